@@ -1,0 +1,44 @@
+package cn.melsanor.android.core.thread;
+
+public abstract class ControllableThread extends Thread {
+    private static final String TAG = "ControllableThread";
+
+    private boolean paused = false;
+    private boolean stopped = false;
+
+    protected abstract boolean doWork() throws InterruptedException;
+
+    @Override
+    public final void run() {
+        while (!stopped) {
+            if (paused) {
+                logInfo("run: paused");
+                yield();
+                continue;
+            }
+
+            try {
+                // An InterruptedException leaves stopped unchanged, so the loop ends only when
+                // doWork() returns true or requestStop() runs.
+                stopped = doWork();
+            } catch (InterruptedException e) {
+                com.google.b.a.a.a.a.a.b(e);
+            }
+            yield();
+        }
+        logInfo("run: stopped");
+    }
+
+    public synchronized void requestStop() {
+        stopped = true;
+        // Interrupting lets a blocked doWork() throw, so the loop reaches the stopped check.
+        interrupt();
+    }
+
+    public synchronized void pause() {
+        paused = true;
+    }
+
+    private void logInfo(String msg) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelviria.android.app.fragment.web;
+
+public class WebViewFacadeFragment extends WeiXinPayWebViewFragment {
+
+}

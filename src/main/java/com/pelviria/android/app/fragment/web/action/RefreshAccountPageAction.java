@@ -1,0 +1,19 @@
+package com.pelviria.android.app.fragment.web.action;
+
+import com.pelviria.android.app.fragment.web.JSAwareWebViewFragment;
+import com.pelviria.android.app.fragment.web.action.base.JSActionBase;
+
+import org.json.JSONObject;
+
+public class RefreshAccountPageAction extends JSActionBase {
+
+    public RefreshAccountPageAction(final JSAwareWebViewFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    protected void handle(final JSONObject data) {
+        fragment.setLayoutRes(0x0006);
+        fragment.refreshAccountPage();
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelviria.android.app.fragment.web.action;
+
+import com.pelviria.android.app.fragment.web.JSAwareWebViewFragment;
+import com.pelviria.android.app.fragment.web.action.base.JSActionBase;
+
+import org.json.JSONObject;
+
+public class ReloadWebPageAction extends JSActionBase {
+
+    public ReloadWebPageAction(final JSAwareWebViewFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    protected void handle(final JSONObject data) {
+        fragment.reloadPage();
+    }
+}

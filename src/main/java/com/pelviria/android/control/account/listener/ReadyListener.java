@@ -1,0 +1,8 @@
+package com.pelviria.android.control.account.listener;
+
+/**
+ * @description account ready action listener
+ */
+public interface ReadyListener {
+  void onReady2();
+}

@@ -1,0 +1,8 @@
+package com.pelviria.android.control.account.listener;
+
+/**
+ * @description account refresh listener
+ */
+public interface RefreshListener {
+  void onRefresh2();
+}

@@ -1,0 +1,8 @@
+package com.pelviria.android.control.account.listener;
+
+/**
+ * @description update account action listener
+ */
+public interface UpdateListener {
+  void onUpdated();
+}

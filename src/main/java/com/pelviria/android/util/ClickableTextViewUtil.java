@@ -1,0 +1,5 @@
+package com.pelviria.android.util;
+
+public class ClickableTextViewUtil {
+
+}

@@ -1,0 +1,209 @@
+package com.pelviria.android.v3.fragment.asset.investment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import cn.melsanor.android.ui.adapter.ViewClassAdapter;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
+import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
+
+import com.pelviria.R;
+import com.pelviria.android.v2.api.RestApi;
+import com.pelviria.android.v2.api.share.usershare.ListUserLoanShareRequest;
+import com.pelviria.android.v3.fragment.PelviriaFragment;
+import com.pelviria.android.v3.model.share.LoanShare;
+import com.pelviria.android.view.SwipeRefreshLayout;
+import com.pelviria.databinding.YxtInvestmentBinding;
+
+/**
+ * Base screen for a paged list of loan shares. Subclasses supply the adapter, the list header, the
+ * request type and an empty-state hook.
+ */
+public abstract class AbsYxtListFragment extends PelviriaFragment {
+
+    public YxtInvestmentBinding binding10;
+    protected SimpleLoadMoreListView listView;
+    protected ViewGroup headerView;
+
+    protected ViewClassAdapter adapter;
+    protected int pageIndex = 1;
+    protected boolean hasMore = true;
+
+    /**
+     * The returned adapter is bound to the list, and every page of loan shares is loaded into it.
+     */
+    abstract protected ViewClassAdapter updatePromptVisibility();
+    abstract protected void observeSupplementConfig();
+    abstract protected ViewGroup createHeaderView();
+    /**
+     * The returned value is sent as the request type on every page request.
+     */
+    abstract protected int observeRedPoint();
+    abstract protected void setEmptyVisible(boolean visible);
+
+
+    @Override
+    public View onCreateTitleView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.my_yxt);
+    }
+
+    @Override
+    public View onCreateLeftView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
+    }
+
+    @Override
+    public View onCreateRightView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    @Override
+    protected View onCreateContentView(LayoutInflater inflater, FrameLayout frameLayout, Bundle savedInstanceState) {
+        binding10 = YxtInvestmentBinding.inflateDefault(inflater);
+        listView = binding10.listView;
+        return binding10.getRoot();
+    }
+
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The first load runs at view creation with reset, so it always starts from page 1 and
+        // shows the refresh indicator.
+        loadData(true);
+    }
+
+    @Override
+    protected SwipeRefreshLayout getCustomSwipeLayout() {
+        return binding10.swipeLayout;
+    }
+
+
+    /**
+     * The empty layout shows when the adapter is null or has no rows. The subclass hook receives
+     * the same flag.
+     */
+    private void attachAccountHelper() {
+        if (adapter != null && !adapter.isEmpty()) {
+            binding10.emptyLayout.setVisibility(View.GONE);
+            headerView.setVisibility(View.VISIBLE);
+        } else {
+            binding10.emptyLayout.setVisibility(View.VISIBLE);
+            if (headerView != null) {
+                headerView.setVisibility(View.GONE);
+            }
+        }
+        setEmptyVisible(adapter == null || adapter.isEmpty());
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        observeSupplementConfig();
+        // The adapter and header are created before they are attached. attachAccountHelper later
+        // toggles this same header's visibility.
+        adapter = updatePromptVisibility();
+        headerView = createHeaderView();
+        listView.addHeaderView(headerView);
+        listView.setAdapter(adapter);
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
+            @Override
+            public boolean hasMore() {
+                // While a swipe refresh is running, no next page is requested and true is
+                // returned. This keeps the reset load from racing a page load.
+                if (!isSwipeRefreshing()) {
+                    if (hasMore && !listView.init()) {
+                        loadData(false);
+                        return true;
+                    } else {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+
+        binding10.btnDeposit.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onRefresh() {
+        loadData(true);
+    }
+
+    /**
+     * A reset restarts at page 1 with 20 rows per page. Without a reset, the current pageIndex is
+     * requested. pageIndex advances only after a response reports more data, so after pages 1 and
+     * 2 both report more, the next request is page 3.
+     */
+    public void loadData(boolean reset) {
+        if (reset) {
+            pageIndex = 1;
+            hasMore = true;
+            showRefreshing();
+        }
+        ListUserLoanShareRequest request = new ListUserLoanShareRequest();
+        request.type = observeRedPoint();
+        request.setPage(pageIndex);
+        request.setPageSize(20);
+        request.call(new RestApi() {
+
+            @Override
+            public void onFailure(Object data) {
+                showPromptObject(data);
+                stopRefreshing(false);
+                listView.onLoadFinished(false);
+                attachAccountHelper();
+            }
+
+            @Override
+            public void onAPIResponse(Object data) {
+                stopRefreshing(true);
+                listView.onLoadFinished(true);
+
+                ListUserLoanShareRequest.ListLoanShareResponse response = (ListUserLoanShareRequest.ListLoanShareResponse) data;
+                if (response.getData() != null) {
+                    LoanShare[] items = response.getData().getList();
+                    // Page 1 replaces the rows; later pages append to them.
+                    if (pageIndex == 1) {
+                        adapter.setItems(items);
+                    } else {
+                        adapter.addItems(items);
+                    }
+                    hasMore = response.getData().hasMoreData();
+                    if (hasMore) {
+                        pageIndex++;
+                        listView.resetLoadingFooter();
+                    } else if (adapter.getCount() != 0) {     // 如果没有数据，则不显示已全部加载标记
+                        listView.markNoMoreData();
+                    }
+                } else {
+                    // A response without data stops further paging and keeps the rows already
+                    // shown.
+                    hasMore = false;
+                }
+                // This runs on every outcome, so the empty state always follows the adapter
+                // contents.
+                attachAccountHelper();
+            }
+
+            @Override
+            public void onAPIError(int code, String message) {
+                showPrompt(message);
+
+                stopRefreshing(false);
+                listView.onLoadFinished(false);
+                attachAccountHelper();
+            }
+
+            @Override
+            public boolean isActive() {
+                return !isDetached();
+            }
+        });
+    }
+}

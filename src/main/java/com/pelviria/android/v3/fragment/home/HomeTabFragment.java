@@ -1,0 +1,1043 @@
+package com.pelviria.android.v3.fragment.home;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import cn.melsanor.android.app.fragment.BaseFragment;
+import cn.melsanor.android.app.fragment.TabHostPage;
+import cn.melsanor.android.core.AppEnvironment;
+import cn.melsanor.android.core.common.ResultCallback;
+import cn.melsanor.android.core.util.DisplayUtils;
+import cn.melsanor.android.core.util.LogUtils;
+import cn.melsanor.android.core.util.StringUtils;
+import cn.melsanor.android.view.viewpager.ViewPagerCompat;
+import cn.melsanor.android.view.viewpager.indicator.callback.TabIndicatorChangeCallback;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.pelviria.R;
+import com.pelviria.android.app.activity.home.HomeActivityHelper;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.app.activity.internal.SessionManager;
+import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
+import com.pelviria.android.app.track.EventTracker;
+import com.pelviria.android.config.GlobalConfigFetcher;
+import com.pelviria.android.config.PopupConfigFetcher;
+import com.pelviria.android.config.impl.SupplementConfigProvider;
+import com.pelviria.android.config.model.DialogConfig;
+import com.pelviria.android.config.model.GlobalConfig;
+import com.pelviria.android.config.model.SupplementConfig;
+import com.pelviria.android.config.model.WebConfig;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.control.huaxiamanage.HuaxiaManager;
+import com.pelviria.android.control.huaxiamanage.VerifyRequest;
+import com.pelviria.android.control.redpoint.RedPointManager;
+import com.pelviria.android.control.settings.SettingsStore;
+import com.pelviria.android.mvvm.bus.MvvmRequestBus;
+import com.pelviria.android.network.ApiResponseListener;
+import com.pelviria.android.network.errorResponse.ErrorLendingRiskAssessmentResponse;
+import com.pelviria.android.util.FlagPrefs;
+import com.pelviria.android.util.ResUtils;
+import com.pelviria.android.util.ServerTime;
+import com.pelviria.android.util.TrackUtils;
+import com.pelviria.android.v2.api.ApiCallback;
+import com.pelviria.android.v2.model.person.User;
+import com.pelviria.android.v3.api.home.ConfigAppSubNewRequest;
+import com.pelviria.android.v3.api.user.DetailUserPopupMessageRequest;
+import com.pelviria.android.v3.fragment.PelviriaFragment;
+import com.pelviria.android.v3.fragment.adapter.RiskListAdapter;
+import com.pelviria.android.v3.fragment.dialog.LoadingDialog;
+import com.pelviria.android.v3.fragment.dialog.PelviriaTaskAlertDialog;
+import com.pelviria.android.v3.fragment.dialog.PelviriaV3AlertDialog;
+import com.pelviria.android.v3.fragment.dialog.view.PopupAdView;
+import com.pelviria.android.v3.fragment.licai.InvestFragment;
+import com.pelviria.android.v3.fragment.my.MyFragment;
+import com.pelviria.android.v3.view.CanotSlideViewPager;
+import com.pelviria.android.v3.view.ImageTextIndicator;
+import com.pelviria.android.view.common.GifView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+
+/**
+ * 首页 - viewpager + tab
+ */
+public class HomeTabFragment extends PelviriaFragment implements TabHostPage, ViewPagerCompat.OnPageChangeListener {
+    private static final String TAG = "HomeTabFragment";
+    public static boolean isRiskAlertShown = false;
+
+    public static boolean canShowHomePopup = true;
+
+    ImageTextIndicator tabIndicator;
+    public CanotSlideViewPager tabViewPager;//当前 tab ui 的页面
+
+    /**
+     * tab 中资产图标
+     */
+    GifView assetIcon;
+
+    public TabAdapter tabAdapter; // tab 页控制器
+    PopupAdView advertisementPopup; // 广告和弹窗对象
+
+    private LoadingDialog loadingDialog;
+
+    // for 一天一次
+    final long ONE_DAY_MILLIS = (long) 3600 * 1000 * 24;
+
+    @Override
+    protected boolean isLazyLoadEnabled() {
+        return false;
+    }
+
+    @Override
+    protected boolean isTitleBarVisible() {
+        return false;
+    }
+
+    @Override
+    protected boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container){
+        return null;
+    }
+
+    @Override
+    public View createFooterView(LayoutInflater inflater, ViewGroup container){
+        return null;
+    }
+
+    @Override
+    public View createFloatingView(LayoutInflater inflater, ViewGroup container){
+        return null;
+    }
+
+    @Override
+    protected View createContentView(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.view_page_home_tab, container, true);
+        tabIndicator = rootView.findViewById(R.id.tabIndicator);
+        tabViewPager = rootView.findViewById(R.id.homeTabViewPager);
+        assetIcon = rootView.findViewById(R.id.itemAsset_icon);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) assetIcon.getLayoutParams();
+        // Places the asset icon at 7.1/8 of the screen width. For example, 1080 px gives 958 px
+        // after truncating 958.5.
+        params.leftMargin =  (int) (DisplayUtils.getScreenWidth(getContext()) * 7.1 / 8.0);
+        assetIcon.setLayoutParams(params);
+        return rootView;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
+        HomeTabBroadcastReceiver.notifyVisibilityChanged(getHostContext(), isVisibleToUser);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registered on resume and unregistered on pause, so broadcasts are only handled while the
+        // fragment is resumed.
+        homeTabReceiver.register(getHostContext());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        homeTabReceiver.unregister(getHostContext());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // 隐藏 tab, 直逼初始化 完成后再展示
+        tabViewPager.setVisibility(View.GONE);
+        tabIndicator.setVisibility(View.GONE);
+        initTabs();
+        addSubscription(riskSubscription);
+        handleStartArguments();
+    }
+
+    @Override
+    public void onRedPointUpdate() {
+        updateRedPoints();
+    }
+
+    @Override
+    protected boolean isAccountRequired() {
+        return true;
+    }
+
+    @Override
+    protected void onUserLogin(User user) {
+        super.onUserLogin(user);
+        logDebug("HomeTabFragment", "onAccountLogin");
+    }
+
+    @Override
+    protected void onUserLogout() {
+        super.onUserLogout();
+        logDebug("HomeTabFragment", "onAccountLogout");
+        tabViewPager.setCurrentItem(3);
+    }
+
+    private void initTabs() {
+        // Guards against building a second adapter when the view is recreated. The loading dialog
+        // stays up until runWhenTabsReady calls back.
+        if (tabAdapter == null && isAdded()) {
+            showLoadingDialog();
+            runWhenTabsReady(new TabReadyCallback() {
+                @Override
+                public void onTabReady() {
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
+                    tabViewPager.setVisibility(View.VISIBLE);
+                    tabIndicator.setVisibility(View.VISIBLE);
+                }
+            });
+            LogUtils.debug(TAG, "initTabs");
+            ArrayList<Fragment> fragments = buildTabFragments();
+            tabAdapter = new TabAdapter(getChildFragmentManager(), fragments);
+            // Keeps every tab page alive so switching tabs never destroys and reloads them.
+            tabViewPager.setOffscreenPageLimit(fragments.size());
+            tabViewPager.setAdapter(tabAdapter);
+            tabViewPager.setScrollDurationFactor(2);
+            tabViewPager.setScrollble(false);
+            tabIndicator.setViewPager(tabViewPager);
+            tabIndicator.setOnPageChangeListener(this);
+            tabIndicator.notifyDataSetChanged();
+            tabIndicator.updateTabStyles();
+            updateRedPoints();
+            tabIndicator.setTabIndicatorChangeCallback(new TabIndicatorChangeCallback() {
+                @Override
+                public void onTabSelected(int index) {
+
+                }
+
+                @Override
+                public boolean shouldChangeTab(int index) {
+                    // Tab 1 needs a login. Returning false keeps the current tab while the login
+                    // screen opens.
+                    switch (index) {
+                        case 1:
+                            if(!isLogin()){
+                                startLogin(false, "");
+                                return false;
+                            }
+                            break;
+                    }
+                    return true;
+                }
+            });
+        }
+    }
+
+    /**
+     * 当 tab index 改变时的回调
+     */
+    public void onTabIndexChanged(int pageIndex) {
+
+    }
+
+    public void updateRedPoints() {
+        RedPointManager redPointManager = RedPointManager.getInstance();
+        if (redPointManager.hasRedPoint("invest")) {
+            tabIndicator.showRedPoint(0);
+        } else {
+            tabIndicator.hideRedPoint(0);
+        }
+
+        if (redPointManager.hasRedPoint("find")) {
+            tabIndicator.showRedPoint(1);
+        } else {
+            tabIndicator.hideRedPoint(1);
+        }
+
+        // When the asset icon shows, it takes the place of the red point on tab 2.
+        if(shouldShowAssetIcon()){
+            setAssetIconVisible(true);
+        }else {
+            setAssetIconVisible(false);
+            if (redPointManager.hasRedPoint("mine")) {
+                tabIndicator.showRedPoint(2);
+            } else {
+                tabIndicator.hideRedPoint(2);
+            }
+        }
+
+    }
+
+    public void setAssetIconVisible(boolean visible) {
+        if (visible) {
+            assetIcon.setGifDrawableId(R.drawable.asset_profit_add_gif);
+            assetIcon.setVisibility(View.VISIBLE);
+            tabIndicator.hideRedPoint(2);
+        } else {
+            // Id 0 clears the gif before the view is hidden.
+            assetIcon.setGifDrawableId(0);
+            assetIcon.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * List order fixes tab positions: 0 invest, 1 web page, 2 my account. In beta builds only the
+     * web page host changes.
+     */
+    public ArrayList<Fragment> buildTabFragments() {
+        LogUtils.debug(TAG, "generateFragmentsList");
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(Fragment.instantiate(getHostContext(), InvestFragment.class.getName(), null));
+        Bundle bundle;
+        if(AppEnvironment.isBeta()) {
+            bundle = WebViewFacadeFragment.buildArguments(true, "机构买单", "http://mobilebeta.lendapp.example/ns/want/wantTransfer?source=app", false);
+            bundle.putString("show","true");
+            fragments.add(Fragment.instantiate(getHostContext(), WebViewFacadeFragment.class
+                    .getName(), bundle));
+        } else {
+            bundle = WebViewFacadeFragment.buildArguments(true, "机构买单", "http://m.lendapp.example/ns/want/wantTransfer?source=app", false);
+            bundle.putString("show","true");
+            fragments.add(Fragment.instantiate(getHostContext(), WebViewFacadeFragment.class
+                    .getName(), bundle));
+        }
+        fragments.add(Fragment.instantiate(getHostContext(), MyFragment.class.getName(), null));
+        return fragments;
+    }
+
+    @Override
+    public void onTabRefresh() {
+        if (isLogin() && tabViewPager.getCurrentItem() == 3) {
+            ((MyFragment) tabAdapter.getItem(3)).refreshUserInfo();
+        }
+    }
+
+    public void setUserVisibleState(boolean isVisibleToUser) {
+        //切换tab1以后，直接切换那个tab的设置值
+        if (tabViewPager != null && tabViewPager.getCurrentItem() > 0) {
+            int selectPosition = tabViewPager.getCurrentItem();
+            ((PelviriaFragment) tabAdapter.getItem(selectPosition)).userVisibleState = isVisibleToUser;
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        boolean result = true;
+        // While the host is finishing, back is consumed without switching tabs. On any later tab,
+        // back returns to the first tab and runs the home-visible checks.
+        if (!isHostFinishing()) {
+            if (tabViewPager != null && tabViewPager.getCurrentItem() > 0) {
+                tabViewPager.switchToItem(0, false);
+                onHomeTabVisible();
+            } else {
+                result = super.onBackPressed();
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void onNewIntent(Bundle intent) {
+        LogUtils.debug(TAG, "onNewIntent");
+        LogUtils.debug("PelviriaSecurityAwareActivity", "hometab onNewIntent");
+        if (tabViewPager != null) {
+            // Re-runs the page-selected logic for the current tab: login gating, popups and
+            // tracking.
+            onPageSelected(tabViewPager.getCurrentItem());
+        }
+        onTabRefresh();
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        switch (position) {
+            case 0:
+                onHomeTabVisible();
+                break;
+            case 1:
+                // Not logged in: opens login and returns before the click is tracked. Case 2 does
+                // the same.
+                if(!isLogin()){
+                    if (tabViewPager != null) {
+                    }
+                    startLogin(false, "");
+                    return;
+                }
+                break;
+
+            case 2:
+                if(!isLogin()){
+                    startLogin(false, "");
+                    return;
+                }
+                break;
+
+            case 3:
+                setAssetIconVisible(false);
+                break;
+        }
+
+        // Positions without a title give an empty name in this event.
+        TrackUtils.onEvent("首页_tab_" + tabAdapter.getPageTitle(position).toString() + "_点击");
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    public static class TabAdapter extends FragmentPagerAdapter {
+        private FragmentManager fragmentManager;
+        private ArrayList<Fragment> fragments;
+
+        public TabAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+            super(fm);
+            fragmentManager = fm;
+            this.fragments = fragments;
+        }
+
+        /**
+         * POSITION_NONE makes the pager treat every page as changed on notifyDataSetChanged and
+         * re-add it.
+         */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        /**
+         * Fires a tracking event on every call, including the direct calls from this fragment, not
+         * just when the pager instantiates a page.
+         */
+        @Override
+        public Fragment getItem(int position) {
+            String name = getPageTitle(position).toString();
+            Map<String, Object> map = new HashMap<>();
+            map.put("名称", name);
+            EventTracker.onEventWithParams(BaseFragment.getResString(R.string.home_click_tab), map);
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        /**
+         * Only positions 0 to 2 have titles. Any other position returns an empty string.
+         */
+        @Override
+        public CharSequence getPageTitle(int position) {
+            String title = "";
+            switch (position) {
+                case 0:
+                    title = "通道专区";
+                    break;
+                case 1:
+                    title = "机构买单";
+                    break;
+                case 2:
+                    title = BaseFragment.getResString(R.string.mine);
+                    break;
+            }
+            return title;
+        }
+
+        @Override
+        public void finishUpdate(ViewGroup container) {
+            // Exceptions from the base adapter's finishUpdate are only logged, never rethrown.
+            try {
+                super.finishUpdate(container);
+            } catch (NullPointerException nullPointerException) {
+                LogUtils.debug("TabAdapter", "Catch the NullPointerException in FragmentPagerAdapter.finishUpdate");
+            } catch (Exception exception) {
+                LogUtils.debug("TabAdapter", "Catch the InflateException in FragmentPagerAdapter.finishUpdate");
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    private void showLoadingDialog() {
+        loadingDialog = new LoadingDialog(getContext()) {
+            @Override
+            public void onCancelled() {
+
+            }
+        };
+        loadingDialog.show();
+    }
+
+    /**
+     * tab 的数据监听接口
+     */
+    interface TabReadyCallback {
+        /**
+         * tab 的数据准备结束时候的回调
+         */
+        void onTabReady();
+    }
+
+    /**
+     * 当 tab 完成自身初始化后的回调
+     */
+    public void runWhenTabsReady(TabReadyCallback callback) {
+        // Limited mode, a busy home activity, or a finishing host skip the config fetch and report
+        // ready immediately. The callback then runs synchronously inside initTabs.
+        if (SessionManager.getInstance().isLimitedMode()) {
+            callback.onTabReady();
+        } else {
+            if (HomeActivityHelper.from((PelviriaHomeActivity) getActivity()).isBusy()) {
+                callback.onTabReady();
+            } else {
+                if (isHostFinishing()) {
+                    callback.onTabReady();
+                } else {
+                    fetchSupplementConfig(callback);
+                }
+            }
+        }
+    }
+
+    /**
+     * 拉取补充配置
+     */
+    public void fetchSupplementConfig(final TabReadyCallback callback) {
+        addRequest(new ConfigAppSubNewRequest().call(new ApiResponseListener() {
+            @Override
+            public void apiTag(String apiTag) {
+
+            }
+
+            @Override
+            public void onAPIStart() {
+
+            }
+
+            @Override
+            public void onAPIResponse(final Object data) {
+                runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogConfig supplementConfig = null;
+                        try {
+                            if (data != null && data instanceof SupplementConfigProvider.DataWrapper) {
+                                SupplementConfigProvider.DataWrapper mDataWapper = (SupplementConfigProvider.DataWrapper) data;
+                                SupplementConfig supplement = mDataWapper != null ? mDataWapper.supplementConfig : null;
+                                supplementConfig = supplement != null && supplement.popupNews != null && supplement.popupNews.popupInHomePage != null
+                                        ? supplement.popupNews.popupInHomePage : null;
+
+                                // Static and only ever set to false in this class, so after the
+                                // first supplement response, onHomeTabVisible no longer defers to
+                                // the home popup for the rest of the process.
+                                canShowHomePopup = false;
+                                showAdPopup(supplementConfig);
+                            }
+                        } catch (Exception e) {
+                            com.google.b.a.a.a.a.a.b(e);
+                        }
+
+                        // Runs whether or not parsing succeeded. A response that is not a
+                        // DataWrapper shows no popup and leaves canShowHomePopup unchanged.
+                        callback.onTabReady();
+                    }
+                });
+            }
+
+            @Override
+            public void onAPIError(int errorCode, String msg) {
+                // Errors still release the tabs, so the loading dialog never waits on a failed
+                // request.
+                callback.onTabReady();
+            }
+        }));
+    }
+
+    /**
+     * 当 tab 被展示时候的回调
+     */
+    public void onHomeTabVisible() {
+        // No popups in limited mode or while the home activity is busy.
+        if (SessionManager.getInstance().isLimitedMode()) {
+            return;
+        }
+
+        if (HomeActivityHelper.from((PelviriaHomeActivity) getActivity()).isBusy()) {
+            return;
+        }
+
+        if (tabViewPager.getCurrentItem() == 0) {
+            if (!isHostFinishing()) {
+                PopupConfigFetcher.getHomePopupConfig(data -> {
+                    if (!isVisible()) {
+                        return;
+                    }
+
+                    // Returns without running the popup chain while the home popup is still
+                    // eligible (first tab, data present, frequency allows it, flag still true).
+                    // This keeps the chain from stacking a second dialog on top of it.
+                    if (tabViewPager.getCurrentItem() == 0 && data != null && FlagPrefs.canShow(data.popupId + "", data.frequency) && canShowHomePopup) {
+                        return;
+                    }
+
+                    checkPopupSequence();
+                });
+            }
+        } else {//如果切到了其他的tab
+            // On other tabs the popup chain runs without checking the home popup.
+            checkPopupSequence();
+        }
+    }
+
+    /**
+     * 弹窗检查, 控制弹窗的正常显示
+     */
+    public void checkPopupSequence() {
+        if (!isLogin() || PelviriaAccountController.getInstance().getCurrentUser() == null) {
+            return;
+        }
+        //预开户弹窗设计
+        userObservable.compose(bindToLifecycle())
+                .flatMap(new Func1<Boolean, Observable<VerifyRequest.VerifyRequestResponse>>() {
+                    @Override
+                    public Observable<VerifyRequest.VerifyRequestResponse> call(Boolean o) {
+                        return HuaxiaManager.getInstance().requestVerify();
+                    }
+                })
+                .flatMap(new Func1<VerifyRequest.VerifyRequestResponse, Observable<Boolean>>() {
+                    @Override
+                    public Observable<Boolean> call(VerifyRequest.VerifyRequestResponse b) {
+                        return mapResponse(b);
+                    }
+
+                    Observable<Boolean> mapResponse(VerifyRequest.VerifyRequestResponse response) {
+                        Observable<Boolean> nextOb = null;
+                        int status = response.getData().getOpenDepositAccount();
+                        // Shown at most once per stored flag, and never in limited mode. Emitting
+                        // false makes the next step skip the phone-bind prompt.
+                        if (status == 0 && !FlagPrefs.hasFlag("HometabFragment_Is_Open_Account") && !SessionManager.getInstance().isLimitedMode()) {
+                            HuaxiaManager.getInstance().showOpenAccountDialog(response, HomeTabFragment.this, getString(R.string.home_page_open_deposit_account_prompt_pop_up_window));
+                            FlagPrefs.setFlag("HometabFragment_Is_Open_Account");
+                            nextOb = Observable.just(false);
+                        } else {
+                            nextOb = Observable.just(true);
+                        }
+                        return nextOb;
+                    }
+                })
+                .flatMap(new Func1<Boolean, Observable<Boolean>>() {
+                    @Override
+                    public Observable<Boolean> call(Boolean b) {
+                        return mapToPhoneBind(b);
+                    }
+
+                    Observable<Boolean> mapToPhoneBind(boolean shouldPrompt) {
+                        // False from the open-account step, or limited mode, ends the chain with
+                        // false and no further dialog.
+                        return (shouldPrompt && !SessionManager.getInstance().isLimitedMode()) ? phoneBindObservable : Observable.just(false);
+                    }
+                })
+                .subscribe(new Observer<Boolean>() {
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        onResult(aBoolean);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        LogUtils.error("完成");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.error("出错");
+                    }
+
+                    void onResult(Boolean result) {
+
+                    }
+
+
+                });
+    }
+
+    /**
+     * Created with Observable.create, so every subscription runs checkDailyTodoPopup again;
+     * nothing is cached between calls.
+     */
+    Observable<Boolean> userObservable = Observable.create(new Observable.OnSubscribe<Boolean>() {
+        @Override
+        public void call(Subscriber<? super Boolean> subscriber) {
+            checkDailyTodoPopup(subscriber);
+        }
+    });
+
+    HomeTabBroadcastReceiver homeTabReceiver = new HomeTabBroadcastReceiver() {
+        @Override
+        public void onTabChanged(int index) {
+        }
+
+        @Override
+        public void onHomeTabReadyAndVisible() {
+            super.onHomeTabReadyAndVisible();
+            LogUtils.debug(TAG, "onHomeTabReadyAndVisible");
+            onHomeTabVisible();
+        }
+    };
+
+    /**
+     * 判断是否有新任务
+     *
+     * @param newTodoList  新获取的任务
+     * @param lastTodoList 最后弹出的任务
+     */
+    boolean hasNewMission(String newTodoList, String lastTodoList) {
+        // An empty last record always counts as new. If either string fails to parse, the missions
+        // stay null and the result is false.
+        boolean result = false;
+        if (StringUtils.isEmpty(lastTodoList)) {
+            return true;
+        }
+
+        DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission newMission = null;
+        DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission lastMission = null;
+        try {
+            if (!StringUtils.isEmpty(newTodoList)) {
+                newMission = new ObjectMapper().readValue(newTodoList.getBytes("UTF-8"),
+                        DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission.class);
+            }
+            if (!StringUtils.isEmpty(lastTodoList)) {
+                lastMission = new ObjectMapper().readValue(lastTodoList.getBytes("UTF-8"),
+                        DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission.class);
+            }
+        } catch (Exception e) {
+            com.google.b.a.a.a.a.a.b(e);
+        }
+
+        if (newMission != null && lastMission != null && newMission.getToDoList() != null && newMission.getToDoList().size() > 0) {
+            // Any to-do item missing from the last shown list counts as new. containsAll ignores
+            // duplicates and order.
+            if (lastMission.getToDoList() != null && !lastMission.getToDoList().containsAll(newMission.getToDoList())) {
+                return true;
+            }
+
+            // Newly finished items also count as new, checked only when the new to-do list is
+            // non-empty.
+            if (newMission.getFinishedList() != null && newMission.getFinishedList().size() > 0 && lastMission.getFinishedList() != null && !lastMission.getFinishedList().containsAll(newMission.getFinishedList())) {
+                return true;
+            }
+        }
+
+        return result;
+    }
+
+    boolean isMissionEmpty(DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission mission) {
+        // A mission is empty when it is null or both its to-do and finished lists are null or
+        // empty.
+        if (mission == null) {
+            return true;
+        }
+
+        if (mission != null && mission.getToDoList() != null && mission.getToDoList().size() > 0) {
+            return false;
+        }
+
+        if (mission != null && mission.getFinishedList() != null && mission.getFinishedList().size() > 0) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * 提示绑定手机号的弹窗
+     */
+    Observable<Boolean> phoneBindObservable = Observable.create(new Observable.OnSubscribe<Boolean>() {
+        @Override
+        public void call(final Subscriber<? super Boolean> subscriber) {
+            // Prompts only when the user has no phone and the flag is unset. The flag is set right
+            // after showing, so the prompt appears once. Completing here ends the chain without
+            // emitting.
+            if (TextUtils.isEmpty(((User) PelviriaAccountController.getInstance().getCurrentUser()).getPhone()) && !FlagPrefs.hasFlag("HomeTabFragment_Is_Prompt_phone")) {
+                PelviriaV3AlertDialog.AlertDialogBuilder builder = new PelviriaV3AlertDialog.AlertDialogBuilder();
+                builder.setTitle(ResUtils.getString(R.string.bind_phone_title));
+                builder.setContent(ResUtils.getString(R.string.bind_phone_desc));
+                builder.setNegativeText(ResUtils.getString(R.string.bind_phone_cancel));
+                builder.setPositiveText(ResUtils.getString(R.string.bind_phone_ok));
+                builder.setButtonListener(new PelviriaV3AlertDialog.AlertButtonListener() {
+                    @Override
+                    public void onNegativeClick() {
+                    }
+
+                    @Override
+                    public void onPositiveClick() {
+                        GlobalConfigFetcher.getGlobalConfig(new ResultCallback<GlobalConfig>() {
+                            @Override
+                            public void onResult(GlobalConfig data) {
+                                if (data != null && data.getWebConfig() != null && data.getWebConfig().bindMobile != null) {
+                                    WebConfig config = data.getWebConfig();
+                                    openWebConfig(config.bindMobile);
+                                    LogUtils.debugMessage("bindMobile:  " + config.bindMobile.getSignUrl());
+                                }
+                            }
+                        });
+                    }
+                });
+                builder.create();
+                builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+                FlagPrefs.setFlag("HomeTabFragment_Is_Prompt_phone");
+                subscriber.onCompleted();
+            } else {
+                subscriber.onNext(true);
+            }
+        }
+    });
+
+    /**
+     * 风险评估
+     */
+    private Subscription riskSubscription = MvvmRequestBus.getInstance().toObservable(25, ErrorLendingRiskAssessmentResponse.class)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(errorLendingRiskAssessmentResponse -> {
+                LogUtils.error("success");
+                showRiskAssessmentDialog(errorLendingRiskAssessmentResponse);
+            });
+
+    /**
+     * 风测弹窗
+     */
+    public void showRiskAssessmentDialog(ErrorLendingRiskAssessmentResponse assessmentResponse) {
+        if (assessmentResponse != null) {
+            PelviriaV3AlertDialog.AlertDialogBuilder builder = new PelviriaV3AlertDialog.AlertDialogBuilder();
+            builder.setTitle(assessmentResponse.title);
+            builder.setContent(assessmentResponse.content);
+            builder.setCancelable(true);
+            builder.setNegativeText(assessmentResponse.leftButton);
+            builder.setPositiveText(assessmentResponse.rightButton);
+            // The list section is added only when the response carries items.
+            if (assessmentResponse.list != null && assessmentResponse.list.size() != 0) {
+                builder.setListAdapter(new RiskListAdapter(assessmentResponse.list));
+            }
+            builder.setButtonListener(new PelviriaV3AlertDialog.AlertButtonListener() {
+                @Override
+                public void onNegativeClick() {
+                    TrackUtils.onEvent(ResUtils.getString(R.string.risk_assessment_lending_interception_later));
+                }
+
+                @Override
+                public void onPositiveClick() {
+                    openWebPage(assessmentResponse.sign, assessmentResponse.h5Title, assessmentResponse.rightUrl);
+                    TrackUtils.onEvent(ResUtils.getString(R.string.risk_assessment_lending_interception_reevaluation));
+                }
+            });
+            builder.create();
+            builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+        }
+    }
+
+    private void checkDailyTodoPopup(Subscriber<? super Boolean> subscriber) {
+        String userMd5 = ((User) PelviriaAccountController.getInstance().getCurrentUser()).md5Id();
+        // Counts whole days since the epoch in UTC, so the once-a-day limit rolls over at UTC
+        // midnight, not local midnight. For example, 172,800,000 ms divided by 86,400,000 gives
+        // day 2.
+        int today = (int) (System.currentTimeMillis() / ONE_DAY_MILLIS);
+        int lastAlertDay = SettingsStore.getLastAlertDay(userMd5);
+        if (lastAlertDay == today || SessionManager.getInstance().shouldSkipPopups()) {
+            subscriber.onNext(true);
+            return;
+        }
+
+        // Skips the popup request when the last popup was less than an hour ago (60 * 60 * 1000 =
+        // 3,600,000 ms, measured on server time). Emitting true lets the rest of the popup chain
+        // continue.
+        if (ServerTime.now() - SettingsStore.getLastPopupTime() <= 60 * 60 * 1000) {
+            subscriber.onNext(true);
+            return;
+        }
+
+        DetailUserPopupMessageRequest request = new DetailUserPopupMessageRequest();
+        request.setStartTime(SettingsStore.getPopupStartTime(userMd5));
+        LogUtils.debug("todoList", "request" + SettingsStore.getTodoList(userMd5));
+        request.setToDoList(SettingsStore.getTodoList(userMd5));
+        request.call(new ApiCallback() {
+            @Override
+            public void onAPIFinish(Object response) {
+                subscriber.onCompleted();
+            }
+
+            @Override
+            public void onAPIResponse(Object response) {
+                SettingsStore.setPopupRequestTime(ServerTime.now());
+                // Recomputed after the response because the day may have changed while the request
+                // was in flight. lastAlertDay was read before it.
+                int currentDay = (int) (System.currentTimeMillis() / ONE_DAY_MILLIS);
+                logDebug("HomeTabFragment", "lastAlertDay-->" + lastAlertDay + "  today-->" + currentDay);
+                DetailUserPopupMessageRequest.DetailUserPopupMessageResponse popupMessageResponse = (DetailUserPopupMessageRequest.DetailUserPopupMessageResponse) response;
+                if (popupMessageResponse.getData() == null || isMissionEmpty(popupMessageResponse.getData().getMission())) {
+                    subscriber.onNext(true);
+                } else if (tabViewPager.getCurrentItem() != 0 || getPageState() != 1) {//必须在第一个tab才会弹出
+                    subscriber.onNext(true);
+                } else {
+                    String mission = popupMessageResponse.getData().getMission().toString();
+                    String lastMission = SettingsStore.getLastMission(userMd5);
+                    LogUtils.debug("todoList", popupMessageResponse.getData().getMission().getToDoList().toString());
+                    // Saves the new to-do list before deciding whether to show, so the next
+                    // request sends it even when no dialog appears.
+                    SettingsStore.setTodoList(userMd5, popupMessageResponse.getData().getMission().getToDoList().toString());
+                    if (StringUtils.isEmpty(mission) || !hasNewMission(mission, lastMission)) {
+                        subscriber.onNext(true);
+                    } else if (lastAlertDay != currentDay) {
+                        // Reaching here needs a non-empty mission, the first tab showing, page
+                        // state 1, a mission not covered by the last one shown, and no alert yet
+                        // today.
+                        showMissionDialog(popupMessageResponse.getData().getMission());
+                        // Stores the day and the mission only after showing, so the same mission
+                        // or a second alert on the same day is suppressed next time.
+                        SettingsStore.setLastAlertDay(userMd5, currentDay);
+                        SettingsStore.setLastMission(userMd5, mission);
+                        // Completes without emitting, so the later open-account and phone-bind
+                        // steps don't run and only one popup shows at a time.
+                        subscriber.onCompleted();
+                    } else {
+                        subscriber.onNext(true);
+                    }
+
+                }
+                // Stored in seconds (millis / 1000). It is set on both success and failure, so the
+                // next request starts from this moment.
+                SettingsStore.setPopupStartTime(userMd5, System.currentTimeMillis() / 1000);
+            }
+
+            @Override
+            public void onAPIFailure(int errorCode, String errorMessage) {
+                subscriber.onNext(true);
+                SettingsStore.setPopupStartTime(userMd5, System.currentTimeMillis() / 1000);
+            }
+
+            // Once the fragment is detached, none of the callbacks above run.
+            @Override
+            public boolean isCallbackEnabled() {
+                //如果已经被清空，就不要执行任何回调了
+                return !isDetached();
+            }
+        });
+    }
+
+    private void showMissionDialog(DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission mission) {
+        if (mission != null) {
+            Bundle arguments = TextUtils.isEmpty(mission.getContent()) ? PelviriaTaskAlertDialog.createArguments("", getResString(R.string.you_have_new_message)) : PelviriaTaskAlertDialog.createArguments("", mission.getContent());
+
+            PelviriaTaskAlertDialog taskDialog = new PelviriaTaskAlertDialog();
+            taskDialog.setTaskDialogListener(new PelviriaTaskAlertDialog.TaskDialogListener() {
+                @Override
+                public void onCancel() {
+
+                }
+
+                @Override
+                public void onConfirm() {
+                    // Only URLs starting with "http" open in the web page. Others go through an
+                    // intent, using the mission URL when it is a scheme and the fixed route
+                    // otherwise.
+                    if (!TextUtils.isEmpty(mission.getUrl()) && mission.getUrl().startsWith("http")) {
+                        openWebPage(mission.isSign(), mission.getTitle(), mission.getUrl());
+                    } else {
+                        String url = mission.isScheme() ? mission.getUrl() : "lendapp://navigate/wdrw";
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.putExtra("sign", mission.isSign());
+                        startActivity(intent);
+                        if (mission.isInprotant()) {
+                            EventTracker.onEvent("licai_popup_important_click");
+                        } else {
+                            EventTracker.onEvent("licai_popup_normal_click");
+                        }
+                    }
+                }
+            });
+            taskDialog.setArguments(arguments);
+            taskDialog.show(getActivity().getSupportFragmentManager(), "alertDialog");
+            if (mission.isInprotant()) {
+                EventTracker.onEvent("licai_popup_important_show");
+            } else {
+                EventTracker.onEvent("licai_popup_normal_show");
+            }
+        }
+    }
+
+
+    /**
+     * 弹出广告弹窗
+     *
+     * @param dialogConfig 弹窗配置数据
+     */
+    private void showAdPopup(final DialogConfig dialogConfig) {
+        if (dialogConfig != null) {
+            // The view is created once and reused. Its listeners keep the first config, so clicks
+            // and closes track the first config's title.
+            if (advertisementPopup == null) {
+                advertisementPopup = new PopupAdView(getContext());
+                advertisementPopup.bind(this, dialogConfig);
+                advertisementPopup.setListeners(new PopupAdView.PopupClickListener() {
+                    @Override
+                    public void onPopupClick(View view, boolean isBtnConfirmed) {
+                        // Popup event codes used here: 0 on show, 1 on click, 2 on close.
+                        TrackUtils.onPopupEvent(1, dialogConfig.title);
+                        if (isBtnConfirmed) {
+                            dismissPopupView("home_advertisement_popup");
+                        }
+                    }
+                }, new PopupAdView.PopupCloseListener() {
+                    @Override
+                    public void onPopupClose() {
+                        TrackUtils.onPopupEvent(2, dialogConfig.title);
+                        dismissPopupView("home_advertisement_popup");
+                    }
+                });
+            }
+            showPopupView(advertisementPopup, "home_advertisement_popup");
+            TrackUtils.onPopupEvent(0, dialogConfig.title);
+        }
+    }
+
+    public void reload() {
+        performReload();
+    }
+
+    public void refresh() {
+        performRefresh();
+    }
+
+    private void handleStartArguments() {
+        Bundle args = getArguments();
+        String type = args.getString("type");
+        // Only the type "toLoginPageAndClearHistory" triggers an action. Any other or missing type
+        // is ignored.
+        if (!TextUtils.isEmpty(type) && type.equals("toLoginPageAndClearHistory")) {
+            toLoginPageAndClearHistory();
+        }
+    }
+
+}

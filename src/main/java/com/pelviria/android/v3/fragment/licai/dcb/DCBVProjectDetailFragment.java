@@ -1,0 +1,212 @@
+package com.pelviria.android.v3.fragment.licai.dcb;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.pelviria.R;
+import com.pelviria.android.v2.api.PelviriaAPIListener;
+import com.pelviria.android.v2.api.share.financeplanshare.DetailFinancePlanVShareRequest;
+import com.pelviria.android.v3.fragment.PelviriaFragment;
+import com.pelviria.android.v3.model.share.FinancePlanShare;
+
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Screen showing one record fetched by the id from getArgsDCBVClaimId(). The Redeem button in the
+ * nav bar opens the redeem page.
+ */
+@EFragment
+public class DCBVProjectDetailFragment extends PelviriaFragment {
+
+    @Override
+    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
+        return onCreateNaviBarTitle(inflater, container, R.string.my_dcb);
+    }
+
+    @Override
+    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+        return onCreateNaviBarBackMenu(inflater, container);
+    }
+
+    @Override
+    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+        rightMenu = onCreateNaviBarMenu(inflater, container, R.string.redeem);
+        rightMenu.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                NBSEventTrace.onClickEvent(v);
+                toRedeemDcbPage();
+            }
+
+        });
+        return rightMenu;
+    }
+
+    @Override
+    protected int getContentLayoutResId() {
+        return R.layout.view_page_dcb_project_detail;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The first load happens here, and performRefresh repeats the same request. By this point
+        // onViewCreated has already bound the view fields that parseData writes to.
+        loadDataFromSrv();
+    }
+
+    @Override
+    protected View getConflictViewOnPullingDown() {
+        // Returns the scroll view so pull-down refresh can be weighed against the content's own
+        // scrolling.
+        return scrollView;
+    }
+
+    @ViewById
+    TextView textViewProjectName, textViewProjectStatus, textViewProjectStatusInfo;
+
+    @ViewById
+    TextView textViewAnnualRate, textViewDepositDuration, textViewExpectedProfit, textViewRepayedProfitAmount, textViewLeftProfit;
+
+    @ViewById
+    LinearLayout redeemInfoLinearLayout;
+
+    @ViewById
+    TextView textViewRedeemFeeAmount, textViewRedeemFundAmount;
+
+    @ViewById
+    ImageView imageViewProjectStatus;
+
+    @ViewById
+    TextView textViewRepayPhrase;
+
+    @ViewById
+    ScrollView scrollView;
+
+    @ViewById
+    TextView textViewProjectInfo;
+
+    View rightMenu;
+
+    private void toRedeemDcbPage() {
+        launch(DCBRedeemFragment_.class, null, 0);
+    }
+
+    private void parseData(FinancePlanShare data) {
+        String projectName = "", projectStatus = "", projectStatusInfo = "";
+        String annualRate = "", depositDuration = "", expectedProfit = "", repayedProfitAmount = "", leftProfit = "", redeemFeeAmount = "", redeemFundAmount = "";
+        String repayPhrase = "", projectInfo = "";
+        boolean isRedeemed = false;
+        // With null data every text is set to empty and the redeem block is hidden. Nothing left
+        // over from an earlier load stays visible.
+        if (data != null) {
+            projectName = data.getName();
+
+            data.getStatus();
+
+            projectStatus = data.getStatusDesc();
+
+            annualRate = this.formatInterest(data.getOrigin().getAnnualInterestRate(), 2);
+
+            depositDuration = data.getOrigin().getTermUnitDescription();
+
+            expectedProfit = data.getExpectedProfit() +"";
+
+            repayedProfitAmount = data.getRealizedProfit()+"";
+
+            // Remaining profit is expected minus realized, converted to text by concatenation. For
+            // example, 120 and 45 give 75, and the number's type decides how the text looks.
+            leftProfit = data.getExpectedProfit() -data.getRealizedProfit() +"";
+
+            isRedeemed = data.isTransfered();
+
+        }
+
+        textViewProjectName.setText(projectName);
+        textViewProjectStatus.setText(projectStatus);
+        textViewProjectStatusInfo.setText(projectStatusInfo);
+
+        //起投信息
+        textViewAnnualRate.setText(annualRate);
+        textViewDepositDuration.setText(depositDuration);
+        textViewExpectedProfit.setText(expectedProfit);
+        textViewRepayedProfitAmount.setText(repayedProfitAmount);
+        textViewLeftProfit.setText(leftProfit);
+
+        //赎回信息
+        if (isRedeemed) {
+            redeemInfoLinearLayout.setVisibility(View.VISIBLE);
+            textViewRedeemFeeAmount.setText(redeemFeeAmount);
+            textViewRedeemFundAmount.setText(redeemFundAmount);
+        } else {
+            redeemInfoLinearLayout.setVisibility(View.GONE);
+        }
+
+        textViewRepayPhrase.setText(repayPhrase);
+
+        textViewProjectInfo.setText(projectInfo);
+
+    }
+
+    public void loadDataFromSrv() {
+
+        // Every path below ends the refresh: the response path with true, both error paths with
+        // false.
+        notifyRefreshStart(true);
+
+        DetailFinancePlanVShareRequest request = new DetailFinancePlanVShareRequest();
+        request.setId(getArgsDCBVClaimId());
+        request.call(new PelviriaAPIListener() {
+
+            @Override
+            public void onLocalResponse(Object errorResponse) {
+                showPrompt(errorResponse);
+                DCBVProjectDetailFragment.this.notifyRefreshFinish(false);
+            }
+
+            @Override
+            public void onAPIResponse(Object reponse) {
+            	// The refresh ends before parsing. A null data or share object leaves the screen's
+            	// current texts as they are.
+            	DCBVProjectDetailFragment.this.notifyRefreshFinish(true);
+                DetailFinancePlanVShareRequest.DetailFinancePlanVShareResponse financePlanShareReponse = (DetailFinancePlanVShareRequest.DetailFinancePlanVShareResponse) reponse;
+                if (financePlanShareReponse.getData() != null) {
+                    FinancePlanShare financePlanShare = financePlanShareReponse.getData().getFinancePlanShare();
+                    if (financePlanShare != null) {
+                        parseData(financePlanShare);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onAPIError(int errCode, String errDesc) {
+                showPrompt(errDesc);
+                DCBVProjectDetailFragment.this.notifyRefreshFinish(false);
+            }
+
+            @Override
+            public boolean isActive() {
+                // Tells the request whether this fragment is still attached. It reports inactive
+                // after detach, because the callbacks write to this fragment's views.
+                return isDetached() ? false : true;
+            }
+
+        });
+    }
+
+    @Override
+    protected void performRefresh() {
+        loadDataFromSrv();
+    }
+
+}

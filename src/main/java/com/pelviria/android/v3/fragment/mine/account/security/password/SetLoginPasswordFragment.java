@@ -1,0 +1,222 @@
+package com.pelviria.android.v3.fragment.mine.account.security.password;
+
+import android.databinding.ObservableField;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.core.helper.ClickUtil;
+import cn.melsanor.android.core.util.StringUtils;
+import cn.melsanor.android.ui.view.ToastUtils;
+import cn.melsanor.android.ui.view.ViewUtils;
+
+import com.pelviria.R;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.util.InputValidator;
+import com.pelviria.android.v2.api.RestApi;
+import com.pelviria.android.v2.model.person.User;
+import com.pelviria.android.v2.view.textview.IconSpan;
+import com.pelviria.android.v3.api.user.AddUserLoginPasswordRequest;
+import com.pelviria.android.v3.api.user.DoUserSecurityTokenRequest;
+import com.pelviria.android.v3.fragment.PelviriaFragment;
+import com.pelviria.databinding.ViewPageSetLoginPasswordBinding;
+
+/**
+ * 设置登录密码
+ */
+public class SetLoginPasswordFragment extends PelviriaFragment {
+
+    /**
+     * Logging tag for this screen.
+     */
+    private static final String TAG = "SetPayPasswordFragment";
+
+    ViewPageSetLoginPasswordBinding binding;
+
+    /**
+     * Read back at submit time. Each stays null until a value is set, because ObservableField
+     * starts out empty.
+     */
+    public ObservableField<String> password = new ObservableField<>();
+    public ObservableField<String> confirmPassword = new ObservableField<>();
+
+    /**
+     * Built in updatePromptVisibility, which covers its first character with an icon span.
+     */
+    public SpannableString passwordHint;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return createPageView(inflater, container);
+    }
+
+    @Override
+    public View onCreateFooterView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    @Override
+    public View onCreateTitledView(LayoutInflater inflater, ViewGroup container) {
+        return createTitledView(inflater, container, R.string.set_login_password);
+    }
+
+    @Override
+    protected View onCreateContentView(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        binding = ViewPageSetLoginPasswordBinding.inflate(inflater, container, false);
+        // The binding is only assigned here, so anything that touches binding must run after this
+        // method.
+        binding.setFragment(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Runs after the content view exists, because it writes to binding.phoneField.
+        updatePromptVisibility();
+    }
+
+    private void updatePromptVisibility() {
+        IconSpan iconSpan = new IconSpan(getSafeContext(), R.drawable.icon_info2);
+        // The hint string must be at least one character long, or setSpan(0, 1) throws. With
+        // INCLUSIVE_EXCLUSIVE, text inserted at index 0 joins the span and text inserted at index
+        // 1 does not.
+        passwordHint = new SpannableString(getStringSafely(R.string.set_password_text_asterisk));
+        passwordHint.setSpan(iconSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        //填充用户手机号码
+        User user= (User) PelviriaAccountController.getInstance().getAccount();
+        // With no account the field shows an empty string instead of failing. It is disabled, so
+        // the number shown cannot be edited here.
+        String phone=(user!=null)?user.getPhone():"";
+        binding.phoneField.setText(phone);
+        binding.phoneField.setEnabled(false);
+    }
+
+    public void onSubmitClicked(View v) {
+        if (ClickUtil.isClickAllowed()) {
+            // Submission goes ahead only when ClickUtil allows the click.
+            observeSupplementConfig();
+        }
+    }
+    /**
+     * Validates the input, then runs two requests in sequence. A security token of type 1 is
+     * fetched first, and only a non-empty token leads on to addLoginPassword. Each request shows
+     * its own loading dialog, which every callback dismisses.
+     */
+    private void observeSupplementConfig() {
+        try {
+            // The format check comes before the confirmation compare, so the mismatch message only
+            // appears for a password that already passes validation.
+            InputValidator.checkPassword(password.get());
+        } catch (InputValidator.ValidationException e1) {
+            showError(e1.getMessage());
+            binding.passwordField.getEditText().requestFocus();
+            ViewUtils.shake(binding.passwordField);
+            return;
+        }
+        // A null confirmation counts as a mismatch, since String.equals(null) is false.
+        if (!password.get().equals(confirmPassword.get())) {
+            showMessage(R.string.msg_on_password_not_match);
+            ViewUtils.shake(binding.confirmPasswordField);
+            binding.confirmPasswordField.getEditText().requestFocus();
+        } else {
+            final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafely(R.string.msg_on_processing), true);
+            loadingDialog.show();
+            final DoUserSecurityTokenRequest mVerifyUserPwdReq = new DoUserSecurityTokenRequest();
+            mVerifyUserPwdReq.setTokenType(1);
+            mVerifyUserPwdReq.call(new RestApi() {
+                @Override
+                public boolean isHostAlive() {
+                    return ! SetLoginPasswordFragment.this.isDetached();
+                }
+
+                @Override
+                public void onAPIFailure(Object result) {
+                    loadingDialog.dismiss();
+                    SetLoginPasswordFragment.this.showError(result);
+                }
+
+                @Override
+                public void onAPIResponse(Object result) {
+                    loadingDialog.dismiss();
+                    DoUserSecurityTokenRequest.DoUserSecurityTokenResponse doUserSecurityTokenResponse = (DoUserSecurityTokenRequest.DoUserSecurityTokenResponse) result;
+                    // A missing data object and a null or empty token are handled the same way: a
+                    // generic retry message and no second request.
+                    if (doUserSecurityTokenResponse.getData() == null || StringUtils.isEmpty(doUserSecurityTokenResponse.getData().getToken())) {
+                        SetLoginPasswordFragment.this.showMessage(R.string.msg_on_unknown_error_pls_retry);
+                        return;
+                    }
+                    String token = doUserSecurityTokenResponse.getData().getToken();
+
+                    // The password is read from the field again here, when the token arrives,
+                    // rather than being kept from the click.
+                    addLoginPassword(password.get(), token);
+                }
+
+                @Override
+                public void onAPIError(int errorCode, String errorMessage) {
+                    loadingDialog.dismiss();
+                    SetLoginPasswordFragment.this.showError(errorMessage);
+                }
+            });
+        }
+    }
+    /**
+     * Sends the new password together with the token fetched in observeSupplementConfig. By this
+     * point the first dialog has already been dismissed, and this one is separate.
+     */
+    private void addLoginPassword(String pwd, String resetPwdToken) {
+        final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafely(R.string.msg_on_processing), true);
+        loadingDialog.show();
+        final AddUserLoginPasswordRequest mAddUserLoginPasswordReq = new AddUserLoginPasswordRequest();
+        mAddUserLoginPasswordReq.setPassword(pwd);
+        mAddUserLoginPasswordReq.setResetPasswordToken(resetPwdToken);
+        mAddUserLoginPasswordReq.call(new RestApi() {
+            @Override
+            public boolean isHostAlive() {
+                return ! SetLoginPasswordFragment.this.isDetached();
+            }
+
+            @Override
+            public void onAPIFailure(Object result) {
+                loadingDialog.dismiss();
+                SetLoginPasswordFragment.this.showError(result);
+            }
+
+            @Override
+            public void onAPIResponse(Object result) {
+                loadingDialog.dismiss();
+                AddUserLoginPasswordRequest.AddUserLoginPasswordResponse addUserLoginPasswordResponse = (AddUserLoginPasswordRequest.AddUserLoginPasswordResponse) result;
+                // A null data object shows the retry message. Otherwise the screen closes only
+                // when the result is exactly "success".
+                if (addUserLoginPasswordResponse.getData() == null) {
+                    SetLoginPasswordFragment.this.showMessage(R.string.msg_on_unknown_error_pls_retry);
+                    return;
+                } else {
+                    String addUserLoginPasswordResult = addUserLoginPasswordResponse.getData().getResult();
+                    if (addUserLoginPasswordResult != null && addUserLoginPasswordResult.equals("success")) {
+                        ToastUtils.showResource(R.string.set_success);
+                        SetLoginPasswordFragment.this.close();
+                    }
+                }
+            }
+
+            @Override
+            public void onAPIError(int errorCode, String errorMessage) {
+                loadingDialog.dismiss();
+                SetLoginPasswordFragment.this.showError(errorMessage);
+            }
+        });
+    }
+    @Override
+    public boolean onBackPressed() {
+        // Returns true to consume the back press and asks for confirmation instead of leaving at
+        // once.
+        showCancelQuery(R.string.query_cancel_set_login_password);
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelviria.android.v3.fragment.user.share.handlers;
+
+import android.app.Activity;
+
+import com.pelviria.android.v3.api.user.SocialShareContentRequest;
+import com.pelviria.android.v3.fragment.user.share.ShareHandler;
+import com.pelviria.android.v3.fragment.user.share.WeChatShare;
+
+/**
+ * Shares the content's share image through WeChatShare with the fixed value 257. The activity
+ * argument is not used.
+ */
+public class ShareImageType257 implements ShareHandler {
+
+    @Override
+    public void share(Activity activity, SocialShareContentRequest.SocialShareContent shareContent) {
+        WeChatShare.shareBitmap(257, shareContent.getShareImage());
+    }
+
+}

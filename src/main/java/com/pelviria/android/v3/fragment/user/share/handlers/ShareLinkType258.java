@@ -1,0 +1,21 @@
+package com.pelviria.android.v3.fragment.user.share.handlers;
+
+import android.app.Activity;
+
+import com.pelviria.android.v3.api.user.SocialShareContentRequest;
+import com.pelviria.android.v3.fragment.user.share.ShareHandler;
+import com.pelviria.android.v3.fragment.user.share.WeChatShare;
+
+/**
+ * Shares a webpage through WeChatShare with the fixed value 258, linking to getEffectiveUrl(). The
+ * activity argument is not used.
+ */
+public class ShareLinkType258 implements ShareHandler {
+
+    @Override
+    public void share(Activity activity, SocialShareContentRequest.SocialShareContent shareContent) {
+        WeChatShare.shareWebpage(258,
+                shareContent.title, shareContent.desc, shareContent.icon, shareContent.getEffectiveUrl());
+    }
+
+}

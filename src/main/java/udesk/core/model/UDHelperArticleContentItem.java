@@ -1,0 +1,6 @@
+package udesk.core.model;
+
+public class UDHelperArticleContentItem {
+    public String content;
+    public String subject;
+}
