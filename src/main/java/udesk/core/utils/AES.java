@@ -2,7 +2,7 @@ package udesk.core.utils;
 
 import android.text.TextUtils;
 
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.UnsupportedEncodingException;
 
@@ -28,7 +28,7 @@ public class AES {
             byte[] e = keyString.getBytes("ASCII");
             this.keySpec = new SecretKeySpec(e, "AES");
         } catch (UnsupportedEncodingException e1) {
-            a.b(e1);
+            ThrowableExtension.printStackTrace(e1);
         }
         this.ivSpec = new IvParameterSpec(this.ivBytes);
     }

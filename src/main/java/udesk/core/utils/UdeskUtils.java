@@ -14,7 +14,7 @@ import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -83,7 +83,7 @@ public final class UdeskUtils {
             }
             tempString = buffer.toString();
         } catch (Exception e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return tempString;
     }
@@ -152,7 +152,7 @@ public final class UdeskUtils {
                 flag = new File(filePath).exists();
             }
         } catch (Exception e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return flag;
     }
@@ -215,7 +215,7 @@ public final class UdeskUtils {
                 return localFile;
             }
         } catch (Exception e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return null;
     }
@@ -244,7 +244,7 @@ public final class UdeskUtils {
                 fis = new FileInputStream(f);
                 size = fis.available();
             } catch (Exception e) {
-               a.b(e);
+               ThrowableExtension.printStackTrace(e);
             }
         }
         return size;
@@ -300,7 +300,7 @@ public final class UdeskUtils {
                     + File.separator + fileName;
             return  filePath;
         } catch (Exception e) {
-           a.b(e);
+           ThrowableExtension.printStackTrace(e);
         }
         return fileName;
     }
@@ -344,7 +344,7 @@ public final class UdeskUtils {
             }
 
         } catch (Exception e) {
-           a.b(e);
+           ThrowableExtension.printStackTrace(e);
         }
         return timestamp;
     }
@@ -411,7 +411,7 @@ public final class UdeskUtils {
             }
             bytes = out.toByteArray();
         } catch (IOException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             closeIO(iStrm, in, out);
         }
@@ -527,7 +527,7 @@ public final class UdeskUtils {
                 }
             }
         } catch (Exception e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -552,7 +552,7 @@ public final class UdeskUtils {
             bos.flush();
             bos.close();
         } catch (IOException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
             filePath = "";
         }
         return filePath;
@@ -569,7 +569,7 @@ public final class UdeskUtils {
             bos.flush();
             bos.close();
         } catch (IOException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
             filePath = "";
         }
         return filePath;
@@ -585,7 +585,7 @@ public final class UdeskUtils {
         try {
             i = Integer.parseInt(str);
         } catch (Exception e) {
-           a.b(e);
+           ThrowableExtension.printStackTrace(e);
         }
         return i;
     }
@@ -599,7 +599,7 @@ public final class UdeskUtils {
             text = text.replaceAll("%3F", "?");
             text = text.replaceAll("%26amp%3B", "&");
         } catch (Exception e) {
-           a.b(e);
+           ThrowableExtension.printStackTrace(e);
         }
         return text;
     }

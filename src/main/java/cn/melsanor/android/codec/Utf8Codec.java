@@ -11,7 +11,7 @@ public class Utf8Codec {
         try {
             return packet == null ? null : new String(packet, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return null;
     }
@@ -20,7 +20,7 @@ public class Utf8Codec {
         try {
             return text == null ? null : text.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return null;
     }

@@ -77,7 +77,7 @@ public class CoreUtils extends Logger {
                         try {
                             initLock.wait();
                         } catch (InterruptedException e) {
-                            com.google.b.a.a.a.a.a.b(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     }
                     if (initialized) {
@@ -237,4 +237,10 @@ public class CoreUtils extends Logger {
         // reference starts null.
         return currentActivity.get();
     }
+
+    public static Context getApplicationContext() { return getContext(); }
+    public static boolean isOnUIThread() { return isUiThread(); }
+    public static void runOnUIThread(Runnable runnable) { runOnUiThread(runnable); }
+    public static void runOnUIThread(Runnable runnable, long delayMillis) { runDelayed(runnable, delayMillis); }
+    public static void runOffUIThread(Runnable runnable) { runOffUi(runnable); }
 }

@@ -51,17 +51,17 @@ public class AesCipher {
             cipher.init(opmode, skeySpec, iv);
             encrypted = cipher.doFinal(data);
         } catch (NoSuchAlgorithmException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (NoSuchPaddingException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (InvalidKeyException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (InvalidAlgorithmParameterException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (IllegalBlockSizeException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (BadPaddingException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return encrypted;
     }
@@ -80,7 +80,7 @@ public class AesCipher {
     public String encryptString(String source) {
         return source == null
                 ? null
-                : Base64Codec.encode(encrypt(
+                : Base64Codec.encodeToString(encrypt(
                         Utf8Codec.stringToBytes(source)), 0);
     }
 
@@ -97,9 +97,12 @@ public class AesCipher {
                     result = Utf8Codec.bytesToString(data);
                 }
             } catch (IllegalArgumentException e) {
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
         return result;
     }
+
+    public String encrypt(String source) { return encryptString(source); }
+    public String decrypt(String encoded) { return decryptString(encoded); }
 }

@@ -57,9 +57,9 @@ public class BaseOnTouchListener
                 }
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL: {
-                    // Positions and totals are cleared before onRelease runs.
+                    // Positions and totals are cleared before onUpOrCancel runs.
                     totalY = startY = totalX = startX = 0;
-                    onRelease(event);
+                    onUpOrCancel(event);
                     break;
                 }
             }
@@ -77,6 +77,11 @@ public class BaseOnTouchListener
 
     public boolean onRelease(MotionEvent event) {
         return false;
+    }
+
+    /** Called when the single pointer goes up or the touch is cancelled; hands on to onRelease. */
+    public boolean onUpOrCancel(MotionEvent event) {
+        return onRelease(event);
     }
 
     @Override

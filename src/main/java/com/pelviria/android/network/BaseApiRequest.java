@@ -148,7 +148,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
         // of sending.
         req.params(RequestSigner.toHttpParams(getParams(), needToken()));
         req.converter(new StringConvert());
-        Observable<String> observable = req.adapt(new ObservableBody());
+        Observable<String> observable = req.adapt(new ObservableBody<String>());
         return observable;
     }
 
@@ -204,7 +204,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
             if (null != baseApiResponse.extra) {
                 Hint hint = baseApiResponse.extra.getHint();
                 if (null != hint) {
-                    RedPointController.getInstance().updateVersionForAlias(hint.getServer(), hint.getLocal());
+                    RedPointController.getInstance().updateRedPoints(hint.getServer(), hint.getLocal());
                     DynamicsManager.getInstance().handleConfig(hint.getLocal());
                 }
             }
@@ -275,7 +275,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
                                     ErrorLendingRiskAssessmentResponse response = new Gson().fromJson(errMsg, ErrorLendingRiskAssessmentResponse.class);
                                     RxBus.getInstance().postById(25, response);
                                 } catch (Exception e) {
-                                    com.google.b.a.a.a.a.a.b(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 }
                                 notifyError(callback, errCode, "");
                             }
@@ -328,7 +328,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
         try {
             response = praseBaseRsq(praseJson(((String) call.execute().body())));
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return response;
     }

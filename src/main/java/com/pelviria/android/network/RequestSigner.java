@@ -95,7 +95,7 @@ public class RequestSigner {
             sigInfo = UrlConfig.isTestServer() ? ParamSigner.signWithAlternateMode(dst, token, false)
                     : ParamSigner.signWithAlternateMode(dst, token, true);
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
         dst.put("si", sigInfo);

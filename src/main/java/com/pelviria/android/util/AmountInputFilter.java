@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.melsanor.android.ui.view.ToastUtil;
 
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -85,7 +85,7 @@ public class AmountInputFilter implements InputFilter {
             // On a parse failure amount stays 0, so the max check below lets the edit through.
             amount = Double.parseDouble(tempStr.replace(",", ""));
         } catch (Exception ex) {
-            a.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
         // 超过最大金额时提示，并保留原有内容。
         if (amount > maxAmount) {

@@ -94,7 +94,7 @@ public class AnalyticsEvents {
 			} catch (Exception e) {
 				// Any exception from building or sending ends here, so tracking never interrupts
 				// the caller's flow.
-				com.google.b.a.a.a.a.a.b(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 			
 		}
@@ -1279,7 +1279,7 @@ public class AnalyticsEvents {
 					new EventBuilder("充值按钮点击(多个来源)").addProperty("来源", where).send();
 				}
 			} catch (JSONException e) {
-				com.google.b.a.a.a.a.a.b(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.melsanor.android.core.CoreUtils;
 
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelviria.android.app.fragment.web.JSAwareWebViewFragment;
 
 /**
@@ -37,7 +37,7 @@ public class AppLauncher {
 			} catch (final Exception e) {
 				// Any failure, including no app able to open the market link, ends here.
 				webViewFragment.showMessage("包名错误！");
-				a.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}

@@ -139,7 +139,7 @@ public class BidOpeningTimeUtil extends Logger implements ArgsProvider {
                     return millis;
                 }
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
         return Long.MIN_VALUE;

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.melsanor.android.core.codec.Base64Util;
+import cn.melsanor.android.codec.Base64Codec;
 
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
@@ -28,7 +28,7 @@ public class CommonUtil {
      */
     public static String encodeBase64(byte[] sourceData) {
         // Uses the same flag value as decodeBase64, so each one reads what the other writes.
-        return Base64Util.encodeToString(sourceData, 2);
+        return Base64Codec.encodeToString(sourceData, 2);
     }
 
 
@@ -39,7 +39,7 @@ public class CommonUtil {
      * @return byte[]
      */
     public static byte[] decodeBase64(String sourceData) {
-        return Base64Util.decode(sourceData, 2);
+        return Base64Codec.decode(sourceData, 2);
     }
 
     /**
@@ -64,7 +64,7 @@ public class CommonUtil {
                 result = encodeBase64(bitmapBytes);
             }
         } catch (IOException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } finally {
             // A second close on ByteArrayOutputStream has no effect.
             try {
@@ -73,7 +73,7 @@ public class CommonUtil {
                     baos.close();
                 }
             } catch (IOException e) {
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
         return result;

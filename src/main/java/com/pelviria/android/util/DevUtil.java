@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.melsanor.android.core.io.IoUtils;
 import cn.melsanor.android.core.util.ApplicationUtil;
-import cn.melsanor.android.core.util.DeviceUtil;
+import cn.melsanor.android.core.util.DeviceInfo;
 import cn.melsanor.android.core.util.FileUtil;
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.rest.RequestOptions;
@@ -78,7 +78,7 @@ public class DevUtil {
 
         final String CMD_DUMP_LOG_TO_FILE = "logcat -d -v time -f " + logFile.getAbsolutePath();
 
-        appendLine(logFile, "device info:\n" + DeviceUtil.getDeviceInfo());
+        appendLine(logFile, "device info:\n" + DeviceInfo.getInfo());
         appendLine(logFile, "app version:\n" + ApplicationUtil.getApplicationVersionName(context));
 
         // Clears the log so the first dump does not include older entries.

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.app.fragment.web.action.RefreshWebPageAction;
 import com.pelviria.android.v2.model.other.Recharge;
@@ -293,7 +293,7 @@ public class SchemeRouter
             }
 
         } catch (Exception e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return ret;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.melsanor.android.core.util.LogUtil;
 
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class SchemeUrlParser {
                     } catch (Exception e) {
                         LogUtil.log("SchemeURL",pair[1]);
                         results.put(pair[0], "");
-                        a.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
                 else if(!TextUtils.isEmpty(pair[0])){

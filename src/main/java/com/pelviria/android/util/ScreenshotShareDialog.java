@@ -59,7 +59,7 @@ public class ScreenshotShareDialog extends Dialog {
         setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // An empty path skips the preview load, and the image view stays blank.
         if (!TextUtils.isEmpty(imagePath)) {
-            GlideUtils.with(activity).c(new File(imagePath)).a(shareImageView);
+            GlideUtils.with(activity).load(new File(imagePath)).into(shareImageView);
         }
     }
 

@@ -52,7 +52,7 @@ public class SplashImageUtils {
                               .with(CoreUtils.getContext())
                               .load(img)
                               .skipMemoryCache(true)
-                              .diskCacheStrategy(com.bumptech.glide.d.b.h.d)
+                              .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                               .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model,

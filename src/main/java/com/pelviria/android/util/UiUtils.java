@@ -59,6 +59,18 @@ public class UiUtils {
         return CoreUtils.getContext().getResources().getColor(resId);
     }
 
+    public static Resources getResources() {
+        return getResources2();
+    }
+
+    public static int getColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public static Drawable getDrawable2(int resId) {
+        return getDrawable(resId);
+    }
+
     public static Drawable getDrawable(int resId) {
         return CoreUtils.getDrawable2(resId);
     }
@@ -188,6 +200,10 @@ public class UiUtils {
         amountFormat.setMinimumFractionDigits(2);
         String formattedStr = amountFormat.format(amount);
         return formattedStr;
+    }
+
+    public static Typeface getTypeface() {
+        return getRegularFont();
     }
 
     public static Typeface getRegularFont() {

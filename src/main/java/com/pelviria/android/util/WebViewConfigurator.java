@@ -4,7 +4,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import cn.melsanor.android.core.CoreUtils;
-import cn.melsanor.android.core.util.NetworkStatusUtil;
+import cn.melsanor.android.core.util.NetworkUtil;
 
 public class WebViewConfigurator {
 
@@ -31,7 +31,7 @@ public class WebViewConfigurator {
         webSettings.setAppCacheEnabled(true);
         String cacheDirPath = CoreUtils.getApplicationContext().getCacheDir().getAbsolutePath();
         webSettings.setAppCachePath(cacheDirPath);
-        if (NetworkStatusUtil.isNetworkConnected(CoreUtils.getApplicationContext())) {
+        if (NetworkUtil.isNetworkAvailable(CoreUtils.getApplicationContext())) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);// 加载优先网络
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 加载优先本地缓存

@@ -58,7 +58,7 @@ public class FluentNestedScrollView extends NestedScrollView implements NestedSc
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed){
         // Reads consumed[0] and consumed[1], so the array needs at least two entries.
-        com.e.a.j.a((Object) ("onNestedPreScroll:dy:"+dy+"consumed_:"+consumed[0]+"cccc:"+consumed[1]));
+        com.orhanobut.logger.Logger.d((Object) ("onNestedPreScroll:dy:"+dy+"consumed_:"+consumed[0]+"cccc:"+consumed[1]));
 
         super.onNestedPreScroll(target, dx, dy, consumed);
     }

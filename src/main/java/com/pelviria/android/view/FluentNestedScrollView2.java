@@ -35,7 +35,7 @@ public class FluentNestedScrollView2 extends NestedScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         scrollY = t;
-        com.e.a.j.a((Object) ("onScrollChanged-l：" + l + "-t：" + t + "-oldl：" + oldl + "-oldt：" + oldt));
+        com.orhanobut.logger.Logger.d((Object) ("onScrollChanged-l：" + l + "-t：" + t + "-oldl：" + oldl + "-oldt：" + oldt));
         // Matches only the exact maximum scroll offset, where child height minus own height, such
         // as 2000 - 800 = 1200. It needs a child at index 0.
         if (t == getChildAt(0).getMeasuredHeight() - getMeasuredHeight()) {
@@ -48,7 +48,7 @@ public class FluentNestedScrollView2 extends NestedScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Logging only. Touch handling is left entirely to NestedScrollView.
-        com.e.a.j.a((Object) "onTouchEvent2");
+        com.orhanobut.logger.Logger.d((Object) "onTouchEvent2");
 
         return super.onTouchEvent(ev);
 
@@ -56,7 +56,7 @@ public class FluentNestedScrollView2 extends NestedScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        com.e.a.j.a((Object) "onInterceptTouchEvent2");
+        com.orhanobut.logger.Logger.d((Object) "onInterceptTouchEvent2");
         return super.onInterceptTouchEvent(ev);
     }
 
@@ -75,7 +75,7 @@ public class FluentNestedScrollView2 extends NestedScrollView {
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
         // Reads consumed[0] and consumed[1], so the array must hold at least two entries.
-        com.e.a.j.a((Object) ("onNestedPreScroll:dy:" + dy + "consumed_:" + consumed[0] + "cccc:" + consumed[1]));
+        com.orhanobut.logger.Logger.d((Object) ("onNestedPreScroll:dy:" + dy + "consumed_:" + consumed[0] + "cccc:" + consumed[1]));
 
         super.onNestedPreScroll(target, dx, dy, consumed);
     }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.android.util.UiUtils;
 
 public class NestedScrollLayout extends LinearLayout {
@@ -98,7 +98,7 @@ public class NestedScrollLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        j.a((Object) "onInterceptTouchEvent:");
+        Logger.d((Object) "onInterceptTouchEvent:");
         return super.onInterceptTouchEvent(ev);
     }
 
@@ -119,9 +119,9 @@ public class NestedScrollLayout extends LinearLayout {
                 int y = (int) ev.getY();
                 int x = (int) ev.getX();
                 if (y - lastTouchY > 0) {
-                    j.a((Object) "手指向下滑动");
+                    Logger.d((Object) "手指向下滑动");
                 } else {
-                    j.a((Object) "手指向上滑动");
+                    Logger.d((Object) "手指向上滑动");
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -129,7 +129,7 @@ public class NestedScrollLayout extends LinearLayout {
             default:
                 break;
         }
-        j.a((Object) ("scaleY:" + scaleY));
+        Logger.d((Object) ("scaleY:" + scaleY));
         return false;
     }
 

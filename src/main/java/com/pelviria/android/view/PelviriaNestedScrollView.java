@@ -61,7 +61,7 @@ public class PelviriaNestedScrollView extends NestedScrollView {
                 + consumed[0] + " " + consumed[1] + " scrollY " + scrollY;
 
         // The message includes the scrollY value recorded by onScrollChanged.
-        com.e.a.j.a((Object) msg);
+        com.orhanobut.logger.Logger.d((Object) msg);
     }
 
     public interface ScrollViewListener {

@@ -81,7 +81,7 @@ public class BaseFragment extends SwipeBackFragment implements ActivityResultAwa
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bD();
+        hideSoftInput();
         logInfo(logTag, "onViewCreated: " + this);
 
     }
@@ -150,7 +150,7 @@ public class BaseFragment extends SwipeBackFragment implements ActivityResultAwa
 
     @Override
     public void onDestroyView() {
-        bD();
+        hideSoftInput();
         super.onDestroyView();
         logInfo(logTag, "onDestroyView: " + this);
     }

@@ -225,6 +225,23 @@ public class NaviBarView extends FrameLayout {
             LogUtil.logDebug(TAG, "MenuState: left " + left + ", center " + center + ", right " + right);
         }
 
+        /** Menus of a page at rest respond to touches; while pages scroll they don't. */
+        public void enable() {
+            setViewsEnabled(true);
+        }
+
+        public void disable() {
+            setViewsEnabled(false);
+        }
+
+        private void setViewsEnabled(boolean enabled) {
+            for (View view : new View[] {left, center, right}) {
+                if (view != null) {
+                    view.setEnabled(enabled);
+                }
+            }
+        }
+
         public void hideViews() {
             if (left != null) {
                 DensityUtils.setViewVisible(left, false);

@@ -1,6 +1,7 @@
 package cn.melsanor.android.core.app;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import cn.melsanor.android.core.CoreUtils;
@@ -57,6 +58,10 @@ public class CoreApp extends Application {
 		File logFile = FileUtil.getUniqueTmpFile(CoreUtils.getApplicationContext(),
 				TimeUtil.formatDateForFilename(System.currentTimeMillis()));
 		DebugUtil.printLogToFile(logFile.getPath());
+	}
+
+	public static Context getContext() {
+		return CoreUtils.getContext();
 	}
 
 	public static void isOnMainProcess() {

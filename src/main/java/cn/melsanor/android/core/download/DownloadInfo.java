@@ -10,6 +10,7 @@ public class DownloadInfo {
 	String key;
 	long totalSize;
 	long downloadedSize;
+	String contentType;
 	
 	public DownloadInfo(){
 		url = null;
@@ -54,4 +55,12 @@ public class DownloadInfo {
 	public void setDownloadedSize(long downloadedSize) {
 		this.downloadedSize = downloadedSize;
 	}	
+
+	public String getContentType() {
+		return contentType;
+	}
+
+	public void setContentType(String contentType) {
+		this.contentType = contentType;
+	}
 }

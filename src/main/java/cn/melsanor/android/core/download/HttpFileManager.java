@@ -4,8 +4,8 @@ import android.content.Context;
 
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.download.http.HttpUrlConnectionDownloader;
-import cn.melsanor.android.core.encoding.DiskLruCache;
-import cn.melsanor.android.core.encoding.IoUtil;
+import cn.melsanor.android.core.io.DiskLruCache;
+import cn.melsanor.android.core.io.IoUtils;
 import cn.melsanor.android.core.util.FileUtil;
 import cn.melsanor.android.core.util.HashUtil;
 import cn.melsanor.android.core.util.LogUtil;
@@ -91,7 +91,7 @@ public class HttpFileManager {
 				}else{
 					//set limit
 					long usable = FileUtil.getUsableSpace(dir);
-					long used = FileUtil.getUsedSpace(dir);
+					long used = FileUtil.sizeOf(dir);
 					// The cap is current use plus half the free space. For example, 20 MB used and
 					// 100 MB usable gives 70 MB.
 					long maxSize = used + usable / 2;
@@ -108,7 +108,7 @@ public class HttpFileManager {
 					}
 				}
 			} catch (Exception e) {
-				com.google.b.a.a.a.a.a.b(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				logError("initDiskCache: failed to init disk cache");
 				result = false;
 			}
@@ -235,7 +235,7 @@ public class HttpFileManager {
 					result = snapshot.getFile(0);
 				}
 			} catch (Exception e) {
-				com.google.b.a.a.a.a.a.b(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 		}
 		return result;
@@ -349,17 +349,17 @@ public class HttpFileManager {
 							}
 						}
 					} catch (IOException e) {
-						com.google.b.a.a.a.a.a.b(e);
+						com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 						if (editor != null){
 							try {
 								editor.abort();
 							} catch (Exception e1) {
-								com.google.b.a.a.a.a.a.b(e1);
+								com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e1);
 							}							
 						}
 					}finally{
-						IoUtil.closeQuietly(in);
-						IoUtil.closeQuietly(out);
+						IoUtils.closeQuietly(in);
+						IoUtils.closeQuietly(out);
 					}	
 					
 					// info points at the cache file only when the entry is readable; otherwise it

@@ -132,7 +132,7 @@ public abstract class AbsHttpFileDownloader extends ControllableRunnable {
 	}
 
 	@Override
-	protected void onStop() {
+	protected void onCleanup() {
 		// Error takes precedence over success. Without an error or success, the run ends as a
 		// stop, not a finish.
 		if (hasError()) {

@@ -160,8 +160,8 @@ public class HttpFileManager {
 						delegate.addClient(listener);
 						
 						// Joining a paused download also resumes it for everyone.
-						if (downloader.isPaused()) {
-							downloader.requestResume();
+						if (downloader.isRunnable()) {
+							downloader.resume();
 						}
 						
 					}
@@ -190,7 +190,7 @@ public class HttpFileManager {
 				if (delegate.containsOnly(listener)) {
 					d("cancel: cancel downloading " + url);
 					
-					downloader.requestStop();
+					downloader.stop();
 				}
 				else {
 					e("cancel: can not cancel downloading " + url);
@@ -212,7 +212,7 @@ public class HttpFileManager {
 				if (delegate.containsOnly(listener)) {
 					d("pause: pause downloading " + url);
 					
-					downloader.requestPause();
+					downloader.pause();
 				}
 				else {
 					e("cancel: can not pause downloading " + url);
@@ -226,14 +226,14 @@ public class HttpFileManager {
 
 		synchronized (downloadersLock) {
 			AbsHttpFileDownloader downloader = downloaders.get(key);
-			if (downloader != null && downloader.isPaused()) {
+			if (downloader != null && downloader.isRunnable()) {
 				DelegateOnDownloadListener delegate = 
 						(DelegateOnDownloadListener) downloader.getOnDownloadHttpFileListener();
 				
 				// Resuming needs only membership, unlike cancel and pause.
 				if (delegate.contains(listener)) {
 					d("resume: resume downloading " + url);
-					downloader.requestResume();
+					downloader.resume();
 				}
 				else {
 					e("resume: can not resume downloading " + url);

@@ -44,25 +44,25 @@ public class BitmapUtil {
 
 		// 定制裁剪
 		else {
-			// Exact size wins when both dimensions are positive, then targetPixels, then a plain
-			// decode. Circle wins over cornerRadius. A null result stays null through both shape
+			// Exact size wins when both dimensions are positive, then aroundPixels, then a plain
+			// decode. fullRound wins over roundCorner. A null result stays null through both shape
 			// steps.
-			if (opt.width > 0 && opt.height > 0) {
-				ret = decodeExact(path, opt.width, opt.height, !opt.sampleOnly);
-			} else if (opt.targetPixels > 0) {
-				ret = decodeSampled(path, opt.targetPixels);
+			if (opt.exactlyWidth > 0 && opt.exactlyHeight > 0) {
+				ret = decodeExact(path, opt.exactlyWidth, opt.exactlyHeight, !opt.largeImage);
+			} else if (opt.aroundPixels > 0) {
+				ret = decodeSampled(path, opt.aroundPixels);
 			} else {
 				ret = decodeFile(path);
 			}
 
 			// 圆形显示
-			if (opt.circle) {
+			if (opt.fullRound) {
 				ret = toCircle(ret);
 			}
 
 			// 圆角处理 
-			else if (opt.cornerRadius > 0) {
-				ret = roundCorner(ret, opt.cornerRadius, opt.cornerRadius);
+			else if (opt.roundCorner > 0) {
+				ret = roundCorner(ret, opt.roundCorner, opt.roundCorner);
 			}
 
 			if (ret == null) {

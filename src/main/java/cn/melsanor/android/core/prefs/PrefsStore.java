@@ -96,7 +96,7 @@ public class PrefsStore {
 		try {
 			re = preferences.getString(name, defaultValue);
 		} catch (Exception e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return re;
 	}
@@ -107,7 +107,7 @@ public class PrefsStore {
 		try {
 			re = preferences.getString(name, null);
 		} catch (Exception e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return re;
 	}
@@ -117,7 +117,7 @@ public class PrefsStore {
 		try {
 			re = preferences.getInt(name, defaultValue);
 		} catch (Exception e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return re;
 	}
@@ -127,7 +127,7 @@ public class PrefsStore {
 		try {
 			re = preferences.getLong(name, defaultValue);
 		} catch (Exception e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return re;
 	}
@@ -137,7 +137,7 @@ public class PrefsStore {
 		try {
 			re = preferences.getFloat(name, defaultValue);
 		} catch (Exception e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return re;
 	}
@@ -147,7 +147,7 @@ public class PrefsStore {
 		try {
 			re = preferences.getBoolean(name, defaultValue);
 		} catch (Exception e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		return re;
 	}

@@ -107,7 +107,7 @@ public abstract class ControllableRunnable implements Controllable, Runnable {
                     lock.wait();
                     logInfo("pauseIfNeeded: finish pause waiting");
                 } catch (InterruptedException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     logInfo("pauseIfNeeded: interrupted from pause");
                 }
                 // onResume is skipped when the wake-up came from a stop request.

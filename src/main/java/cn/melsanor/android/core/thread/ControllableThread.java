@@ -22,7 +22,7 @@ public abstract class ControllableThread extends Thread {
                 // doWork() returns true or requestStop() runs.
                 stopped = doWork();
             } catch (InterruptedException e) {
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             yield();
         }

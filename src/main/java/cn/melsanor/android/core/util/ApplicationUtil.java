@@ -71,7 +71,7 @@ public class ApplicationUtil {
             // version name yields null here.
             name = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             LogUtil.error(TAG, "getApplicationVersionName: failed");
         }
 
@@ -96,7 +96,7 @@ public class ApplicationUtil {
             // The result stays 0 when the package lookup fails.
             code = VersionUtil.parseVersionCode(versionName);
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             LogUtil.error(TAG, "getApplicationVersionCode: failed");
         }
 

@@ -143,7 +143,7 @@ public class FileUtil {
 		String applicationName = ApplicationUtil.getApplicationName(context);
 		// Before Froyo the public Downloads directory API is unavailable, so the path is built by
 		// hand. Neither branch creates the directory.
-		File dir = SystemVersionUtil.hasFroyo() ? new File(Environment
+		File dir = BuildUtil.hasFroyo() ? new File(Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
 				applicationName)
 				: new File(Environment.getExternalStorageDirectory().getPath()
@@ -154,7 +154,7 @@ public class FileUtil {
 	@SuppressLint("NewApi")
 	public static File getExternalPictureDir(Context context) {
 		String applicationName = ApplicationUtil.getApplicationName(context);
-		File dir = SystemVersionUtil.hasFroyo() ? new File(Environment
+		File dir = BuildUtil.hasFroyo() ? new File(Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				applicationName)
 				: new File(Environment.getExternalStorageDirectory().getPath()
@@ -168,7 +168,7 @@ public class FileUtil {
 	@SuppressLint("NewApi")
 	public static File getExternalCameraDir() {
 		// Returns null before Froyo, so isCameraDir is always false there.
-		return SystemVersionUtil.hasFroyo() ? new File(Environment
+		return BuildUtil.hasFroyo() ? new File(Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
 				"") : null;
 	}
@@ -217,7 +217,7 @@ public class FileUtil {
 	@SuppressLint("NewApi")
 	public static File getExternalCacheDir(Context context) {
 		File ret = null;
-		if(SystemVersionUtil.hasFroyo()){
+		if(BuildUtil.hasFroyo()){
 			// The platform returns null here when external storage is unavailable. The hand-built
 			// fallback below may not exist.
 			ret =  context.getExternalCacheDir();
@@ -271,7 +271,7 @@ public class FileUtil {
 	
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static boolean isExternalStorageRemovable() {
-		boolean gingerbread = SystemVersionUtil.hasGingerbread();
+		boolean gingerbread = BuildUtil.hasGingerbread();
 		if (gingerbread) {
 			return Environment.isExternalStorageRemovable();
 		}
@@ -511,7 +511,7 @@ public class FileUtil {
     	// A missing path returns 0.
     	if(!path.exists()){
     		Log.e(TAG, "getUsableSpace: path "+path.getPath()+ " not exist");
-    	} else if (SystemVersionUtil.hasGingerbread()) {
+    	} else if (BuildUtil.hasGingerbread()) {
             return path.getUsableSpace();
         } else {
         	StatFs stats = new StatFs(path.getPath());
@@ -593,4 +593,9 @@ public class FileUtil {
 		
 		return success;
 	}
+
+	public static byte[] readBytes(Context context, String fileName) { return readFromPrivateFile(context, fileName); }
+	public static byte[] readFile(Context context, String fileName) { return readFromPrivateFile(context, fileName); }
+	public static boolean writeBytes(Context context, byte[] data, String fileName) { return writeToPrivateFile(context, data, fileName); }
+	public static File getCacheDir(Context context, String uniqueName) { return getDiskCacheDir(context, uniqueName); }
 }

@@ -1,7 +1,7 @@
 package cn.melsanor.android.core.util;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import cn.melsanor.android.core.encoding.IoUtil;
+import cn.melsanor.android.core.io.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,7 +44,7 @@ public class HashUtil {
             }
         }finally {
             // Closing the DigestInputStream also closes the FileInputStream it wraps.
-            IoUtil.closeQuietly(dis);
+            IoUtils.closeQuietly(dis);
         }
         return hashStr;
     }

@@ -301,4 +301,11 @@ public class TimeUtil {
 		return zhPeriod;
 	}
 
+
+	public static String formatDate(long timeInMillis) { return formatDateTime(timeInMillis); }
+	public static String formatDateYYYYMMDD(long timeInMillis) { return formatDateOnly(timeInMillis); }
+	public static String formatDateYYYYMMDDHHMM(long timeInMillis) { return formatDateMinute(timeInMillis); }
+	public static String formatDateYYYYMMDDHHMMSS(long timeInMillis) { return formatFullDateTime(timeInMillis); }
+	public static String formatDateYYYYMMDDDividedByDot(long timeInMillis) { return formatDateDotted(timeInMillis); }
+	public static String formatDateForFilename(long timeInMillis) { return formatFileTimestamp(timeInMillis); }
 }

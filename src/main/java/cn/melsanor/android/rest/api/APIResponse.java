@@ -1,6 +1,6 @@
 package cn.melsanor.android.rest.api;
 
-import cn.melsanor.android.rest.core.model.response.ResponseMarker;
+import cn.melsanor.android.rest.model.response.error.ResponseMarker;
 
 /**
  * Base type for API response payloads; JSON text and bytes come from JsonAwareObject.

@@ -3,7 +3,7 @@ package cn.melsanor.android.rest.api;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Jackson skips unknown properties when reading into subclasses, so extra server fields do not
@@ -22,7 +22,7 @@ public class JsonAwareObject {
             result = objectMapper.writeValueAsString(this);
         }
         catch (JsonProcessingException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
             result = super.toString();
         }
 
@@ -39,7 +39,7 @@ public class JsonAwareObject {
             result = objectMapper.writeValueAsBytes(this);
         }
         catch (JsonProcessingException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
             result = null;
         }
 

@@ -1,7 +1,7 @@
 package cn.melsanor.android.security.crypto;
 
-import cn.melsanor.android.security.util.Base64;
-import cn.melsanor.android.security.util.Utils;
+import cn.melsanor.android.codec.Base64Codec;
+import cn.melsanor.android.codec.Utf8Codec;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -39,13 +39,13 @@ public class Crypto
     private String getAlgorithm()
     {
         String tmp = "QUVT";
-        return new String(Base64.decode(tmp, 0));
+        return new String(Base64Codec.decode(tmp, 0));
     }
 
     private String getTransformation()
     {
         String tmp = "QUVTL0NCQy9QS0NTNVBhZGRpbmc=";
-        return new String(Base64.decode(tmp, 0));
+        return new String(Base64Codec.decode(tmp, 0));
     }
 
     /**
@@ -117,9 +117,9 @@ public class Crypto
         String retString = null;
         if (s != null)
         {
-            byte[] data = Utils.toBytes(s);
+            byte[] data = Utf8Codec.stringToBytes(s);
             byte[] encryptData = encrypt(data);
-            retString = Base64.encodeToString(encryptData, 0);
+            retString = Base64Codec.encodeToString(encryptData, 0);
         }
         return retString;
     }
@@ -136,11 +136,11 @@ public class Crypto
         {
             try
             {
-                byte[] data = Base64.decode(s, 0);
+                byte[] data = Base64Codec.decode(s, 0);
                 byte[] decryptData = decrypt(data);
                 if (decryptData != null)
                 {
-                    originalString = Utils.toString(decryptData);
+                    originalString = Utf8Codec.bytesToString(decryptData);
                 }
             }
             catch (IllegalArgumentException e)

@@ -13,7 +13,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
 import cn.melsanor.android.R;
-import cn.melsanor.android.core.util.SystemVersionUtil;
+import cn.melsanor.android.core.util.BuildUtil;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -51,7 +51,7 @@ public class Switch extends HorizontalScrollView {
 		setHorizontalFadingEdgeEnabled(false);
 		setHorizontalScrollBarEnabled(false);
 		
-		if(SystemVersionUtil.hasGingerbread()) {
+		if(BuildUtil.hasGingerbread()) {
 			setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 		

@@ -122,4 +122,10 @@ public class ViewUtils {
             v.startAnimation(anim);
         }
     }
+
+    public static void shakeView(View v) { shake(v); }
+    public static float getDistance(float x1, float x2, float y1, float y2) { return distance(x1, x2, y1, y2); }
+    public static int getMaxScrollY(ScrollView scrollView) { return getScrollRange(scrollView); }
+    public static int getMaxScrollX(HorizontalScrollView scrollView) { return getHorizontalScrollRange(scrollView); }
+    public static void onLayoutInitialized(View view, Runnable runnable) { runOnceLaidOut(view, runnable); }
 }

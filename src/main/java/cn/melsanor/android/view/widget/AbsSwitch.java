@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
-import cn.melsanor.android.core.util.SystemVersionUtil;
+import cn.melsanor.android.core.util.BuildUtil;
 import cn.melsanor.android.core.view.SimpleGestureDetector;
-import cn.melsanor.android.core.view.framelayout.BaseFrameLayout;
+import cn.melsanor.android.ui.view.BaseFrameLayout;
 import cn.melsanor.android.ui.view.ViewUtils;
 
 /**
@@ -69,7 +69,7 @@ public abstract class AbsSwitch extends BaseFrameLayout {
 		horizontalScrollView.setVerticalScrollBarEnabled(false);
 		horizontalScrollView.setHorizontalFadingEdgeEnabled(false);
 		horizontalScrollView.setHorizontalScrollBarEnabled(false);
-		if (SystemVersionUtil.hasGingerbread()) {
+		if (BuildUtil.hasGingerbread()) {
 			horizontalScrollView.setOverScrollMode(HorizontalScrollView.OVER_SCROLL_NEVER);
 		}
 		

@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import cn.melsanor.android.core.CoreUtils;
-import cn.melsanor.android.core.util.SystemVersionUtil;
+import cn.melsanor.android.core.util.BuildUtil;
 
 import com.pelviria.R;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
@@ -77,7 +77,7 @@ public class NotificationUtil implements BusinessAware {
 
         // -- set notification handler
         final Intent resultIntent = new Intent(CoreUtils.getApplicationContext(), PelviriaHomeActivity.class);
-        if (SystemVersionUtil.hasHoneycomb()) {
+        if (BuildUtil.hasHoneycomb()) {
             // -- return to home when leaving the task
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         }
@@ -119,7 +119,7 @@ public class NotificationUtil implements BusinessAware {
         builder.setDefaults(Notification.DEFAULT_ALL);
         String s = uri.replace("http:", "pelviria:");
         Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-        if (SystemVersionUtil.hasHoneycomb()) {
+        if (BuildUtil.hasHoneycomb()) {
             mIntent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         }
         PendingIntent mContentIntent = PendingIntent.getActivity(mContext, 0,

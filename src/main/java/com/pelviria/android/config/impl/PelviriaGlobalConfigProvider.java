@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.common.DataCache;
-import cn.melsanor.android.core.encoding.IoUtil;
+import cn.melsanor.android.core.io.IoUtils;
 import cn.melsanor.android.core.util.FileUtil;
 import cn.melsanor.android.core.util.LogUtil;
 import cn.melsanor.android.rest.api.JsonAwareObject;
@@ -94,7 +94,7 @@ public class PelviriaGlobalConfigProvider extends DataCache {
 				globalConfig = ((DataWrapper) request.praseJson(response.body())).getGlobalConfig();
 			}
 		} catch (Exception e){
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		// A config without rechargeConfig counts as a failure. It is neither written to disk nor
 		// returned.
@@ -125,7 +125,7 @@ public class PelviriaGlobalConfigProvider extends DataCache {
 					return appConfig;
 			}
 		} catch (Exception e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 
 		// then fall back to the built-in asset
@@ -137,10 +137,10 @@ public class PelviriaGlobalConfigProvider extends DataCache {
 			logVerbose(LOG_TAG, "readFromDiskCache: using built-in \n" + appConfig);
 			return appConfig;
 		} catch (Exception e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		} finally {
 			// This runs on both paths. inputStream is still null if open() threw.
-			IoUtil.closeQuietly(inputStream);
+			IoUtils.closeQuietly(inputStream);
 		}
 		logError(LOG_TAG, "readFromDiskCache: failed");
 		// This is reached only when both the disk cache and the asset fail.

@@ -117,7 +117,7 @@ public class SupplementConfigProvider extends DataCache {
 				return appConfig;
 			}
 		} catch (Exception e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 
 		return appConfig;

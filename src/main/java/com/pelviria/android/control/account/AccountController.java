@@ -3,7 +3,7 @@ package com.pelviria.android.control.account;
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.common.AbsDataCallback;
 import cn.melsanor.android.core.common.DebugAware;
-import cn.melsanor.android.core.util.DeviceUtil;
+import cn.melsanor.android.core.util.DeviceInfo;
 import cn.melsanor.android.rest.RequestOptions;
 import cn.melsanor.android.rest.RestUtils;
 
@@ -276,7 +276,7 @@ public abstract class AccountController<T> extends DebugAware {
                         final long userId = PelviriaBaseAPIRequest.getUserIdLoggedIn();
                         final String token = PelviriaBaseAPIRequest.getUserTokenLoggedIn();
                         final Map<String, Object> params = new HashMap<>();
-                        params.put("token", DeviceUtil.getDeviceID());
+                        params.put("token", DeviceInfo.getDeviceId());
                         PollingService.RegisterPushReponse reponse = RestUtils.postUrlEncoded(data.getRegister(),
                                 PelviriaBaseAPIRequest.appendSignature(params, token, userId),
                                 PollingService.RegisterPushReponse.class, options);

@@ -3,7 +3,7 @@ package com.pelviria.android.control.redpoint;
 import android.text.TextUtils;
 
 import cn.melsanor.android.core.CoreUtils;
-import cn.melsanor.android.core.util.DeviceUtil;
+import cn.melsanor.android.core.util.DeviceInfo;
 import cn.melsanor.android.core.util.FileUtil;
 import cn.melsanor.android.core.util.StringUtil;
 
@@ -137,7 +137,7 @@ public class RedPointContrller {
         userRoot.addChildNode(discover);
         userRoot.addChildNode(mine);
 
-        byte[] data = CryptoManager.getInstance(CoreUtils.getApplicationContext(), DeviceUtil.getDeviceID())
+        byte[] data = CryptoManager.getInstance(CoreUtils.getApplicationContext(), DeviceInfo.getDeviceId())
                 .getCrypto().encrypt(userRoot.toBytes());
         FileUtil.writeToPrivateFile(CoreUtils.getApplicationContext(), data,
                 StringUtil.md5(String.valueOf(userID)));
@@ -155,7 +155,7 @@ public class RedPointContrller {
         byte[] rootBytes = FileUtil.readFromPrivateFile(CoreUtils.getApplicationContext(),
                 StringUtil.md5(String.valueOf(userID)));
         if (rootBytes != null) {
-            byte[] data = CryptoManager.getInstance(CoreUtils.getApplicationContext(), DeviceUtil.getDeviceID())
+            byte[] data = CryptoManager.getInstance(CoreUtils.getApplicationContext(), DeviceInfo.getDeviceId())
                     .getCrypto().decrypt(rootBytes);
             try {
                 TreeNode userRoot = new ObjectMapper().readValue(data, TreeNode.class);

@@ -13,7 +13,7 @@ import com.pelviria.android.config.GlobalConfigUtil;
 import com.pelviria.android.config.model.ValuesConfig;
 import com.pelviria.android.util.BidOpeningTimeUtil;
 import com.pelviria.android.util.PelviriaTimeUtil;
-import com.pelviria.android.view.Toaster;
+import cn.melsanor.android.ui.view.ToastUtil;
 
 public class SettingsUtil {
     /**
@@ -188,7 +188,7 @@ public class SettingsUtil {
                             // Reached for a positive time five minutes or less away, or already
                             // past. It is too late to schedule, so the user is told now and the
                             // reminder is switched off. A time of 0 or below does nothing.
-                            Toaster.showToast(R.string.prompt_on_project_update_in_5_minutes);
+                            ToastUtil.showResource(R.string.prompt_on_project_update_in_5_minutes);
                             setEnableBidOpeningRemind(projectType, false);
                         }
                     }

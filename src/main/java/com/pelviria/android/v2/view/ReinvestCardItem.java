@@ -55,7 +55,7 @@ public class ReinvestCardItem extends BindingItem {
             vb.rateView.setDate(item.reinvestRate);
         } else {
             reinvestEnabled.set(false);
-            vb.reinvestListView.setData(true, item.forceReinvestCard.reinvestList);
+            vb.reinvestListView.setItems(true, item.forceReinvestCard.reinvestList);
         }
 
         // A single card fills the width with 15dp on each side. With several cards each is 245dp

@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.melsanor.android.app.activity.internal.ActivityResultAwareActivity;
 
 public class ActivityResultAwareFragment extends ContextAwareFragment
-        implements ActivityResultAwareActivity.ActivityResultAware {
+        implements ActivityResultAwareActivity.ActivityResultObserver {
 
     public ActivityResultAwareFragment() {
     }
@@ -20,7 +20,7 @@ public class ActivityResultAwareFragment extends ContextAwareFragment
         }
         ActivityResultAwareActivity activity = (ActivityResultAwareActivity)getActivity();
 
-        return activity.addActivityResultAware(this);
+        return activity.addActivityResultObserver(this);
     }
 
     /**
@@ -32,7 +32,7 @@ public class ActivityResultAwareFragment extends ContextAwareFragment
         }
         ActivityResultAwareActivity activity = (ActivityResultAwareActivity)getActivity();
         
-        return activity.removeActivityResultAware(this);
+        return activity.removeActivityResultObserver(this);
     }
 
     @Override

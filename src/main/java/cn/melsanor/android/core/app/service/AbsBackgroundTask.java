@@ -129,7 +129,7 @@ public abstract class AbsBackgroundTask {
 		// Cancels any alarm under this tag first, so rescheduling replaces it instead of adding a
 		// second one.
 		cancel();
-		AlarmUtil.scheduleAlarm(mContext, TAG, task, triggerAtTime, intervalMillis);
+		AlarmUtil.scheduleRepeatingAlarm(mContext, TAG, task, Math.max(0, triggerAtTime - System.currentTimeMillis()), intervalMillis);
 	}
 	
 	/**
@@ -154,7 +154,7 @@ public abstract class AbsBackgroundTask {
 			}
 		};
 		cancel();
-		AlarmUtil.scheduleAlarm(mContext, task, triggerAtTime);
+		AlarmUtil.scheduleOneShotAlarm(mContext, task, Math.max(0, triggerAtTime - System.currentTimeMillis()));
 	}
 	
 	/**

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.common.AbsDataProvider;
-import cn.melsanor.android.core.util.NetworkStatusUtil;
+import cn.melsanor.android.core.util.NetworkUtil;
 import cn.melsanor.android.core.util.TimeUtil;
 
 import java.io.IOException;
@@ -81,7 +81,7 @@ public class NetworkClock {
 		protected Long syncDataFromSrv() {
 			Long result = null;
 
-			boolean canSync = NetworkStatusUtil.isNetworkConnected(CoreUtils.getApplicationContext());
+			boolean canSync = NetworkUtil.isNetworkAvailable(CoreUtils.getApplicationContext());
 			if (canSync) {
 				long networkTime;
 				try {

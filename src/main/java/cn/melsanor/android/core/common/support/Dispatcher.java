@@ -23,9 +23,9 @@ public class Dispatcher<T> implements ResultListener<T> {
     }
   }
 
-  @Override synchronized public void dispatch(T result) {
+  @Override synchronized public void onResult(T result) {
     for (ResultListener<T> listener : mListeners) {
-      listener.dispatch(result);
+      listener.onResult(result);
     }
   }
 }

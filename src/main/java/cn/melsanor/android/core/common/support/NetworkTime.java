@@ -44,7 +44,7 @@ public class NetworkTime {
     return result;
   }
 
-  private static class OffsetProvider extends DataCache<Long, Long> {
+  private static class OffsetProvider extends DataCache<Long> {
 
     private final static String TAG = "NetworkTimeOffsetProvider";
     private final static String NTP_SERVER = "time.asia.apple.com";
@@ -85,7 +85,7 @@ public class NetworkTime {
     }
 
     @Override
-    protected Long syncFromServer() {
+    protected Long loadFromDisk() {
       return null;
     }
 
@@ -128,7 +128,7 @@ public class NetworkTime {
       final long networkDelay = SystemClock.elapsedRealtime() - localTimeBeforeQuery;
       final long wallClockTime = timeInfo.getMessage().getTransmitTimeStamp().getTime();
 
-      log(TAG, "getCurrentNetworkTime: network delay " + networkDelay + "ms" +
+      log("getCurrentNetworkTime: network delay " + networkDelay + "ms" +
           ", info " + formatTimeInfo(timeInfo));
       // Half the round trip is added on the assumption that the delay is symmetric. For example, a
       // 300 ms delay adds 150 ms. Replies taking over 8000 ms are rejected.

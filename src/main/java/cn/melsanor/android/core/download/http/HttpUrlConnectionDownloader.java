@@ -6,7 +6,7 @@ import android.util.Log;
 
 import cn.melsanor.android.core.download.DownloadTask;
 import cn.melsanor.android.core.download.OnDownloadListener;
-import cn.melsanor.android.core.encoding.IoUtil;
+import cn.melsanor.android.core.io.IoUtils;
 import cn.melsanor.android.core.util.FileUtil;
 
 import java.io.BufferedInputStream;
@@ -55,11 +55,11 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 	 */
 	@Override
 	protected boolean isLooping() {
-		targetFile = new File(target().getFilePath());
+		targetFile = new File(endRun().getPath());
 		try {
-			tempFile = FileUtil.createTempFile(getContext(), targetFile, ".httpdownload");
+			tempFile = FileUtil.createUniqueTempFile(beginRun(), targetFile, ".httpdownload");
 		} catch (IOException e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			return false;
 		}
 
@@ -73,22 +73,22 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 		}
 
 		try {
-			URL url = new URL(target().getUrl());
+			URL url = new URL(endRun().getUrl());
 			connection = (HttpURLConnection) url.openConnection();
 			inputStream = new BufferedInputStream(connection.getInputStream(), 8 * 1024);
 			// HttpURLConnection reports -1 here when the server gives no length.
-			target().setContentLength(connection.getContentLength());
-			target().setContentType(connection.getContentType());
+			endRun().setTotalSize(connection.getContentLength());
+			endRun().setContentType(connection.getContentType());
 
 			buffer = new byte[8 * 1024];
 			outputStream = new FileOutputStream(tempFile);
 			return true;
 		} catch (MalformedURLException e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		} catch (IOException e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		} catch (Exception e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 
 		// Reached only when an exception was thrown after the temp file was created.
@@ -106,7 +106,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 			int len = inputStream.read(buffer);
 			if (len != -1) {
 				outputStream.write(buffer, 0, len);
-				target().setDownloadedSize(target().getDownloadedSize() + len);
+				endRun().setDownloadedSize(endRun().getDownloadedSize() + len);
 				notifyProgress();
 				return true;
 			}
@@ -115,7 +115,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 			finished2 = true;
 			return false;
 		} catch (IOException e) {
-			com.google.b.a.a.a.a.a.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			failed = true;
 			return false;
 		}
@@ -127,8 +127,8 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 	 */
 	@Override
 	protected boolean runOnce() {
-		IoUtil.closeQuietly(inputStream);
-		IoUtil.closeQuietly(outputStream);
+		IoUtils.closeQuietly(inputStream);
+		IoUtils.closeQuietly(outputStream);
 		// Still null when setup failed before the connection was opened.
 		if (connection != null) {
 			connection.disconnect();

@@ -101,9 +101,9 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 	 */
 
 	@Override
-	protected boolean preLoop() {
+	protected boolean isLooping() {
 		// Data is written to a uniquely named temp file and only renamed to the final path in
-		// postLoop, so a partial download never sits under the final name.
+		// runOnce, so a partial download never sits under the final name.
 		cleanFile = new File(getHttpFile().getLocalPath());
 
 		try {
@@ -118,10 +118,10 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 		if (!FileUtil.mkdirs(cleanFile, false)) {
 			// Directory failures are only logged. If the directory is really missing, opening the
 			// FileOutputStream below throws, and the IOException path marks the error.
-			Log.e(TAG, "preLoop: failed to mkdirs for " + cleanFile.getPath());
+			Log.e(TAG, "isLooping: failed to mkdirs for " + cleanFile.getPath());
 		}
 		if (!FileUtil.mkdirs(tmpFile, false)) {
-			Log.e(TAG, "preLoop: failed to mkdirs for " + tmpFile.getPath());
+			Log.e(TAG, "isLooping: failed to mkdirs for " + tmpFile.getPath());
 		}
 
 		try {
@@ -130,7 +130,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 			connection = (HttpURLConnection) NBSInstrumentation
 					.openConnection(url.openConnection());
 
-			// One size serves as both the stream buffer and the read chunk, so each performLoop
+			// One size serves as both the stream buffer and the read chunk, so each shouldContinue
 			// call moves at most 8192 bytes.
 			final int BUFFER_SIZE = 8 * 1024;
 			inputStream = new BufferedInputStream(connection.getInputStream(),
@@ -155,7 +155,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 		}
 
 		// Only reached after a caught exception. Streams opened before it stay assigned and are
-		// closed in postLoop.
+		// closed in runOnce.
 		hasError = true;
 		return false;
 	}
@@ -167,7 +167,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 	 * @return the boolean
 	 */
 	@Override
-	protected boolean performLoop() {
+	protected boolean shouldContinue() {
 		// True keeps the loop running. False ends it, either at end of stream or on an I/O error.
 		boolean ret = true;
 		try {
@@ -199,7 +199,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 	 * @return the boolean
 	 */
 	@Override
-	protected boolean postLoop() {
+	protected boolean runOnce() {
 		// Both streams are closed before the rename, so everything written is in the file and no
 		// handle is still open on it.
 		boolean ret = false;
@@ -218,7 +218,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 
 			if (!ret) {
 				Log.e(TAG,
-						"postLoop: failed to copy file from "
+						"runOnce: failed to copy file from "
 								+ tmpFile.getPath()
 								+ " to "
 								+ cleanFile.getPath());
@@ -234,7 +234,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 			ret = tmpFile.delete();
 			if (!ret) {
 				Log.e(TAG,
-						"postLoop: failed to delete tmp file "
+						"runOnce: failed to delete tmp file "
 								+ tmpFile.getPath());
 			}
 		}

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import cn.melsanor.android.core.view.framelayout.BaseFrameLayout;
+import cn.melsanor.android.ui.view.BaseFrameLayout;
 
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewHelper;

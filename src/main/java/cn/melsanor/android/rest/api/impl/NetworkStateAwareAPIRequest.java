@@ -1,7 +1,7 @@
 package cn.melsanor.android.rest.api.impl;
 
 import cn.melsanor.android.core.CoreUtils;
-import cn.melsanor.android.core.util.NetworkStatusUtil;
+import cn.melsanor.android.core.util.NetworkUtil;
 import cn.melsanor.android.rest.api.APIListener;
 import cn.melsanor.android.rest.api.impl.model.NoNetworkResponse;
 
@@ -22,7 +22,7 @@ public abstract class NetworkStateAwareAPIRequest extends UIThreadAwareAPIReques
 		// A null listener fails here, before the network check.
 		Assert.notNull(l, "listener should not be null");
 
-		boolean hasNetwork = NetworkStatusUtil.isNetworkConnected(CoreUtils.getApplicationContext());
+		boolean hasNetwork = NetworkUtil.isNetworkAvailable(CoreUtils.getApplicationContext());
 		if (!hasNetwork) {
 			// Reported as a local response, not an API error, so onAPIError is not called.
 			notifyLocalResponse(l, new NoNetworkResponse());

@@ -66,7 +66,7 @@ public class GalleryViewer extends ViewPager {
                             ImageViewer currentItem = galleryAdapter.getGalleryItem(this.getCurrentItem());
                             if (currentItem != null) {
                                 // ask the current item whether it handles the horizontal move itself
-                                boolean translateX = currentItem.scrollWithinBounds(deltaX, 0);
+                                boolean translateX = currentItem.probePanBy(deltaX, 0);
                                 if (!translateX) {
                                     // The call lets ViewPager record the drag before the event is
                                     // taken.

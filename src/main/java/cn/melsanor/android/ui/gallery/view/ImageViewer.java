@@ -18,7 +18,7 @@ import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.Scroller;
 
-import cn.melsanor.android.core.util.SystemVersionUtil;
+import cn.melsanor.android.core.util.BuildUtil;
 import cn.melsanor.android.ui.util.GLUtil;
 
 import java.util.LinkedList;
@@ -82,13 +82,13 @@ public class ImageViewer extends ImageView {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void disableHardwareAccelerate() {
-		if (SystemVersionUtil.hasHoneycomb())
+		if (BuildUtil.hasHoneycomb())
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void enableHardwareAccelerate() {
-		if (SystemVersionUtil.hasHoneycomb())
+		if (BuildUtil.hasHoneycomb())
 			setLayerType(View.LAYER_TYPE_HARDWARE, null);
 	}
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import cn.melsanor.android.core.util.DebugUtil;
 import cn.melsanor.android.core.util.LogUtil;
-import cn.melsanor.android.core.util.SystemVersionUtil;
+import cn.melsanor.android.core.util.BuildUtil;
 import cn.melsanor.android.ui.MotionTracker;
 
 /**
@@ -153,7 +153,7 @@ public class ChildScrollableScrollView extends IScrollView {
 						// initChildViews reads getHeight(). It then removes itself so it runs once
 						// per registration. The older removal method is used before API 16.
 						if (getWidth() > 0 && getHeight() > 0) {
-							if (SystemVersionUtil.hasJellyBean()) {
+							if (BuildUtil.hasJellyBean()) {
 								getViewTreeObserver().removeOnGlobalLayoutListener(
 										this);
 							} else {

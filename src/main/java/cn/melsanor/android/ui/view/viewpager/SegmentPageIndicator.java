@@ -89,7 +89,7 @@ public class SegmentPageIndicator extends View {
 
                     // Infinite adapters report wrapped positions, so map back to the real page for
                     // highlighting. The forwarded listener still receives the raw position.
-                    currentPosition = infinitePagerAdapter.getActualPosition(position);
+                    currentPosition = infinitePagerAdapter.toRealPosition(position);
                 } else {
                     currentPosition = position;
                 }
@@ -137,7 +137,7 @@ public class SegmentPageIndicator extends View {
     private void onUpdate() {
         if (mViewPager.getAdapter() instanceof InfinitePagerAdapter) {
             InfinitePagerAdapter<?> infinitePagerAdapter = (InfinitePagerAdapter<?>) mViewPager.getAdapter();
-            pageCount = infinitePagerAdapter.getActualCount();
+            pageCount = infinitePagerAdapter.getDataSize();
         } else {
             pageCount = mViewPager.getAdapter().getCount();
         }

@@ -18,7 +18,7 @@ import com.pelviria.android.control.settings.SettingsManager;
 import com.pelviria.android.mvvm.eventbus.RxBus;
 import com.pelviria.android.v3.fragment.captcha.CountdownTimer;
 import com.pelviria.android.v3.fragment.dialog.FingerPrintDialog;
-import com.pelviria.android.v3.fragment.dialog.GestureLockDialog;
+import com.pelviria.android.v3.fragment.dialog.GestureLockerDialog;
 import com.pelviria.android.v3.fragment.home.HomeTabBroadcastReceiver;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.internal.PelviriaRedirectFragment;
@@ -37,7 +37,7 @@ public class GesturePasswordGuard extends Logger implements ActivityLifeCycleTra
     private boolean skipCheck = false;
     private Activity activity;
 
-    GestureLockDialog unlockDialog;
+    GestureLockerDialog unlockDialog;
     FingerPrintDialog fingerPrintDialog;
     private boolean showFingerPrint = true;
     private FingerprintIdentify fingerPrintIdentify;
@@ -121,7 +121,7 @@ public class GesturePasswordGuard extends Logger implements ActivityLifeCycleTra
     }
 
     private boolean isFingerPrintReady(){
-         if (unlockDialog == null || !unlockDialog.isLockShowing() || !unlockDialog.allowsFingerPrint()){
+         if (unlockDialog == null || !unlockDialog.isOpen() || !unlockDialog.isUnlockMode()){
              return false;
          }
          return true;
@@ -191,7 +191,7 @@ public class GesturePasswordGuard extends Logger implements ActivityLifeCycleTra
     public boolean isUnlockPageShowing() {
         boolean showing = false;
         if (unlockDialog != null) {
-            if (unlockDialog.showingUnlockPage) {
+            if (unlockDialog.isOpen() && unlockDialog.isUnlockMode()) {
                 showing = true;
             }
         }
@@ -202,7 +202,7 @@ public class GesturePasswordGuard extends Logger implements ActivityLifeCycleTra
     private void showUnlockPage(FragmentActivity activity) {
         Bundle b = new Bundle();
         b.putInt("lockMode", 1);
-        unlockDialog = new GestureLockDialog(activity, R.style.AppTheme_NoActionBar);
+        unlockDialog = new GestureLockerDialog(activity, R.style.AppTheme_NoActionBar);
         unlockDialog.setArguments(b);
         unlockDialog.show();
         showFingerPrint(activity);
@@ -212,14 +212,14 @@ public class GesturePasswordGuard extends Logger implements ActivityLifeCycleTra
     private void showSetLockPage(FragmentActivity activity) {
         Bundle b = new Bundle();
         b.putInt("lockMode", 32);
-        unlockDialog = new GestureLockDialog(activity, R.style.AppTheme_NoActionBar);
+        unlockDialog = new GestureLockerDialog(activity, R.style.AppTheme_NoActionBar);
         unlockDialog.setArguments(b);
         unlockDialog.show();
         LogUtil.print("Ges-->showSetLockPage" + unlockDialog.toString());
     }
 
     public boolean isUnlockShowing() {
-        return unlockDialog != null ? unlockDialog.isLockShowing() : false;
+        return unlockDialog != null ? unlockDialog.isOpen() : false;
     }
 
 

@@ -31,9 +31,9 @@ public class PageStackActivity extends PelviriaBaseActivity implements FragmentN
             SupportFragment fragment = clazz.newInstance();
             loadRootFragment(R.id.fl_container, fragment);
         } catch (InstantiationException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (IllegalAccessException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -42,9 +42,9 @@ public class PageStackActivity extends PelviriaBaseActivity implements FragmentN
             SupportFragment fragment = clazz.newInstance();
             start(fragment);
         } catch (InstantiationException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -54,9 +54,9 @@ public class PageStackActivity extends PelviriaBaseActivity implements FragmentN
             fragment.setArguments(args);
             start(fragment);
         } catch (InstantiationException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (IllegalAccessException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -79,9 +79,9 @@ public class PageStackActivity extends PelviriaBaseActivity implements FragmentN
                 start(fragment, 0);
             }
         } catch (InstantiationException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (IllegalAccessException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } catch (Exception e) {
             LogUtil.logDebug(TAG, e.getMessage());
         }

@@ -12,7 +12,7 @@ import cn.melsanor.android.app.fragment.ui.navibar.NaviBarMenuStateAware;
 import cn.melsanor.android.app.stack.impl.ViewPagerPageStackImpl;
 import cn.melsanor.android.app.stack.impl.ViewPagerPageStackNaviBarView;
 import cn.melsanor.android.app.view.NaviBarView;
-import cn.melsanor.android.core.util.DeviceUtil;
+import cn.melsanor.android.core.util.DeviceInfo;
 import cn.melsanor.android.util.SysUtil;
 import cn.melsanor.android.view.viewpager.AnimationViewPager;
 
@@ -139,7 +139,7 @@ public class PelviriaViewPagerPageStackActivity extends PelviriaBaseActivity {
                 extraFlagField.invoke(window, tranceFlag | darkmodeFlag, tranceFlag | darkmodeFlag);
 
                 // 各视图下移状态栏的高度
-                final int statusBarHeight = DeviceUtil.getStatusBarHeight(this);
+                final int statusBarHeight = DeviceInfo.getStatusBarHeight(this);
                 addTopMargin(viewPager, statusBarHeight);
                 addTopMargin(viewShadow, statusBarHeight);
                 addTopMargin(naviBarView, statusBarHeight);

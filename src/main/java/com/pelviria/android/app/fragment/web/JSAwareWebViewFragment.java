@@ -52,7 +52,7 @@ import com.pelviria.android.app.fragment.web.action.DcbProjectHomeAction;
 import com.pelviria.android.app.fragment.web.action.support.PaymentPasswordAction;
 import com.pelviria.android.network.RequestSigner;
 import com.pelviria.android.v2.api.request.BaseAPIRequest;
-import com.pelviria.android.web.JsCallback;
+import com.pelviria.android.web.IWVJSBCallback;
 import com.pelviria.android.web.JsHandler;
 import com.pelviria.android.web.WebViewJavascriptBridge;
 import com.pelviria.android.web.PelviriaChromeClient;
@@ -180,7 +180,7 @@ public class JSAwareWebViewFragment extends SocialShareAwareWebViewFragment {
         loadPage(url);
     }
 
-    public void sendToJsWithCallback(String functionName, JSONObject data, JsCallback callback) {
+    public void sendToJsWithCallback(String functionName, JSONObject data, IWVJSBCallback callback) {
         bridge.callHandlerWithCallback(functionName, data, callback);
     }
 

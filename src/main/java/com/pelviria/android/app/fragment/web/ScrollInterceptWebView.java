@@ -9,13 +9,13 @@ import android.webkit.WebView;
 
 import cn.melsanor.android.core.util.LogUtil;
 
-import me.yokeyword.fragmentation.i;
+import me.yokeyword.fragmentation.SwipeBackLayout;
 
 /**
  * 触摸时如果 webview 在手指移动的方向上还能横向滚动,
  * 就让外层的 scroll view 不要拦截 touch 事件, 左右滑动交给 webview 处理
  */
-public class ScrollInterceptWebView extends WebView implements i.c {
+public class ScrollInterceptWebView extends WebView implements SwipeBackLayout.OnSwipeListener {
 
     private static final String TAG = ("PelviriaWebView");
 
@@ -34,7 +34,7 @@ public class ScrollInterceptWebView extends WebView implements i.c {
         registerWithParent();
     }
 
-    @RequiresApi(b = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public ScrollInterceptWebView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         registerWithParent();
@@ -46,8 +46,8 @@ public class ScrollInterceptWebView extends WebView implements i.c {
     }
 
     private void registerWithParent() {
-        if (getParent() instanceof i) {
-            ((i) getParent()).a(this);
+        if (getParent() instanceof SwipeBackLayout) {
+            ((SwipeBackLayout) getParent()).addSwipeListener(this);
         }
     }
 
@@ -100,17 +100,17 @@ public class ScrollInterceptWebView extends WebView implements i.c {
     }
 
     @Override
-    public void a(float dy) {
+    public void onDragScrolled(float dy) {
 
     }
 
     @Override
-    public void b(int scrollUp) {
+    public void onDragStateChange(int scrollUp) {
 
     }
 
     @Override
-    public void c(int distanceToStop) {
+    public void onEdgeTouch(int distanceToStop) {
 
     }
 }

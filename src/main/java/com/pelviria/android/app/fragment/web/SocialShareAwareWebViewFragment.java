@@ -182,7 +182,7 @@ public class SocialShareAwareWebViewFragment extends NativeLinkAwareWebViewFragm
                     handled = true;
                 }
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 handled = true;
             }
         }
@@ -238,7 +238,7 @@ public class SocialShareAwareWebViewFragment extends NativeLinkAwareWebViewFragm
                         shareContent.icon = file.getPath();
                     }
                 } catch (Exception e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }

@@ -78,7 +78,7 @@ public class WeiXinPayWebViewFragment extends JSAwareWebViewFragment implements 
             JSONObject object = new JSONObject("{\"payNo\":" + payNo + "}");
             sendToJs("queryPayResult", object);
         } catch (JSONException e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -90,7 +90,7 @@ public class WeiXinPayWebViewFragment extends JSAwareWebViewFragment implements 
                 JSONObject object = new JSONObject("{\"payNo\":" + payNo + "}");
                 sendToJs("queryPayResult", object);
             } catch (JSONException e) {
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         } else {
             ToastUtil.showResource(R.string.errcode_cancel);

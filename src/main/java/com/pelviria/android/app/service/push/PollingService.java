@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import cn.melsanor.android.core.common.AbsDataCallback;
-import cn.melsanor.android.core.util.DeviceUtil;
+import cn.melsanor.android.core.util.DeviceInfo;
 import cn.melsanor.android.rest.RequestOptions;
 import cn.melsanor.android.rest.RestUtils;
 import cn.melsanor.android.rest.api.JsonAwareObject;
@@ -164,7 +164,7 @@ public class PollingService extends Service {
 			long userId = PelviriaBaseAPIRequest.getUserIdLoggedIn();
 			String sessionId = PelviriaBaseAPIRequest.getUserTokenLoggedIn();
 			HashMap<String, Object> params = new HashMap<String, Object>();
-			params.put("token", DeviceUtil.getDeviceID());
+			params.put("token", DeviceInfo.getDeviceId());
 			RegisterPushReponse pushReponse2 = RestUtils.postUrlEncoded(registerUrl, PelviriaBaseAPIRequest.appendSignature(params,
 					sessionId, userId), RegisterPushReponse.class, options);
 			if (pushReponse2 != null && pushReponse2.getData() != null && pushReponse2.getData().isSuccess()) {

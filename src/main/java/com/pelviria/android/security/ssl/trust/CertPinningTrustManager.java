@@ -2,10 +2,10 @@ package com.pelviria.android.security.ssl.trust;
 
 import android.util.Log;
 
-import cn.melsanor.android.core.encoding.IoUtil;
+import cn.melsanor.android.core.io.IoUtils;
 import cn.melsanor.android.rest.RestClient;
 
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelviria.android.security.signature.SecretParamsProvider;
 import com.pelviria.android.security.ssl.CertificateUrls;
 
@@ -92,9 +92,9 @@ public class CertPinningTrustManager implements CertificateUrls, X509TrustManage
             cert = cf.generateCertificate(istInput);
             System.out.println(((X509Certificate) cert).getSubjectDN());
         } catch (Exception e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
-            IoUtil.closeQuietly(istInput);
+            IoUtils.closeQuietly(istInput);
         }
 
         return cert;
@@ -119,7 +119,7 @@ public class CertPinningTrustManager implements CertificateUrls, X509TrustManage
             setCachedCert(decrypted);
             return new ByteArrayInputStream(decrypted);
         } catch (Exception e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return null;
     }

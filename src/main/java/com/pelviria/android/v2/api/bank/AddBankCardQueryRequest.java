@@ -89,7 +89,7 @@ public class AddBankCardQueryRequest extends PelviriaAPIRequest {
             return null;
         }
         return new APIRequest.ParamsBuilder()
-                .append("bankCardNo", this.bankCardNo)
+                .put("bankCardNo", this.bankCardNo)
                 .build();
     }
 

@@ -107,12 +107,12 @@ public class AddBankCardRequest extends PelviriaAPIRequest {
         // A positive bankCardId selects an existing card, and only the id and password are sent. A
         // bankCardId of 0 (unset) or negative sends the card number and bank code instead.
         if (bankCardId > 0) {
-            builder.append("bankCardId", bankCardId)
-                    .append("payPassword", payPassword);
+            builder.put("bankCardId", bankCardId)
+                    .put("payPassword", payPassword);
         } else {
-            builder.append("bankCardNo", bankCardNo)
-                    .append("bankCode", bankCode)
-                    .append("payPassword", payPassword);
+            builder.put("bankCardNo", bankCardNo)
+                    .put("bankCode", bankCode)
+                    .put("payPassword", payPassword);
         }
         return builder.build();
     }

@@ -87,13 +87,13 @@ public class AddBankCardValidateRequest extends PelviriaAPIRequest {
     @Override
     public Map<String, Object> getParams() {
         ParamsBuilder builder = new ParamsBuilder();
-        builder.append("bankCardId", bankCardId);
+        builder.put("bankCardId", bankCardId);
         // A non-null payPassword wins, and rand is then never sent. With payPassword null, rand is
         // sent, and it is 0.0 if never set.
         if (payPassword != null) {
-            builder.append("payPassword", payPassword);
+            builder.put("payPassword", payPassword);
         } else {
-            builder.append("rand", rand);
+            builder.put("rand", rand);
         }
         return builder.build();
     }

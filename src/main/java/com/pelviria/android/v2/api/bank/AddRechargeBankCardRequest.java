@@ -92,9 +92,9 @@ public class AddRechargeBankCardRequest extends PelviriaAPIRequest{
     public Map<String, Object> getParams() {
         // All three keys are always sent, whatever their values.
         return new APIRequest.ParamsBuilder()
-                .append("bankCardId", bankCardId)
-                .append("payPassword", payPassword)
-                .append("amount", amount)
+                .put("bankCardId", bankCardId)
+                .put("payPassword", payPassword)
+                .put("amount", amount)
                 .build();
     }
 

@@ -71,7 +71,7 @@ public class DeleteBankCardRequest extends PelviriaAPIRequest {
     @Override
     public Map<String, Object> getParams() {
         return new APIRequest.ParamsBuilder()
-                .append("bankCardId", bankCardId)
+                .put("bankCardId", bankCardId)
                 .build();
     }
 

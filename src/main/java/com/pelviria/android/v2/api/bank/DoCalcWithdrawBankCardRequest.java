@@ -107,7 +107,7 @@ public class DoCalcWithdrawBankCardRequest extends PelviriaAPIRequest {
     @Override
     public Map<String, Object> getParams() {
         return new APIRequest.ParamsBuilder()
-                .append("amount", amount)
+                .put("amount", amount)
                 .build();
     }
 

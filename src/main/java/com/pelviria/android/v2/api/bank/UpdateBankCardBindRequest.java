@@ -77,7 +77,7 @@ public class UpdateBankCardBindRequest extends PelviriaAPIRequest {
     @Override
     public Map<String, Object> getParams() {
         return new APIRequest.ParamsBuilder()
-                .append("bankCardId", bankCardId)
+                .put("bankCardId", bankCardId)
                 .build();
     }
 

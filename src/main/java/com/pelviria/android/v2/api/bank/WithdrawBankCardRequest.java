@@ -170,20 +170,20 @@ public class WithdrawBankCardRequest extends PelviriaAPIRequest {
         final Map<String, Object> params;
 
         ParamsBuilder paramsBuilder = new ParamsBuilder();
-        paramsBuilder.append("amount", amount)
-                .append("payPassword", payPassword)
-                .append("bankCardId", bankCardId);
+        paramsBuilder.put("amount", amount)
+                .put("payPassword", payPassword)
+                .put("bankCardId", bankCardId);
 
         if(captcha != null) {
-            paramsBuilder.append("captcha", captcha);
+            paramsBuilder.put("captcha", captcha);
         }
 
         if(accountBankName != null) {
-            paramsBuilder.append("accountBankName", accountBankName);
+            paramsBuilder.put("accountBankName", accountBankName);
         }
 
         if(accountBankCity != null) {
-            paramsBuilder.append("accountBankCity", accountBankCity);
+            paramsBuilder.put("accountBankCity", accountBankCity);
         }
 
         params = paramsBuilder.build();

@@ -49,7 +49,7 @@ public class DoCaptchaRedeemFinancePlanShareRequest extends PelviriaAPIRequest {
      */
     @Override
     public Map<String, Object> getParams() {
-        return new APIRequest.ParamsBuilder().append("payPassword", payPassword).append("id", id).build();
+        return new APIRequest.ParamsBuilder().put("payPassword", payPassword).put("id", id).build();
     }
 
     /**

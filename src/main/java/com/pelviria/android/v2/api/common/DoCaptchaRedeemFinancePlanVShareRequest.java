@@ -47,7 +47,7 @@ public class DoCaptchaRedeemFinancePlanVShareRequest extends PelviriaAPIRequest 
     @Override
     public Map<String, Object> getParams() {
         // id is a long primitive, so an unset id goes out as 0, not null.
-        return new APIRequest.ParamsBuilder().append("payPassword", payPassword).append("id", id).build();
+        return new APIRequest.ParamsBuilder().put("payPassword", payPassword).put("id", id).build();
     }
 
     @Override

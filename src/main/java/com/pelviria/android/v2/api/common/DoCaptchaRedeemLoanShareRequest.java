@@ -47,7 +47,7 @@ public class DoCaptchaRedeemLoanShareRequest extends PelviriaAPIRequest {
     public Map<String, Object> getParams() {
         // The id is a long primitive, so it is sent as 0 when never set. payPassword stays null
         // until set.
-        return new APIRequest.ParamsBuilder().append("payPassword", payPassword).append("id", id).build();
+        return new APIRequest.ParamsBuilder().put("payPassword", payPassword).put("id", id).build();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class DoCaptchaWithdrawBankCardRequest extends PelviriaAPIRequest {
     @Override
     public Map<String, Object> getParams() {
         // The two primitives go out as 0 and 0.0 when never set, never as null.
-        return new APIRequest.ParamsBuilder().append("payPassword", payPassword).append("bankCardId", bankCardId).append("amount", amount).build();
+        return new APIRequest.ParamsBuilder().put("payPassword", payPassword).put("bankCardId", bankCardId).put("amount", amount).build();
     }
 
     @Override

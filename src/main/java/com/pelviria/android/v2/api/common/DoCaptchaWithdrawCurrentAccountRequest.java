@@ -47,7 +47,7 @@ public class DoCaptchaWithdrawCurrentAccountRequest extends PelviriaAPIRequest {
     @Override
     public Map<String, Object> getParams() {
         // Both values are null if their setters were never called.
-        return new APIRequest.ParamsBuilder().append("amount", amount).append("payPassword", payPassword).build();
+        return new APIRequest.ParamsBuilder().put("amount", amount).put("payPassword", payPassword).build();
     }
 
     @Override

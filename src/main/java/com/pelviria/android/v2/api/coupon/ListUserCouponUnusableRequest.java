@@ -58,7 +58,7 @@ public class ListUserCouponUnusableRequest extends PelviriaAPIRequest {
     @Override
     public Map<String, Object> getParams() {
         APIRequest.ParamsBuilder builder = new APIRequest.ParamsBuilder();
-        builder.append("page", page).append("pageSize", pageSize).append("usable", usable).build();
+        builder.put("page", page).put("pageSize", pageSize).put("usable", usable).build();
         return builder.build();
     }
 

@@ -42,7 +42,7 @@ public class InvestCurrentRequest extends PelviriaAPIRequest {
     public Map<String, Object> getParams() {
         // investAmount is a double primitive, so an unset amount is sent as 0.0. id is null until
         // set.
-        return new APIRequest.ParamsBuilder().append("id", id).append("investAmount", investAmount).build();
+        return new APIRequest.ParamsBuilder().put("id", id).put("investAmount", investAmount).build();
     }
 
     @Override

@@ -5,11 +5,14 @@ import android.content.Context;
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.thread.ThreadManager;
 import cn.melsanor.android.core.util.ApplicationUtil;
-import cn.melsanor.android.core.util.DeviceUtil;
-import cn.melsanor.android.core.util.NetworkStatusUtil;
+import cn.melsanor.android.core.util.DeviceInfo;
+import cn.melsanor.android.core.util.NetworkUtil;
 import cn.melsanor.android.rest.RequestOptions;
 import cn.melsanor.android.rest.RestUtils;
 import cn.melsanor.android.rest.api.APIListener;
+import cn.melsanor.android.rest.api.ResponseListener;
+import cn.melsanor.android.rest.api.impl.StateAwareAPIListener;
+import cn.melsanor.android.rest.api.request.ActiveListener;
 import cn.melsanor.android.rest.api.impl.StateAwareAPIRequest;
 import cn.melsanor.android.rest.api.impl.model.NoNetworkResponse;
 
@@ -74,7 +77,7 @@ public abstract class PelviriaBaseAPIRequest extends StateAwareAPIRequest
 
     @Override
     public void call(final APIListener listener) {
-	if (!NetworkStatusUtil.isNetworkConnected(CoreUtils
+	if (!NetworkUtil.isNetworkAvailable(CoreUtils
 		.getApplicationContext())) {
 	    // 无可用网络
 
@@ -117,6 +120,35 @@ public abstract class PelviriaBaseAPIRequest extends StateAwareAPIRequest
 		}
 	    });
 	}
+    }
+
+    /**
+     * Same call for ResponseListener callers: errors reach onError, and an ActiveListener's
+     * isActive still gates the responses.
+     */
+    @Override
+    public void call(final ResponseListener l) {
+	call(new StateAwareAPIListener() {
+	    @Override
+	    public boolean isActive() {
+		return !(l instanceof ActiveListener) || ((ActiveListener) l).isActive();
+	    }
+
+	    @Override
+	    public void onLocalResponse(Object data) {
+		l.onLocalResponse(data);
+	    }
+
+	    @Override
+	    public void onAPIResponse(Object data) {
+		l.onAPIResponse(data);
+	    }
+
+	    @Override
+	    public void onAPIError(int errorCode, String errorMsg) {
+		l.onError(errorCode, errorMsg);
+	    }
+	});
     }
 
     /**
@@ -240,7 +272,7 @@ public abstract class PelviriaBaseAPIRequest extends StateAwareAPIRequest
 	params.put("tm", System.currentTimeMillis() / 1000L);
 	// Six characters from the front of a random UUID, so the value changes on each call.
 	params.put("nc", UUID.randomUUID().toString().substring(0, 6));
-	params.put("di", DeviceUtil.getDeviceID());
+	params.put("di", DeviceInfo.getDeviceId());
 
 	// 移动终端类型
 	params.put("mt", 3);
@@ -258,11 +290,11 @@ public abstract class PelviriaBaseAPIRequest extends StateAwareAPIRequest
 	params.put("sid", PelviriaAppStatisticsCollector.getChannelID(CoreUtils
 		.getApplicationContext()));
 
-	params.put("dn", DeviceUtil.getDeviceName());
+	params.put("dn", DeviceInfo.getDeviceName());
 	params.put("sh",
-		DeviceUtil.getDeviceHeight(CoreUtils.getApplicationContext()));
+		DeviceInfo.getScreenHeight(CoreUtils.getApplicationContext()));
 	params.put("sw",
-		DeviceUtil.getDeviceWidth(CoreUtils.getApplicationContext()));
+		DeviceInfo.getScreenWidth(CoreUtils.getApplicationContext()));
 	params.put("ss", String.valueOf(DeviceUtil
 		.getScreenDensity(CoreUtils.getApplicationContext())));
 
@@ -348,7 +380,7 @@ public abstract class PelviriaBaseAPIRequest extends StateAwareAPIRequest
 	if (url != null) {
 	    Map<String, Object> params = new HashMap<String, Object>();
 	    params.put("ui", getUserIdLoggedIn());
-	    params.put("di", DeviceUtil.getDeviceID());
+	    params.put("di", DeviceInfo.getDeviceId());
 
 	    return RestUtils.toURI(url, params).toString();
 	} else {

@@ -12,7 +12,7 @@ import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.activity.internal.PelviriaRedirectActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.api.APIErrorAware;
-import com.pelviria.android.view.Toaster;
+import cn.melsanor.android.ui.view.ToastUtil;
 
 /**
  * Turns error responses into listener errors. It also performs the logout and redirect side
@@ -53,7 +53,7 @@ public abstract class PelviriaErrorAwareAPIRequest extends PelviriaBaseAPIReques
 			    16, null);
 
 		    // 弹出提示
-		    Toaster.showToast(errorMsg);
+		    ToastUtil.showShort(errorMsg);
 
 		    // 表示处理过了
 		    notifyError(listener, errorCode, errorMsg);
@@ -86,7 +86,7 @@ public abstract class PelviriaErrorAwareAPIRequest extends PelviriaBaseAPIReques
 				16, null);
 
 			// 弹出提示
-			Toaster.showToast(errorMsg);
+			ToastUtil.showShort(errorMsg);
 
 			// 表示处理过了
 			notifyError(listener, errorCode, errorMsg);

@@ -38,9 +38,9 @@ public class FeedbackRequest extends LegacyApi {
         // Built fresh on each call with 10000 connect and read timeouts. Caching is off, so every
         // submission reaches the server.
         RestConfig restConfig = new RestConfig();
-        restConfig.connTimeout = 10000;
+        restConfig.connectTimeout = 10000;
         restConfig.readTimeout = 10000;
-        restConfig.shouldCache = false;
+        restConfig.cache = false;
 
         Object response;
 

@@ -11,6 +11,7 @@ import cn.melsanor.android.core.util.NetworkUtil;
 import cn.melsanor.android.rest.RestClient;
 import cn.melsanor.android.rest.RestConfig;
 import cn.melsanor.android.rest.api.ResponseListener;
+import cn.melsanor.android.rest.api.request.ActiveListener;
 import cn.melsanor.android.rest.api.request.StateAwareRequest;
 import cn.melsanor.android.rest.api.request.error.NoNetworkError;
 
@@ -22,6 +23,7 @@ import com.pelviria.android.control.dynamics.DynamicsManager;
 import com.pelviria.android.control.redpoint.RedPointController;
 import com.pelviria.android.security.signature.RequestSigner;
 import com.pelviria.android.v2.api.ApiPaths;
+import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.api.PelviriaAPIResponse;
 import com.pelviria.android.v2.model.other.Hint;
 import com.pelviria.android.v2.model.person.User;
@@ -105,6 +107,34 @@ public abstract class BaseAPIRequest extends StateAwareRequest implements ApiPat
     }
 
     /**
+     * Same call for callers written against the v2 listener: its callbacks (and isActive) are
+     * handed on from the ResponseListener ones.
+     */
+    public void call(final PelviriaAPIListener l) {
+        call(new ActiveListener() {
+            @Override
+            public boolean isActive() {
+                return l.isActive();
+            }
+
+            @Override
+            public void onLocalResponse(Object response) {
+                l.onLocalResponse(response);
+            }
+
+            @Override
+            public void onAPIResponse(Object response) {
+                l.onAPIResponse(response);
+            }
+
+            @Override
+            public void onError(int errorCode, String msg) {
+                l.onAPIError(errorCode, msg);
+            }
+        });
+    }
+
+    /**
      * Only a PelviriaAPIResponse whose extra has a hint changes anything; other objects are ignored.
      */
     public void processExtra(Object object) {
@@ -113,7 +143,7 @@ public abstract class BaseAPIRequest extends StateAwareRequest implements ApiPat
             if (extra != null) {
                 Hint hint = extra.getHint();
                 if (hint != null) {
-                    RedPointController.getInstance().updateVersionForAlias(hint.getServer(), hint.getLocal());
+                    RedPointController.getInstance().updateRedPoints(hint.getServer(), hint.getLocal());
                     DynamicsManager.getInstance().handleConfig(hint.getLocal());
                 }
             }
@@ -207,7 +237,7 @@ public abstract class BaseAPIRequest extends StateAwareRequest implements ApiPat
                 si = RequestSigner.signWithAlternateMode(params, token, true);
             }
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         params.put("si", si);
         return params;

@@ -48,12 +48,12 @@ public class AddReservationRequest extends PelviriaAPIRequest {
     @Override
     public Map<String, Object> getParams() {
         APIRequest.ParamsBuilder builder = new APIRequest.ParamsBuilder();
-        builder.append("type", type);
-        builder.append("investAmount", investAmount);
+        builder.put("type", type);
+        builder.put("investAmount", investAmount);
         // couponId is sent only in the same case that selects the coupon endpoint, so the name and
         // the parameters stay in step.
         if (couponId > 0) {
-            builder.append("couponId", couponId);
+            builder.put("couponId", couponId);
         }
         return builder.build();
     }
@@ -76,10 +76,10 @@ public class AddReservationRequest extends PelviriaAPIRequest {
         }
 
         /**
-         * Declares no fields, so no payload content is mapped here.
+         * The text telling how long the reservation is expected to wait.
          */
         public static class Data extends JsonAwareObject {
-
+            public String waitDayDescription;
         }
     }
 }

@@ -29,11 +29,10 @@ public class DetailUserAccountRequest extends PelviriaAPIRequest {
      * subclasses cannot switch either off.
      */
     @Override
-    protected final boolean needsLogin() {
+    protected final boolean needToken() {
         return true;
     }
 
-    @Override
     protected final boolean needsSign() {
         return true;
     }
@@ -47,7 +46,7 @@ public class DetailUserAccountRequest extends PelviriaAPIRequest {
     public Map<String, Object> getParams() {
         // userId is appended as set, with no null or empty check here.
         return new APIRequest.ParamsBuilder()
-                .append("userId", userId)
+                .put("userId", userId)
                 .build();
     }
 

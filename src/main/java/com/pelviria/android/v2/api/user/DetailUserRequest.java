@@ -29,11 +29,10 @@ public class DetailUserRequest extends PelviriaAPIRequest {
      * change that.
      */
     @Override
-    protected final boolean needsLogin() {
+    protected final boolean needToken() {
         return true;
     }
 
-    @Override
     protected final boolean needsSign() {
         return true;
     }
@@ -47,7 +46,7 @@ public class DetailUserRequest extends PelviriaAPIRequest {
     public Map<String, Object> getParams() {
         // id is sent unchecked; if setId was never called, it is 0.
         return new APIRequest.ParamsBuilder()
-                .append("id", id)
+                .put("id", id)
                 .build();
     }
 

@@ -112,24 +112,24 @@ public class ContractRequest extends PelviriaAPIRequest {
     @Override
     public Map<String, Object> getParams() {
         APIRequest.ParamsBuilder paramsBuilder = new APIRequest.ParamsBuilder();
-        paramsBuilder.append("type", this.type);
+        paramsBuilder.put("type", this.type);
         // Ids of 0 or below count as unset and are left out, so an id of 0 can never be sent.
         if (this.id > 0) {
-            paramsBuilder.append("id", this.id);
+            paramsBuilder.put("id", this.id);
         }
         if (this.shareId > 0) {
-            paramsBuilder.append("shareId", this.shareId);
+            paramsBuilder.put("shareId", this.shareId);
         }
         // Only exactly 0 is omitted. A negative amount is still sent, unlike the id checks above.
         if (this.investAmount != 0) {
-            paramsBuilder.append("investAmount", this.investAmount);
+            paramsBuilder.put("investAmount", this.investAmount);
         }
         // No helper here sets this, so it is only sent when a caller sets a non-zero value itself.
         if (this.profitDisposal != 0) {
-            paramsBuilder.append("profitDisposal", this.profitDisposal);
+            paramsBuilder.put("profitDisposal", this.profitDisposal);
         }
         if (this.discount != 0) {
-            paramsBuilder.append("discount", this.discount);
+            paramsBuilder.put("discount", this.discount);
         }
         return paramsBuilder.build();
     }

@@ -2,7 +2,7 @@ package com.pelviria.android.v2.model.coupon2;
 
 import cn.melsanor.android.core.util.LogUtil;
 
-import com.pelviria.android.amount.AmountCalculator;
+import com.pelviria.android.calculator.AmountCalculator;
 import com.pelviria.android.v2.model.Coupon;
 
 public class RatioCouponFormatter extends DefaultCouponFormatter {

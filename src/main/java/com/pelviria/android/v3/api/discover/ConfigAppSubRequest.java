@@ -64,7 +64,7 @@ public class ConfigAppSubRequest extends AltBaseApiRequest {
         try {
             response = call.execute();
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         if (response == null || response.body() == null) {
             return null;

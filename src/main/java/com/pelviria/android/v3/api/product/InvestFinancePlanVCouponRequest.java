@@ -71,8 +71,8 @@ public class InvestFinancePlanVCouponRequest extends PelviriaV3APIRequest {
     public Map<String, Object> getParams() {
         // investAmount is sent as the caller's string, unparsed. type and couponId go out as 0 if
         // they were never set.
-        return new APIRequest.ParamsBuilder().append("type", type).append("investAmount", investAmount)
-                .append("couponId", couponId).build();
+        return new APIRequest.ParamsBuilder().put("type", type).put("investAmount", investAmount)
+                .put("couponId", couponId).build();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class InvestFinancePlanVRequest extends PelviriaV3APIRequest {
     @Override
     public Map<String, Object> getParams() {
         // These are the same parameters as the coupon request, without couponId.
-        return new APIRequest.ParamsBuilder().append("investAmount", investAmount).append("type", type).build();
+        return new APIRequest.ParamsBuilder().put("investAmount", investAmount).put("type", type).build();
     }
 
     @Override

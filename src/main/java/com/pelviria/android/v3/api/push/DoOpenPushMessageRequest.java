@@ -60,7 +60,7 @@ public class DoOpenPushMessageRequest extends PelviriaV3APIRequest {
     @Override
     public Map<String, Object> getParams() {
         // Both values are sent as given and default to 0 if never set.
-        return new APIRequest.ParamsBuilder().append("pid", pid).append("openTime", openTime).build();
+        return new APIRequest.ParamsBuilder().put("pid", pid).put("openTime", openTime).build();
     }
 
     @Override

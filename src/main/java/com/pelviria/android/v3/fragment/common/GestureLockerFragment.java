@@ -13,7 +13,7 @@ import com.pelviria.android.security.UserInfoCipher;
 import com.pelviria.android.v2.model.person.User;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
-import com.pelviria.android.view.Toaster;
+import cn.melsanor.android.ui.view.ToastUtil;
 import com.pelviria.android.view.gesture.locker.GestureLockerView;
 
 import org.androidannotations.annotations.EFragment;
@@ -144,7 +144,7 @@ public class GestureLockerFragment extends PelviriaFragment {
         @Override
         public void onClick(View view) {
           NBSEventTrace.onClickEvent(view);
-          Toaster.showToast(R.string.msg_on_re_log_in);
+          ToastUtil.showResource(R.string.msg_on_re_log_in);
           GesturePasswordGuard.getInstance().disarm(getActivity());
           toLoginPageAndClearHistory();
         }
@@ -168,7 +168,7 @@ public class GestureLockerFragment extends PelviriaFragment {
             toLoginPageAndClearHistory();
           } else if (unlockRetryCount <= 0) {
             // 手势密码输入次数过多；
-            Toaster.showToast(R.string.msg_on_re_log_in);
+            ToastUtil.showResource(R.string.msg_on_re_log_in);
             toLoginPageAndClearHistory();
           } else {
             // The count is decremented before the check, so the toast shows the attempts left.
@@ -181,11 +181,11 @@ public class GestureLockerFragment extends PelviriaFragment {
               GesturePasswordGuard.getInstance().disarm(getActivity());
             } else {
               if (unlockRetryCount <= 0) {
-                Toaster.showToast(R.string.msg_on_re_log_in);
+                ToastUtil.showResource(R.string.msg_on_re_log_in);
                 toLoginPageAndClearHistory();
                 GesturePasswordGuard.getInstance().disarm(getActivity());
               } else {
-                Toaster.showToast(getStringSafe(R.string.msg_on_wrong_gesture_password,
+                ToastUtil.showShort(getStringSafe(R.string.msg_on_wrong_gesture_password,
                         unlockRetryCount));
               }
             }
@@ -212,7 +212,7 @@ public class GestureLockerFragment extends PelviriaFragment {
 
       @Override
       protected void onClickRight() {
-        Toaster.showToast(R.string.msg_on_re_log_in);
+        ToastUtil.showResource(R.string.msg_on_re_log_in);
         GesturePasswordGuard.getInstance().disarm(getActivity());
         GestureLockerFragment.this.toLoginPageAndClearHistory();
       }
@@ -246,7 +246,7 @@ public class GestureLockerFragment extends PelviriaFragment {
       public void onGestureFinished(String gestureSequence) {
         // Gestures shorter than 4 characters are rejected, and the user stays in this step.
         if (null == gestureSequence || gestureSequence.length() < 4) {
-          Toaster.showToast(R.string.msg_on_gesture_too_short);
+          ToastUtil.showResource(R.string.msg_on_gesture_too_short);
         } else {
           // The parameter shadows the field, so the field is named explicitly. The stored gesture
           // is what the confirm step compares against.
@@ -281,7 +281,7 @@ public class GestureLockerFragment extends PelviriaFragment {
       public void onGestureFinished(String gestureSequence) {
         // The same 4-character minimum applies to the confirming gesture.
         if (null == gestureSequence || gestureSequence.length() < 4) {
-          Toaster.showToast(R.string.msg_on_gesture_too_short);
+          ToastUtil.showResource(R.string.msg_on_gesture_too_short);
         } else if (gestureSequence.equals(GestureLockerFragment.this.gestureSequence)) {
           saveGesturePassword(gestureSequence);
 
@@ -289,7 +289,7 @@ public class GestureLockerFragment extends PelviriaFragment {
         } else {
           // A mismatch keeps confirm mode with no retry limit. The user can try again or tap reset
           // to start over.
-          Toaster.showToast(R.string.msg_on_gesture_password_not_match_with_last);
+          ToastUtil.showResource(R.string.msg_on_gesture_password_not_match_with_last);
         }
       }
     });

@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.melsanor.android.core.CoreUtils;
 
 import com.pelviria.R;
-import com.pelviria.android.calc.AmountCalculator;
+import com.pelviria.android.calculator.AmountCalculator;
 import com.pelviria.android.v2.model.Coupon;
 
 /**

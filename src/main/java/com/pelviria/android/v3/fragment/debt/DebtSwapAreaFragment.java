@@ -13,7 +13,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.ui.adapter.PositionClickListener;
 import cn.melsanor.android.ui.adapter.RecyclerItemAdapter;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.databinding.DebtSwapAreaFragmentBinding;
 import com.pelviria.android.config.model.BannerConfig;
 import com.pelviria.android.network.ApiCallback;
@@ -56,18 +56,18 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
     @Override
     protected void onAccountLogin(User account) {
         super.onAccountLogin(account);
-        j.a((Object) "onAccountLogin");
+        Logger.d((Object) "onAccountLogin");
     }
 
     @Override
     protected void onAccountLogout() {
         super.onAccountLogout();
-        j.a((Object) "onAccountLogout");
+        Logger.d((Object) "onAccountLogout");
     }
 
     @Override
     public void onUpdate() {
-        j.a((Object) "onAccountUpdate");
+        Logger.d((Object) "onAccountUpdate");
     }
 
     @Override

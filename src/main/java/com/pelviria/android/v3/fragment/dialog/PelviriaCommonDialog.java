@@ -118,9 +118,9 @@ public class PelviriaCommonDialog extends DialogFragment {
         // The drawable commond_dialog_top is given to Glide alongside the URL. Without a URL the
         // image view is removed from the layout.
         if (!TextUtils.isEmpty(topImage)) {
-            GlideUtils.withContext(CoreUtils.getContext()).c(topImage)
-                    .a(R.drawable.commond_dialog_top)
-                    .a(image);
+            GlideUtils.withContext(CoreUtils.getContext()).load(topImage)
+                    .placeholder(R.drawable.commond_dialog_top)
+                    .into(image);
         } else {
             image.setVisibility(View.GONE);
         }

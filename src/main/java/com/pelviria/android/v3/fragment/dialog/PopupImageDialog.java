@@ -19,9 +19,9 @@ import android.widget.ImageView;
 import cn.melsanor.android.core.CoreUtils;
 
 import cn.melsanor.android.core.util.DeviceInfo;
-import com.bumptech.glide.d.d.a.w;
-import com.bumptech.glide.g.a.l;
-import com.bumptech.glide.g.b.f;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.pelviria.R;
 import com.pelviria.android.app.activity.internal.PelviriaRedirectActivity;
 import com.pelviria.android.config.model.BannerConfig;
@@ -184,18 +184,18 @@ public class PopupImageDialog extends DialogFragment {
         if (!TextUtils.isEmpty(image)) {
             // When this callback runs it hides the placeholder and sets the delivered drawable as
             // topImage's background.
-            l<Drawable> bitmapTarget = new l<Drawable>() {
+            SimpleTarget<Drawable> bitmapTarget = new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, f<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     topImage_new_defaultImag.setVisibility(View.GONE);
                     topImage.setBackgroundDrawable(resource);
                 }
 
             };
             GlideUtils.withContext(CoreUtils.getContext())
-                    .c(image)
-                    .a(new w(UiUtils.dpToPx(6)))
-                    .a(bitmapTarget);
+                    .load(image)
+                    .transform(new RoundedCorners(UiUtils.dpToPx(6)))
+                    .into(bitmapTarget);
         }
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import com.pelviria.R;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
-import com.pelviria.android.util.EventRecorder;
+import com.pelviria.android.util.TrackUtil;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 
 /**
  * Deprecated sign-in reward dialog. It records created, shown and click events through
- * EventRecorder.
+ * TrackUtil.
  */
 @Deprecated
 public class SignInDialog extends DialogFragment {
@@ -38,7 +38,7 @@ public class SignInDialog extends DialogFragment {
             desText = getArguments().getString(KEY_LIMIT_DES);
             urlText = getArguments().getString(KEY_LIMIT_URL);
             // Creation is recorded only when arguments are present.
-            EventRecorder.recordSignInCreated();
+            TrackUtil.recordSignInCreated();
         }
     }
 
@@ -51,7 +51,7 @@ public class SignInDialog extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         if (manager != null) {
-            EventRecorder.recordSignInShown();
+            TrackUtil.recordSignInShown();
             FragmentTransaction ft = manager.beginTransaction();
             if (manager.findFragmentByTag(tag) != null) {
                 ft.remove(manager.findFragmentByTag(tag));
@@ -76,7 +76,7 @@ public class SignInDialog extends DialogFragment {
     public void onCloseClick(View v) {
         this.dismissAllowingStateLoss();
         // The click code is 0 for close and 1 for detail.
-        EventRecorder.recordSignInClick(0);
+        TrackUtil.recordSignInClick(0);
     }
 
     public void onDetailClick(View v) {
@@ -85,7 +85,7 @@ public class SignInDialog extends DialogFragment {
         // dialog is dismissed either way.
         if(((PelviriaHomeActivity)getActivity()).getCurrentFragment() instanceof PelviriaFragment) {
             ((PelviriaFragment) ((PelviriaHomeActivity)getActivity()).getCurrentFragment()).openUrl(urlText);
-            EventRecorder.recordSignInClick(1);
+            TrackUtil.recordSignInClick(1);
         }
         this.dismissAllowingStateLoss();
 

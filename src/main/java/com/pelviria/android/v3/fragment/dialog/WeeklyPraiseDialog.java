@@ -21,7 +21,7 @@ import android.widget.TextView;
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.util.DeviceInfo;
 
-import com.bumptech.glide.g.b.f;
+import com.bumptech.glide.request.transition.Transition;
 import com.pelviria.R;
 import com.pelviria.android.config.model.BannerConfig;
 import com.pelviria.android.util.UiUtils;
@@ -166,10 +166,10 @@ public class WeeklyPraiseDialog extends DialogFragment{
         // its original margin.
         String iamgeUrl = getImage();
         if (!TextUtils.isEmpty(iamgeUrl)){
-            GlideUtils.withContext(CoreUtils.getContext()).c(iamgeUrl)
-                    .a(new com.bumptech.glide.g.a.l<Drawable>() {
+            GlideUtils.withContext(CoreUtils.getContext()).load(iamgeUrl)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, f<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     if(topImage[0] != null){
                         topImage[0].setImageDrawable(resource);
                     }
@@ -186,8 +186,8 @@ public class WeeklyPraiseDialog extends DialogFragment{
                 }
 
                 @Override
-                public void c(@Nullable Drawable placeholder) {
-                    super.c(placeholder);
+                public void onLoadCleared(@Nullable Drawable placeholder) {
+                    super.onLoadCleared(placeholder);
                 }
             });
         }

@@ -116,7 +116,7 @@ public class OfficeTendenceFragment extends PelviriaFragment implements BackPres
 
                         WebViewFacadeFragment webViewFragment = new WebViewFacadeFragment();
                         // Title is left empty and the URL is the signed URL from the config.
-                        webViewFragment.setArguments(WebViewFacadeFragment.prepareArgs("", licaiReport));
+                        webViewFragment.setArguments(WebViewFacadeFragment.createTitleUrlArgs("", licaiReport));
                         webViewFragments.append(2, webViewFragment);
                     }
                 }
@@ -126,7 +126,7 @@ public class OfficeTendenceFragment extends PelviriaFragment implements BackPres
                         mediaReport = data.getWebConfig().getMediaReport().getSignUrl();
 
                         WebViewFacadeFragment webViewFragment = new WebViewFacadeFragment();
-                        webViewFragment.setArguments(WebViewFacadeFragment.prepareArgs("", mediaReport));
+                        webViewFragment.setArguments(WebViewFacadeFragment.createTitleUrlArgs("", mediaReport));
                         webViewFragments.append(1, webViewFragment);
                     }
                 }
@@ -136,7 +136,7 @@ public class OfficeTendenceFragment extends PelviriaFragment implements BackPres
                         officeTendenceUrl = data.getWebConfig().getAnnouncement().getSignUrl();
 
                         WebViewFacadeFragment webViewFragment = new WebViewFacadeFragment();
-                        webViewFragment.setArguments(WebViewFacadeFragment.prepareArgs("", officeTendenceUrl));
+                        webViewFragment.setArguments(WebViewFacadeFragment.createTitleUrlArgs("", officeTendenceUrl));
                         webViewFragments.append(0, webViewFragment);
                     }
                 }

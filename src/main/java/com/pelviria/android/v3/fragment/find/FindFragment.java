@@ -12,7 +12,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.ui.view.ToastUtil;
 import cn.melsanor.android.view.viewpager.indicator.tab.TabChangeCallback;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.config.ServiceConfig;
 import com.pelviria.android.config.model.CustomerService;
@@ -20,7 +20,7 @@ import com.pelviria.android.control.account.listener.OnAccountUpdateListener;
 import com.pelviria.android.control.account.listener.OnCurrentProductListener;
 import com.pelviria.android.network.ApiCallback;
 import com.pelviria.android.util.TrackUtil;
-import com.pelviria.android.util.UiUtil;
+import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.v2.model.person.User;
 import com.pelviria.android.v3.api.discover.SignInRequest;
 import com.pelviria.android.v3.api.find.BBSRequest;
@@ -86,7 +86,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
     @Override
     protected void onAccountLogin(User user) {
         super.onAccountLogin(user);
-        j.a((Object) "onAccountLogin");
+        Logger.d((Object) "onAccountLogin");
 
         refreshAccountState();
         // The null check must come first, because unboxing a null Boolean throws. Sign-in happens
@@ -104,14 +104,14 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
     @Override
     protected void onAccountLogout() {
         super.onAccountLogout();
-        j.a((Object) "onAccountLogout");
+        Logger.d((Object) "onAccountLogout");
 
         refreshAccountState();
     }
 
     @Override
     public void onUpdate() {
-        j.a((Object) "onAccountUpdate");
+        Logger.d((Object) "onAccountUpdate");
 
         // Before the first layout, loadAll from onViewCreated already covers the reload.
         if (!firstLayout) {
@@ -136,10 +136,10 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         // The VIP icon needs both the config flag and a logged-in user. Tag "1" marks it, and the
         // service button reads that tag to send tracking value 1 instead of 0.
         if (customerService != null && customerService.ifVip && isLoggedIn()) {
-            binding21.serviceIcon.setBackground(UiUtil.getDrawable(R.drawable.icon_navright_servicevip));
+            binding21.serviceIcon.setBackground(UiUtils.getDrawable(R.drawable.icon_navright_servicevip));
             binding21.serviceIcon.setTag("1");
         } else {
-            binding21.serviceIcon.setBackground(UiUtil.getDrawable(R.drawable.icon_navright_service));
+            binding21.serviceIcon.setBackground(UiUtils.getDrawable(R.drawable.icon_navright_service));
             binding21.serviceIcon.setTag(null);
         }
     }
@@ -201,7 +201,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
                 // Taps rejected by the click throttle, or made while the page is hidden, change
                 // nothing, including the selected tab.
                 if (ClickUtil.isClickAllowed() && isPageVisible()) {
-                    j.a((Object) ("position:" + position));
+                    Logger.d((Object) ("position:" + position));
                     // Each tab position loads data for the adapter page at the same index: 0 hot
                     // posts, 1 media news, 2 user notices.
                     if (position == 1) {
@@ -284,10 +284,10 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         if (firstLayout) {
             int rootHeight = rootView.getHeight();
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding21.viewPager.getLayoutParams();
-            lp.height = rootHeight - UiUtil.dpToPx(86);
+            lp.height = rootHeight - UiUtils.dpToPx(86);
             binding21.viewPager.setLayoutParams(lp);
 
-            j.a((Object) ("height:" + rootHeight));
+            Logger.d((Object) ("height:" + rootHeight));
 
             firstLayout = false;
         }

@@ -16,9 +16,9 @@ import cn.melsanor.android.app.fragment.BaseFragment;
 import cn.melsanor.android.app.fragment.TabHostPage;
 import cn.melsanor.android.core.AppEnvironment;
 import cn.melsanor.android.core.common.ResultCallback;
-import cn.melsanor.android.core.util.DisplayUtils;
-import cn.melsanor.android.core.util.LogUtils;
-import cn.melsanor.android.core.util.StringUtils;
+import cn.melsanor.android.view.DensityUtils;
+import cn.melsanor.android.core.util.LogUtil;
+import cn.melsanor.android.core.util.StringUtil;
 import cn.melsanor.android.view.viewpager.ViewPagerCompat;
 import cn.melsanor.android.view.viewpager.indicator.callback.TabIndicatorChangeCallback;
 
@@ -28,7 +28,7 @@ import com.pelviria.android.app.activity.home.HomeActivityHelper;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.activity.internal.SessionManager;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
-import com.pelviria.android.app.track.EventTracker;
+import com.pelviria.android.util.TrackUtil;
 import com.pelviria.android.config.GlobalConfigFetcher;
 import com.pelviria.android.config.PopupConfigFetcher;
 import com.pelviria.android.config.impl.SupplementConfigProvider;
@@ -37,17 +37,16 @@ import com.pelviria.android.config.model.GlobalConfig;
 import com.pelviria.android.config.model.SupplementConfig;
 import com.pelviria.android.config.model.WebConfig;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
-import com.pelviria.android.control.huaxiamanage.HuaxiaManager;
+import com.pelviria.android.control.huaxiamanage.HuaxiaAccountManager;
 import com.pelviria.android.control.huaxiamanage.VerifyRequest;
 import com.pelviria.android.control.redpoint.RedPointManager;
 import com.pelviria.android.control.settings.SettingsStore;
 import com.pelviria.android.mvvm.bus.MvvmRequestBus;
 import com.pelviria.android.network.ApiResponseListener;
 import com.pelviria.android.network.errorResponse.ErrorLendingRiskAssessmentResponse;
-import com.pelviria.android.util.FlagPrefs;
-import com.pelviria.android.util.ResUtils;
-import com.pelviria.android.util.ServerTime;
-import com.pelviria.android.util.TrackUtils;
+import com.pelviria.android.util.DailyPromptStore;
+import com.pelviria.android.util.UiUtils;
+import com.pelviria.android.util.DateUtils;
 import com.pelviria.android.v2.api.ApiCallback;
 import com.pelviria.android.v2.model.person.User;
 import com.pelviria.android.v3.api.home.ConfigAppSubNewRequest;
@@ -139,7 +138,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) assetIcon.getLayoutParams();
         // Places the asset icon at 7.1/8 of the screen width. For example, 1080 px gives 958 px
         // after truncating 958.5.
-        params.leftMargin =  (int) (DisplayUtils.getScreenWidth(getContext()) * 7.1 / 8.0);
+        params.leftMargin =  (int) (DensityUtils.getScreenWidth(getContext()) * 7.1 / 8.0);
         assetIcon.setLayoutParams(params);
         return rootView;
     }
@@ -213,7 +212,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                     tabIndicator.setVisibility(View.VISIBLE);
                 }
             });
-            LogUtils.debug(TAG, "initTabs");
+            LogUtil.debug(TAG, "initTabs");
             ArrayList<Fragment> fragments = buildTabFragments();
             tabAdapter = new TabAdapter(getChildFragmentManager(), fragments);
             // Keeps every tab page alive so switching tabs never destroys and reloads them.
@@ -302,17 +301,17 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
      * web page host changes.
      */
     public ArrayList<Fragment> buildTabFragments() {
-        LogUtils.debug(TAG, "generateFragmentsList");
+        LogUtil.debug(TAG, "generateFragmentsList");
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(Fragment.instantiate(getHostContext(), InvestFragment.class.getName(), null));
         Bundle bundle;
         if(AppEnvironment.isBeta()) {
-            bundle = WebViewFacadeFragment.buildArguments(true, "机构买单", "http://mobilebeta.lendapp.example/ns/want/wantTransfer?source=app", false);
+            bundle = WebViewFacadeFragment.createSignedArgs(true, "机构买单", "http://mobilebeta.lendapp.example/ns/want/wantTransfer?source=app", false);
             bundle.putString("show","true");
             fragments.add(Fragment.instantiate(getHostContext(), WebViewFacadeFragment.class
                     .getName(), bundle));
         } else {
-            bundle = WebViewFacadeFragment.buildArguments(true, "机构买单", "http://m.lendapp.example/ns/want/wantTransfer?source=app", false);
+            bundle = WebViewFacadeFragment.createSignedArgs(true, "机构买单", "http://m.lendapp.example/ns/want/wantTransfer?source=app", false);
             bundle.putString("show","true");
             fragments.add(Fragment.instantiate(getHostContext(), WebViewFacadeFragment.class
                     .getName(), bundle));
@@ -354,8 +353,8 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
 
     @Override
     public void onNewIntent(Bundle intent) {
-        LogUtils.debug(TAG, "onNewIntent");
-        LogUtils.debug("PelviriaSecurityAwareActivity", "hometab onNewIntent");
+        LogUtil.debug(TAG, "onNewIntent");
+        LogUtil.debug("PelviriaSecurityAwareActivity", "hometab onNewIntent");
         if (tabViewPager != null) {
             // Re-runs the page-selected logic for the current tab: login gating, popups and
             // tracking.
@@ -398,7 +397,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         }
 
         // Positions without a title give an empty name in this event.
-        TrackUtils.onEvent("首页_tab_" + tabAdapter.getPageTitle(position).toString() + "_点击");
+        TrackUtil.onEvent("首页_tab_" + tabAdapter.getPageTitle(position).toString() + "_点击");
     }
 
     @Override
@@ -434,7 +433,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             String name = getPageTitle(position).toString();
             Map<String, Object> map = new HashMap<>();
             map.put("名称", name);
-            EventTracker.onEventWithParams(BaseFragment.getResString(R.string.home_click_tab), map);
+            TrackUtil.onEventWithParams(BaseFragment.getResString(R.string.home_click_tab), map);
             return fragments.get(position);
         }
 
@@ -469,9 +468,9 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             try {
                 super.finishUpdate(container);
             } catch (NullPointerException nullPointerException) {
-                LogUtils.debug("TabAdapter", "Catch the NullPointerException in FragmentPagerAdapter.finishUpdate");
+                LogUtil.debug("TabAdapter", "Catch the NullPointerException in FragmentPagerAdapter.finishUpdate");
             } catch (Exception exception) {
-                LogUtils.debug("TabAdapter", "Catch the InflateException in FragmentPagerAdapter.finishUpdate");
+                LogUtil.debug("TabAdapter", "Catch the InflateException in FragmentPagerAdapter.finishUpdate");
             }
         }
     }
@@ -557,7 +556,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                                 showAdPopup(supplementConfig);
                             }
                         } catch (Exception e) {
-                            com.google.b.a.a.a.a.a.b(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
 
                         // Runs whether or not parsing succeeded. A response that is not a
@@ -599,7 +598,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                     // Returns without running the popup chain while the home popup is still
                     // eligible (first tab, data present, frequency allows it, flag still true).
                     // This keeps the chain from stacking a second dialog on top of it.
-                    if (tabViewPager.getCurrentItem() == 0 && data != null && FlagPrefs.canShow(data.popupId + "", data.frequency) && canShowHomePopup) {
+                    if (tabViewPager.getCurrentItem() == 0 && data != null && DailyPromptStore.shouldShow(data.popupId + "", data.frequency) && canShowHomePopup) {
                         return;
                     }
 
@@ -624,7 +623,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                 .flatMap(new Func1<Boolean, Observable<VerifyRequest.VerifyRequestResponse>>() {
                     @Override
                     public Observable<VerifyRequest.VerifyRequestResponse> call(Boolean o) {
-                        return HuaxiaManager.getInstance().requestVerify();
+                        return HuaxiaAccountManager.getInstance().requestVerify();
                     }
                 })
                 .flatMap(new Func1<VerifyRequest.VerifyRequestResponse, Observable<Boolean>>() {
@@ -638,9 +637,9 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                         int status = response.getData().getOpenDepositAccount();
                         // Shown at most once per stored flag, and never in limited mode. Emitting
                         // false makes the next step skip the phone-bind prompt.
-                        if (status == 0 && !FlagPrefs.hasFlag("HometabFragment_Is_Open_Account") && !SessionManager.getInstance().isLimitedMode()) {
-                            HuaxiaManager.getInstance().showOpenAccountDialog(response, HomeTabFragment.this, getString(R.string.home_page_open_deposit_account_prompt_pop_up_window));
-                            FlagPrefs.setFlag("HometabFragment_Is_Open_Account");
+                        if (status == 0 && !DailyPromptStore.isShownToday("HometabFragment_Is_Open_Account") && !SessionManager.getInstance().isLimitedMode()) {
+                            HuaxiaAccountManager.getInstance().handleVerifyResponse(response, HomeTabFragment.this, getString(R.string.home_page_open_deposit_account_prompt_pop_up_window));
+                            DailyPromptStore.storeToday("HometabFragment_Is_Open_Account");
                             nextOb = Observable.just(false);
                         } else {
                             nextOb = Observable.just(true);
@@ -668,12 +667,12 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
 
                     @Override
                     public void onCompleted() {
-                        LogUtils.error("完成");
+                        LogUtil.error("完成");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtils.error("出错");
+                        LogUtil.error("出错");
                     }
 
                     void onResult(Boolean result) {
@@ -703,7 +702,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         @Override
         public void onHomeTabReadyAndVisible() {
             super.onHomeTabReadyAndVisible();
-            LogUtils.debug(TAG, "onHomeTabReadyAndVisible");
+            LogUtil.debug(TAG, "onHomeTabReadyAndVisible");
             onHomeTabVisible();
         }
     };
@@ -718,23 +717,23 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         // An empty last record always counts as new. If either string fails to parse, the missions
         // stay null and the result is false.
         boolean result = false;
-        if (StringUtils.isEmpty(lastTodoList)) {
+        if (StringUtil.isEmpty(lastTodoList)) {
             return true;
         }
 
         DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission newMission = null;
         DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission lastMission = null;
         try {
-            if (!StringUtils.isEmpty(newTodoList)) {
+            if (!StringUtil.isEmpty(newTodoList)) {
                 newMission = new ObjectMapper().readValue(newTodoList.getBytes("UTF-8"),
                         DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission.class);
             }
-            if (!StringUtils.isEmpty(lastTodoList)) {
+            if (!StringUtil.isEmpty(lastTodoList)) {
                 lastMission = new ObjectMapper().readValue(lastTodoList.getBytes("UTF-8"),
                         DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission.class);
             }
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
         if (newMission != null && lastMission != null && newMission.getToDoList() != null && newMission.getToDoList().size() > 0) {
@@ -781,12 +780,12 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             // Prompts only when the user has no phone and the flag is unset. The flag is set right
             // after showing, so the prompt appears once. Completing here ends the chain without
             // emitting.
-            if (TextUtils.isEmpty(((User) PelviriaAccountController.getInstance().getCurrentUser()).getPhone()) && !FlagPrefs.hasFlag("HomeTabFragment_Is_Prompt_phone")) {
+            if (TextUtils.isEmpty(((User) PelviriaAccountController.getInstance().getCurrentUser()).getPhone()) && !DailyPromptStore.isShownToday("HomeTabFragment_Is_Prompt_phone")) {
                 PelviriaV3AlertDialog.AlertDialogBuilder builder = new PelviriaV3AlertDialog.AlertDialogBuilder();
-                builder.setTitle(ResUtils.getString(R.string.bind_phone_title));
-                builder.setContent(ResUtils.getString(R.string.bind_phone_desc));
-                builder.setNegativeText(ResUtils.getString(R.string.bind_phone_cancel));
-                builder.setPositiveText(ResUtils.getString(R.string.bind_phone_ok));
+                builder.setTitle(UiUtils.getString(R.string.bind_phone_title));
+                builder.setContent(UiUtils.getString(R.string.bind_phone_desc));
+                builder.setNegativeText(UiUtils.getString(R.string.bind_phone_cancel));
+                builder.setPositiveText(UiUtils.getString(R.string.bind_phone_ok));
                 builder.setButtonListener(new PelviriaV3AlertDialog.AlertButtonListener() {
                     @Override
                     public void onNegativeClick() {
@@ -800,7 +799,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                                 if (data != null && data.getWebConfig() != null && data.getWebConfig().bindMobile != null) {
                                     WebConfig config = data.getWebConfig();
                                     openWebConfig(config.bindMobile);
-                                    LogUtils.debugMessage("bindMobile:  " + config.bindMobile.getSignUrl());
+                                    LogUtil.debugMessage("bindMobile:  " + config.bindMobile.getSignUrl());
                                 }
                             }
                         });
@@ -808,7 +807,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                 });
                 builder.create();
                 builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
-                FlagPrefs.setFlag("HomeTabFragment_Is_Prompt_phone");
+                DailyPromptStore.storeToday("HomeTabFragment_Is_Prompt_phone");
                 subscriber.onCompleted();
             } else {
                 subscriber.onNext(true);
@@ -822,7 +821,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     private Subscription riskSubscription = MvvmRequestBus.getInstance().toObservable(25, ErrorLendingRiskAssessmentResponse.class)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(errorLendingRiskAssessmentResponse -> {
-                LogUtils.error("success");
+                LogUtil.error("success");
                 showRiskAssessmentDialog(errorLendingRiskAssessmentResponse);
             });
 
@@ -844,13 +843,13 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             builder.setButtonListener(new PelviriaV3AlertDialog.AlertButtonListener() {
                 @Override
                 public void onNegativeClick() {
-                    TrackUtils.onEvent(ResUtils.getString(R.string.risk_assessment_lending_interception_later));
+                    TrackUtil.onEvent(UiUtils.getString(R.string.risk_assessment_lending_interception_later));
                 }
 
                 @Override
                 public void onPositiveClick() {
                     openWebPage(assessmentResponse.sign, assessmentResponse.h5Title, assessmentResponse.rightUrl);
-                    TrackUtils.onEvent(ResUtils.getString(R.string.risk_assessment_lending_interception_reevaluation));
+                    TrackUtil.onEvent(UiUtils.getString(R.string.risk_assessment_lending_interception_reevaluation));
                 }
             });
             builder.create();
@@ -873,14 +872,14 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         // Skips the popup request when the last popup was less than an hour ago (60 * 60 * 1000 =
         // 3,600,000 ms, measured on server time). Emitting true lets the rest of the popup chain
         // continue.
-        if (ServerTime.now() - SettingsStore.getLastPopupTime() <= 60 * 60 * 1000) {
+        if (DateUtils.getServerTimeMillis() - SettingsStore.getLastPopupTime() <= 60 * 60 * 1000) {
             subscriber.onNext(true);
             return;
         }
 
         DetailUserPopupMessageRequest request = new DetailUserPopupMessageRequest();
         request.setStartTime(SettingsStore.getPopupStartTime(userMd5));
-        LogUtils.debug("todoList", "request" + SettingsStore.getTodoList(userMd5));
+        LogUtil.debug("todoList", "request" + SettingsStore.getTodoList(userMd5));
         request.setToDoList(SettingsStore.getTodoList(userMd5));
         request.call(new ApiCallback() {
             @Override
@@ -890,7 +889,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
 
             @Override
             public void onAPIResponse(Object response) {
-                SettingsStore.setPopupRequestTime(ServerTime.now());
+                SettingsStore.setPopupRequestTime(DateUtils.getServerTimeMillis());
                 // Recomputed after the response because the day may have changed while the request
                 // was in flight. lastAlertDay was read before it.
                 int currentDay = (int) (System.currentTimeMillis() / ONE_DAY_MILLIS);
@@ -903,11 +902,11 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                 } else {
                     String mission = popupMessageResponse.getData().getMission().toString();
                     String lastMission = SettingsStore.getLastMission(userMd5);
-                    LogUtils.debug("todoList", popupMessageResponse.getData().getMission().getToDoList().toString());
+                    LogUtil.debug("todoList", popupMessageResponse.getData().getMission().getToDoList().toString());
                     // Saves the new to-do list before deciding whether to show, so the next
                     // request sends it even when no dialog appears.
                     SettingsStore.setTodoList(userMd5, popupMessageResponse.getData().getMission().getToDoList().toString());
-                    if (StringUtils.isEmpty(mission) || !hasNewMission(mission, lastMission)) {
+                    if (StringUtil.isEmpty(mission) || !hasNewMission(mission, lastMission)) {
                         subscriber.onNext(true);
                     } else if (lastAlertDay != currentDay) {
                         // Reaching here needs a non-empty mission, the first tab showing, page
@@ -970,9 +969,9 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                         intent.putExtra("sign", mission.isSign());
                         startActivity(intent);
                         if (mission.isInprotant()) {
-                            EventTracker.onEvent("licai_popup_important_click");
+                            TrackUtil.onEvent("licai_popup_important_click");
                         } else {
-                            EventTracker.onEvent("licai_popup_normal_click");
+                            TrackUtil.onEvent("licai_popup_normal_click");
                         }
                     }
                 }
@@ -980,9 +979,9 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             taskDialog.setArguments(arguments);
             taskDialog.show(getActivity().getSupportFragmentManager(), "alertDialog");
             if (mission.isInprotant()) {
-                EventTracker.onEvent("licai_popup_important_show");
+                TrackUtil.onEvent("licai_popup_important_show");
             } else {
-                EventTracker.onEvent("licai_popup_normal_show");
+                TrackUtil.onEvent("licai_popup_normal_show");
             }
         }
     }
@@ -1004,7 +1003,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                     @Override
                     public void onPopupClick(View view, boolean isBtnConfirmed) {
                         // Popup event codes used here: 0 on show, 1 on click, 2 on close.
-                        TrackUtils.onPopupEvent(1, dialogConfig.title);
+                        TrackUtil.onPopupEvent(1, dialogConfig.title);
                         if (isBtnConfirmed) {
                             dismissPopupView("home_advertisement_popup");
                         }
@@ -1012,13 +1011,13 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                 }, new PopupAdView.PopupCloseListener() {
                     @Override
                     public void onPopupClose() {
-                        TrackUtils.onPopupEvent(2, dialogConfig.title);
+                        TrackUtil.onPopupEvent(2, dialogConfig.title);
                         dismissPopupView("home_advertisement_popup");
                     }
                 });
             }
             showPopupView(advertisementPopup, "home_advertisement_popup");
-            TrackUtils.onPopupEvent(0, dialogConfig.title);
+            TrackUtil.onPopupEvent(0, dialogConfig.title);
         }
     }
 

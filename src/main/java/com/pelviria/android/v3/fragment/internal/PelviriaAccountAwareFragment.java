@@ -196,7 +196,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
                             ((ActionListener) self).onAction();
                         }
                     }, (e) -> {
-                        com.google.b.a.a.a.a.a.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }));
         }
 
@@ -776,7 +776,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
                 object.put("邮箱", accountInfo.getEmail() + "");
                 StatisticsCollector.sendEventJson(accountInfo.getId() + "", object);
             } catch (JSONException e) {
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

@@ -79,11 +79,11 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
                 try {
                     redeem = new ObjectMapper().readValue(bytes, Redeem.class);
                 } catch (JsonParseException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (JsonMappingException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -101,11 +101,11 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
                 try {
                     financePlanShare = new ObjectMapper().readValue(bytes, FinancePlanShare.class);
                 } catch (JsonParseException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (JsonMappingException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -155,11 +155,11 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
                 try {
                     detail = new ObjectMapper().readValue(bytes, clz);
                 } catch (JsonParseException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (JsonMappingException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -177,11 +177,11 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
                 try {
                     bankCard = new ObjectMapper().readValue(bytes, BankCard.class);
                 } catch (JsonParseException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (JsonMappingException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -196,11 +196,11 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
                 try {
                     currentProduct = new ObjectMapper().readValue(bytes, CurrentProduct.class);
                 } catch (JsonParseException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (JsonMappingException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -399,11 +399,11 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
                 try {
                     redemption = new ObjectMapper().readValue(bytes, RedemptionModel.class);
                 } catch (JsonParseException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (JsonMappingException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }

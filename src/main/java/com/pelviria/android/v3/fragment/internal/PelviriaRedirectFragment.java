@@ -34,6 +34,7 @@ import com.pelviria.android.config.GlobalConfigs;
 import com.pelviria.android.config.UrlConfig;
 import com.pelviria.android.config.model.GlobalConfig;
 import com.pelviria.android.config.model.HtmlPage;
+import cn.melsanor.android.app.navigation.LaunchParams;
 import com.pelviria.android.config.model.WebConfig;
 import com.pelviria.android.control.account.promotion.PromotionManager;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
@@ -478,7 +479,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
 
     public final void openWebFacade(String title, String url, boolean shouldReloadOnResume, boolean isSignPage) {
         addFragmentWithExtras(WebViewFacadeFragment.class,
-                WebViewFacadeFragment.createArguments(isSignPage, title, url, shouldReloadOnResume), 0);
+                WebViewFacadeFragment.createSignedArgs(isSignPage, title, url, shouldReloadOnResume), 0);
 
     }
 
@@ -513,13 +514,13 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
     public final void openWebSignFragment(String title, String url, boolean shouldReloadOnResume, boolean isSignPage) {
         // WebViewSignFragment takes the same argument bundle as WebViewFacadeFragment.
         addFragmentWithExtras(WebViewSignFragment.class,
-                WebViewFacadeFragment.createArguments(isSignPage, title, url, shouldReloadOnResume), 0);
+                WebViewFacadeFragment.createSignedArgs(isSignPage, title, url, shouldReloadOnResume), 0);
     }
 
 
     public final void presentWebSignFragment(String title, String url, boolean shouldReloadOnResume, boolean isSignPage) {
         replaceFragmentWithExtras(WebViewSignFragment.class,
-                WebViewFacadeFragment.createArguments(isSignPage, title, url, shouldReloadOnResume), 0);
+                WebViewFacadeFragment.createSignedArgs(isSignPage, title, url, shouldReloadOnResume), 0);
     }
 
 
@@ -1384,5 +1385,76 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
             ((HomeTabFragment) topFragment).switchSubTab(0);
         }
 
+    }
+    /**
+     * Opens a link: http(s) pages in the web container (signed when sign is set), app routes
+     * through the scheme router.
+     */
+    public void openPelviriaUrl(boolean sign, String url) {
+        if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
+            openWebFacade("", url, false, sign);
+        } else {
+            openPelviriaScheme(url);
+        }
+    }
+
+    public final void openWebPage(boolean sign, String title, String url) {
+        openWebFacade(title, url, false, sign);
+    }
+
+    public final void openWebPage(String title, String url, boolean sign) {
+        openWebFacade(title, url, false, sign);
+    }
+
+    public final void openWebPage(String title, String url) {
+        openWebPlain(title, url);
+    }
+
+    public final void openWebPage(HtmlPage htmlPage) {
+        openHtmlPage(htmlPage);
+    }
+
+    /**
+     * 打开登录页面
+     */
+    public final void startLogin(boolean redirectToAccountOverview, String cachedUserName) {
+        openWeiXinLoginNoExtras(redirectToAccountOverview, cachedUserName);
+    }
+
+    public final boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /**
+     * Logs out and returns to the login page, dropping the pages above it.
+     */
+    public final void toLoginPageAndClearHistory() {
+        returnToLogin();
+    }
+
+    /**
+     * Opens an app route ("pelviria://...").
+     */
+    public final void navigateTo(String url) {
+        openPelviriaScheme(url);
+    }
+
+    public final void finishPage() {
+        finish();
+    }
+
+    /**
+     * Adds the page; single reuses an instance already in the stack.
+     */
+    public final void addFragmentWithFlag(Class<?> fragmentClass, boolean single) {
+        addFragmentWithExtras(fragmentClass, null, single ? LaunchParams.MODE_SINGLE : LaunchParams.MODE_NORMAL);
+    }
+
+    public void showMessage(String message) {
+        showPrompt(message);
+    }
+
+    public void showMessage(int messageRes) {
+        showPromptRes(messageRes);
     }
 }

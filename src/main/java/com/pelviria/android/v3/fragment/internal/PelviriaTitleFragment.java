@@ -258,7 +258,7 @@ public abstract class PelviriaTitleFragment extends PelviriaRxFragment implement
     public void onDestroy() {
         // Runs after the superclass has emitted DESTROY and cleared subscriptions.
         super.onDestroy();
-        PelviriaApp.getRefWatcher().a(this);
+        PelviriaApp.getRefWatcher().watch(this);
     }
 
 
@@ -274,7 +274,7 @@ public abstract class PelviriaTitleFragment extends PelviriaRxFragment implement
                 String title = ((TextView) titleView).getText().toString() + event;
                 AnalyticsEvents.trackPlainEvent(title);
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

@@ -17,7 +17,7 @@ import cn.melsanor.android.core.util.LogUtil;
 import cn.melsanor.android.ui.adapter.BindingItem;
 
 import com.pelviria.R;
-import com.pelviria.databinding.ItemHomeInvestDcbListItemBinding;
+import com.pelviria.databinding.HomeItemInvestDcbListItemBinding;
 import com.pelviria.android.control.account.promotion.PromotionManager;
 import com.pelviria.android.v3.api.user.DetailUserFinancePromotionRequest;
 import com.pelviria.android.v3.fragment.dialog.DialogUtils;
@@ -134,8 +134,8 @@ public class FinancePlanViewModel extends BindingItem {
 
     @Override
     public void inflate(LayoutInflater inflater, ViewGroup parent) {
-        binding = ItemHomeInvestDcbListItemBinding.inflate(inflater, parent,false);
-        ((ItemHomeInvestDcbListItemBinding)binding).setViewModel(this);
+        binding = HomeItemInvestDcbListItemBinding.inflate(inflater, parent,false);
+        ((HomeItemInvestDcbListItemBinding)binding).setViewModel(this);
         executeBindings();
     }
 

@@ -677,7 +677,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
             result = mapper.readValue(FileUtil.readFile(CoreUtils.getContext(), cacheKey),
                     ConfigMyPageRequest.ConfigMyPageResponse.class);
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return result;
     }
@@ -694,7 +694,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
                 applyConfig(model);
             }
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -16,7 +16,7 @@ import cn.melsanor.android.core.util.LogUtil;
 import cn.melsanor.android.view.viewpager.PageChangeDispatcher;
 import cn.melsanor.android.view.viewpager.ViewPagerCompat;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.config.GlobalConfigs;
@@ -143,7 +143,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
         try {
             binding.viewPager.setCurrentItem(observeSupplementConfig());
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -207,7 +207,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
      */
     private void addTab(int position, String sign, String title, boolean isSigned) {
         WebViewFacadeFragment fragment = new WebViewFacadeFragment();
-        fragment.setArguments(WebViewFacadeFragment.buildArguments(isSigned, "", sign, false));
+        fragment.setArguments(WebViewFacadeFragment.createSignedArgs(isSigned, "", sign, false));
         fragments.append(position, fragment);
         titles.append(position, title);
 
@@ -266,7 +266,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
 
     @Override
     public boolean onBackPressedSupport() {
-        j.a("onBackPressedSupport");
+        Logger.d("onBackPressedSupport");
         // Back is passed to the current page's web fragment. This relies on the keys being 0..n-1.
         // With no pages, the press counts as handled.
         if (fragments.size() > 0) {

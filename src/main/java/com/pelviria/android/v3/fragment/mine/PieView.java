@@ -17,7 +17,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import cn.melsanor.android.core.util.SystemVersionUtil;
+import cn.melsanor.android.core.util.BuildUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -255,7 +255,7 @@ public class PieView extends View {
 	public PieView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		init();
-		if (SystemVersionUtil.hasHoneycomb()) {
+		if (BuildUtil.hasHoneycomb()) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}

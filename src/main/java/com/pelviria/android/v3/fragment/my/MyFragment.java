@@ -607,7 +607,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
                 }
             });
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
     }

@@ -14,7 +14,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.ui.adapter.PositionClickListener;
 import cn.melsanor.android.ui.adapter.RecyclerItemAdapter;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.v2.api.RestApi;
@@ -77,18 +77,18 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
     @Override
     protected void onAccountLogin(User user) {
         super.onAccountLogin(user);
-        j.a((Object) "onAccountLogin");
+        Logger.d((Object) "onAccountLogin");
     }
 
     @Override
     protected void onAccountLogout() {
         super.onAccountLogout();
-        j.a((Object) "onAccountLogout");
+        Logger.d((Object) "onAccountLogout");
     }
 
     @Override
     public void onUpdate() {
-        j.a((Object) "onAccountUpdate");
+        Logger.d((Object) "onAccountUpdate");
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
                         // reported more entries. This keeps one idle event from stacking duplicate
                         // requests.
                         if (isAtBottom(recyclerView)) {
-                            j.a((Object) ("newState\t" + newState));
+                            Logger.d((Object) ("newState\t" + newState));
                             if (!loading && hasMore) {
                                 observeRedPoint();
                             }
@@ -129,7 +129,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        j.a((Object) ("newState\t" + newState));
+                        Logger.d((Object) ("newState\t" + newState));
                         break;
                 }
             }

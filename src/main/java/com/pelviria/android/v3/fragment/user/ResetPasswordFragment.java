@@ -20,14 +20,14 @@ import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v2.api.user.UpdateUserDotPasswordRequest;
 import com.pelviria.android.v2.view.composite.EditTextComposite;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
-import com.pelviria.databinding.FragmentResetPasswordBinding;
+import com.pelviria.databinding.PasswordResetBinding;
 
 /**
  * Sets a new password using the reset token passed in the arguments.
  */
 public class ResetPasswordFragment extends PelviriaFragment {
 
-    FragmentResetPasswordBinding binding;
+    PasswordResetBinding binding;
 
     private static final String KEY_RESET_PASSWORD_TOKEN = "resetPasswordToken";
     EditTextComposite newPasswordInput;
@@ -66,7 +66,7 @@ public class ResetPasswordFragment extends PelviriaFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout parent, @Nullable Bundle savedInstanceState) {
-        binding = FragmentResetPasswordBinding.inflate(inflater);
+        binding = PasswordResetBinding.inflate(inflater);
         binding.setFragment(this);
 
         return binding.getRoot();

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.pelviria.R;
 import com.pelviria.android.util.ViewPagerFragmentAdapter;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
-import com.pelviria.databinding.FragmentRetrievePasswordBinding;
+import com.pelviria.databinding.RetrievePasswordBinding;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class RetrievePasswordFragment extends PelviriaFragment {
 
-    FragmentRetrievePasswordBinding binding;
+    RetrievePasswordBinding binding;
 
     @Override
     protected boolean isRefreshEnabled() {
@@ -44,7 +44,7 @@ public class RetrievePasswordFragment extends PelviriaFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout parent, @Nullable Bundle savedInstanceState) {
-        binding = FragmentRetrievePasswordBinding.inflate(inflater);
+        binding = RetrievePasswordBinding.inflate(inflater);
         binding.setFragment(this);
         return binding.getRoot();
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
-import cn.melsanor.android.core.CoreApp;
+import cn.melsanor.android.core.app.CoreApp;
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.util.KeyUtil;
 import cn.melsanor.android.ui.view.ViewUtils;

@@ -219,7 +219,7 @@ public class MarqueeScrollView extends HorizontalScrollView implements Animation
                 textView.setTextColor(textColor);
             }
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             textView.setTextColor(textColor);
         }
     }

@@ -51,7 +51,7 @@ public class HomeIntroductionDialog extends FloatingDialog {
 
     private void toWebPage(String title, String url, PelviriaHomeActivity activity) {
         if (activity != null) {
-            activity.getPageStack().launch(WebViewFacadeFragment.class, WebViewFacadeFragment.prepareArgs(title, url), 0);
+            activity.getPageStack().launch(WebViewFacadeFragment.class, WebViewFacadeFragment.createTitleUrlArgs(title, url), 0);
         }
     }
 }

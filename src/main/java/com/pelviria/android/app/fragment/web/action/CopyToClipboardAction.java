@@ -4,7 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelviria.R;
 import com.pelviria.android.app.fragment.web.JSAwareWebViewFragment;
 import com.pelviria.android.app.fragment.web.action.base.JSActionBase;
@@ -37,7 +37,7 @@ public class CopyToClipboardAction extends JSActionBase {
             }
         } catch (Exception e) {
             fragment.showToast(UiUtils.getString(R.string.copy_fail));
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.melsanor.android.rest.client.http.BaseRequestFactory;
 
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelviria.android.security.ssl.CertificateUrls;
 import com.pelviria.android.security.ssl.trust.CertPinningTrustManager;
 
@@ -65,7 +65,7 @@ public class HttpsRequestFactory extends BaseRequestFactory implements Certifica
                 }
             });
         } catch (Exception e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -153,8 +153,8 @@ public class InvestEliteRequest extends PelviriaAPIRequest {
     @Override
     public Map<String, Object> getParams() {
         return new APIRequest.ParamsBuilder()
-                .append("id", id)
-                .append("investAmount", investAmount)
+                .put("id", id)
+                .put("investAmount", investAmount)
                 .build();
     }
 

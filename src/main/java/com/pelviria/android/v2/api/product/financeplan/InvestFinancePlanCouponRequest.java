@@ -66,10 +66,10 @@ public class InvestFinancePlanCouponRequest extends PelviriaAPIRequest {
 		// All four fields are always sent. Any field whose setter was not called goes out as 0.
 		// The base class adds the signature afterwards.
 		return new APIRequest.ParamsBuilder()
-			.append("id", id)
-			.append("investAmount", investAmount)
-			.append("couponId", couponId)
-			.append("profitDisposal", profitDisposal)
+			.put("id", id)
+			.put("investAmount", investAmount)
+			.put("couponId", couponId)
+			.put("profitDisposal", profitDisposal)
 			.build();
 	}
 

@@ -54,9 +54,9 @@ public class InvestFinancePlanVCouponRequest extends PelviriaAPIRequest {
 	public Map<String, Object> getParams() {
 		// All three fields are always sent. Any field whose setter was not called goes out as 0.
 		return new APIRequest.ParamsBuilder()
-			.append("id", id)
-			.append("couponId", couponId)
-			.append("investAmount", investAmount)
+			.put("id", id)
+			.put("couponId", couponId)
+			.put("investAmount", investAmount)
 			.build();
 	}
 

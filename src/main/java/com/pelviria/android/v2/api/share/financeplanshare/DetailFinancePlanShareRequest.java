@@ -47,7 +47,7 @@ public class DetailFinancePlanShareRequest extends PelviriaAPIRequest {
         
         APIRequest.ParamsBuilder paramsBuilder = new APIRequest.ParamsBuilder();
         // The id is always sent, so a request whose id was never set goes out with id 0.
-        paramsBuilder.append("id", this.id);
+        paramsBuilder.put("id", this.id);
         return paramsBuilder.build();
     }
 

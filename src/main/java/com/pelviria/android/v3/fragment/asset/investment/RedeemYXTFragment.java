@@ -474,7 +474,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
                 // stays in effect.
                 showRedeemDetail(allRedeems.get(option1));
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         });
     }

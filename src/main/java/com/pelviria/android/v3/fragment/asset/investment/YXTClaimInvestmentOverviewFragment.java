@@ -281,7 +281,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
             List<Agreements.AgreementsData> agreementList = loanShare.agreements;
             // A null agreement list leaves the protocol list untouched.
             if (agreementList != null) {
-                binding13.protocolList.setAgreements(true, agreementList, this);
+                binding13.protocolList.bindAgreements(true, agreementList, this);
             }
         }
         if (TextUtils.isEmpty(title)) {

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.ui.adapter.BindingItem;
 
-import com.bumptech.glide.d.d.a.w;
-import com.bumptech.glide.g.a.l;
-import com.bumptech.glide.g.b.f;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.pelviria.android.config.model.BannerConfig;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.util.glide.GlideUtils;
@@ -42,17 +42,17 @@ public class DebtBannerHolder extends BindingItem<DebtSwapAreaItemBinding> {
             }
             final PelviriaImagView topImage = binding.topImage;
             // The loaded drawable goes into the view's background, not its image content.
-            l<Drawable> simpleTarget = new l<Drawable>() {
+            SimpleTarget<Drawable> simpleTarget = new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, f<? super Drawable> glideAnimation) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                     topImage.setBackgroundDrawable(resource);
                 }
             };
             // Loads with CoreUtils.getContext() rather than the context passed to onBind; 6 dp is
             // converted to pixels first.
-            GlideUtils.withContext(CoreUtils.getContext()).c(swapAreaConfig.getImage())
-                    .a(new w(UiUtils.dpToPx(6)))
-                    .a(simpleTarget);
+            GlideUtils.withContext(CoreUtils.getContext()).load(swapAreaConfig.getImage())
+                    .transform(new RoundedCorners(UiUtils.dpToPx(6)))
+                    .into(simpleTarget);
         }
     }
 }

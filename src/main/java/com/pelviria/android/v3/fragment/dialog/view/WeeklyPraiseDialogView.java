@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.a.l;
-import com.bumptech.glide.g.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.util.DeviceInfo;
 import com.pelviria.R;
@@ -115,9 +115,9 @@ public class WeeklyPraiseDialogView extends FrameLayout {
         String url = config.image;
         // With an empty url no image loads and the close margin is left unchanged.
         if (!TextUtils.isEmpty(url)) {
-            GlideUtils.withContext(CoreUtils.getContext()).c(url).a(new l<Drawable>() {
+            GlideUtils.withContext(CoreUtils.getContext()).load(url).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, f<? super Drawable> glideAnimation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                         if (bannerImage != null) {
                             bannerImage.setImageDrawable(resource);
                         }
@@ -132,8 +132,8 @@ public class WeeklyPraiseDialogView extends FrameLayout {
                     }
 
                     @Override
-                    public void c(@Nullable Drawable placeholder) {
-                        super.c(placeholder);
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        super.onLoadCleared(placeholder);
                     }
                 });
         }

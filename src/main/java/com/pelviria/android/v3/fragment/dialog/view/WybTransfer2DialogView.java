@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.d.d.a.w;
-import com.bumptech.glide.g.a.l;
-import com.bumptech.glide.g.b.f;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import cn.melsanor.android.core.CoreUtils;
 import com.pelviria.R;
 import com.pelviria.android.config.model.BannerConfig;
@@ -105,17 +105,17 @@ public class WybTransfer2DialogView extends FrameLayout implements View.OnClickL
                 closeButton.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(config.image)) {
-                l<Drawable> target = new l<Drawable>() {
+                SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, f<? super Drawable> glideAnimation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                         // a hides the placeholder and sets the drawable as background.
                         loadingView.setVisibility(View.GONE);
                         imageView.setBackgroundDrawable(resource);
                     }
                 };
-                GlideUtils.withContext(CoreUtils.getContext()).c
-                        (config.image).a(new w(UiUtils.dpToPx(6))
-                ).a(target);
+                GlideUtils.withContext(CoreUtils.getContext()).load
+                        (config.image).transform(new RoundedCorners(UiUtils.dpToPx(6))
+                ).into(target);
             }
 
             if (!TextUtils.isEmpty(config.url)) {

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d.d.a.w;
-import com.bumptech.glide.g.a.l;
-import com.bumptech.glide.g.b.f;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import cn.melsanor.android.core.CoreUtils;
 import com.pelviria.R;
 import com.pelviria.android.config.model.BannerConfig;
@@ -82,17 +82,17 @@ public class WybTransferDialogView extends FrameLayout {
         if (config != null) {
             if (!TextUtils.isEmpty(config.image)) {
                 // a hides the placeholder and sets the drawable as the image view's background.
-                l<Drawable> target = new l<Drawable>() {
+                SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, f<? super Drawable> glideAnimation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                         loadingView.setVisibility(View.GONE);
                         imageView.setBackgroundDrawable(resource);
                     }
                 };
                 // Uses CoreUtils.getContext() rather than this view's context.
-                GlideUtils.withContext(CoreUtils.getContext()).c
-                        (config.image).a(new w(UiUtils.dpToPx(6))
-                ).a(target);
+                GlideUtils.withContext(CoreUtils.getContext()).load
+                        (config.image).transform(new RoundedCorners(UiUtils.dpToPx(6))
+                ).into(target);
             }
 
             if (!TextUtils.isEmpty(config.url)) {

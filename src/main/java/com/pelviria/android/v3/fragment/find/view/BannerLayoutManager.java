@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.android.util.UiUtils;
 
 import java.util.ArrayList;
@@ -113,13 +113,13 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
                     int action = e.getAction();
                     switch (action) {
                         case MotionEvent.ACTION_DOWN:
-                            j.a("ACTION_DOWN");
+                            Logger.d("ACTION_DOWN");
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            j.a("ACTION_MOVE");
+                            Logger.d("ACTION_MOVE");
                             break;
                         case MotionEvent.ACTION_UP:
-                            j.a("ACTION_UP");
+                            Logger.d("ACTION_UP");
                             break;
                     }
 
@@ -142,7 +142,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
-                    j.b("newState:"+newState, new Object[0]);
+                    Logger.e("newState:"+newState, new Object[0]);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // When scrolling stops, the view snaps to the nearest item. scrollOffset
                         // is divided by the step and truncated to two decimals, and a fraction
@@ -311,7 +311,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
         int sideItemHeight = sideHeight+(gradual*2);
         int start = (getHeight() / 2 - focusItemHeight / 2);
         int start_b = (getHeight() / 2 - sideItemHeight / 2);
-        j.a("section:"+section+"__gradual:"+gradual);
+        Logger.d("section:"+section+"__gradual:"+gradual);
 
 
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.util.AnalyticsEvents;
 import com.pelviria.android.util.UiUtils;
@@ -101,12 +101,12 @@ public class BannerView extends FrameLayout{
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
             View view = UiUtils.inflateView(R.layout.view_item_find_banner);
             ImageView imageView = (ImageView) view.findViewById(R.id.iv);
-            GlideUtils.with(fragment).c(banners.get(position).image).d(UiUtils.getDrawable(R.drawable.pic_mine_bannerdefult)).b(UiUtils.getDrawable(R.drawable.pic_mine_bannerdefult)).a(imageView);
+            GlideUtils.with(fragment).load(banners.get(position).image).placeholder(UiUtils.getDrawable(R.drawable.pic_mine_bannerdefult)).error(UiUtils.getDrawable(R.drawable.pic_mine_bannerdefult)).into(imageView);
             container.addView(view);
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    j.a("position:" + position);
+                    Logger.d("position:" + position);
                     // Clicks rejected by ClickUtil.isClickAllowed are dropped before the banner is
                     // looked up.
                     if (!ClickUtil.isClickAllowed()) {

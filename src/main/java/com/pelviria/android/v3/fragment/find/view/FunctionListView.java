@@ -186,7 +186,7 @@ public class FunctionListView extends FrameLayout{
 
             if(!TextUtils.isEmpty(iconUrl)){
                 iconView.setVisibility(VISIBLE);
-                GlideUtils.with(fragment).c(iconUrl).a(iconView);
+                GlideUtils.with(fragment).load(iconUrl).into(iconView);
             }else{
                 // INVISIBLE keeps the icon's space when there is no URL.
                 iconView.setVisibility(INVISIBLE);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import cn.melsanor.android.core.CoreUtils;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.util.glide.GlideUtils;
@@ -68,7 +68,7 @@ public class HotPostsView extends FrameLayout {
         recyclerView = v.findViewById(R.id.rv);
         loadingImage = v.findViewById(R.id.iv_loading);
         loadingLayout = v.findViewById(R.id.rl_loading);
-        GlideUtils.with(this).load(R.drawable.gif_loading).d(true).into(loadingImage);
+        GlideUtils.with(this).load(R.drawable.gif_loading).skipMemoryCache(true).into(loadingImage);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -78,7 +78,7 @@ public class HotPostsView extends FrameLayout {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                j.a((Object) ("dy:" + dy + "recyclerView:"));
+                Logger.d((Object) ("dy:" + dy + "recyclerView:"));
                 // Runs on every scroll event and copies the fragment flag into the current layout
                 // manager.
                 setCanScrollVertically(findFragment.scrolledToBottom);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import cn.melsanor.android.core.CoreUtils;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.util.glide.GlideUtils;
@@ -83,7 +83,7 @@ public class HotPostsView2 extends FrameLayout {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                j.a("dy:"+dy+"recyclerView:");
+                Logger.d("dy:"+dy+"recyclerView:");
                 // The list may scroll vertically only while the fragment reports it has scrolled
                 // to the bottom.
                 setCanScrollVertically(findFragment.scrolledToBottom);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import cn.melsanor.android.core.CoreUtils;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.util.glide.GlideUtils;
@@ -73,7 +73,7 @@ public class MediaCoverageView extends FrameLayout {
         loadingImage = view.findViewById(R.id.iv_loading);
         items = new ArrayList<>();
         loadingLayout = view.findViewById(R.id.rl_loading);
-        GlideUtils.with(this).load(R.drawable.gif_loading).d(true).into(loadingImage);
+        GlideUtils.with(this).load(R.drawable.gif_loading).skipMemoryCache(true).into(loadingImage);
         addView(view);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -84,7 +84,7 @@ public class MediaCoverageView extends FrameLayout {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                j.a((Object) ("dy:" + dy + "recyclerView:"));
+                Logger.d((Object) ("dy:" + dy + "recyclerView:"));
                 // Runs on every scroll event and copies the fragment flag into the current layout
                 // manager.
                 setCanScrollVertically(findFragment.scrolledToBottom);

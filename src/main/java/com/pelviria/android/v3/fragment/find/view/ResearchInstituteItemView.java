@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.util.AnalyticsEvents;
 import com.pelviria.android.util.UiUtils;
@@ -222,7 +222,7 @@ public class ResearchInstituteItemView extends FrameLayout {
 
             // The background and click listener are already set, so an unsupported style still
             // shows a clickable card at its inflated size.
-            default: j.b("不支持" );
+            default: Logger.e("不支持" );
         }
 
     }

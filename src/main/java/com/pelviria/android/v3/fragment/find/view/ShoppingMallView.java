@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.helper.ClickUtil;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.AppPreferences;
 import com.pelviria.android.util.AnalyticsEvents;
@@ -127,7 +127,7 @@ public class ShoppingMallView extends FrameLayout {
         offerArea.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                j.a((Object) "商场");
+                Logger.d((Object) "商场");
                 // When isClickAllowed returns false, both the link and the tracking are skipped.
                 if (ClickUtil.isClickAllowed()) {
                     fragment.openLink(data.sign, data.title, data.url);
@@ -171,7 +171,7 @@ public class ShoppingMallView extends FrameLayout {
             moreView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    j.a((Object) "点击更多");
+                    Logger.d((Object) "点击更多");
                     if (ClickUtil.isClickAllowed()) {
                         fragment.openLink(data.sign, data.title, data.url);
                         AnalyticsEvents.trackDiscoverMerchantMoreClick();

@@ -34,9 +34,9 @@ import com.pelviria.android.v3.view.VerticalTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.a.a.a.c;
-import net.a.a.a.d;
-import net.a.a.a.g;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import rx.functions.Action1;
 
@@ -157,9 +157,9 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
 
         // Keeps the keyboard hidden on entry and pans the window instead of resizing it.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        keyboardHelper = c.b(getActivity(), new d() {
+        keyboardHelper = KeyboardVisibilityEvent.registerEventListener(getActivity(), new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean visible) {
+            public void onVisibilityChanged(boolean visible) {
                 // Swiping is turned off while the d callback reports visible and back on when it
                 // does not. Page changes then cannot happen while typing.
                 setScrollEnabled(!visible);
@@ -261,7 +261,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
         }
     }
 
-    g keyboardHelper;
+    Unregistrar keyboardHelper;
 
     protected abstract Fragment handleScreenLockerArgs(Bundle savedInstanceState);
 
@@ -290,7 +290,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
     public void onDestroyView() {
         // keyboardHelper is set in onActivityCreated, so it is released here along with every
         // subscription before the view goes away.
-        keyboardHelper.a();
+        keyboardHelper.unregister();
 
         clearSubscriptions();
 

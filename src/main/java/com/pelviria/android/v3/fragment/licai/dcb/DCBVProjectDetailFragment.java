@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
-import com.pelviria.android.v2.api.share.financeplanshare.DetailFinancePlanVShareRequest;
+import com.pelviria.android.v3.api.product.DetailFinancePlanVShareRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.model.share.FinancePlanShare;
 

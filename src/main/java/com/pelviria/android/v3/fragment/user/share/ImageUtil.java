@@ -3,7 +3,7 @@ package com.pelviria.android.v3.fragment.user.share;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.google.b.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import cn.melsanor.android.core.util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -34,7 +34,7 @@ public class ImageUtil {
         try {
             out.close();
         } catch (Exception e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return result;
@@ -53,9 +53,9 @@ public class ImageUtil {
                 is = conn.getInputStream();
             }
         } catch (MalformedURLException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         } catch (IOException e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return readStream(is);
@@ -76,7 +76,7 @@ public class ImageUtil {
             content = os.toByteArray();
             os.close();
         } catch (Exception e) {
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
             content = null;
         }
 
@@ -128,7 +128,7 @@ public class ImageUtil {
 
         } catch (Exception e) {
             LogUtil.logError(TAG, "readFromFile : errMsg = " + e.getMessage());
-            a.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return b;
     }

@@ -190,7 +190,7 @@ public class SummaryView extends FrameLayout {
                 bean = (SummaryData) super.clone();
             } catch (CloneNotSupportedException e) {
                 // will not happen, the class implements Cloneable
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
 
             return bean;

@@ -45,7 +45,7 @@ public class CoverFlowNew extends CoverFlow {
                                 return i;
                             }
                         } catch (Exception e) {
-                            com.google.b.a.a.a.a.a.b(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
 
                     }
@@ -71,7 +71,7 @@ public class CoverFlowNew extends CoverFlow {
                     Appointment appointment = ((Appointment) o);
                     return appointment.getType();
                 } catch (Exception e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
 
             }
@@ -94,7 +94,7 @@ public class CoverFlowNew extends CoverFlow {
                     Appointment appointment = ((Appointment) o);
                     return appointment;
                 } catch (Exception e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
 
             }

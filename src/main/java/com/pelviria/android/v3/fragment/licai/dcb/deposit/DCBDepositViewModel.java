@@ -28,7 +28,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.pelviria.R;
-import com.pelviria.android.invest.AmountCalculator;
+import com.pelviria.android.calculator.AmountCalculator;
 import com.pelviria.android.app.activity.internal.PelviriaRedirectActivity;
 import com.pelviria.android.app.stats.StatisticsCollector;
 import com.pelviria.android.control.account.promotion.PromotionManager;
@@ -54,7 +54,7 @@ import com.pelviria.android.v3.model.product.FinancePlan;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.a.a.a.g;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 public class DCBDepositViewModel extends BaseObservableModel {
     public ObservableField<Spanned> couponUseAlert = new ObservableField<>(UiUtils.getHtml(R.string.coupon_use_alert));
@@ -131,9 +131,9 @@ public class DCBDepositViewModel extends BaseObservableModel {
         // The keyboard stays hidden on entry, and the window pans rather than resizes when it
         // opens.
         fragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        keyboardWatcher = net.a.a.a.c.b(fragment.getActivity(), new net.a.a.a.d() {
+        keyboardWatcher = net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.registerEventListener(fragment.getActivity(), new net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean b) {
+            public void onVisibilityChanged(boolean b) {
                 keyboardShown.set(b);
             }
         });
@@ -142,7 +142,7 @@ public class DCBDepositViewModel extends BaseObservableModel {
     }
 
     public void unregisterKeyboard() {
-        keyboardWatcher.a();
+        keyboardWatcher.unregister();
 
     }
 
@@ -272,7 +272,7 @@ public class DCBDepositViewModel extends BaseObservableModel {
     public ObservableField<String> statusText;
     public ObservableField<Spanned> reserveText;
     public ObservableBoolean showSafeBadge;
-    g keyboardWatcher;
+    Unregistrar keyboardWatcher;
 
     public void onRateTipClick(View view) {
         if (!ClickUtil.isClickAllowed()) {
@@ -656,7 +656,7 @@ public class DCBDepositViewModel extends BaseObservableModel {
             // failure is caught, and 0 is returned.
             amount = amountInput != null && !TextUtils.isEmpty(amountInput.get()) ? Double.parseDouble(amountInput.get().replace(",", "")) : 0;
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return amount;
     }

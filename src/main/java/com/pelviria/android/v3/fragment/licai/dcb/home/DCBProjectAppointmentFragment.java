@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
 import com.pelviria.android.control.account.listener.FinancePlanListener;
@@ -118,7 +118,7 @@ public class DCBProjectAppointmentFragment extends PelviriaFragment implements F
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                    j.a("第一个可见的Item：" + firstVisibleItemPosition);
+                    Logger.d("第一个可见的Item：" + firstVisibleItemPosition);
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.util.AnalyticsEvents;
 import com.pelviria.android.util.UiUtils;
@@ -15,7 +15,7 @@ import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.databinding.InvestedDcbScreenBinding;
 
 import cn.melsanor.android.core.helper.ClickUtil;
-import cn.melsanor.android.core.helper.ui.ViewUtil;
+import cn.melsanor.android.view.ViewUtils;
 
 /**
  * 描述：筛选工具类
@@ -147,7 +147,7 @@ public class DCBProjectFilterHelper {
         if (!ClickUtil.isClickAllowed()) {
             return;
         }
-        j.a((Object) "wholeClick");
+        Logger.d((Object) "wholeClick");
         // A second tap on the anchor closes the open popup instead of opening another.
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
@@ -212,7 +212,7 @@ public class DCBProjectFilterHelper {
                     });
             int height = UiUtils.getScreenHeight() - yPos;
             int width = UiUtils.getScreenWidth();
-            popupWindow = ViewUtil.showPopupWindow(container, v, width, height);
+            popupWindow = ViewUtils.showPopupWindow(container, v, width, height);
             // Any touch resets the flag. Returning false lets the popup handle the touch itself.
             popupWindow.setTouchInterceptor(new View.OnTouchListener() {
                 @Override

@@ -18,7 +18,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
 import com.pelviria.android.control.account.listener.FinancePlanListener;
@@ -214,7 +214,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                    j.a("第一个可见的Item：" + firstVisibleItemPosition);
+                    Logger.d("第一个可见的Item：" + firstVisibleItemPosition);
                     // The floating filter icon shows once position 0 (the header) has scrolled out
                     // of the top, and hides when it comes back.
                     if (firstVisibleItemPosition >= 1) {

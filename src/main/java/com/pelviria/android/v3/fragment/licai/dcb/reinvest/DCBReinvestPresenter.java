@@ -164,7 +164,7 @@ public class DCBReinvestPresenter extends BaseObservableModel {
         try {
             balance = fragment.getUser2().getFinance().getAssets().getCashAssets().getCash();
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return balance;
     }
@@ -193,7 +193,7 @@ public class DCBReinvestPresenter extends BaseObservableModel {
             }
             return Double.parseDouble(editText.getText().toString().replace(",", ""));
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return 0;
     }

@@ -39,9 +39,9 @@ import com.pelviria.android.v3.model.product.CurrentProduct;
 
 import java.util.HashMap;
 
-import net.a.a.a.c;
-import net.a.a.a.d;
-import net.a.a.a.g;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 /**
  * Backs the deposit page. Fields are observables bound by the layout, and the methods drive the
@@ -100,7 +100,7 @@ public class WybDepositViewModel extends BaseObservableModel {
     public static final int STATE_TWO = 2;
     private Context context;
     private WybDepositFragment fragment;
-    g keyboardListener;
+    Unregistrar keyboardListener;
     public double cashAmount = 0;
 
     public WybDepositViewModel(Context context, WybDepositFragment fragment) {
@@ -146,9 +146,9 @@ public class WybDepositViewModel extends BaseObservableModel {
 
         // The returned handle must be released through unregisterKeyboardListener, or the listener
         // stays registered on the activity.
-        keyboardListener = c.b(fragment.getActivity(), new d() {
+        keyboardListener = KeyboardVisibilityEvent.registerEventListener(fragment.getActivity(), new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean b) {
+            public void onVisibilityChanged(boolean b) {
                 LogUtil.logInfo(TAG, "键盘的弹出" + b);
                 keyboardShown.set(b);
             }
@@ -582,7 +582,7 @@ public class WybDepositViewModel extends BaseObservableModel {
         try {
             d = Double.parseDouble(inputAmount.get().replace(",", ""));
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             d = 0;
         }
         return d;
@@ -617,7 +617,7 @@ public class WybDepositViewModel extends BaseObservableModel {
     }
 
     public void unregisterKeyboardListener() {
-        keyboardListener.a();
+        keyboardListener.unregister();
     }
 
     /**

@@ -69,7 +69,7 @@ public class WybAgreementListFragment extends PelviriaFragment {
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstance) {
         FragmentWybHomeAgreementsBinding binding = FragmentWybHomeAgreementsBinding.inflate(inflater);
-        binding.agreementList.bindData(true, getAgreements(), this);
+        binding.agreementList.bindAgreements(true, getAgreements(), this);
         contentView = binding.contentLayout;
         return binding.getRoot();
     }

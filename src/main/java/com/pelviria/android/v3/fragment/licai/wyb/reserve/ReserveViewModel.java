@@ -22,7 +22,7 @@ import cn.melsanor.android.view.DensityUtils;
 import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
-import com.pelviria.android.calc.AmountCalculator;
+import com.pelviria.android.calculator.AmountCalculator;
 import com.pelviria.android.app.stats.StatisticsCollector;
 import com.pelviria.android.mvvm.BaseObservableModel;
 import com.pelviria.android.util.AnalyticsEvents;
@@ -153,7 +153,7 @@ public class ReserveViewModel extends BaseObservableModel {
             promotionalDesc = appointment.expectDCB(getDepositAmount() , bookableAmount.getMinApplyCount() , bookableAmount.getPer()) +
                     appointment.expectPromotionalProfit_Orange(increaseRate);
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         profitIncreaseRate.set(CoreUtils.getString(R.string.wyb_profit_increase_rate_text,
                 PelviriaBusinessAwareFragment.formatMoneyDefault(interestRate + currentRate) + "%",

@@ -130,7 +130,7 @@ public class WYBTransferFragment extends PelviriaFragment {
         try {
             text = Double.parseDouble(binding.itemTransferAmount.getText().replace(",", ""));
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return text;
     }
@@ -169,11 +169,11 @@ public class WYBTransferFragment extends PelviriaFragment {
                 try {
                     bean = new ObjectMapper().readValue(bytes, WithdrawCurrentAccountPrepareRequest.WithdrawCurrentAccountPrepareResponse.class);
                 } catch (JsonParseException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (JsonMappingException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 } catch (IOException e) {
-                    com.google.b.a.a.a.a.a.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.pelviria.R;
 import com.pelviria.android.util.PelviriaTimeUtil;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.model.Coupon;
-import com.pelviria.android.v3.api.coupon.ListUserCouponUsableRequest;
+import com.pelviria.android.v2.api.coupon.ListUserCouponUsableRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.coupon.CouponUtils;
 

@@ -34,7 +34,7 @@ import com.pelviria.android.control.huaxiamanage.HuaxiaAccountManager;
 import com.pelviria.android.control.huaxiamanage.VerifyRequest;
 import com.pelviria.android.mvvm.eventbus.RxBus;
 import com.pelviria.android.util.AnalyticsEvents;
-import com.pelviria.android.util.NotificationUtil;
+import com.pelviria.android.util.NotificationPermissionUtil;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.v2.model.person.User;
 import com.pelviria.android.v2.view.composite.TextArrowComposite;
@@ -690,12 +690,12 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
 
         boolean isEnabled = false;
         // On this device/ROM combination (model contains "Xiaomi", "8" and "Lite"; ROM contains
-        // "8.1" and "miui"), notifications count as enabled without asking NotificationUtil.
+        // "8.1" and "miui"), notifications count as enabled without asking NotificationPermissionUtil.
         if (DeviceInfo.getDeviceModel().contains("Xiaomi") && DeviceInfo.getDeviceModel().contains("8")
                 && DeviceInfo.getDeviceModel().contains("Lite") && DeviceInfo.getRomVersion().contains("8.1") && DeviceInfo.getRomVersion().contains("miui")) {
             isEnabled = true;
         }else{
-            isEnabled = NotificationUtil.isNotificationEnabled(CoreUtils.getContext());
+            isEnabled = NotificationPermissionUtil.isNotificationEnabled(CoreUtils.getContext());
         }
 
         if (isEnabled) {
@@ -835,7 +835,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
     public void onMessageNotifyClick(View view) {
         //设置系统开启推送
         GesturePasswordGuard.getInstance().beginSkipCheck();
-        NotificationUtil.openNotificationSettings(CoreUtils.getContext());
+        NotificationPermissionUtil.openNotificationSettings(CoreUtils.getContext());
         trackClick("接收消息提醒");
     }
 

@@ -165,7 +165,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
         try {
             amount = Double.parseDouble(amountInput.getText().replace(",", ""));
         } catch (Exception e) {
-            com.google.b.a.a.a.a.a.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
         return amount;

@@ -87,7 +87,7 @@ public class DCBAgreementListFragment extends PelviriaFragment {
                 }
             });
         } else {
-            binding.agreementsTable.setData(true, agreements);
+            binding.agreementsTable.setItems(true, agreements);
             contentView.setVisibility(View.VISIBLE);
         }
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import cn.melsanor.android.core.CoreUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
@@ -70,26 +70,26 @@ public class CouponChooserView extends FrameLayout{
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                j.a("position:" +position);
+                Logger.d("position:" +position);
                 // Position indexes the adapter's displayList rather than the list passed to
                 // setAppointment, so both must stay in step with what the adapter shows.
                 CouponBean bean = CouponChooserView.this.adapter.displayList.get(position);
                 // Types 3 and 4 keep the chooser open: 3 expands more rows and 4 is ignored. Type
                 // 1 and every other type notify the listener, if one is set, and then close.
                 if(bean.couponType == 3){//更多
-                    j.a("点击展开更多");
+                    Logger.d("点击展开更多");
                     CouponChooserView.this.adapter.refreshSelection();
                 }else if(bean.couponType == 4){//加息金额 不作处理
-                    j.a("点击增加出借金额  不做处理");
+                    Logger.d("点击增加出借金额  不做处理");
 
                 }else if(bean.couponType == 1){//专项加息
-                    j.a("点击专项加息");
+                    Logger.d("点击专项加息");
                     if(selectionListener != null){
                         selectionListener.onSelected(1L,2.0,bean);
                     }
                     dismiss();
                 }else{//非专项加息  具体的券
-                    j.a("点击优惠劵");
+                    Logger.d("点击优惠劵");
                     if(selectionListener != null){
                         selectionListener.onSelected(1L,2.0,bean);
                     }

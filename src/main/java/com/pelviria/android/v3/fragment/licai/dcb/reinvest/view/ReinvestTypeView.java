@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import cn.melsanor.android.core.CoreUtils;
 
-import com.e.a.j;
+import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.util.AnalyticsEvents;
 import com.pelviria.android.util.UiUtils;
@@ -22,7 +22,7 @@ import com.pelviria.android.v3.model.product.Appointment;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.h;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Chooser with four term tiles and a coupon row below them. It tracks the selected appointment and
@@ -142,7 +142,7 @@ public class ReinvestTypeView extends FrameLayout {
                 if (fragment != null) {
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
-                        h.b(activity.getWindow().getDecorView());
+                        SupportHelper.hideSoftInput(activity.getWindow().getDecorView());
                     }
                 }
             }
@@ -186,10 +186,10 @@ public class ReinvestTypeView extends FrameLayout {
                     showItems(investReinvesResponse.data.list, fragment, selectedIndex);
                 }
             } catch (Exception e) {
-                com.google.b.a.a.a.a.a.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         } else {
-            j.b("数据异常", new Object[0]);
+            Logger.e("数据异常", new Object[0]);
         }
     }
 

@@ -29,7 +29,7 @@ import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v2.model.Coupon;
 import com.pelviria.android.v3.api.product.ListAppointmentRequest;
-import com.pelviria.android.v3.api.reservation.AddReservationRequest;
+import com.pelviria.android.v2.api.reservation.AddReservationRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.DCBReserveSuccessFragment;
 import com.pelviria.android.v3.fragment.other.project.invest.module.CouponModule;

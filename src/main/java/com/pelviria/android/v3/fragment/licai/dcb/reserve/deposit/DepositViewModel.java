@@ -17,7 +17,7 @@ import cn.melsanor.android.ui.view.ViewUtils;
 import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
-import com.pelviria.android.money.AmountCalculator;
+import com.pelviria.android.calculator.AmountCalculator;
 import com.pelviria.android.app.stats.StatisticsCollector;
 import com.pelviria.android.mvvm.BaseObservableModel;
 import com.pelviria.android.util.AgreementCache;

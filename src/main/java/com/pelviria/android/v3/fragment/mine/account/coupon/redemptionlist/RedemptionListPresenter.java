@@ -2,7 +2,7 @@ package com.pelviria.android.v3.fragment.mine.account.coupon.redemptionlist;
 
 import com.pelviria.R;
 import com.pelviria.databinding.RedemptionListFragmentBinding;
-import com.pelviria.android.v2.api.APICallback;
+import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v3.api.coupon.ListUserRedemptionRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import cn.melsanor.android.ui.view.listview.LoadMoreListView;
@@ -52,7 +52,7 @@ public class RedemptionListPresenter {
         }
         ListUserRedemptionRequest request = new ListUserRedemptionRequest();
         request.setPage(page);
-        request.call(new APICallback() {
+        request.call(new RestApi() {
             @Override
             public void onLocalResponse(Object response) {
                 // Treated like a failure: a prompt is shown and loading is marked unsuccessful.

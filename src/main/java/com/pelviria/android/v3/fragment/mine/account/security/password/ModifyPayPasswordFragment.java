@@ -22,7 +22,7 @@ import com.pelviria.android.util.InputValidator;
 import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v2.view.textview.IconSpan;
 import com.pelviria.android.v3.api.user.DoUserSecurityTokenRequest;
-import com.pelviria.android.v3.api.user.UpdateUserPayPasswordRequest;
+import com.pelviria.android.v2.api.user.UpdateUserPayPasswordRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.databinding.ViewPageModifyPayPasswordBinding;
 

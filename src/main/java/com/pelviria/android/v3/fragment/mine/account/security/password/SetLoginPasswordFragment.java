@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
-import cn.melsanor.android.core.util.StringUtils;
+import cn.melsanor.android.core.util.StringUtil;
 import cn.melsanor.android.ui.view.ToastUtils;
 import cn.melsanor.android.ui.view.ViewUtils;
 
@@ -146,7 +146,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
                     DoUserSecurityTokenRequest.DoUserSecurityTokenResponse doUserSecurityTokenResponse = (DoUserSecurityTokenRequest.DoUserSecurityTokenResponse) result;
                     // A missing data object and a null or empty token are handled the same way: a
                     // generic retry message and no second request.
-                    if (doUserSecurityTokenResponse.getData() == null || StringUtils.isEmpty(doUserSecurityTokenResponse.getData().getToken())) {
+                    if (doUserSecurityTokenResponse.getData() == null || StringUtil.isEmpty(doUserSecurityTokenResponse.getData().getToken())) {
                         SetLoginPasswordFragment.this.showMessage(R.string.msg_on_unknown_error_pls_retry);
                         return;
                     }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
-import cn.melsanor.android.core.util.StringUtils;
+import cn.melsanor.android.core.util.StringUtil;
 import cn.melsanor.android.ui.view.ToastUtils;
 import cn.melsanor.android.ui.view.ViewUtils;
 
@@ -130,7 +130,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
                     DoUserSecurityTokenRequest.DoUserSecurityTokenResponse doUserSecurityTokenResponse = (DoUserSecurityTokenRequest.DoUserSecurityTokenResponse) result;
                     // A null data object and a null or empty token both end with the retry
                     // message, and no pay password is sent.
-                    if (doUserSecurityTokenResponse.getData() == null || StringUtils.isEmpty(doUserSecurityTokenResponse.getData().getToken())) {
+                    if (doUserSecurityTokenResponse.getData() == null || StringUtil.isEmpty(doUserSecurityTokenResponse.getData().getToken())) {
                         SetPayPasswordFragment.this.showMessage(R.string.msg_on_unknown_error_pls_retry);
                         return;
                     }

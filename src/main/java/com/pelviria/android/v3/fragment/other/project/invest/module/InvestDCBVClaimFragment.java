@@ -12,7 +12,7 @@ import cn.melsanor.android.view.textview.widget.LinkTextView;
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
-import com.pelviria.android.v2.api.share.financeplanshare.DetailFinancePlanVShareRequest;
+import com.pelviria.android.v3.api.product.DetailFinancePlanVShareRequest;
 import com.pelviria.android.v2.api.share.financeplanshare.InvestFinancePlanVShareRequest;
 import com.pelviria.android.v2.api.web.ContractRequest;
 import com.pelviria.android.v2.model.Coupon;

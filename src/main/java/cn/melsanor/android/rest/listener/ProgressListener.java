@@ -1,0 +1,8 @@
+package cn.melsanor.android.rest.listener;
+
+/**
+ * Progress of an upload: current out of max.
+ */
+public interface ProgressListener {
+    void onProgress(long current, long max);
+}

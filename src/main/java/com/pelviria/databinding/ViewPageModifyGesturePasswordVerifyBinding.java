@@ -1,0 +1,117 @@
+package com.pelviria.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelviria.R;
+
+/**
+ * Binding for view_page_modify_gesture_password_verify. It has no variables; it only exposes the account and password fields and the verify button.
+ */
+public class ViewPageModifyGesturePasswordVerifyBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.item_account, 1);
+        sViewsWithIds.put(R.id.item_password, 2);
+        sViewsWithIds.put(R.id.btn_verify, 3);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final com.pelviria.android.v2.view.composite.LabeledEditTextComposite itemAccount;
+    @NonNull
+    public final com.pelviria.android.v2.view.composite.LabeledEditTextComposite itemPassword;
+    @NonNull
+    public final com.pelviria.android.v2.view.textview.PelviriaButton btnVerify;
+    private long mDirtyFlags = -1;
+
+    public ViewPageModifyGesturePasswordVerifyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.itemAccount = (com.pelviria.android.v2.view.composite.LabeledEditTextComposite) bindings[1];
+        this.itemPassword = (com.pelviria.android.v2.view.composite.LabeledEditTextComposite) bindings[2];
+        this.btnVerify = (com.pelviria.android.v2.view.textview.PelviriaButton) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ViewPageModifyGesturePasswordVerifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ViewPageModifyGesturePasswordVerifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ViewPageModifyGesturePasswordVerifyBinding>inflate(inflater, R.layout.view_page_modify_gesture_password_verify, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ViewPageModifyGesturePasswordVerifyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ViewPageModifyGesturePasswordVerifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.view_page_modify_gesture_password_verify, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ViewPageModifyGesturePasswordVerifyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ViewPageModifyGesturePasswordVerifyBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/view_page_modify_gesture_password_verify_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ViewPageModifyGesturePasswordVerifyBinding(bindingComponent, view);
+    }
+}
