@@ -21,7 +21,7 @@ import com.pelviria.android.v2.view.textview.PelviriaTextView;
 import com.pelviria.android.v3.fragment.mine.account.security.BindWeixinFragment;
 
 /**
- * Binds the fragment to this page: fragment.name goes into tipText, fragment.visibility into the
+ * Binds the fragment to this page: fragment.boundStatus goes into tipText, fragment.bindButtonVisibility into the
  * button, and fragment.onWeixinClick onto button clicks.
  */
 public class BindWeixinBinding extends ViewDataBinding {
@@ -62,7 +62,7 @@ public class BindWeixinBinding extends ViewDataBinding {
     }
 
     public BindWeixinBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // Two observable slots: 0 for fragment.name and 1 for fragment.visibility.
+        // Two observable slots: 0 for fragment.boundStatus and 1 for fragment.bindButtonVisibility.
         super(bindingComponent, root, 2);
         // Six slots: 0 is the root, 1 is tipText and 2 is the button, all found by tag. Slots 3 to
         // 5 are found by id.
@@ -202,8 +202,8 @@ public class BindWeixinBinding extends ViewDataBinding {
             if ((0xdL & dirtyFlags) != 0) {
 
                     if (fragment != null) {
-                        // read fragment.name
-                        fragmentNameField = fragment.name;
+                        // read fragment.boundStatus
+                        fragmentNameField = fragment.boundStatus;
                     }
                     // Runs even when the field is null, so slot 0 always follows the current
                     // fragment's field.
@@ -211,15 +211,15 @@ public class BindWeixinBinding extends ViewDataBinding {
 
 
                 if (fragmentNameField != null) {
-                    // read fragment.name.get()
+                    // read fragment.boundStatus.get()
                     NameFieldGet = fragmentNameField.get();
                 }
             }
             if ((0xeL & dirtyFlags) != 0) {
 
                     if (fragment != null) {
-                        // read fragment.visibility
-                        fragmentVisibilityField = fragment.visibility;
+                        // read fragment.bindButtonVisibility
+                        fragmentVisibilityField = fragment.bindButtonVisibility;
                     }
                     // Runs even when the field is null, so slot 1 always follows the current
                     // fragment's field.
@@ -227,7 +227,7 @@ public class BindWeixinBinding extends ViewDataBinding {
 
 
                 if (fragmentVisibilityField != null) {
-                    // read fragment.visibility.get()
+                    // read fragment.bindButtonVisibility.get()
                     buttonVisibility = fragmentVisibilityField.get();
                 }
             }

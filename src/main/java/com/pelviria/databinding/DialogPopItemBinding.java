@@ -17,7 +17,7 @@ import com.pelviria.android.v2.view.textview.PelviriaTextView;
 import com.pelviria.android.v3.fragment.dialog.choice.ChoiceItemViewModel;
 
 /**
- * Binding for the dialog_pop_item layout. It shows item.text in the single text view and
+ * Binding for the dialog_pop_item layout. It shows item.title in the single text view and
  * re-renders when that ObservableField changes. The dirty bits 0x1, 0x2 and 0x4 are read and
  * written only under this instance's lock.
  */
@@ -31,11 +31,11 @@ public class DialogPopItemBinding extends ViewDataBinding {
     // variables
     @Nullable
     private ChoiceItemViewModel item;
-    // dirty bits: 0x1 item.text, 0x2 item, 0x4 rebind all
+    // dirty bits: 0x1 item.title, 0x2 item, 0x4 rebind all
     private  long mDirtyFlags = -1L;
     // new instance
     public DialogPopItemBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // The 1 is the number of observable slots. Slot 0 holds item.text.
+        // The 1 is the number of observable slots. Slot 0 holds item.title.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.text = (PelviriaTextView) bindings[0];
@@ -77,7 +77,7 @@ public class DialogPopItemBinding extends ViewDataBinding {
     
     /**
      * The item object itself is not registered for changes; only its text field is. So if
-     * item.text is pointed at a new field object, the view picks it up only after another setItem
+     * item.title is pointed at a new field object, the view picks it up only after another setItem
      * or invalidateAll.
      */
     public void setItem(@Nullable final ChoiceItemViewModel item) {
@@ -131,8 +131,8 @@ public class DialogPopItemBinding extends ViewDataBinding {
 
 
                 if (item != null) {
-                    // read item.text
-                    itemTextField = item.text;
+                    // read item.title
+                    itemTextField = item.title;
                 }
                 // When item is null, this registers null, which drops the listener on the previous
                 // item's field. An old item can then no longer change this view.
@@ -140,7 +140,7 @@ public class DialogPopItemBinding extends ViewDataBinding {
 
 
                 if (itemTextField != null) {
-                    // read item.text.get()
+                    // read item.title.get()
                     itemText = itemTextField.get();
                 }
         }

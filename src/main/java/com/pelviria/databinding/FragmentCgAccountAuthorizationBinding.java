@@ -19,7 +19,7 @@ import com.pelviria.android.v3.view.TextArrowLayout;
 
 /**
  * Binds fragment_cg_account_authorization to a CGAccountAuthorizationFragment. Button visibility
- * follows fragment.visible, button clicks call the fragment, and one text row shows today's date.
+ * follows fragment.authorized, button clicks call the fragment, and one text row shows today's date.
  */
 public class FragmentCgAccountAuthorizationBinding extends ViewDataBinding {
     private long dirtyFlags = -1;
@@ -48,7 +48,7 @@ public class FragmentCgAccountAuthorizationBinding extends ViewDataBinding {
     private AuthorizeClickListener authorizeClickListener;
 
     public FragmentCgAccountAuthorizationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // One locally observed field, slot 0, which holds fragment.visible.
+        // One locally observed field, slot 0, which holds fragment.authorized.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, viewIds);
         // Slots 1 to 3 have no viewIds entry. Their binding tags are cleared once the views are
@@ -154,8 +154,8 @@ public class FragmentCgAccountAuthorizationBinding extends ViewDataBinding {
 
 
                 if (fragment != null) {
-                    // read fragment.visible
-                    visible = fragment.visible;
+                    // read fragment.authorized
+                    visible = fragment.authorized;
                 }
             // Registering a null observable, when the fragment or its field is null, drops the
             // listener from any previous one. A stale ObservableBoolean then stops flagging
@@ -164,7 +164,7 @@ public class FragmentCgAccountAuthorizationBinding extends ViewDataBinding {
 
 
                 if (visible != null) {
-                    // read fragment.visible.get()
+                    // read fragment.authorized.get()
                     visibleGet = visible.get();
                 }
             if((dirtyFlags & 0x7L) != 0) {

@@ -11,7 +11,7 @@ import com.pelviria.android.v3.fragment.licai.TitleItemModel;
 
 /**
  * Binds frozentip_item to a TitleItemModel and shows its text observable in one text view. Bits:
- * 0x1 item.text, 0x2 item, 0x4 invalidate all.
+ * 0x1 item.title, 0x2 item, 0x4 invalidate all.
  */
 public class FrozentipItemBinding extends ViewDataBinding {
 
@@ -36,7 +36,7 @@ public class FrozentipItemBinding extends ViewDataBinding {
     // dirty flag
     private  long dirtyFlags = -1;
     public FrozentipItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // One watched observable, item.text in slot 0, and two view slots.
+        // One watched observable, item.title in slot 0, and two view slots.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, includedLayouts, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -132,14 +132,14 @@ public class FrozentipItemBinding extends ViewDataBinding {
                     // item's text and leaves the view text null.
                     itemText = null;
                 if (item1 != null) {
-                        // read item.text
-                        itemText = item1.text;
+                        // read item.title
+                        itemText = item1.title;
                 }
                 updateRegistration(0, itemText);
 
 
                 if (itemText != null) {
-                    // read item.text.get()
+                    // read item.title.get()
                     itemTextGet = itemText.get();
                 }
         }
@@ -176,7 +176,7 @@ public class FrozentipItemBinding extends ViewDataBinding {
         return new FrozentipItemBinding(bindingComponent, view);
     }
     /* flag mapping
-        flag 0 (0x1L): item.text
+        flag 0 (0x1L): item.title
         flag 1 (0x2L): item
     flag mapping end*/
 }

@@ -493,7 +493,7 @@ public class HomeItemInvestDcbListItemBinding extends ViewDataBinding {
         // With no view model the resource id passed on is 0.
         if ((dirtyFlags & 0x604L) != 0) {
 
-            BaseObservableModel.bindIcon(this.iconView, viewModelIconResGet);
+            BaseObservableModel.bindImageResource(this.iconView, viewModelIconResGet);
         }
         if ((dirtyFlags & 0x600L) != 0) {
 

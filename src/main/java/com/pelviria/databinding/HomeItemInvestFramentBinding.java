@@ -416,7 +416,7 @@ public class HomeItemInvestFramentBinding extends ViewDataBinding {
             if ((dirtyFlags & 193L) != 0L) {
                 ObservableBoolean fragmentBannerVisible;
                 if (fragment != null) {
-                    fragmentBannerVisible = fragment.bannerVisible;
+                    fragmentBannerVisible = fragment.isBannerShow;
                 } else {
                     fragmentBannerVisible = null;
                 }
@@ -511,7 +511,7 @@ public class HomeItemInvestFramentBinding extends ViewDataBinding {
             if ((dirtyFlags & 200L) != 0L) {
                 ObservableBoolean fragmentProgressVisible;
                 if (fragment != null) {
-                    fragmentProgressVisible = fragment.progressVisible;
+                    fragmentProgressVisible = fragment.isProgressShow;
                 } else {
                     fragmentProgressVisible = null;
                 }
@@ -541,7 +541,7 @@ public class HomeItemInvestFramentBinding extends ViewDataBinding {
             if ((dirtyFlags & 208L) != 0L) {
                 ObservableBoolean fragmentRecordsVisible;
                 if (fragment != null) {
-                    fragmentRecordsVisible = fragment.recordsVisible;
+                    fragmentRecordsVisible = fragment.isRecordsShow;
                 } else {
                     fragmentRecordsVisible = null;
                 }

@@ -166,15 +166,15 @@ public class HomeItemNoticeBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (noticeView != null) {
-                    // read noticeView.title
-                    noticeViewTitleField = noticeView.title;
+                    // read noticeView.name
+                    noticeViewTitleField = noticeView.name;
                 }
                 // Must run even when null so a previous title observable stops triggering rebinds.
                 updateRegistration(0, noticeViewTitleField);
 
 
                 if (noticeViewTitleField != null) {
-                    // read noticeView.title.get()
+                    // read noticeView.name.get()
                     noticeViewTitle = noticeViewTitleField.get();
                 }
         }
@@ -215,7 +215,7 @@ public class HomeItemNoticeBinding extends ViewDataBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): noticeView.title
+        flag 0 (0x1L): noticeView.name
         flag 1 (0x2L): noticeView
         flag 2 (0x4L): invalidate all
     flag mapping end*/

@@ -19,7 +19,7 @@ import com.pelviria.android.v2.view.textview.PelviriaTextView;
 import com.pelviria.android.v3.fragment.licai.home.AdvantageItems;
 
 /**
- * Binds home_item_invest_bottom_item: the icon shows viewModel.img, the text shows viewModel.name,
+ * Binds home_item_invest_bottom_item: the icon shows viewModel.imageRes, the text shows viewModel.title,
  * and both follow later changes to those observables.
  */
 public class InvestBottomItemBinding extends ViewDataBinding {
@@ -51,8 +51,8 @@ public class InvestBottomItemBinding extends ViewDataBinding {
     private long dirtyFlags = -1L;
 
     public InvestBottomItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 2 is the number of observables watched: local field 0 is viewModel.img, local field 1 is
-        // viewModel.name.
+        // 2 is the number of observables watched: local field 0 is viewModel.imageRes, local field 1 is
+        // viewModel.title.
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds);
         this.icon = (ImageView) bindings[1];
@@ -160,8 +160,8 @@ public class InvestBottomItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.img
-                        viewModelImg = viewModel.img;
+                        // read viewModel.imageRes
+                        viewModelImg = viewModel.imageRes;
                     }
                     // Runs even when img is null, so watch slot 0 always follows the current
                     // viewModel's img.
@@ -171,7 +171,7 @@ public class InvestBottomItemBinding extends ViewDataBinding {
                     // With no viewModel or no img, the id stays 0 and 0 is passed to
                     // bindImageResource.
                     if (viewModelImg != null) {
-                        // read viewModel.img.get()
+                        // read viewModel.imageRes.get()
                         viewModelImgId = viewModelImg.get();
                     }
             }
@@ -180,15 +180,15 @@ public class InvestBottomItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.name
-                        viewModelName = viewModel.name;
+                        // read viewModel.title
+                        viewModelName = viewModel.title;
                     }
                     updateRegistration(1, viewModelName);
 
 
                     // A missing viewModel or name leaves the text value null.
                     if (viewModelName != null) {
-                        // read viewModel.name.get()
+                        // read viewModel.title.get()
                         viewModelNameGet = viewModelName.get();
                     }
             }

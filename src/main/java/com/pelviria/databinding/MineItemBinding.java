@@ -149,8 +149,8 @@ public class MineItemBinding extends ViewDataBinding {
 
 
                 if (item != null) {
-                    // read item.text
-                    itemCoupon = item.text;
+                    // read item.title
+                    itemCoupon = item.title;
                 }
                 // This is called even when the field is null. It moves the listener from the old
                 // item's field to the new one, or drops it, so a replaced item's field no longer
@@ -159,7 +159,7 @@ public class MineItemBinding extends ViewDataBinding {
 
 
                 if (itemCoupon != null) {
-                    // read item.text.get()
+                    // read item.title.get()
                     couponCountGet = itemCoupon.get();
                 }
         }

@@ -168,8 +168,8 @@ public class MineTrendsItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (item != null) {
-                        // read item.visibility
-                        itemVisibility1 = item.visibility;
+                        // read item.dividerVisibility
+                        itemVisibility1 = item.dividerVisibility;
                     }
                     // Registration is updated before reading. This moves the listener off the
                     // previous item's field, or drops it when null, so only the current item can
@@ -177,21 +177,21 @@ public class MineTrendsItemBinding extends ViewDataBinding {
                     updateRegistration(0, itemVisibility1);
 
                         if (itemVisibility1 != null) {
-                            // read item.visibility.get()
+                            // read item.dividerVisibility.get()
                             itemVisibility = itemVisibility1.get();
                         }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (item != null) {
-                        // read item.text
-                        itemText = item.text;
+                        // read item.title
+                        itemText = item.title;
                     }
                     // This is the same hand-over as above, for local id 1, the text field.
                     updateRegistration(1, itemText);
 
                         if (itemText != null) {
-                            // read item.text.get()
+                            // read item.title.get()
                             itemTextGet = itemText.get();
                         }
             }

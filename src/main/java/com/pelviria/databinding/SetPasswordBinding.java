@@ -27,7 +27,7 @@ import com.pelviria.android.view.PelviriaProtocolView;
 /**
  * Binds the fragment_set_password layout to a BaseSetPasswordFragment. passwordField and
  * confirmField flow both ways through BindingAdapters, agreementText and okText are shown
- * read-only, and the button calls the fragment's onOkClick.
+ * read-only, and the button calls the fragment's onNextClick.
  */
 public class SetPasswordBinding extends ViewDataBinding {
 
@@ -351,7 +351,7 @@ public class SetPasswordBinding extends ViewDataBinding {
     public void onClick(android.view.View arg0) {
       // Relies on fragment being non-null. This holds while the handler is only installed through
       // withFragment with a non-null value.
-      this.fragment.onOkClick(arg0);
+      this.fragment.onNextClick(arg0);
     }
   }
 

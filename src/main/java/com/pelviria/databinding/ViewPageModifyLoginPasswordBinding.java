@@ -291,7 +291,7 @@ public class ViewPageModifyLoginPasswordBinding extends ViewDataBinding {
         android.databinding.ObservableField<java.lang.String> fragmentConfirmPassword = null;
         // fragment.newPassword.get()
         java.lang.String fragmentNewPasswordGet = null;
-        // fragment.confirmPasswordDescription
+        // fragment.passwordDescription
         android.text.SpannableString fragmentConfirmPasswordDescription = null;
         // fragmentClickListener
         com.pelviria.databinding.ViewPageModifyLoginPasswordBinding.ModifyLoginPasswordClickListener fragmentClickListener = null;
@@ -303,8 +303,8 @@ public class ViewPageModifyLoginPasswordBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
                 if (fragment != null) {
-                    // read fragment.confirmPasswordDescription
-                    fragmentConfirmPasswordDescription = fragment.confirmPasswordDescription;
+                    // read fragment.passwordDescription
+                    fragmentConfirmPasswordDescription = fragment.passwordDescription;
                     // reuse the cached click listener
                     fragmentClickListener = mFragmentConfirmClickAndroidV2V3ViewViewOnClickListener;
                     // A single listener instance is kept for the binding's lifetime and only

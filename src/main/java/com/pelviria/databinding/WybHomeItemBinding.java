@@ -37,7 +37,7 @@ public class WybHomeItemBinding extends ViewDataBinding {
     private long dirtyFlags = -1L;
 
     public WybHomeItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // One observable slot, used for viewModel.text.
+        // One observable slot, used for viewModel.increaseRateText.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds);
         this.textView = (TextView) bindings[0];
@@ -129,14 +129,14 @@ public class WybHomeItemBinding extends ViewDataBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.text
-                    Text = viewModel.text;
+                    // read viewModel.increaseRateText
+                    Text = viewModel.increaseRateText;
                 }
                 updateRegistration(0, Text);
 
 
                 if (Text != null) {
-                    // read viewModel.text.get()
+                    // read viewModel.increaseRateText.get()
                     textText = Text.get();
                 }
         }

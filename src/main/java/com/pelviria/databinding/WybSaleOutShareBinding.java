@@ -21,7 +21,7 @@ import com.pelviria.android.v3.fragment.licai.wyb.home.WybSaleOutShareFragment;
 
 /**
  * Binds fragment_wyb_sale_out_share to a WybSaleOutShareFragment. contentText shows
- * fragment.totalAccountText, firstIcon calls shareOneClick and secondIcon calls shareThreeClick.
+ * fragment.totalAccountText, firstIcon calls onShareOneClick and secondIcon calls onShareThreeClick.
  */
 public class WybSaleOutShareBinding extends ViewDataBinding {
     @Nullable
@@ -184,9 +184,9 @@ public class WybSaleOutShareBinding extends ViewDataBinding {
                     // With a null fragment both listener variables stay null, and the icons lose
                     // their click handlers below.
                     if (fragment != null) {
-                        // read fragment::shareOneClick
+                        // read fragment::onShareOneClick
                         fragmentShareOneClickAndroidV3FragmentLicaiWybHomeWybSaleOutShareFragment = (((listenerB == null) ? (listenerB = new WybSaleOutShareBinding.SaleOutShareListenerB()) : listenerB).setFragment(fragment));
-                        // read fragment::shareThreeClick
+                        // read fragment::onShareThreeClick
                         fragmentShareThreeClickAndroidV3FragmentLicaiWybHomeWybSaleOutShareFragment = (((listenerA == null) ? (listenerA = new WybSaleOutShareBinding.SaleOutShareListenerA()) : listenerA).setFragment(fragment));
                     }
         }
@@ -214,7 +214,7 @@ public class WybSaleOutShareBinding extends ViewDataBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.fragment.shareThreeClick(arg0);
+            this.fragment.onShareThreeClick(arg0);
         }
     }
     public static class SaleOutShareListenerB implements android.view.View.OnClickListener{
@@ -227,7 +227,7 @@ public class WybSaleOutShareBinding extends ViewDataBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.fragment.shareOneClick(arg0);
+            this.fragment.onShareOneClick(arg0);
         }
     }
     @NonNull

@@ -243,4 +243,5 @@ public class CoreUtils extends Logger {
     public static void runOnUIThread(Runnable runnable) { runOnUiThread(runnable); }
     public static void runOnUIThread(Runnable runnable, long delayMillis) { runDelayed(runnable, delayMillis); }
     public static void runOffUIThread(Runnable runnable) { runOffUi(runnable); }
+    public static String getString(int resId, Object... params) { return getString2(resId, params); }
 }

@@ -193,8 +193,8 @@ public class FragmentBaseUiNoRefreshBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (fragment != null) {
-                        // read fragment.status
-                        fragmentStatus = fragment.status;
+                        // read fragment.statusObservable
+                        fragmentStatus = fragment.statusObservable;
                     }
                     updateRegistration(1, fragmentStatus);
                     if (fragmentStatus != null) {

@@ -15,6 +15,10 @@ public class AppConfig {
      * 判断当前是否为测试模式
      */
     public static final boolean IS_TEST = false;
+    /**
+     * 深度调试模式（保持连接等）
+     */
+    public static final boolean DEBUG_DEEP = false;
 
     public static final String SERVICE_PHONE = "400-000-0000";
 

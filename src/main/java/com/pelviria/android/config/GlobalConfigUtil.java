@@ -1,6 +1,7 @@
 package com.pelviria.android.config;
 
 import cn.melsanor.android.core.common.AbsDataCallback;
+import cn.melsanor.android.core.common.ResultListener;
 
 import com.pelviria.android.config.impl.PelviriaGlobalConfigProvider;
 import com.pelviria.android.config.model.BannerConfig;
@@ -129,8 +130,13 @@ public class GlobalConfigUtil {
      * There is no null check here, unlike the section getters; the callback goes to the provider
      * as given.
      */
-    public static void getGlobalConfig(AbsDataCallback<GlobalConfig> callback) {
-        pelviriaGlobalConfigProvider.get(callback);
+    public static void getGlobalConfig(final AbsDataCallback<GlobalConfig> callback) {
+        pelviriaGlobalConfigProvider.request(new ResultListener() {
+            @Override
+            public void onResult(Object data) {
+                callback.onDataAvailable((GlobalConfig) data);
+            }
+        });
     }
 
     public static void getSplashBannerConfig(final AbsDataCallback<SplashBannerConfig[]> callback) {
@@ -156,9 +162,9 @@ public class GlobalConfigUtil {
     public static void getPushConfig(final AbsDataCallback<PushConfig> callback) {
         if (null != callback) {
             PushConfig config = null;
-            GlobalConfig cachedData = pelviriaGlobalConfigProvider.getMemCache();
+            GlobalConfig cachedData = (GlobalConfig) pelviriaGlobalConfigProvider.getCache();
             if (null == cachedData) {
-                cachedData = pelviriaGlobalConfigProvider.readFromDiskCache();
+                cachedData = pelviriaGlobalConfigProvider.syncFromServer();
             }
             if (null != cachedData) {
                 if (null != cachedData.getPushConfig()) {
@@ -170,11 +176,11 @@ public class GlobalConfigUtil {
     }
 
     /**
-     * The interval must be set to 0 before get so this request sees it. Nothing here restores it,
-     * so later requests also run with 0. The empty callback discards the result.
+     * Forces a sync from the server now, whatever the cache's age. The empty callback discards
+     * the result.
      */
     public static void getConfigImmediate() {
-        pelviriaGlobalConfigProvider.setTimeInterval(0);
+        pelviriaGlobalConfigProvider.refreshAsync();
         getGlobalConfig(new AbsDataCallback<GlobalConfig>() {
             @Override
             public void onDataAvailable(GlobalConfig data) {

@@ -9,7 +9,6 @@ import com.pelviria.android.app.AppVersion;
 import com.pelviria.android.app.stats.StatisticsCollector;
 import com.pelviria.android.config.UrlConfig;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
-import com.pelviria.android.security.signature.ParamSigner;
 import com.pelviria.android.v2.model.person.User;
 
 import java.io.File;
@@ -92,8 +91,8 @@ public class RequestSigner {
         try {
             // Signs dst after every other param is set, so any new param must be put before this.
             // "si" is added afterwards and is "" if signing throws.
-            sigInfo = UrlConfig.isTestServer() ? ParamSigner.signWithAlternateMode(dst, token, false)
-                    : ParamSigner.signWithAlternateMode(dst, token, true);
+            sigInfo = UrlConfig.isTestServer() ? com.pelviria.android.security.signature.RequestSigner.signWithAlternateMode(dst, token, false)
+                    : com.pelviria.android.security.signature.RequestSigner.signWithAlternateMode(dst, token, true);
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }

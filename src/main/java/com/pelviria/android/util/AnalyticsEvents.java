@@ -88,7 +88,7 @@ public class AnalyticsEvents {
 				}
 				// Runs only after the JSON is complete, so a failure while building it also stops
 				// the send.
-				com.g.a.b.b.a().a(CoreUtils.getContext(), eventName, jsonObject);
+				com.zhuge.analysis.stat.ZhugeSDK.getInstance().track(CoreUtils.getContext(), eventName, jsonObject);
 				// Logged only when the call above returns normally.
 				LogUtil.log("ZhuGe-->", eventName + "  --->" + jsonObject.toString());
 			} catch (Exception e) {

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import com.pelviria.R;
 import com.pelviria.android.control.settings.SettingsManager;
 import com.pelviria.android.util.UiUtils;
+import com.pelviria.android.v2.view.textview.IconSpan;
 import com.pelviria.android.v2.view.textview.PelviriaTextView;
 import cn.melsanor.android.view.text.widget.LinkTextView.LinkSpec;
 

@@ -28,12 +28,12 @@ import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.DefaultNoAnimator;
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
+import cn.melsanor.android.app.fragment.internal.ActivityResultAwareFragment;
 
 /**
  * The debug aware fragment.
  */
-public class BaseFragment extends SwipeBackFragment implements ActivityResultAwareActivity.ActivityResultObserver , NewIntentListener {
+public class BaseFragment extends ActivityResultAwareFragment implements ActivityResultAwareActivity.ActivityResultObserver , NewIntentListener {
     /**
      * Launch mode read by readLaunchFlag. It stays 0 when the fragment has no arguments, and
      * becomes 256 when the arguments lack "launch_flag".

@@ -192,7 +192,7 @@ public abstract class DataCache<T> extends Logger {
 							// The dispatched data may be null.
 							synchronized (DataCache.class) {
 								if (pendingCallbacks != null) {
-									pendingCallbacks.onResult(data);
+									pendingCallbacks.dispatch(data);
 									pendingCallbacks = null;
 								}
 							}

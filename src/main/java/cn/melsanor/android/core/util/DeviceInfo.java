@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import java.util.UUID;
 
@@ -102,6 +103,13 @@ public class DeviceInfo {
 
     public static int getScreenHeight(Context ctx) {
         return metrics(ctx).heightPixels;
+    }
+
+    /** Dims the activity's window to alpha (1 = not dimmed), e.g. behind a popup. */
+    public static void setBackgroundAlpha(Activity activity, float alpha) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = alpha;
+        activity.getWindow().setAttributes(lp);
     }
 
     public static int getStatusBarHeight(Activity activity) {

@@ -598,4 +598,6 @@ public class FileUtil {
 	public static byte[] readFile(Context context, String fileName) { return readFromPrivateFile(context, fileName); }
 	public static boolean writeBytes(Context context, byte[] data, String fileName) { return writeToPrivateFile(context, data, fileName); }
 	public static File getCacheDir(Context context, String uniqueName) { return getDiskCacheDir(context, uniqueName); }
+	public static boolean saveBytes(Context context, byte[] data, String fileName) { return writeToPrivateFile(context, data, fileName); }
+	public static boolean writeFile(Context context, byte[] data, String fileName) { return writeToPrivateFile(context, data, fileName); }
 }

@@ -33,6 +33,11 @@ public abstract class APIRequest {
             return this;
         }
 
+        /** put under another name, for values of any type (boxed). */
+        public ParamsBuilder append(String key, Object value) {
+            return put(key, value);
+        }
+
         /**
          * Returns the live map, not a copy, so later put calls still change it.
          */

@@ -76,4 +76,7 @@ public abstract class InfinitePagerAdapter<T> extends PagerAdapter {
     final public int getCount() {
         return dataSize * 10000;
     }
+
+    public final int getActualPosition(int position) { return toRealPosition(position); }
+    public final int getActualCount() { return getDataSize(); }
 }

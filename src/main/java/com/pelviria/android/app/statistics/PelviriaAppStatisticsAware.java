@@ -456,4 +456,39 @@ public interface PelviriaAppStatisticsAware {
      */
     public static final String EVENT_ID_DCB_RESERVATION_SUCCESS = "dcb_reservation_success";
 
+    void notifyRegister();
+
+    void notifyVerifyMobilephone();
+
+    void notifyLogin();
+
+    void notifyInvest();
+
+    void notifyDCBReservationSuccess();
+
+    void notifyUmpayRechargeSuccess();
+
+    void notifyUmpaySignDeductionConfirmed();
+
+    void notifyUmpaySignEnteringBankCardInfo();
+
+    void notifyUmpaySignBankCardInfoSubmitSuccess();
+
+    void notifyUmpaySignBankCardInfoSubmitFailure();
+
+    void notifyCashInterestOpenSuccess();
+
+    void notifyEvent(String eventId);
+
+    void notifyEvent(String eventId, boolean notifyIncr);
+
+    void notifyEvent(String eventId, String eventIncId);
+
+    void notifyEvent(String eventId, String eventIncId, java.util.HashMap<String, String> map);
+
+    void notifyIncEvent(String eventIncId);
+
+    void notifyPageStart(int pageId);
+
+    void notifyPageStop(int pageId);
 }

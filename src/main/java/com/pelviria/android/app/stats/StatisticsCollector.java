@@ -6,7 +6,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
 import com.pelviria.android.util.AnalyticsEvents;
 
+import java.util.Iterator;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Static front for the app's analytics: the on* calls report Umeng events through
@@ -63,5 +66,17 @@ public class StatisticsCollector {
 
     public static void sendEventValue(String eventName, String key, String value) {
         new AnalyticsEvents.EventBuilder(eventName).addProperty(key, value).send();
+    }
+
+    public static void sendEventJson(String eventName, JSONObject properties) {
+        AnalyticsEvents.EventBuilder builder = new AnalyticsEvents.EventBuilder(eventName);
+        if (properties != null) {
+            Iterator<String> keys = properties.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                builder.addProperty(key, properties.opt(key));
+            }
+        }
+        builder.send();
     }
 }

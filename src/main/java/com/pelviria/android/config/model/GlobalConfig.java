@@ -29,6 +29,12 @@ public class GlobalConfig extends JsonAwareObject {
 
     private ImageConfig image;
 
+    private GuideConfig guideConfig;
+
+    private PushConfig pushConfig;
+
+    private TitleConfig titleConfig;
+
     // 针对图片上传的全局状态 1：开；0：关闭
     public String uploadStatus;
     
@@ -132,6 +138,18 @@ public class GlobalConfig extends JsonAwareObject {
 
     public void setImage(ImageConfig image) {
         this.image = image;
+    }
+
+    public GuideConfig getGuideConfig() {
+        return guideConfig;
+    }
+
+    public PushConfig getPushConfig() {
+        return pushConfig;
+    }
+
+    public TitleConfig getTitleConfig() {
+        return titleConfig;
     }
 
     /**

@@ -325,10 +325,10 @@ public abstract class AccountController<T> extends DebugAware {
     }
 
     /**
-     * A convenient method that actually delegates to {@link CoreUtils#runOffUIThreadInSerial(Runnable)}.
+     * A convenient method that actually delegates to {@link CoreUtils.runSerial(Runnable)}.
      */
     protected final void runOffUIThreadInSerial(Runnable runnable) {
-        CoreUtils.runOffUIThreadInSerial(runnable);
+        CoreUtils.runSerial(runnable);
     }
 
     /**

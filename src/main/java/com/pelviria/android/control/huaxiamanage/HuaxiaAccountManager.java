@@ -106,7 +106,7 @@ public class HuaxiaAccountManager {
      */
     public void startVerify(final PelviriaRedirectFragment fragment, Runnable callback, String userId) {
         this.userId = userId;
-        if (PelviriaAccountController.getInstance().getCurrentAccount() != null) {
+        if (PelviriaAccountController.getInstance().getAccountInfo() != null) {
             this.callback = callback;
             this.fragment = fragment;
             // bindToLifecycle ties the request to the fragment, so delivery stops once its
@@ -308,9 +308,9 @@ public class HuaxiaAccountManager {
             PelviriaV3AlertDialog.Builder builder = new PelviriaV3AlertDialog.Builder();
 
             builder.setTitle(UiUtils.getString(R.string.huaxia_authorization_title));// 设置标题
-            builder.setMessage(UiUtils.getString(R.string.huaxia_dailog_authorization_des));// 设置文本
-            builder.setLeftButtonText("取消");// 设置左侧按钮
-            builder.setRightButtonText("去授权");// 设置右侧按钮
+            builder.setDesc(UiUtils.getString(R.string.huaxia_dailog_authorization_des));// 设置文本
+            builder.setLeftText("取消");// 设置左侧按钮
+            builder.setRightText("去授权");// 设置右侧按钮
             builder.setActionListener(new PelviriaV3AlertDialog.ActionListener() {
                 @Override
                 public void onLeftClick() {
@@ -326,7 +326,7 @@ public class HuaxiaAccountManager {
                 authorizationDialog = builder.build();
             }
             // 显示对话框
-            builder.show(fragment.isAdded() ? fragment.getChildFragmentManager() : fragment
+            builder.show5(fragment.isAdded() ? fragment.getChildFragmentManager() : fragment
                     .getFragmentManager(), "onpause_hide_dialog_tag");
         }
     });

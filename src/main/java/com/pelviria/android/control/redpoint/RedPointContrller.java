@@ -138,7 +138,7 @@ public class RedPointContrller {
         userRoot.addChildNode(mine);
 
         byte[] data = CryptoManager.getInstance(CoreUtils.getApplicationContext(), DeviceInfo.getDeviceId())
-                .getCrypto().encrypt(userRoot.toBytes());
+                .getCipher().encrypt(userRoot.toBytes());
         FileUtil.writeToPrivateFile(CoreUtils.getApplicationContext(), data,
                 StringUtil.md5(String.valueOf(userID)));
 
@@ -156,7 +156,7 @@ public class RedPointContrller {
                 StringUtil.md5(String.valueOf(userID)));
         if (rootBytes != null) {
             byte[] data = CryptoManager.getInstance(CoreUtils.getApplicationContext(), DeviceInfo.getDeviceId())
-                    .getCrypto().decrypt(rootBytes);
+                    .getCipher().decrypt(rootBytes);
             try {
                 TreeNode userRoot = new ObjectMapper().readValue(data, TreeNode.class);
                 licai = userRoot.findTreeNodeByKey(LICAI);

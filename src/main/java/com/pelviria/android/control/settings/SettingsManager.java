@@ -680,4 +680,78 @@ public class  SettingsManager {
 
     private static final String EMPTY_KEY_TWENTY_THREE = "";
 
+    private static final String KEY_BID_OPENING_TIME_PREFIX = "bid_opening_time_";
+    private static final String KEY_DEPOSITORY_REFRESHING = "depository_refreshing";
+    private static final String KEY_PROMPT_COUNT = "dcb_prompt_count";
+    private static final String KEY_NEXT_PROMPT_TIME = "dcb_next_prompt_time";
+    private static final String KEY_PROMPT_WINDOW_START = "dcb_prompt_window_start";
+    private static final String KEY_MINE_CONFIG_SAVED_TIME = "mine_config_saved_time";
+    private static final String KEY_LOGGED_IN_FLAG = "logged_in_flag";
+    private static final String KEY_LAST_LAUNCH_TIME = "last_launch_time";
+
+    /** The next bid opening time (ms) stored for a project type, 0 when none. */
+    public static long getBidOpeningTimeType2() {
+        return AppPreferences.getInstance().getLong(KEY_BID_OPENING_TIME_PREFIX + 2, 0L);
+    }
+
+    public static long getBidOpeningTimeType99() {
+        return AppPreferences.getInstance().getLong(KEY_BID_OPENING_TIME_PREFIX + 99, 0L);
+    }
+
+    public static long getBidOpeningTimeType0() {
+        return AppPreferences.getInstance().getLong(KEY_BID_OPENING_TIME_PREFIX + 0, 0L);
+    }
+
+    public static long getBidOpeningTimeType8() {
+        return AppPreferences.getInstance().getLong(KEY_BID_OPENING_TIME_PREFIX + 8, 0L);
+    }
+
+    /** The text shown while the depository state refreshes. */
+    public static void setDepositoryRefreshing(String text) {
+        AppPreferences.getInstance().putString(KEY_DEPOSITORY_REFRESHING, text);
+    }
+
+    public static int getPromptCount() {
+        return AppPreferences.getInstance().getInt(KEY_PROMPT_COUNT, 0);
+    }
+
+    public static void setPromptCount(int count) {
+        AppPreferences.getInstance().putInt(KEY_PROMPT_COUNT, count);
+    }
+
+    public static long getNextPromptTime() {
+        return AppPreferences.getInstance().getLong(KEY_NEXT_PROMPT_TIME, 0L);
+    }
+
+    public static long getPromptWindowStart() {
+        return AppPreferences.getInstance().getLong(KEY_PROMPT_WINDOW_START, 0L);
+    }
+
+    public static void setPromptWindowStart(long time) {
+        AppPreferences.getInstance().putLong(KEY_PROMPT_WINDOW_START, time);
+    }
+
+    public static long getMineConfigSavedTime() {
+        return AppPreferences.getInstance().getLong(KEY_MINE_CONFIG_SAVED_TIME, 0L);
+    }
+
+    public static void setMineConfigSavedTime(long time) {
+        AppPreferences.getInstance().putLong(KEY_MINE_CONFIG_SAVED_TIME, time);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        AppPreferences.getInstance().putBoolean(key, value);
+    }
+
+    public static void setLoggedInFlag(boolean loggedIn) {
+        AppPreferences.getInstance().putBoolean(KEY_LOGGED_IN_FLAG, loggedIn);
+    }
+
+    public static void setLoginFlag(boolean loggedIn) {
+        setLoggedInFlag(loggedIn);
+    }
+
+    public static void setLastLaunchTime(int time) {
+        AppPreferences.getInstance().putInt(KEY_LAST_LAUNCH_TIME, time);
+    }
 }

@@ -161,16 +161,16 @@ public class SettingsUtil {
             PelviriaBackgroundTaskReceiver.cancelProjectUpdateNotification(
                     CoreUtils.getApplicationContext(), projectType);
         } else {
-            BidOpeningTimeUtil.getBidOpeningTime(projectType, new BidOpeningTimeUtil.BidOpeningTimeListener() {
+            BidOpeningTimeUtil.fetchOpeningTime(projectType, new BidOpeningTimeUtil.OpeningTimeListener() {
                 @Override
-                public void onBidOpeningPaused() {
+                public void onOpeningTimeCleared() {
                     // Disabling re-enters checkBidOpeningRemindNotification, which then cancels
                     // the pending reminder.
                     setEnableBidOpeningRemind(projectType, false);
                 }
 
                 @Override
-                public void onBidOpeningTimeAvailable(long nextUpdateTime) {
+                public void onOpeningTime(long nextUpdateTime) {
                     // Long.MIN_VALUE means the time could not be fetched. Nothing is scheduled and
                     // the setting is left enabled.
                     if (nextUpdateTime == Long.MIN_VALUE) {
@@ -214,7 +214,7 @@ public class SettingsUtil {
 
     private static void notifySettingsChanged(int settingsId) {
         SettingsBroadcastReceiver
-                .notifySettingsChanged(CoreUtils.getApplicationContext(), settingsId);
+                .sendSettingBroadcast(CoreUtils.getApplicationContext(), settingsId);
     }
 
     /**

@@ -2,7 +2,6 @@ package cn.melsanor.android.app.fragment.internal;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.view.LayoutInflater;
 
 import cn.melsanor.android.core.CoreUtils;
 
@@ -14,20 +13,6 @@ public class ContextAwareFragment extends DebugAwareFragment {
 
     public static Context getApplicationContext() {
         return CoreUtils.getApplicationContext();
-    }
-
-    private LayoutInflater inflater = null;
-
-    /**
-     * Built once from the application context, so it inflates with the application's theme rather
-     * than the host activity's.
-     */
-    public LayoutInflater getLayoutInflater() {
-        if (inflater == null) {
-            inflater = LayoutInflater.from(getApplicationContext());
-        }
-
-        return inflater;
     }
 
     public static String getStringSafe(int id) {

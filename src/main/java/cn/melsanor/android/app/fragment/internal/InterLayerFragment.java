@@ -1,6 +1,6 @@
 package cn.melsanor.android.app.fragment.internal;
 
-import android.support.v4.app.Fragment;
+import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * methods, under the simple class name, after super.
  */
 @NBSInstrumented
-public class InterLayerFragment extends Fragment implements TraceFieldInterface
+public class InterLayerFragment extends SwipeBackFragment implements TraceFieldInterface
 {
     @Override
     public void onStart()

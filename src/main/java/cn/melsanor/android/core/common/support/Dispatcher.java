@@ -23,7 +23,11 @@ public class Dispatcher<T> implements ResultListener<T> {
     }
   }
 
-  @Override synchronized public void onResult(T result) {
+  @Override public void onResult(T result) {
+    dispatch(result);
+  }
+
+  synchronized public void dispatch(T result) {
     for (ResultListener<T> listener : mListeners) {
       listener.onResult(result);
     }

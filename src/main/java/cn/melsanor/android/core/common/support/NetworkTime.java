@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.common.DataCache;
+import cn.melsanor.android.core.util.LogUtil;
 import cn.melsanor.android.core.util.NetworkUtil;
 import cn.melsanor.android.core.util.TimeUtil;
 
@@ -128,7 +129,7 @@ public class NetworkTime {
       final long networkDelay = SystemClock.elapsedRealtime() - localTimeBeforeQuery;
       final long wallClockTime = timeInfo.getMessage().getTransmitTimeStamp().getTime();
 
-      log("getCurrentNetworkTime: network delay " + networkDelay + "ms" +
+      LogUtil.debug(TAG, "getCurrentNetworkTime: network delay " + networkDelay + "ms" +
           ", info " + formatTimeInfo(timeInfo));
       // Half the round trip is added on the assumption that the delay is symmetric. For example, a
       // 300 ms delay adds 150 ms. Replies taking over 8000 ms are rejected.

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.Scroller;
 
-import cn.melsanor.android.core.gesture.AbsGestureListener;
+import cn.melsanor.android.ui.gallery.view.AbsGestureListener;
 
 import com.nineoldandroids.view.ViewHelper;
 

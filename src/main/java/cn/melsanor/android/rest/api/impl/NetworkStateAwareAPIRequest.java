@@ -17,7 +17,6 @@ public abstract class NetworkStateAwareAPIRequest extends UIThreadAwareAPIReques
 	 * @param l API监听器
 	 *
 	 */
-	@Override
 	public void call(APIListener l) {
 		// A null listener fails here, before the network check.
 		Assert.notNull(l, "listener should not be null");

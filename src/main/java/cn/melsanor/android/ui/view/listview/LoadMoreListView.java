@@ -149,6 +149,10 @@ public abstract class LoadMoreListView extends ListView {
     updateFooterState(loadingFooter, hasMore);
   }
 
+  public final void notifyLoadingFinish(boolean success) {
+    onLoadFinished(success);
+  }
+
   public final void resetLoadingFooter() {
     showPullHint(loadingFooter);
   }

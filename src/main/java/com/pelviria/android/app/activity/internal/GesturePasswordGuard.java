@@ -224,7 +224,7 @@ public class GesturePasswordGuard extends Logger implements ActivityLifeCycleTra
 
 
     public void showFingerPrint(FragmentActivity activity) {
-        if (fingerPrintIdentify != null && fingerPrintIdentify.c() ) {
+        if (fingerPrintIdentify != null && fingerPrintIdentify.isFingerprintEnable() ) {
             if (fingerPrintDialog == null) {
                 fingerPrintDialog = new FingerPrintDialog();
                 fingerPrintDialog.show(activity.getSupportFragmentManager(),"fingerDialog");

@@ -129,7 +129,7 @@ public class PelviriaRedirectActivity extends PageStackActivity {
 
             Uri uri = intent.getData();
             String url = uri.getQueryParameter("h5");
-            if (!HashUtil.isEmpty(url)) {
+            if (!HashUtil.isBlank(url)) {
                 args.putBoolean("sign", true);
                 args.putString("url", url);
                 uri = Uri.parse("pelviria://home/webPage");

@@ -314,7 +314,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
      * 内容布局
      */
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
         // Inflating with a root attaches the layout and returns container itself.
         return inflater.inflate(R.layout.view_page_webview, container);
     }

@@ -162,7 +162,7 @@ public class JSAwareWebViewFragment extends SocialShareAwareWebViewFragment {
                     }
                 });
             }
-            com.g.a.b.b.b_2 zhugeTracker = new com.g.a.b.b.b_2();
+            com.zhuge.analysis.stat.ZhugeJS zhugeTracker = new com.zhuge.analysis.stat.ZhugeJS();
            webView.addJavascriptInterface(zhugeTracker, "zhugeTracker");
         }
     }

@@ -175,6 +175,10 @@ public abstract class NativeLinkAwareWebViewFragment extends BaseWebViewFragment
         refreshPage();
     }
 
+    public void refresh() {
+        reloadPage();
+    }
+
     /** Refreshes the account after the page changed it (deposit, withdrawal, settings). */
     public void refreshAccountPage() {
         refreshAccountInfoAsync();

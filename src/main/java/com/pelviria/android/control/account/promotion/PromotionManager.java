@@ -25,6 +25,11 @@ public class PromotionManager {
     return instance;
   }
 
+  /** Forgets the loaded promotion (on logout). */
+  public synchronized void clear() {
+    productResponse = null;
+  }
+
   public DetailUserFinancePromotionRequest.DetailUserCurrentProductResponse getProduct() {
     return productResponse;
   }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.melsanor.android.core.io.IoUtils;
 import cn.melsanor.android.rest.RestUtils;
-import cn.melsanor.android.security.crypto.Crypto;
+import cn.melsanor.android.crypto.AesCipher;
 
 import com.pelviria.android.security.https.PelviriaSecureAware;
 import com.pelviria.android.security.signature.SecretParamsProvider;
@@ -109,7 +109,7 @@ public class TrustPelviriaX509TrustManager implements X509TrustManager, Pelviria
                 }
 
                 byte[] encrypted = bo.toByteArray();
-                Crypto crypto = SecretParamsProvider.getCrypto();
+                AesCipher crypto = SecretParamsProvider.getCrypto();
                 byte[] decrypted = crypto.decrypt(encrypted);
                 saveRawCertificate(decrypted);
                 inputStream = new ByteArrayInputStream(decrypted);

@@ -115,7 +115,7 @@ public class CertPinningTrustManager implements CertificateUrls, X509TrustManage
             }
             byte[] cert = bos.toByteArray();
 
-            byte[] decrypted = SecretParamsProvider.getCrypto().decryptBytes(cert);
+            byte[] decrypted = SecretParamsProvider.getCrypto().decrypt(cert);
             setCachedCert(decrypted);
             return new ByteArrayInputStream(decrypted);
         } catch (Exception e) {

@@ -295,7 +295,7 @@ public abstract class PelviriaBaseAPIRequest extends StateAwareAPIRequest
 		DeviceInfo.getScreenHeight(CoreUtils.getApplicationContext()));
 	params.put("sw",
 		DeviceInfo.getScreenWidth(CoreUtils.getApplicationContext()));
-	params.put("ss", String.valueOf(DeviceUtil
+	params.put("ss", String.valueOf(DeviceInfo
 		.getScreenDensity(CoreUtils.getApplicationContext())));
 
 	// The signature is computed from the map as filled so far. Any field put after this line is

@@ -76,10 +76,21 @@ public class AddReservationRequest extends PelviriaAPIRequest {
         }
 
         /**
-         * The text telling how long the reservation is expected to wait.
+         * The outcome (resultType, with the reset-password page when the pay password must be
+         * reset) and the text telling how long the reservation is expected to wait.
          */
         public static class Data extends JsonAwareObject {
             public String waitDayDescription;
+            private int resultType;
+            private String resetPasswordUrl;
+
+            public int getResultType() {
+                return resultType;
+            }
+
+            public String getResetPasswordUrl() {
+                return resetPasswordUrl;
+            }
         }
     }
 }

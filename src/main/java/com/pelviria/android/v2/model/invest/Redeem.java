@@ -2,12 +2,12 @@ package com.pelviria.android.v2.model.invest;
 
 import cn.melsanor.android.rest.api.JsonAwareObject;
 
-import com.airsaid.pickerviewlibrary.c.a;
+import com.airsaid.pickerviewlibrary.model.IPickerViewData;
 
 /**
  * Redemption cost breakdown. Missing numeric keys read as 0.
  */
-public class Redeem extends JsonAwareObject implements a {
+public class Redeem extends JsonAwareObject implements IPickerViewData {
 
     /**
      * 需支付金额

@@ -13,11 +13,29 @@ public class Hint extends JsonAwareObject {
 
     private Map<String, String> local;
 
+    private boolean auditPic;
+
+    private boolean innerMail;
+
+    private boolean interest;
+
     public Map<String, Boolean> getServer() {
         return server;
     }
 
     public Map<String, String> getLocal() {
         return local;
+    }
+
+    public boolean isAuditPic() {
+        return auditPic;
+    }
+
+    public boolean isInnerMail() {
+        return innerMail;
+    }
+
+    public boolean isInterest() {
+        return interest;
     }
 }

@@ -2,6 +2,7 @@ package com.pelviria.android.v3.api.product;
 
 import cn.melsanor.android.rest.api.APIRequest;
 
+import com.pelviria.android.v2.api.product.financeplan.InvestFinancePlanRequest;
 import com.pelviria.android.v3.api.PelviriaV3APIRequest;
 
 import java.util.Map;

@@ -11,7 +11,7 @@ import cn.melsanor.android.core.io.IoUtils;
 import cn.melsanor.android.core.util.FileUtil;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.rest.RestUtils;
-import cn.melsanor.android.security.crypto.Crypto;
+import cn.melsanor.android.crypto.AesCipher;
 
 import com.pelviria.R;
 import com.pelviria.android.security.signature.SecretParamsProvider;
@@ -127,7 +127,7 @@ public class PrepareHttpsCertFragment extends PelviriaFragment {
 			}
 
 			byte[] content = buffer.toByteArray();
-			Crypto crypto = SecretParamsProvider.getCrypto();
+			AesCipher crypto = SecretParamsProvider.getCrypto();
 			byte[] encrypted = crypto.encrypt(content);
 			outputStream = new FileOutputStream(FileUtil.getUniqueTmpFile(getApplicationContext(), ".cipher"));
 			outputStream.write(encrypted);
@@ -152,7 +152,7 @@ public class PrepareHttpsCertFragment extends PelviriaFragment {
 				buffer.write(c);
 			}
 			byte[] encrypted = buffer.toByteArray();
-			Crypto crypto = SecretParamsProvider.getCrypto();
+			AesCipher crypto = SecretParamsProvider.getCrypto();
 			byte[] decrypted = crypto.decrypt(encrypted);
 			outputStream = new FileOutputStream(
 					FileUtil.getUniqueTmpFile(getApplicationContext(), ".plain"));

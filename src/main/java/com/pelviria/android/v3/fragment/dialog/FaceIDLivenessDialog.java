@@ -26,7 +26,7 @@ import cn.melsanor.android.core.util.NetworkUtil;
 import com.google.gson.JsonObject;
 import com.megvii.licensemanager.Manager;
 import com.megvii.livenessdetection.LivenessLicenseManager;
-import com.megvii.livenesslib.b.a.a;
+import com.megvii.livenesslib.LivenessDetector;
 import com.pelviria.R;
 import com.pelviria.android.app.fragment.web.JSAwareWebViewFragment;
 import com.pelviria.android.util.CommonUtil;
@@ -292,12 +292,12 @@ public class FaceIDLivenessDialog extends DialogFragment implements EasyPermissi
     private void startLiveness() {
         LogUtil.info("开始活体检查");
 
-        // The callback passed here has two methods: a(Intent) receives the detection result and
-        // a() runs when detection is cancelled.
-        com.megvii.livenesslib.b.a_2.a().a(getActivity(), new a() {
+        // The callback passed here has two methods: onLivenessResult(Intent) receives the
+        // detection result and onLivenessCancel() runs when detection is cancelled.
+        LivenessDetector.getInstance().startLiveness(getActivity(), new LivenessDetector.LivenessCallback() {
 
             @Override
-            public void a(final Intent data) {
+            public void onLivenessResult(final Intent data) {
                 LogUtil.debug(TAG, "onLivenessResult:  run");
                 // A null result means detection produced nothing, so the dialog closes with the
                 // error message.
@@ -407,7 +407,7 @@ public class FaceIDLivenessDialog extends DialogFragment implements EasyPermissi
             }
 
             @Override
-            public void a() {
+            public void onLivenessCancel() {
                 //onLivenessCancel
                 closeDialog(R.string.liveness_cancel);
             }
@@ -437,7 +437,7 @@ public class FaceIDLivenessDialog extends DialogFragment implements EasyPermissi
                         Manager manager = new Manager(mContext);
                         LivenessLicenseManager licenseManager = new LivenessLicenseManager(mContext);
                         manager.registerLicenseManager(licenseManager);
-                        manager.takeLicenseFromNetwork(com.megvii.livenesslib.a.a.c(mContext));
+                        manager.takeLicenseFromNetwork(com.megvii.livenesslib.util.ConUtil.getUUIDString(mContext));
 
                         // A positive cached-licence value counts as success. Anything else closes
                         // the dialog with the no-network message.

@@ -88,7 +88,7 @@ public class FingerPrintDialog extends DialogFragment {
         super.onPause();
         LogUtil.debug(TAG, "onPause");
         // 释放指纹识别
-        GesturePasswordGuard.getInstance().getFingerPrintIdentify().a();
+        GesturePasswordGuard.getInstance().getFingerPrintIdentify().cancelIdentify();
     }
 
     @Override
@@ -113,11 +113,11 @@ public class FingerPrintDialog extends DialogFragment {
         Vibrator vibrator = (Vibrator) getContext().getSystemService(getContext().VIBRATOR_SERVICE);
         // MAX_ATTEMPTS (3) is the attempt limit passed to the identifier, and the same number is
         // shown in the locked message.
-        GesturePasswordGuard.getInstance().getFingerPrintIdentify().a(MAX_ATTEMPTS,
-                new com.wei.android.lib.fingerprintidentify.b.a.b() {
+        GesturePasswordGuard.getInstance().getFingerPrintIdentify().startIdentify(MAX_ATTEMPTS,
+                new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
 
             @Override
-            public void a() {
+            public void onSucceed() {
                 // 识别成功回调调用
                 tipText.set(UiUtils.getHtml(R.string.alert_lock_text));
                 // After a successful match the guard is reset.
@@ -127,7 +127,7 @@ public class FingerPrintDialog extends DialogFragment {
             }
 
             @Override
-            public void a(int errorCount) {
+            public void onNotMatch(int errorCount) {
                 // 当识别错误回调此方法
                 vibrator.vibrate(200);
                 // errorCount is formatted into the message, and the icon switches to the disabled
@@ -137,14 +137,14 @@ public class FingerPrintDialog extends DialogFragment {
             }
 
             @Override
-            public void a(boolean isDeviceLocked) {
+            public void onFailed(boolean isDeviceLocked) {
                 // 当达到识别最大次数回调此方法
                 tipText.set(BaseFragment.formatResSpannable(R.string.msg_try_msg));
                 LogUtil.debug(TAG, "onFailed--->" + isDeviceLocked);
             }
 
             @Override
-            public void b() {
+            public void onStartFailedByDeviceLocked() {
                 // Formats alert_locked with MAX_ATTEMPTS, e.g. 3.
                 tipText.set(UiUtils.getHtml(R.string.alert_locked, Integer.valueOf(MAX_ATTEMPTS)));
             }

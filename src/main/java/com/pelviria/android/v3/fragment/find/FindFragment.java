@@ -17,7 +17,7 @@ import com.pelviria.R;
 import com.pelviria.android.config.ServiceConfig;
 import com.pelviria.android.config.model.CustomerService;
 import com.pelviria.android.control.account.listener.OnAccountUpdateListener;
-import com.pelviria.android.control.account.listener.OnCurrentProductListener;
+import com.pelviria.android.control.account.listener.PromotionListener;
 import com.pelviria.android.network.ApiCallback;
 import com.pelviria.android.util.TrackUtil;
 import com.pelviria.android.util.UiUtils;
@@ -48,7 +48,7 @@ import java.util.List;
  * 发现
  */
 
-public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdateListener, OnCurrentProductListener {
+public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdateListener, PromotionListener {
 
     /**
      * Set in createContent. Methods that touch it without a null check assume the view already

@@ -39,17 +39,17 @@ import com.pelviria.android.config.model.WebConfig;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.control.huaxiamanage.HuaxiaAccountManager;
 import com.pelviria.android.control.huaxiamanage.VerifyRequest;
-import com.pelviria.android.control.redpoint.RedPointManager;
+import com.pelviria.android.control.redpoint.RedPointController;
 import com.pelviria.android.control.settings.SettingsStore;
 import com.pelviria.android.mvvm.bus.MvvmRequestBus;
-import com.pelviria.android.network.ApiResponseListener;
+import com.pelviria.android.network.ApiCallback;
 import com.pelviria.android.network.errorResponse.ErrorLendingRiskAssessmentResponse;
 import com.pelviria.android.util.DailyPromptStore;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.util.DateUtils;
-import com.pelviria.android.v2.api.ApiCallback;
+import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v2.model.person.User;
-import com.pelviria.android.v3.api.home.ConfigAppSubNewRequest;
+import com.pelviria.android.v3.api.discover.ConfigAppSubRequest;
 import com.pelviria.android.v3.api.user.DetailUserPopupMessageRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.adapter.RiskListAdapter;
@@ -257,17 +257,17 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     }
 
     public void updateRedPoints() {
-        RedPointManager redPointManager = RedPointManager.getInstance();
-        if (redPointManager.hasRedPoint("invest")) {
-            tabIndicator.showRedPoint(0);
+        RedPointController redPointManager = RedPointController.getInstance();
+        if (redPointManager.shouldShowRed("invest")) {
+            tabIndicator.showRedDot(0);
         } else {
-            tabIndicator.hideRedPoint(0);
+            tabIndicator.hideRedDot(0);
         }
 
-        if (redPointManager.hasRedPoint("find")) {
-            tabIndicator.showRedPoint(1);
+        if (redPointManager.shouldShowRed("find")) {
+            tabIndicator.showRedDot(1);
         } else {
-            tabIndicator.hideRedPoint(1);
+            tabIndicator.hideRedDot(1);
         }
 
         // When the asset icon shows, it takes the place of the red point on tab 2.
@@ -275,10 +275,10 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             setAssetIconVisible(true);
         }else {
             setAssetIconVisible(false);
-            if (redPointManager.hasRedPoint("mine")) {
-                tabIndicator.showRedPoint(2);
+            if (redPointManager.shouldShowRed("mine")) {
+                tabIndicator.showRedDot(2);
             } else {
-                tabIndicator.hideRedPoint(2);
+                tabIndicator.hideRedDot(2);
             }
         }
 
@@ -288,7 +288,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         if (visible) {
             assetIcon.setGifDrawableId(R.drawable.asset_profit_add_gif);
             assetIcon.setVisibility(View.VISIBLE);
-            tabIndicator.hideRedPoint(2);
+            tabIndicator.hideRedDot(2);
         } else {
             // Id 0 clears the gif before the view is hidden.
             assetIcon.setGifDrawableId(0);
@@ -525,7 +525,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
      * 拉取补充配置
      */
     public void fetchSupplementConfig(final TabReadyCallback callback) {
-        addRequest(new ConfigAppSubNewRequest().call(new ApiResponseListener() {
+        addRequest(new ConfigAppSubRequest().call(new ApiCallback() {
             @Override
             public void apiTag(String apiTag) {
 
@@ -881,9 +881,9 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         request.setStartTime(SettingsStore.getPopupStartTime(userMd5));
         LogUtil.debug("todoList", "request" + SettingsStore.getTodoList(userMd5));
         request.setToDoList(SettingsStore.getTodoList(userMd5));
-        request.call(new ApiCallback() {
+        request.call(new RestApi() {
             @Override
-            public void onAPIFinish(Object response) {
+            public void onLocalResponse(Object response) {
                 subscriber.onCompleted();
             }
 
@@ -931,14 +931,14 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             }
 
             @Override
-            public void onAPIFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 subscriber.onNext(true);
                 SettingsStore.setPopupStartTime(userMd5, System.currentTimeMillis() / 1000);
             }
 
             // Once the fragment is detached, none of the callbacks above run.
             @Override
-            public boolean isCallbackEnabled() {
+            public boolean isActive() {
                 //如果已经被清空，就不要执行任何回调了
                 return !isDetached();
             }

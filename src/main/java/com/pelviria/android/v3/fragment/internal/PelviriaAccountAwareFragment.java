@@ -110,12 +110,12 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
                     attachAccountHelper();
                     observeDcbAccount();
                     observeRedPoint();
-                    logWithPid(x);
+                    logThreadId(x);
                 })
 
                 .subscribeOn(Schedulers.io())
                 .subscribe((x) -> {
-                            logWithPid("广播注册完成");
+                            logThreadId("广播注册完成");
 
                         }
                 )

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pelviria.R;
-import com.pelviria.android.args.ArgsProvider;
+import com.pelviria.android.common.ArgsProvider;
 import com.pelviria.android.v2.model.bank.BankCard;
 import com.pelviria.android.v2.model.invest.Redeem;
 import com.pelviria.android.v3.fragment.mine.account.coupon.redemption.RedemptionModel;

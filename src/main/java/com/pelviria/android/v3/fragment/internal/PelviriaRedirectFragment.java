@@ -539,7 +539,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                 getResString(R.string.hint), getResString(R.string.please_realname_authentication),
                 getResString(R.string.cancel), getResString(R.string.confirm));
         PelviriaAlertDialog pelviriaAlertDialog = new PelviriaAlertDialog();
-        pelviriaAlertDialog.setClickListener(new PelviriaAlertDialog.ClickListener() {
+        pelviriaAlertDialog.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
             @Override
             public void onLeftClick() {
             }
@@ -580,7 +580,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
         Bundle bundle = PelviriaAlertDialog.createArgumentsWithButtons(getResString(R.string.hint), getResString(R.string.please_bind_phone),
                 getResString(R.string.cancel), getResString(R.string.confirm));
         PelviriaAlertDialog pelviriaAlertDialog = new PelviriaAlertDialog();
-        pelviriaAlertDialog.setClickListener(new PelviriaAlertDialog.ClickListener() {
+        pelviriaAlertDialog.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
             @Override
             public void onLeftClick() {
             }
@@ -639,7 +639,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                 getResString(R.string.pelviria_hotline_time),
                 getResString(R.string.cancel), getResString(R.string.dial));
         PelviriaAlertDialog pelviriaAlertDialog = new PelviriaAlertDialog();
-        pelviriaAlertDialog.setClickListener(new PelviriaAlertDialog.ClickListener() {
+        pelviriaAlertDialog.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
             @Override
             public void onLeftClick() {
             }
@@ -827,7 +827,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
     public void showAlert(String msg, final Runnable cache) {
         Bundle bundle = PelviriaAlertDialog.createArgumentsWithHideLeft(getResString(R.string.hint), msg, null, getResString(R.string.ok), true);
         PelviriaAlertDialog pelviriaAlertDialog = new PelviriaAlertDialog();
-        pelviriaAlertDialog.setClickListener(new PelviriaAlertDialog.ClickListener() {
+        pelviriaAlertDialog.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
             @Override
             public void onLeftClick() {
             }
@@ -941,14 +941,14 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
         logout();
         Bundle bundle = PelviriaAlertDialog.createArgumentsWithHideLeft(getResString(R.string.hint), errMsg, null, getResString(R.string.ok), true);
         PelviriaAlertDialog pelviriaAlertDialog = new PelviriaAlertDialog();
-        pelviriaAlertDialog.setClickListener(new PelviriaAlertDialog.ClickListener() {
+        pelviriaAlertDialog.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
             @Override
             public void onLeftClick() {
             }
 
             @Override
             public void onRightClick() {
-                ToastUtil.showShortRes(R.string.msg_on_re_log_in);
+                ToastUtil.showResource(R.string.msg_on_re_log_in);
                 returnToLogin();
             }
         });
@@ -1456,5 +1456,10 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
 
     public void showMessage(int messageRes) {
         showPromptRes(messageRes);
+    }
+
+    /** Loads the page's content again, as a pull to refresh does. */
+    public void reloadContent() {
+        onRefresh();
     }
 }

@@ -32,9 +32,8 @@ public abstract class PelviriaScrollViewAwareFragment extends PelviriaFragment {
 		}
 	}
 	
-	@Override
     protected View getConflictViewOnPullingDown() {
-        // The pull-down refresh uses this scroll view as the view its pull gesture conflicts with.
+        // The view a pull-down gesture conflicts with: this page's scroll view.
         return this.scrollView;
     }
 

@@ -26,7 +26,7 @@ public abstract class PelviriaTitleFragment extends PelviriaRxFragment implement
     String TAG    = "PelviriaTitleFragment";
 
     @Override
-    protected void flushPendingRunnables() {
+    protected void setupViews() {
         // Nested fragments never show a title bar, except HomeTabBaseFragmentOld.
         if (null != getParentFragment() && !(this instanceof HomeTabBaseFragmentOld)) {
             //非最外层Fragment 不显示TitleView
@@ -60,7 +60,7 @@ public abstract class PelviriaTitleFragment extends PelviriaRxFragment implement
     }
 
     /**
-     * naviBarMenu must already have been built by flushPendingRunnables when naviBar is set.
+     * naviBarMenu must already have been built by setupViews when naviBar is set.
      */
     public void bindNaviBarMenu() {
         LogUtil.debug("NaviBarView -->" + "top", equals(getTopFragment()) + "");

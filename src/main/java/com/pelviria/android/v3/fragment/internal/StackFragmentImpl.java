@@ -7,6 +7,7 @@ import cn.melsanor.android.app.fragment.BaseFragment;
 import cn.melsanor.android.app.fragment.ui.pull.BaseUiFragment;
 import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.app.navigation.contract.ActivityNavigator;
+import cn.melsanor.android.app.navigation.contract.FragmentNavigator;
 import cn.melsanor.android.core.util.LogUtil;
 
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
@@ -164,7 +165,6 @@ public abstract class StackFragmentImpl extends BaseUiFragment implements Activi
 
     }
 
-    @Override
     public void finishWithResult(final Bundle bundle) {
         pop();
         // A null previous fragment fails the instanceof check, so the bundle is dropped when none
@@ -177,5 +177,33 @@ public abstract class StackFragmentImpl extends BaseUiFragment implements Activi
     public void dumpState() {
         logInfo("StackFragmentImpl", "currentFragemnt-->" + toString());
         logInfo("StackFragmentImpl", "getPageNums-->" + getNavigationState());
+    }
+
+    /**
+     * Adds a page to the host's fragment stack; mode is the launch mode (LaunchParams).
+     */
+    public void addFragmentWithExtras(Class<?> fragmentClass, Bundle args, int mode) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof FragmentNavigator) {
+            ((FragmentNavigator) activity).addFragmentWithExtras(fragmentClass, args, mode);
+        } else {
+            replaceActivityWithExtras(fragmentClass, args, mode);
+        }
+    }
+
+    public void replaceFragmentWithExtras(Class<?> fragmentClass, Bundle args, int mode) {
+        replaceActivityWithExtras(fragmentClass, args, mode);
+    }
+
+    public boolean hasFragment(Class<?> fragmentClass) {
+        return isActivityStarted(fragmentClass);
+    }
+
+    /** Takes the page of that class out of the stack, wherever it is. */
+    public void removeFragment(Class<?> fragmentClass) {
+        SupportFragment fragment = (SupportFragment) findFragment((Class) fragmentClass);
+        if (fragment != null && fragment.getFragmentManager() != null) {
+            fragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
     }
 }

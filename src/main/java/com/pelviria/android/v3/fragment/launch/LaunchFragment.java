@@ -234,8 +234,8 @@ public class LaunchFragment extends PelviriaFragment {
         // adapter stays null if its constructor threw. In that case there is no indicator and no
         // first-page animation.
         if (viewPager.getAdapter() != null) {
-            binding.pageIndicator.setViewPager(viewPager);
-            binding.pageIndicator.setIndicatorDrawables(R.drawable.dot_black, R.drawable.dot_normal);
+            binding.pageIndicator.attachToViewPager(viewPager);
+            binding.pageIndicator.setResources(R.drawable.dot_black, R.drawable.dot_normal);
             // The first page gets no onPageSelected, so its animation starts once the queue is
             // idle after layout. Returning false removes the handler after one run.
             Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
@@ -435,7 +435,7 @@ public class LaunchFragment extends PelviriaFragment {
      * A stored value of -1 means nothing was stored.
      */
     private boolean observeDcbAccount() {
-        int currentVersion = ApplicationUtil.getVersionCode(BaseFragment.getAppContext());
+        int currentVersion = ApplicationUtil.getApplicationVersionCode(BaseFragment.getAppContext());
         int localVersion = SettingsManager.getLocalAppVersion();
         // 首次启动
         firstLaunch = (localVersion == -1);

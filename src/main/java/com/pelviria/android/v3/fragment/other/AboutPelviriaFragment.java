@@ -117,7 +117,7 @@ public class AboutPelviriaFragment extends PelviriaFragment {
 
     public void updatePromptVisibility() {
         // The result is split on ":", and only its second and third parts go into debugInfo.
-        String aboutPropreties = com.d.a.a.a.a(getContext(), "defaultName:中文名:sid");
+        String aboutPropreties = com.meituan.android.walle.WalleChannelReader.getChannel(getContext(), "defaultName:中文名:sid");
         if (aboutPropreties.contains(":")) {
             String[] arr = aboutPropreties.split(":");
             debugInfo = arr[1] + "     sid--->" + arr[2];

@@ -99,7 +99,7 @@ public class AssetRecord extends JsonAwareObject implements Serializable {
      */
     public String getMoneyDays() {
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(BaseFragment.formatResString(R.string.amount_yuan, NumberFormatUtil.formatDecimal(getAmount(), 2)));
+        stringBuffer.append(BaseFragment.formatResString(R.string.amount_yuan, NumberFormatUtil.formatDecimalDigits(getAmount(), 2)));
         if (getEffectiveDays() > 0) {
             stringBuffer.append("  ");
             stringBuffer.append(BaseFragment.formatResString(R.string.round_day, getEffectiveDays()));

@@ -32,9 +32,9 @@ public class LoanShare extends BaseShare {
         // Transferred shares pass the claim overview class, others the investment overview class,
         // with the same extras.
         if (isTransfered()) {
-            mFragment.a(YXTClaimInvestmentOverviewFragment.class, extra, 0);
+            mFragment.addFragmentWithExtras(YXTClaimInvestmentOverviewFragment.class, extra, 0);
         } else {
-            mFragment.a(YXTInvestmentOverviewFragment.class, extra, 0);
+            mFragment.addFragmentWithExtras(YXTInvestmentOverviewFragment.class, extra, 0);
         }
     }
 }

@@ -151,7 +151,7 @@ public class GestureLockerView extends FrameLayout {
 
         // A gesture that hit no node is not reported.
         if (listener != null && !TextUtils.isEmpty(pwdBuilder.toString())) {
-            listener.onComplete(pwdBuilder.toString());
+            listener.onGestureFinished(pwdBuilder.toString());
         }
     }
 
@@ -232,6 +232,6 @@ public class GestureLockerView extends FrameLayout {
     }
 
     public interface OnGestureListener {
-        void onComplete(String pwd);
+        void onGestureFinished(String pwd);
     }
 }

@@ -97,10 +97,10 @@ public abstract class BaseUiFragment extends BaseFragment implements PromptHandl
                 promptContainer = binding.dialogContainer;
                 rootView = binding.getRoot();
             }
-            // Only fragments without a parent fragment pass through u. rootView may still be null
+            // Only fragments without a parent fragment are attached to swipe-back. rootView may still be null
             // here when createContent returned null.
             if (isTopLevel()) {
-                return u(rootView);
+                return attachToSwipeBack(rootView);
             }
         }
         return rootView;

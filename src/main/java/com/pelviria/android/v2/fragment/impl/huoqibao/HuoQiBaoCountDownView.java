@@ -26,7 +26,7 @@ public class HuoQiBaoCountDownView extends FrameLayout implements ReminderHelper
 	private TextView labelText;
 	private Button addReminderButton;
 	/** 用于提交点击提醒 */
-	android.support.v4.app.m activity;
+	android.support.v4.app.FragmentActivity activity;
 	/**
 	 * Refreshes the button whenever any reminder is added or removed; it is registered only while
 	 * attached.
@@ -76,7 +76,7 @@ public class HuoQiBaoCountDownView extends FrameLayout implements ReminderHelper
 	/**
 	 * Must be set before the add button is tapped; the click passes this field to showAddReminder.
 	 */
-	public void setActivity(android.support.v4.app.m activity) {
+	public void setActivity(android.support.v4.app.FragmentActivity activity) {
 		this.activity = activity;
 	}
 

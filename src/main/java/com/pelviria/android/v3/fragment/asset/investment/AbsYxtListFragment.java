@@ -116,7 +116,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
                 // While a swipe refresh is running, no next page is requested and true is
                 // returned. This keeps the reset load from racing a page load.
                 if (!isSwipeRefreshing()) {
-                    if (hasMore && !listView.init()) {
+                    if (hasMore && !listView.isLoading()) {
                         loadData(false);
                         return true;
                     } else {

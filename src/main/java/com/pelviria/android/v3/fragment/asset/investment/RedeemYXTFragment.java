@@ -360,7 +360,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
             hideSoftKeyboard();
             if (!redeemed) {//如果赎回了，就不让在点了
                 if (pickerView != null) {
-                    pickerView.d();
+                    pickerView.show();
                 }
             }
         }
@@ -462,13 +462,13 @@ public class RedeemYXTFragment extends PelviriaFragment {
         }
 
         pickerView = new OptionsPickerView(getActivity());
-        pickerView.c(17);
-        pickerView.b(17);
-        pickerView.d(18);
-        pickerView.a(allRedeems);
-        pickerView.a(false, true, true);
-        pickerView.a(defaultPosition);
-        pickerView.a((option1, option2, option3) -> {
+        pickerView.setCancelTextSize(17);
+        pickerView.setSubmitTextSize(17);
+        pickerView.setTextSize(18);
+        pickerView.setPicker(allRedeems);
+        pickerView.setCyclic(false, true, true);
+        pickerView.setSelectOptions(defaultPosition);
+        pickerView.setOnOptionsSelectListener((option1, option2, option3) -> {
             try {
                 // option1 indexes allRedeems. Any exception is caught, so the previous selection
                 // stays in effect.
@@ -588,13 +588,13 @@ public class RedeemYXTFragment extends PelviriaFragment {
     }
 
     /**
-     * Back is consumed only when a picker exists and e() reports true. Otherwise false lets the
+     * Back is consumed only when a picker exists and isShowing() reports true. Otherwise false lets the
      * default back handling run.
      */
     @Override
     public boolean onBackPressedSupport() {
-        if (pickerView != null && pickerView.e()) {
-            pickerView.f();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
             return true;
         }
         return false;

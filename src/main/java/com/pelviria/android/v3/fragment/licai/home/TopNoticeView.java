@@ -93,7 +93,7 @@ public class TopNoticeView extends RelativeLayout {
     public void loadNotice(final PelviriaFragment fragment) {
         this.fragment = fragment;
         final String pageKey = getPageKey(fragment);
-        LogUtil.b("TopNoticeView-Top", "page " + pageKey);
+        LogUtil.debug("TopNoticeView-Top", "page " + pageKey);
 
 
         // Pages with no key fetch nothing and stay hidden.
@@ -108,10 +108,10 @@ public class TopNoticeView extends RelativeLayout {
     }
 
     public void setState(final PageNoticeConfig data) {
-        LogUtil.b("TopNoticeView-Top", "data  " + (data != null));
+        LogUtil.debug("TopNoticeView-Top", "data  " + (data != null));
         // A null config or an empty message leaves the bar as it was.
         if (data != null && !TextUtils.isEmpty(data.message)) {
-            LogUtil.b("TopNoticeView-Top", "message " + data.message);
+            LogUtil.debug("TopNoticeView-Top", "message " + data.message);
             topLayout.setClickable(true);
             messageView.setText(data.message);
             messageView.init();
@@ -147,7 +147,7 @@ public class TopNoticeView extends RelativeLayout {
     public void attachToFragment() {
         if (fragment != null) {
 
-            LogUtil.b("AppConfig", "topLayout vis " + topLayout.getVisibility());
+            LogUtil.debug("AppConfig", "topLayout vis " + topLayout.getVisibility());
             final ViewGroup promotion = fragment.observePromotion();
             // The bar counts as present when it is the first or last child, so repeated calls
             // don't add it twice.

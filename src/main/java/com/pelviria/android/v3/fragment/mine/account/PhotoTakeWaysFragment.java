@@ -148,7 +148,7 @@ public class PhotoTakeWaysFragment extends DialogFragment implements View.OnClic
 
         // A new .jpg target is created on every click, cancel included. Missing parent directories
         // are created.
-        File file = FileUtil.createFileWithSuffix(getActivity(), ".jpg");
+        File file = FileUtil.getUniqueTmpFile(getActivity(), ".jpg");
         if (!file.getParentFile().exists())
             file.getParentFile().mkdirs();
 

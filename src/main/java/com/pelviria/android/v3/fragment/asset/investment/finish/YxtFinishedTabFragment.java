@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelviria.android.util.AnalyticsEvents;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.databinding.YxtFinishedListTabBinding;
@@ -70,10 +70,10 @@ public class YxtFinishedTabFragment extends PelviriaFragment {
         pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
         pagerAdapter.setItems(tabTitles, fragments);
         h.viewPager.setAdapter(pagerAdapter);
-        h.tabLayout.a(h.viewPager, tabTitles);
-        h.tabLayout.setOnTabSelectListener(new b() {
+        h.tabLayout.setViewPager(h.viewPager, tabTitles);
+        h.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Position 0 is labelled 已结束 and any other position 已转让; keep this in step with
                 // tabTitles.
                 new AnalyticsEvents.EventBuilder("我的月息通页已完成项目页_tab点击_点击")
@@ -82,7 +82,7 @@ public class YxtFinishedTabFragment extends PelviriaFragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

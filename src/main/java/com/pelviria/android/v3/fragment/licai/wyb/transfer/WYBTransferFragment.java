@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.airsaid.pickerviewlibrary.c_2;
+import com.airsaid.pickerviewlibrary.OptionsPickerView;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -55,7 +55,7 @@ public class WYBTransferFragment extends PelviriaFragment {
 
     public WybTransferFragmentBinding binding;
 
-    public c_2 picker;
+    public OptionsPickerView picker;
     WithdrawCurrentAccountPrepareRequest.WithdrawCurrentAccountPrepareResponse prepareResponse;
     private WybTransferViewModel presenter;
 
@@ -112,13 +112,13 @@ public class WYBTransferFragment extends PelviriaFragment {
      * latest one.
      */
     public void showPicker(ArrayList<String> days) {
-        picker = new c_2<>(getActivity());
-        picker.c(17.0f);
-        picker.b(17.0f);
-        picker.d(18.0f);
-        picker.a(days);
-        picker.a(false, true, true);
-        picker.a(0);
+        picker = new OptionsPickerView<>(getActivity());
+        picker.setCancelTextSize(17.0f);
+        picker.setSubmitTextSize(17.0f);
+        picker.setTextSize(18.0f);
+        picker.setPicker(days);
+        picker.setCyclic(false, true, true);
+        picker.setSelectOptions(0);
     }
 
     /**
@@ -139,8 +139,8 @@ public class WYBTransferFragment extends PelviriaFragment {
     public boolean onBackPressedSupport() {
         // When a picker exists and picker.e() is true, back calls picker.f() and is consumed
         // instead of leaving the screen.
-        if (picker != null && picker.e()) {
-            picker.f();
+        if (picker != null && picker.isShowing()) {
+            picker.dismiss();
             return true;
         } else {
             return super.onBackPressedSupport();

@@ -24,7 +24,7 @@ import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.ui.view.ToastUtil;
 import cn.melsanor.android.ui.view.ViewUtils;
 
-import com.airsaid.pickerviewlibrary.c_2;
+import com.airsaid.pickerviewlibrary.OptionsPickerView;
 import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
 import com.pelviria.android.config.GlobalConfigs;
@@ -285,9 +285,9 @@ public class WybTransferViewModel extends BaseObservableModel {
             dateVisibility.set(View.VISIBLE);
         }
         fragment.showPicker(dateTexts);
-        fragment.picker.a(new c_2.a() {
+        fragment.picker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 LogUtil.debug(TAG, "onOptionsSelect--->" + options1);
                 // A failure at any step here is only logged. Steps that ran before it keep their
                 // effect.
@@ -303,7 +303,7 @@ public class WybTransferViewModel extends BaseObservableModel {
                 }
             }
         });
-        fragment.picker.a(0);
+        fragment.picker.setSelectOptions(0);
         getAmountInput().getEditText().addTextChangedListener(createAmountWatcher());
         LogUtil.debug(TAG, "mRedeemQuota-->" + redeemQuota);
         getAmountInput().setHint(fragment.getResString(R.string.wyb_transfer_min));
@@ -338,7 +338,7 @@ public class WybTransferViewModel extends BaseObservableModel {
             return;
         }
         fragment.reload();
-        fragment.picker.d();
+        fragment.picker.show();
     }
 
     public void showFrozenTip( final View v) {

@@ -72,7 +72,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
      * Seven-day-yield points from the latest detail response, in chart order. It is null until
      * then, or when the response has no usable history.
      */
-    private List<InterestTrendChart.InterestData> interestDatas = null;
+    private List<InterestTrendChart.TrendPoint> interestDatas = null;
     /**
      * Stays false until a detail response with data arrives. Until then updateDisplay ignores
      * every fund it is given, including ones from account updates.
@@ -272,17 +272,17 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
      * server order [c, b, a] becomes chart order [a, b, c]. Entries that are null or lack a
      * seven-day yield are skipped, so the result may be an empty list.
      */
-    private List<InterestTrendChart.InterestData> convertToInterestDatas(MonetaryFund[] monetaryFunds){
-        List<InterestTrendChart.InterestData> interestDatas = null;
+    private List<InterestTrendChart.TrendPoint> convertToInterestDatas(MonetaryFund[] monetaryFunds){
+        List<InterestTrendChart.TrendPoint> interestDatas = null;
         if (monetaryFunds != null && monetaryFunds.length >= 1) {
-            interestDatas = new LinkedList<InterestTrendChart.InterestData>();
+            interestDatas = new LinkedList<InterestTrendChart.TrendPoint>();
             for (int i = monetaryFunds.length - 1; i >= 0; --i) {
                 MonetaryFund monetaryFund = monetaryFunds[i];
                 if (monetaryFund == null || monetaryFund.getSevenDayYield() == null) {
                     continue;
                 }
                 MonetaryFund.Stats stats = monetaryFund.getSevenDayYield();
-                InterestTrendChart.InterestData interestData = new InterestTrendChart.InterestData(PelviriaTimeUtil.formatDateMMDDWithDash(stats.getTime(), true), (float)
+                InterestTrendChart.TrendPoint interestData = new InterestTrendChart.TrendPoint(PelviriaTimeUtil.formatDateMMDDWithDash(stats.getTime(), true), (float)
                         stats.getValue());
                 interestDatas.add(interestData);
             }

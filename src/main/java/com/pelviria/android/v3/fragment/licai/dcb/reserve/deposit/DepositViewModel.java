@@ -112,8 +112,8 @@ public class DepositViewModel extends BaseObservableModel {
         depositAmount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                LogUtil.b("InputText", "onPropertyChanged------>" + depositAmount.get());
-                LogUtil.b("InputText", "getDepositAmount------>" + getDepositAmount());
+                LogUtil.debug("InputText", "onPropertyChanged------>" + depositAmount.get());
+                LogUtil.debug("InputText", "getDepositAmount------>" + getDepositAmount());
 
                 // Parsed numbers are compared, not text, so reformatting "1000" as "1,000" posts
                 // nothing. Nothing is posted until the amount differs from 0.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import cn.melsanor.android.view.viewpager.ViewPagerCompat;
-import cn.melsanor.android.view.viewpager.indicator.callback.TabChangeCallback;
+import cn.melsanor.android.view.viewpager.indicator.tab.TabChangeCallback;
 
 import com.pelviria.R;
 import com.pelviria.databinding.CapitalDynamicsBinding;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.melsanor.android.core.AppContextHolder;
+import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.ui.adapter.BaseListAdapter;
 
 import com.pelviria.databinding.ViewItemListRedemptionBinding;
@@ -25,13 +25,13 @@ public class RedemptionAdapter extends BaseListAdapter<RedemptionModel> {
         ViewItemListRedemptionBinding binding;
         if (convertView == null) {
             // Inflated with the application context rather than the fragment's.
-            binding = ViewItemListRedemptionBinding.inflate(LayoutInflater.from(AppContextHolder.getContext()), parent, false);
+            binding = ViewItemListRedemptionBinding.inflate(LayoutInflater.from(CoreUtils.getContext()), parent, false);
         } else {
             // A recycled row was inflated in the branch above, so its root already carries a
             // binding.
             binding = DataBindingUtil.getBinding(convertView);
         }
-        binding.setModel(getItem(position));
+        binding.setModel((RedemptionModel) getItem(position));
         // The listener reads the model from the binding at click time, so it follows the row's
         // current item.
         binding.setHandler(new RedemptionDetailClickListener(fragment, binding));

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.util.StringUtil;
-import cn.melsanor.android.ui.view.ToastUtils;
+import cn.melsanor.android.ui.view.ToastUtil;
 import cn.melsanor.android.ui.view.ViewUtils;
 
 import com.pelviria.R;
@@ -199,7 +199,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
                 } else {
                     String addUserLoginPasswordResult = addUserLoginPasswordResponse.getData().getResult();
                     if (addUserLoginPasswordResult != null && addUserLoginPasswordResult.equals("success")) {
-                        ToastUtils.showResource(R.string.set_success);
+                        ToastUtil.showResource(R.string.set_success);
                         SetLoginPasswordFragment.this.close();
                     }
                 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.util.StringUtil;
-import cn.melsanor.android.ui.view.ToastUtils;
+import cn.melsanor.android.ui.view.ToastUtil;
 import cn.melsanor.android.ui.view.ViewUtils;
 
 import com.pelviria.R;
@@ -185,7 +185,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
                         // The account is refreshed before the toast and close. The login-password
                         // screen does not do this.
                         SetPayPasswordFragment.this.refreshAccount();
-                        ToastUtils.showResource(R.string.set_success);
+                        ToastUtil.showResource(R.string.set_success);
                         SetPayPasswordFragment.this.close();
                     }
                 }

@@ -1,0 +1,61 @@
+package com.pelviria.android.v2.api.account;
+
+import cn.melsanor.android.rest.api.APIRequest;
+import com.pelviria.android.v2.api.PelviriaAPIResponse;
+import com.pelviria.android.v2.model.other.Transaction;
+import com.pelviria.android.v3.api.PelviriaV3APIRequest;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the user's income records, a page at a time.
+ */
+public class ListUserIncomeRequest extends PelviriaV3APIRequest {
+
+    private int page;
+    private int pageSize;
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public String getAPIName() {
+        return LIST_USER_INCOME;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        return new APIRequest.ParamsBuilder()
+                .put("page", page)
+                .put("pageSize", pageSize)
+                .build();
+    }
+
+    @Override
+    public Class<?> getResponseType() {
+        return ListTransactionResponse.class;
+    }
+
+    public static class ListTransactionResponse extends PelviriaAPIResponse {
+
+        private Data data;
+
+        public Data getData() {
+            return data;
+        }
+
+        public static class Data extends PelviriaAPIResponse.PagingAware {
+            private List<Transaction> list;
+
+            public List<Transaction> getList() {
+                return list;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package cn.melsanor.android.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+
+import cn.melsanor.android.app.activity.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A page started over another is shown; back pops it and the page below runs its queued work. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BaseFragmentStackTest {
+
+    @Test
+    public void backPopsToPageBelowWhichRunsWorkQueuedWhileCovered() {
+        BaseActivity activity = Robolectric.setupActivity(BaseActivity.class);
+        BaseFragment home = new BaseFragment();
+        activity.loadRootFragment(android.R.id.content, home);
+        ShadowLooper.idleMainLooper();
+        BaseFragment detail = new BaseFragment();
+        home.start(detail);
+        ShadowLooper.idleMainLooper();
+        assertSame(detail, activity.getTopFragment());
+
+        final int[] runs = {0};
+        home.runWhenVisible(() -> runs[0]++);
+        assertEquals(0, runs[0]);
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertSame(home, activity.getTopFragment());
+        assertEquals(1, runs[0]);
+    }
+}
