@@ -30,9 +30,9 @@ public class DailyPromptStore {
         // Days since epoch in UTC, so the day rolls over at UTC midnight, not local midnight.
         int dayOfEpoch = (int) (System.currentTimeMillis() / 86400000);
         // Logged-in users get their own store keyed by md5Id; guests share one store.
-        if (((User) PelviriaAccountController.getInstance().getAccount()) != null)
+        if (((User) PelviriaAccountController.getInstance().getAccountInfo()) != null)
             return dayOfEpoch == UserPreferences.get(
-                    ((User) PelviriaAccountController.getInstance().getAccount()).md5Id()).getInt(key, 0);
+                    ((User) PelviriaAccountController.getInstance().getAccountInfo()).md5Id()).getInt(key, 0);
         // 0 means never stored; a real day number from the current time is never 0.
         return dayOfEpoch == UserPreferences.get(GUEST_KEY).getInt(key, 0);
     }
@@ -41,9 +41,9 @@ public class DailyPromptStore {
      * 获取key 对应的value 值
      */
     public static int getStoredValue(String key) {
-        if (((User) PelviriaAccountController.getInstance().getAccount()) != null)
+        if (((User) PelviriaAccountController.getInstance().getAccountInfo()) != null)
             return UserPreferences.get(
-                    ((User) PelviriaAccountController.getInstance().getAccount()).md5Id()).getInt(key, 0);
+                    ((User) PelviriaAccountController.getInstance().getAccountInfo()).md5Id()).getInt(key, 0);
         return UserPreferences.get(GUEST_KEY).getInt(key, 0);
     }
 
@@ -52,7 +52,7 @@ public class DailyPromptStore {
      */
     public static void storeToday(String key) {
         int dayOfEpoch = (int) (System.currentTimeMillis() / 86400000);
-        if (((User) PelviriaAccountController.getInstance().getAccount()) != null)
+        if (((User) PelviriaAccountController.getInstance().getAccountInfo()) != null)
             UserPreferences.get(((User) PelviriaAccountController.getInstance()
                     .getAccount()).md5Id()).putInt(key, dayOfEpoch);
         else
@@ -64,7 +64,7 @@ public class DailyPromptStore {
      */
     public static void resetValue(String key) {
         // Requires a logged-in account; the guest store is never reset here.
-        UserPreferences.get(((User) PelviriaAccountController.getInstance().getAccount()).md5Id())
+        UserPreferences.get(((User) PelviriaAccountController.getInstance().getAccountInfo()).md5Id())
                 .putInt(key, 0);
     }
 

@@ -89,7 +89,7 @@ public class DcbDepositSuccessShareController {
             return;
         }
 
-        fragment.removeDialogView("AssistanceDialogView");
+        fragment.removePromptViewsByTag("AssistanceDialogView");
 
         // Image loading starts before the popup is shown, so the bitmap may be ready by the time a
         // target is tapped.
@@ -239,7 +239,7 @@ public class DcbDepositSuccessShareController {
                 // With no user, ui is empty; a null trackingParam becomes the text "null".
                 path = shareContent.xiaochengxu.path
                         + "?ui="
-                        + (fragment.getUser2() != null ? ("" + fragment.getUser2().getId()) : "")
+                        + (fragment.getUser() != null ? ("" + fragment.getUser().getId()) : "")
                         + "&fpi="
                         + trackingParam;
             }

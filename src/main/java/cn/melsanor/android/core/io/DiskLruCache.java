@@ -134,7 +134,9 @@ public final class DiskLruCache {
         try {
             writer.write(MAGIC + " " + appVersion + " " + valueCount + "\n");
             for (Entry entry : entries.values()) {
-                writer.write(cleanLine(entry));
+                if (entry.readable) {
+                    writer.write(cleanLine(entry));
+                }
             }
         } finally {
             writer.close();

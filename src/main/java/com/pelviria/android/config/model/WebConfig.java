@@ -18,6 +18,14 @@ public class WebConfig extends JsonAwareObject {
 
     HtmlPage financePlanHelp;
 
+    HtmlPage eliteHelp;
+
+    HtmlPage cashInterestHelp;
+
+    HtmlPage cashInterestFaq;
+
+    HtmlPage financeReport;
+
     /**
      * Public fields like this one have no getter and are read directly.
      */
@@ -74,6 +82,22 @@ public class WebConfig extends JsonAwareObject {
      */
     public HtmlPage getLoanDeedOfAssignment() {
         return loanDeedOfAssignment;
+    }
+
+    public HtmlPage getEliteHelp() {
+        return eliteHelp;
+    }
+
+    public HtmlPage getCashInterestHelp() {
+        return cashInterestHelp;
+    }
+
+    public HtmlPage getCashInterestFaq() {
+        return cashInterestFaq;
+    }
+
+    public HtmlPage getFinanceReport() {
+        return financeReport;
     }
 
     public HtmlPage getHelpCenter() {

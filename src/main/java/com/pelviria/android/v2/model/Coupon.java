@@ -318,6 +318,9 @@ public class Coupon extends JsonAwareObject {
         public double discountAmount;
         public double effectiveAmount;
         public double promotionalAnnualInterestRate;
+        public String couponName;
+        public String couponDesc;
+        public String couponLimitTime;
 
         public int getType() {
             return type;

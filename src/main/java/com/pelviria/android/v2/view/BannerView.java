@@ -173,7 +173,7 @@ public class BannerView extends RelativeLayout {
         bannerAdapter.setData(data);
         if (data != null) {
             setBannerCount(data.length);
-            viewPager.setCurrentItem(bannerAdapter.getSuggestedDefaultPosition(), false); //无限轮播模式的时候调用此方法
+            viewPager.setCurrentItem(bannerAdapter.getMiddlePosition(), false); //无限轮播模式的时候调用此方法
             if (data.length > 1) {
                 scheduleAutoScroll();
             }
@@ -196,7 +196,7 @@ public class BannerView extends RelativeLayout {
         bannerAdapter.setData(data);
         if (data != null) {
             setBannerCount(data.size());
-            viewPager.setCurrentItem(bannerAdapter.getSuggestedDefaultPosition(), false); //无限轮播模式的时候调用此方法
+            viewPager.setCurrentItem(bannerAdapter.getMiddlePosition(), false); //无限轮播模式的时候调用此方法
             if (data.size() > 1) {
                 scheduleAutoScroll();
             }
@@ -267,7 +267,7 @@ public class BannerView extends RelativeLayout {
         public Object instantiateItem(ViewGroup container, final int position) {
             // position is the pager's virtual index. Clicks report getActualPosition(position), so
             // listeners receive the index into the banner data.
-            final BannerConfig banner = getData(position);
+            final BannerConfig banner = (BannerConfig) getRealItem(position);
 
             ImageView imageView = new ImageView(BannerView.this.getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -204,15 +204,15 @@ public class InvestigationDialogView extends FrameLayout {
             this.fragment = fragment;
             // Any view under the same tag is removed first, so calling show twice does not stack
             // two dialogs.
-            fragment.removeFloatingView("InvestigationDialogView");
-            fragment.addFloatingView(this, "InvestigationDialogView");
+            fragment.removePromptViewsByTag("InvestigationDialogView");
+            fragment.addPromptView(this, "InvestigationDialogView");
         }
     }
 
     public void dismiss() {
         // Nothing is removed when the fragment is already detached.
         if (fragment != null && !fragment.isDetached()) {
-            fragment.removeFloatingView("InvestigationDialogView");
+            fragment.removePromptViewsByTag("InvestigationDialogView");
         }
     }
 

@@ -65,7 +65,7 @@ public class ImagePager extends RelativeLayout {
         adapter.setData(data);
         // Jumps without smooth scrolling to the position the adapter suggests for the current
         // data.
-        viewPager.setCurrentItem(adapter.getSuggestedDefaultPosition(), false);
+        viewPager.setCurrentItem(adapter.getMiddlePosition(), false);
     }
 
     public void setIndicatorBottomMargin(int pixels) {
@@ -85,7 +85,7 @@ public class ImagePager extends RelativeLayout {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView);
             // A null config leaves a blank page that still reports clicks, with null data.
-            final ImageConfig imageConfig = getData(position);
+            final ImageConfig imageConfig = (ImageConfig) getRealItem(position);
             if (imageConfig != null) {
                 final String imageUrl = imageConfig.getImageUrl();
                 final String effectiveImageUrl = imageUrl;

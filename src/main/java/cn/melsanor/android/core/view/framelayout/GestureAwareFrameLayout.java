@@ -26,6 +26,8 @@ public class GestureAwareFrameLayout extends BaseFrameLayout {
 	private OnInterceptTouchEventListener onInterceptTouchEventListener;
 	private boolean intercepting;
 	private MotionEvent lastEvent;
+	private long lastEventTime;
+	private int lastAction;
 	private GradientDrawable leftShadow;
 
 	public GestureAwareFrameLayout(Context context) {
@@ -93,8 +95,10 @@ public class GestureAwareFrameLayout extends BaseFrameLayout {
 
 	/** Feeds each event to the detector once, though a ViewGroup may see it twice. */
 	private void feed(MotionEvent ev) {
-		if (ev != lastEvent) {
+		if (ev != lastEvent || ev.getEventTime() != lastEventTime || ev.getAction() != lastAction) {
 			lastEvent = ev;
+			lastEventTime = ev.getEventTime();
+			lastAction = ev.getAction();
 			if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
 				intercepting = false;
 			}

@@ -427,7 +427,7 @@ public class HomeUpdateChecker {
 
                 }
             });
-            tabFragment.showDialogView(dialog, "隐私弹框");
+            tabFragment.addPromptView(dialog, "隐私弹框");
             AnalyticsEvents.trackEvent("有利网隐私政策弹窗展现");
 
         }

@@ -201,6 +201,16 @@ public abstract class NativeLinkAwareWebViewFragment extends BaseWebViewFragment
         shareContent(content);
     }
 
+    /** Text of a result code, the code being a string resource. */
+    public String getMessageByCode(int code) {
+        return getResString(code);
+    }
+
+    /** Runs a complete script statement in the page. */
+    public void runScript(String script) {
+        reportNaviEvent(script);
+    }
+
     public void showToast(String message) {
         showPrompt(message);
     }

@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public class DoCaptchaRetrievePaypasswordRequest extends PelviriaAPIRequest {
 
-    private long cardId;
+    private String cardId;
     private String cardNo;
 
-    public void setCardId(long cardId) {
+    public void setCardId(String cardId) {
         this.cardId = cardId;
     }
 

@@ -54,10 +54,10 @@ public class RetrieveUserPayPasswordBankCardLandingRequest extends LegacyApi {
 
             /** A bound card: its id and the last four digits. */
             public static class BankCard extends JsonAwareObject {
-                private long cardId;
+                private String cardId;
                 private String fourCardNo;
 
-                public long getCardId() {
+                public String getCardId() {
                     return cardId;
                 }
 

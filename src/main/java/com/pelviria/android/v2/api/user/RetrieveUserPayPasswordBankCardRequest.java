@@ -12,21 +12,16 @@ import java.util.Map;
  */
 public class RetrieveUserPayPasswordBankCardRequest extends LegacyApi {
 
-    private long cardId;
+    private String cardId;
     private String cardNo;
-    private String cardNumber;
     private String captcha;
 
-    public void setCardId(long cardId) {
+    public void setCardId(String cardId) {
         this.cardId = cardId;
     }
 
     public void setCardNo(String cardNo) {
         this.cardNo = cardNo;
-    }
-
-    public void setCardNumber(String cardNumber) {
-        this.cardNumber = cardNumber;
     }
 
     public void setCaptcha(String captcha) {
@@ -48,7 +43,6 @@ public class RetrieveUserPayPasswordBankCardRequest extends LegacyApi {
         return new APIRequest.ParamsBuilder()
                 .put("cardId", cardId)
                 .put("cardNo", cardNo)
-                .put("cardNumber", cardNumber)
                 .put("captcha", captcha)
                 .build();
     }

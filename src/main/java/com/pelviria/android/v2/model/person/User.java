@@ -38,6 +38,9 @@ public class User extends JsonAwareObject implements ObservableInitializer {
     private boolean setupPayPassword;
     private boolean samePassword;
     private boolean showWybIcon;
+    private double wybTotalAmpount;
+    private String abilityToTakeRisks;
+    private boolean toTestAble;
     private int unreadInnerMailCount;
     private long repayDate;
     private String gesturePassword;
@@ -257,6 +260,20 @@ public class User extends JsonAwareObject implements ObservableInitializer {
 
     public void setShowWybIcon(boolean showWybIcon) {
         this.showWybIcon = showWybIcon;
+    }
+
+    public double getWybTotalAmpount() {
+        return wybTotalAmpount;
+    }
+
+    /** The risk level from the user's risk assessment. */
+    public String getAbilityToTakeRisks() {
+        return abilityToTakeRisks;
+    }
+
+    /** Whether the risk assessment can be taken (again). */
+    public boolean isToTestAble() {
+        return toTestAble;
     }
 
     public int getUnreadInnerMailCount() {

@@ -378,7 +378,7 @@ public class FaceIDLivenessDialog extends DialogFragment implements EasyPermissi
                                                 // The JSON is embedded as a single-quoted string
                                                 // argument to the page's uploadlivenessPic bridge
                                                 // function.
-                                                mContextJS.detectSocialShare(
+                                                mContextJS.runScript(
                                                         "window.WebViewJavascriptBridge.uploadlivenessPic('"
                                                                 + mJsonParam + "');");
                                             }

@@ -68,19 +68,19 @@ public class SignInDialogView extends FrameLayout {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.removeDialogView(SignInDialogView.this.getTag());
+                fragment.removePromptViewsByKey(SignInDialogView.this.getTag());
             }
         });
 
         confirmImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.removeDialogView(SignInDialogView.this.getTag());
+                fragment.removePromptViewsByKey(SignInDialogView.this.getTag());
                 // Assumes the bound fragment's activity is a PelviriaHomeActivity, or the cast
                 // throws. The action runs on that activity's current fragment, which need not be
                 // the bound one. The analytics event is sent only when the action runs.
                 if (((PelviriaHomeActivity) (fragment.getActivity())).getCurrentFragment() instanceof PelviriaFragment) {
-                    ((PelviriaFragment) ((PelviriaHomeActivity) (fragment.getActivity())).getCurrentFragment()).performAction(actionTag);
+                    ((PelviriaFragment) ((PelviriaHomeActivity) (fragment.getActivity())).getCurrentFragment()).openUrl(actionTag);
                     AnalyticsEvents.trackSignExchangeButtonClick(1);
                 }
             }
@@ -90,7 +90,7 @@ public class SignInDialogView extends FrameLayout {
     public void addToFragment(String tag) {
         // Nothing is added when no fragment is bound or the fragment is detached.
         if (fragment != null && !fragment.isDetached()) {
-            fragment.addDialogView(this, tag);
+            fragment.addPromptView(this, tag);
         }
     }
 }

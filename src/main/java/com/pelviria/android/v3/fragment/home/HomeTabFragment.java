@@ -615,7 +615,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
      * 弹窗检查, 控制弹窗的正常显示
      */
     public void checkPopupSequence() {
-        if (!isLogin() || PelviriaAccountController.getInstance().getCurrentUser() == null) {
+        if (!isLogin() || PelviriaAccountController.getInstance().getAccountInfo() == null) {
             return;
         }
         //预开户弹窗设计
@@ -780,7 +780,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             // Prompts only when the user has no phone and the flag is unset. The flag is set right
             // after showing, so the prompt appears once. Completing here ends the chain without
             // emitting.
-            if (TextUtils.isEmpty(((User) PelviriaAccountController.getInstance().getCurrentUser()).getPhone()) && !DailyPromptStore.isShownToday("HomeTabFragment_Is_Prompt_phone")) {
+            if (TextUtils.isEmpty(((User) PelviriaAccountController.getInstance().getAccountInfo()).getPhone()) && !DailyPromptStore.isShownToday("HomeTabFragment_Is_Prompt_phone")) {
                 PelviriaV3AlertDialog.AlertDialogBuilder builder = new PelviriaV3AlertDialog.AlertDialogBuilder();
                 builder.setTitle(UiUtils.getString(R.string.bind_phone_title));
                 builder.setContent(UiUtils.getString(R.string.bind_phone_desc));
@@ -858,7 +858,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     }
 
     private void checkDailyTodoPopup(Subscriber<? super Boolean> subscriber) {
-        String userMd5 = ((User) PelviriaAccountController.getInstance().getCurrentUser()).md5Id();
+        String userMd5 = ((User) PelviriaAccountController.getInstance().getAccountInfo()).md5Id();
         // Counts whole days since the epoch in UTC, so the once-a-day limit rolls over at UTC
         // midnight, not local midnight. For example, 172,800,000 ms divided by 86,400,000 gives
         // day 2.
@@ -1005,18 +1005,18 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                         // Popup event codes used here: 0 on show, 1 on click, 2 on close.
                         TrackUtil.onPopupEvent(1, dialogConfig.title);
                         if (isBtnConfirmed) {
-                            dismissPopupView("home_advertisement_popup");
+                            removePromptViewsByTag("home_advertisement_popup");
                         }
                     }
                 }, new PopupAdView.PopupCloseListener() {
                     @Override
                     public void onPopupClose() {
                         TrackUtil.onPopupEvent(2, dialogConfig.title);
-                        dismissPopupView("home_advertisement_popup");
+                        removePromptViewsByTag("home_advertisement_popup");
                     }
                 });
             }
-            showPopupView(advertisementPopup, "home_advertisement_popup");
+            addPromptView(advertisementPopup, "home_advertisement_popup");
             TrackUtil.onPopupEvent(0, dialogConfig.title);
         }
     }

@@ -480,7 +480,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
             return;
         }
         this.showRefreshing();
-        PelviriaAccountController.getInstance().refresh(b, new ResultListener<User>() {
+        PelviriaAccountController.getInstance().requestAccountInfoUpdate(b, new ResultListener<User>() {
             @Override
             public void onResult(final User user) {
                 self.stopRefreshing(user != null);
@@ -496,7 +496,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
             this.logError("PelviriaAccountAwareFragment", "updateAccountInfo: not logged in");
             return;
         }
-        PelviriaAccountController.getInstance().refresh(true, new ResultListener<User>() {
+        PelviriaAccountController.getInstance().requestAccountInfoUpdate(true, new ResultListener<User>() {
             @Override
             public void onResult(User result) {
 
@@ -521,7 +521,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
             return;
         }
         this.showRefreshing();
-        PelviriaAccountController.getInstance().refresh(b, new ResultListener<User>() {
+        PelviriaAccountController.getInstance().requestAccountInfoUpdate(b, new ResultListener<User>() {
             @Override
             public void onResult(final User user) {
                 self.stopRefreshing(user != null);

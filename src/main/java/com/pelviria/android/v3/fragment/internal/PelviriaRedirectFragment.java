@@ -926,7 +926,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
         Bundle arguments = new Bundle();
         arguments.putString("username", userName);
         arguments.putString("password",
-                CryptoManager.getInstance(CoreUtils.getContext(), DeviceInfo.getDeviceId()).getEncryptor().encrypt(password));
+                CryptoManager.getInstance(CoreUtils.getContext(), DeviceInfo.getDeviceId()).getCipher().encrypt(password));
         arguments.putBoolean("newregister", newuser);
         addFragmentWithExtras(PasswordEnterFragment.class, arguments, 0);
     }
@@ -1396,6 +1396,28 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
         } else {
             openPelviriaScheme(url);
         }
+    }
+
+    /** Opens a link: a web page, or an app route. Web pages load links in place instead. */
+    public void openUrl(String url) {
+        openTrimmedLink(url);
+    }
+
+    public final void openUrl(boolean sign, String title, String url) {
+        openUrl(title, url, sign);
+    }
+
+    public final void openUrl(String title, String url, boolean sign) {
+        if (!TextUtils.isEmpty(url) && url.trim().startsWith("http")) {
+            openWebFacade(title, url.trim(), false, sign);
+        } else {
+            openPelviriaScheme(url);
+        }
+    }
+
+    /** Opens an agreement's page in the web container. */
+    public final void openAgreement(boolean sign, String title, String url) {
+        openWebFacade(title, url, false, sign);
     }
 
     public final void openWebPage(boolean sign, String title, String url) {

@@ -585,7 +585,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     public void showPopDialog() {
         // Requires the parent to be a HomeTabFragment; any other parent makes this cast throw.
         PopupDialogView popupDialogView = new PopupDialogView((HomeTabFragment) getParentFragment());
-        ((HomeTabFragment) getParentFragment()).showDialogView(popupDialogView, "pop");
+        ((HomeTabFragment) getParentFragment()).addPromptView(popupDialogView, "pop");
     }
 
     public void observeRedPoint() {

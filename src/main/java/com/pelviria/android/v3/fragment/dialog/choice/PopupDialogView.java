@@ -125,7 +125,7 @@ public class PopupDialogView extends FrameLayout {
      * The dialog must have been added under this view's tag, since that tag is the dismissal key.
      */
     public void cancel() {
-        fragment.dismissByTag(getTag());
+        fragment.removePromptViewsByKey(getTag());
     }
 
 

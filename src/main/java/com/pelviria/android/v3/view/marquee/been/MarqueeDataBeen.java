@@ -26,7 +26,7 @@ public class MarqueeDataBeen implements Parcelable {
         return colorString;
     }
 
-    public void setColorString(@Size(b = 1L) String colorString) {
+    public void setColorString(@Size(min = 1L) String colorString) {
         this.colorString = colorString;
     }
 

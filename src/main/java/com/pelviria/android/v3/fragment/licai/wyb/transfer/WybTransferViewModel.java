@@ -512,11 +512,11 @@ public class WybTransferViewModel extends BaseObservableModel {
             }, new WybTransferDialogView.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    fragment.dismissPopupView("wyb_transfer_popup");
+                    fragment.removePromptViewsByTag("wyb_transfer_popup");
                 }
             });
         }
-        fragment.showPopupView(popupDialog, "wyb_transfer_popup");
+        fragment.addPromptView(popupDialog, "wyb_transfer_popup");
 
     }
 

@@ -760,7 +760,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
      */
     public void onCancelAccountClick(View view) {
         if (ClickUtil.isClickAllowed()) {
-            GlobalConfigs.requestWebConfig(new ResultListener<WebConfig>() {
+            GlobalConfigs.fetchWebConfig(new ResultListener<WebConfig>() {
                 @Override
                 public void onResult(WebConfig config) {
                     if (config != null && config.accountLogoff != null) {
@@ -785,7 +785,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
             final LoadingDialog dialog = new LoadingDialog(getActivity(), getResString(R.string.msg_checking_for_update), true);
             dialog.show();
 
-            GlobalConfigs.requestVersionConfig(new ResultListener<VersionConfig>() {
+            GlobalConfigs.fetchVersionConfig(new ResultListener<VersionConfig>() {
                 @Override
                 public void onResult(VersionConfig version) {
                     dialog.dismiss();

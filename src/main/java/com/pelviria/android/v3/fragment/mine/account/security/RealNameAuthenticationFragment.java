@@ -141,7 +141,7 @@ public class RealNameAuthenticationFragment extends BaseRealNameAuthFragment {
         dialog.show();
 
         AddUserIdCardNoRequest verifyRequest = new AddUserIdCardNoRequest();
-        verifyRequest.setRealName(realName);
+        verifyRequest.setIdCardRealName(realName);
         verifyRequest.setIdCardNo(idCard);
         verifyRequest.call(new RestApi() {
             @Override

@@ -190,7 +190,7 @@ public class AmendmentAmountView extends FrameLayout {
     public void show(PelviriaFragment fragment, String tag) {
         if (fragment != null && !fragment.isDetached()) {
             this.fragment = fragment;
-            fragment.showDialogView(this, tag);
+            fragment.addPromptView(this, tag);
         }
     }
 

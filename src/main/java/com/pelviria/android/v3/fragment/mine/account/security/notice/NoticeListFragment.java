@@ -245,7 +245,7 @@ public class NoticeListFragment extends PelviriaFragment {
             }
             adapter.notifyDataSetChanged();
             allReadButton.setEnabled(false);
-            PelviriaAccountController.getInstance().syncUnreadCount();
+            PelviriaAccountController.getInstance().clearUnreadMail();
         }
     }
 

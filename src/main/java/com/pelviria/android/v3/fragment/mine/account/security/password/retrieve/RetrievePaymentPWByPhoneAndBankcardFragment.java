@@ -179,7 +179,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
         // 发送请求
         RetrievePayPwdRequest request = new RetrievePayPwdRequest();
         request.setCardId(bankCard.getCardId());
-        request.setCardNumber(cardNumber);
+        request.setCardNo(cardNumber);
         // onCodeSent() has already run by now. reset() is called only from the local and error
         // callbacks, so after a successful send the state set by onCodeSent() is left in place.
         request.call(new RestApi() {
@@ -290,7 +290,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
     RetrieveUserPayPasswordBankCardRequest request = new RetrieveUserPayPasswordBankCardRequest();
     request.setCaptcha(captcha);
     request.setCardId(bankCard.getCardId());
-    request.setCardNumber(cardNumber);
+    request.setCardNo(cardNumber);
     request.call(new RestApi() {
 
       // 本地响应

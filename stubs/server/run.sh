@@ -1,0 +1,17 @@
+#!/bin/sh
+# Starts the stand-in backend server (see src/stubserver/StubServer.java) on 127.0.0.1:<port>.
+# usage: stubs/server/run.sh <port> [seed.json]
+# Compiles with javac into /tmp and runs with jackson-databind (the app's own dependency) from ~/.m2.
+set -e
+here=$(cd "$(dirname "$0")" && pwd)
+port=${1:?usage: run.sh <port> [seed.json]}
+seed=${2:-$here/seed.json}
+repo=${MAVEN_REPO:-$HOME/.m2/repository}/com/fasterxml/jackson/core
+cp="$repo/jackson-databind/2.9.10.8/jackson-databind-2.9.10.8.jar:$repo/jackson-core/2.9.10/jackson-core-2.9.10.jar:$repo/jackson-annotations/2.9.10/jackson-annotations-2.9.10.jar"
+if [ ! -f "$repo/jackson-databind/2.9.10.8/jackson-databind-2.9.10.8.jar" ]; then
+    (cd /tmp && mvn -B -q dependency:get -Dartifact=com.fasterxml.jackson.core:jackson-databind:2.9.10.8)
+fi
+out=${STUB_SERVER_CLASSES:-/tmp/stub-server-classes}
+mkdir -p "$out"
+javac -nowarn -encoding UTF-8 -cp "$cp" -d "$out" "$here"/src/stubserver/*.java
+exec java -Djava.awt.headless=true -cp "$out:$cp" stubserver.StubServer "$port" "$seed"

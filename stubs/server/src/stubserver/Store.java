@@ -1,0 +1,714 @@
+/*
+ * Part of the stand-in backend server (see StubServer): the in-memory state (users, sessions,
+ * captchas, balances, holdings, coupons, reservations, messages, transactions), seeded from
+ * seed.json, and the handler of each API path, which reads the request's form parameters and
+ * answers the "data" part of the envelope in the field names the app's response classes read.
+ */
+package stubserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import static stubserver.StubServer.M;
+
+class Store {
+
+    /** Session gone or never opened: the app logs out and shows the Mine page. */
+    static final int TOKEN_INVALID = 65024;
+    static final int BAD_REQUEST = 0x10402;
+
+    static class Account {
+        long id;
+        String phone;
+        String password;
+        String payPassword;
+        String nickName;
+        boolean temp;
+        String token;
+        String initLoginToken;
+        double cash, current, financePlan, loan, frozenAppointment;
+        double allCharge, allWithdraw, profitTotal, profitToday;
+        final List<ObjectNode> coupons = new ArrayList<>();
+        final Set<Integer> readMails = new HashSet<>();
+        final List<ObjectNode> appointments = new ArrayList<>();
+        final List<ObjectNode> holdings = new ArrayList<>();
+        final List<ObjectNode> transactions = new ArrayList<>();
+    }
+
+    final JsonNode seed;
+    final Map<Long, Account> byId = new LinkedHashMap<>();
+    final Map<String, Account> byPhone = new HashMap<>();
+    /** Last captcha "sent" to each phone. */
+    final Map<String, String> captchas = new HashMap<>();
+    final Map<String, ObjectNode> products = new LinkedHashMap<>();
+    final List<String> dynamics = new ArrayList<>();
+    long nextId = 20001;
+    int nextCouponId = 9001;
+    int nextRecordId = 1;
+
+    Store(JsonNode seed) {
+        this.seed = seed;
+        for (JsonNode p : seed.path("products")) {
+            products.put(p.path("id").asText(), (ObjectNode) p.deepCopy());
+        }
+        for (JsonNode d : seed.path("dynamics")) {
+            dynamics.add(d.asText());
+        }
+        for (JsonNode u : seed.path("users")) {
+            Account a = new Account();
+            a.id = u.path("id").asLong();
+            a.phone = u.path("phone").asText();
+            a.password = u.path("password").asText();
+            a.payPassword = u.path("payPassword").asText(null);
+            a.nickName = u.path("nickName").asText();
+            a.cash = u.path("cash").asDouble();
+            a.current = u.path("currentProduct").asDouble();
+            a.financePlan = u.path("financePlan").asDouble();
+            a.loan = u.path("loan").asDouble();
+            a.allCharge = u.path("allCharge").asDouble();
+            a.allWithdraw = u.path("allWithdraw").asDouble();
+            a.profitTotal = u.path("profitTotal").asDouble();
+            a.profitToday = u.path("profitToday").asDouble();
+            giveSeedCoupons(a);
+            add(a);
+            nextId = Math.max(nextId, a.id + 1);
+        }
+    }
+
+    void add(Account a) {
+        byId.put(a.id, a);
+        byPhone.put(a.phone, a);
+    }
+
+    void giveSeedCoupons(Account a) {
+        for (JsonNode c : seed.path("coupons")) {
+            ObjectNode copy = (ObjectNode) c.deepCopy();
+            copy.put("id", nextCouponId++);
+            copy.put("status", 1);
+            a.coupons.add(copy);
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The logged-in user named by the signed "ui" parameter. */
+    Account user(StubServer.Req req) {
+        Account a = byId.get((long) req.num("ui"));
+        if (a == null || a.token == null) {
+            throw new StubServer.ApiError(TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        return a;
+    }
+
+    static ObjectNode obj() {
+        return M.createObjectNode();
+    }
+
+    static String money(double v) {
+        return String.format(Locale.US, "%,.2f", v);
+    }
+
+    static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    double amount(StubServer.Req req, String key) {
+        double v = round(req.num(key));
+        if (v <= 0) {
+            throw new StubServer.ApiError(BAD_REQUEST, "请输入正确的金额");
+        }
+        return v;
+    }
+
+    void checkCaptcha(String phone, String captcha) {
+        String sent = captchas.get(phone);
+        if (sent == null || !sent.equals(captcha)) {
+            throw new StubServer.ApiError(BAD_REQUEST, "验证码错误");
+        }
+        captchas.remove(phone);
+    }
+
+    void record(Account a, String type, double amount, int plusOrMinus) {
+        ObjectNode t = obj();
+        t.put("type", type);
+        t.put("time", now());
+        t.put("amount", amount);
+        t.put("accountBalance", round(a.cash));
+        t.put("plusOrMinus", plusOrMinus);
+        a.transactions.add(0, t);
+    }
+
+    void dynamic(Account a, String text) {
+        String phone = a.phone.length() >= 11 ? a.phone.substring(0, 3) + "****" + a.phone.substring(7) : a.phone;
+        dynamics.add(0, "用户" + phone + text);
+        while (dynamics.size() > 20) {
+            dynamics.remove(dynamics.size() - 1);
+        }
+    }
+
+    static ObjectNode page(StubServer.Req req, List<? extends JsonNode> all, int defaultSize) {
+        int page = Math.max(1, req.integer("page"));
+        int size = req.integer("pageSize") > 0 ? req.integer("pageSize") : defaultSize;
+        ObjectNode d = obj();
+        ArrayNode list = d.putArray("list");
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            list.add(all.get(i));
+        }
+        d.put("page", page);
+        d.put("pageSize", size);
+        d.put("count", all.size());
+        return d;
+    }
+
+    ObjectNode userJson(Account a, boolean withToken) {
+        ObjectNode u = obj();
+        u.put("id", a.id);
+        if (withToken) {
+            u.put("token", a.token);
+        }
+        u.put("nickName", a.nickName);
+        u.put("phone", a.phone);
+        u.put("userLevel", a.holdings.isEmpty() && a.financePlan == 0 ? "new" : "old");
+        u.put("temp", a.temp);
+        u.put("setupLoginPassword", a.password != null);
+        u.put("setupPayPassword", a.payPassword != null);
+        u.put("showWybIcon", true);
+        int unread = 0;
+        for (JsonNode m : seed.path("messages")) {
+            if (!a.readMails.contains(m.path("id").asInt())) {
+                unread++;
+            }
+        }
+        u.put("unreadInnerMailCount", unread);
+        u.set("finance", financeJson(a));
+        return u;
+    }
+
+    ObjectNode financeJson(Account a) {
+        ObjectNode f = obj();
+        ObjectNode assets = f.putObject("assets");
+        double invest = round(a.current + a.financePlan + a.loan);
+        double cashTotal = round(a.cash + a.frozenAppointment);
+        assets.put("total", round(invest + cashTotal));
+        assets.put("accountEquity", round(invest + cashTotal));
+        ObjectNode ia = assets.putObject("investmentAssets");
+        ia.put("loan", round(a.loan));
+        ia.put("currentProduct", round(a.current));
+        ia.put("financePlan", round(a.financePlan));
+        ia.put("total", invest);
+        ObjectNode ca = assets.putObject("cashAssets");
+        ca.put("cash", round(a.cash));
+        ca.put("frozenInvestAmount", 0);
+        ca.put("frozenAppointmentAmount", round(a.frozenAppointment));
+        ca.put("frozenWithdrawCash", 0);
+        ca.put("total", cashTotal);
+        ObjectNode p = f.putObject("profit");
+        p.put("allCharge", round(a.allCharge));
+        p.put("allWithdraw", round(a.allWithdraw));
+        p.put("allChargeStr", money(a.allCharge));
+        p.put("allWithdrawStr", money(a.allWithdraw));
+        p.put("today", round(a.profitToday));
+        p.put("total", round(a.profitTotal));
+        p.putArray("todayDetail");
+        f.put("isMobilePay", true);
+        f.put("associatedBankCard", true);
+        ObjectNode sub = f.putObject("subAccount");
+        sub.put("financePlan", true);
+        sub.put("financePlanStatus", 1);
+        return f;
+    }
+
+    /** The finance plan that an invest request names by its product type. */
+    ObjectNode productOfType(int type) {
+        for (ObjectNode p : products.values()) {
+            if ("financePlan".equals(p.path("kind").asText()) && p.path("type").asInt() == type) {
+                return p;
+            }
+        }
+        throw new StubServer.ApiError(BAD_REQUEST, "项目不存在");
+    }
+
+    /** A product as the lists show it (LendDCBRequest.ProductModel). */
+    static ObjectNode productJson(ObjectNode p) {
+        ObjectNode m = obj();
+        m.put("id", p.path("id").asText());
+        m.put("title", p.path("title").asText());
+        boolean open = p.path("left").asDouble() > 0;
+        m.put("status", open ? 3 : 10);
+        m.put("statusDesc", open ? "剩余可投 " + money(p.path("left").asDouble()) + " 元" : "已售罄");
+        m.put("buttonStr", open ? "立即投资" : "已售罄");
+        m.put("investable", open);
+        m.put("isNovice", p.path("novice").asBoolean() ? "1" : "0");
+        m.put("activityTitle", p.path("activityTitle").asText(""));
+        m.put("annualInterestRate", p.path("annualInterestRate").asDouble());
+        m.put("termCount", p.path("termCount").asInt());
+        m.put("termUnitDesc", p.path("termUnitDesc").asText());
+        m.put("type", p.path("type").asInt());
+        return m;
+    }
+
+    List<ObjectNode> productList(String kind) {
+        List<ObjectNode> out = new ArrayList<>();
+        for (ObjectNode p : products.values()) {
+            if (kind.equals(p.path("kind").asText())) {
+                out.add(productJson(p));
+            }
+        }
+        return out;
+    }
+
+    /** Picks the user's coupon by id, usable and unused; null for id 0. */
+    ObjectNode takeCoupon(Account a, long couponId) {
+        if (couponId <= 0) {
+            return null;
+        }
+        for (ObjectNode c : a.coupons) {
+            if (c.path("id").asLong() == couponId) {
+                if (c.path("status").asInt() != 1) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "该优惠券已使用");
+                }
+                c.put("status", 2);
+                return c;
+            }
+        }
+        throw new StubServer.ApiError(BAD_REQUEST, "优惠券不存在");
+    }
+
+    void payFromCash(Account a, double amount) {
+        if (amount > a.cash + 1e-9) {
+            throw new StubServer.ApiError(BAD_REQUEST, "账户余额不足");
+        }
+        a.cash = round(a.cash - amount);
+    }
+
+    // ---------------------------------------------------------------- handlers
+
+    void register(StubServer s) {
+        // --- session and registration
+        s.on("do/user/checkMobile", req -> {
+            Account a = byPhone.get(req.str("mobile"));
+            ObjectNode d = obj();
+            d.put("result", a != null && !a.temp ? 1 : 3);
+            return d;
+        });
+        s.on("do/user/login", req -> {
+            String name = req.str("username").isEmpty() ? req.str("nickName") : req.str("username");
+            Account a = byPhone.get(name);
+            if (a == null) {
+                for (Account x : byId.values()) {
+                    if (x.nickName.equals(name)) {
+                        a = x;
+                    }
+                }
+            }
+            if (a == null || a.password == null || !a.password.equals(req.str("password"))) {
+                throw new StubServer.ApiError(BAD_REQUEST, "用户名或密码错误");
+            }
+            a.token = StubServer.newToken();
+            ObjectNode d = obj();
+            d.set("user", userJson(a, true));
+            return d;
+        });
+        s.on("do/user/logout", req -> {
+            Account a = byId.get((long) req.num("ui"));
+            if (a != null) {
+                a.token = null;
+            }
+            return obj();
+        });
+        Set<String> captchaPaths = new HashSet<>(java.util.Arrays.asList("do/captcha", "do/captcha/withdraw/currentAccount",
+                "do/captcha/withdraw/bankCard", "do/captcha/redeem/financePlanShare", "do/captcha/redeem/financePlanVShare",
+                "do/captcha/redeem/loanShare", "do/captcha/retrieve/payPwd"));
+        for (String path : captchaPaths) {
+            s.on(path, req -> {
+                String phone = req.str("phone");
+                if (phone.isEmpty()) {
+                    phone = user(req).phone;
+                }
+                if (!phone.matches("1\\d{10}")) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "请输入正确的手机号");
+                }
+                if (req.integer("type") == 1 && byPhone.containsKey(phone) && !byPhone.get(phone).temp) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "该手机号已注册");
+                }
+                String code = String.format("%06d", StubServer.RANDOM.nextInt(1000000));
+                captchas.put(phone, code);
+                StubServer.log("SMS to " + phone + ": captcha " + code);
+                ObjectNode d = obj();
+                d.put("delivered", true);
+                d.put("isDevelopment", true);
+                d.put("captcha", code);
+                return d;
+            });
+        }
+        s.on("add/mobile/user/temp", req -> {
+            String phone = req.str("mobile");
+            Account a = byPhone.get(phone);
+            if (a != null && !a.temp) {
+                throw new StubServer.ApiError(BAD_REQUEST, "该手机号已注册");
+            }
+            checkCaptcha(phone, req.str("captcha"));
+            if (a == null) {
+                a = new Account();
+                a.id = nextId++;
+                a.phone = phone;
+                a.nickName = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+                a.temp = true;
+                add(a);
+            }
+            a.initLoginToken = StubServer.newToken();
+            ObjectNode d = obj();
+            d.put("initLoginToken", a.initLoginToken);
+            d.put("tempUserId", a.id);
+            return d;
+        });
+        s.on("add/mobile/user/formal", req -> {
+            Account a = byId.get((long) req.num("tempUserid"));
+            if (a == null || !a.temp || !req.str("initLoginToken").equals(a.initLoginToken)) {
+                throw new StubServer.ApiError(BAD_REQUEST, "注册信息已失效，请重新验证手机号");
+            }
+            if (req.str("password").length() < 6) {
+                throw new StubServer.ApiError(BAD_REQUEST, "密码至少6位");
+            }
+            a.password = req.str("password");
+            a.temp = false;
+            a.initLoginToken = null;
+            giveSeedCoupons(a);
+            ObjectNode d = obj();
+            d.put("result", "success");
+            return d;
+        });
+
+        // --- the user and the account overview ("Mine" page)
+        s.on("detail/account+finance", req -> {
+            Account a = user(req);
+            ObjectNode d = obj();
+            d.set("user", userJson(a, false));
+            d.set("finance", financeJson(a));
+            return d;
+        });
+        s.on("detail/user", req -> {
+            ObjectNode d = obj();
+            d.set("user", userJson(user(req), false));
+            return d;
+        });
+        s.on("detail/finance", req -> {
+            ObjectNode d = obj();
+            d.set("finance", financeJson(user(req)));
+            return d;
+        });
+
+        // --- home tab
+        s.on("list/homeProduct", req -> {
+            ObjectNode d = obj();
+            ObjectNode cp = d.putObject("currentProduct");
+            cp.put("status", 0);
+            cp.put("lockDays", 0);
+            cp.put("annualInterestOfSevenDays", seed.path("currentProduct").path("annualInterestOfSevenDays").asDouble());
+            List<ObjectNode> plans = productList("financePlan");
+            ObjectNode fp = d.putObject("financePlan");
+            fp.set("list", StubServer.array(plans));
+            fp.put("page", 1);
+            fp.put("pageSize", plans.size());
+            fp.put("count", plans.size());
+            d.put("bottomStr", "市场有风险，投资需谨慎");
+            d.put("advance", String.join("   ", dynamics.subList(0, Math.min(3, dynamics.size()))));
+            return d;
+        });
+        s.on("appHome/getRecommendedData", req -> {
+            ArrayNode recs = M.createArrayNode();
+            for (ObjectNode p : products.values()) {
+                if (!p.path("recommended").asBoolean()) {
+                    continue;
+                }
+                ObjectNode r = recs.addObject();
+                r.put("title", p.path("title").asText());
+                r.put("leftData", String.format(Locale.US, "%.2f%%", p.path("annualInterestRate").asDouble()));
+                r.put("leftDesc", "预期年化利率");
+                r.put("rightOneData", p.path("termCount").asInt() + p.path("termUnitDesc").asText());
+                r.put("rightOneDesc", "期限");
+                r.put("rightTwoData", money(p.path("minInvest").asDouble()) + "元");
+                r.put("rightTwoDesc", "起投金额");
+                r.put("rightThreeData", money(p.path("left").asDouble()) + "元");
+                r.put("rightThreeDesc", "剩余可投");
+                r.put("buttonDesc", p.path("left").asDouble() > 0 ? "立即投资" : "已售罄");
+                r.put("buttonURL", "pelviria://navigate/investDCB?id=" + p.path("id").asText());
+            }
+            ObjectNode d = obj();
+            d.set("recommends", recs);
+            return d;
+        });
+        s.on("appHome/getDynamicInfo", req -> {
+            ObjectNode d = obj();
+            ArrayNode list = d.putArray("dynamicInfoList");
+            for (String x : dynamics) {
+                list.add(x);
+            }
+            return d;
+        });
+        for (String[] tab : new String[][]{{"product/finance", "financePlan"}, {"product/loan", "loan"}, {"product/other", "transfer"}}) {
+            s.on(tab[0], req -> {
+                ObjectNode d = page(req, productList(tab[1]), 10);
+                d.put("bottomStr", "市场有风险，投资需谨慎");
+                return d;
+            });
+        }
+
+        // --- WYB (current product): holding, deposit, transfer out
+        s.on("detail/user/currentProduct", req -> {
+            Account a = user(req);
+            ObjectNode d = obj();
+            d.put("totalAmount", round(a.current));
+            d.put("lockedAmount", 0);
+            d.put("appointableAmount", round(a.current));
+            d.put("totalReleasedAmount", round(a.profitTotal));
+            d.put("unreleasedAmount", 0);
+            d.put("freeTimes", 3);
+            ObjectNode p = d.putObject("profit");
+            p.put("total", round(a.profitTotal));
+            p.put("daily", round(a.profitToday));
+            p.put("weekly", seed.path("currentProduct").path("annualInterestOfSevenDays").asDouble());
+            p.put("daily10k", round(10000 * seed.path("currentProduct").path("annualInterestOfSevenDays").asDouble() / 100 / 365));
+            return d;
+        });
+        s.on("invest/currentProduct/payReceipt", req -> {
+            Account a = user(req);
+            double amount = amount(req, "investAmount");
+            payFromCash(a, amount);
+            a.current = round(a.current + amount);
+            record(a, "转入" + seed.path("currentProduct").path("title").asText(), amount, 2);
+            dynamic(a, "转入" + seed.path("currentProduct").path("title").asText() + money(amount) + "元");
+            ObjectNode d = obj();
+            d.put("resultType", 1);
+            d.put("investAmount", amount);
+            d.put("currentId", seed.path("currentProduct").path("id").asLong());
+            d.put("shareId", nextRecordId++);
+            d.put("lastIncomeGenTime", System.currentTimeMillis() + 86400000L);
+            d.put("lastIncomePaidTime", System.currentTimeMillis() + 2 * 86400000L);
+            ObjectNode r = d.putObject("payReceipt");
+            r.put("cash", amount);
+            r.put("investAmount", amount);
+            return d;
+        });
+        s.on("withdraw/appointment/currentProduct", req -> {
+            Account a = user(req);
+            double amount = amount(req, "amount");
+            checkCaptcha(a.phone, req.str("captcha"));
+            if (amount > a.current + 1e-9) {
+                throw new StubServer.ApiError(BAD_REQUEST, "转出金额超过可转出金额");
+            }
+            a.current = round(a.current - amount);
+            a.cash = round(a.cash + amount);
+            record(a, "转出" + seed.path("currentProduct").path("title").asText(), amount, 1);
+            ObjectNode d = obj();
+            d.put("result", 1);
+            d.put("withdrawAmount", amount);
+            d.put("appointmentDate", System.currentTimeMillis());
+            d.put("desc", "已转出至账户余额");
+            return d;
+        });
+
+        // --- DCB (finance plan): invest and redeem
+        StubServer.Handler dcbInvest = req -> {
+            Account a = user(req);
+            double amount = amount(req, "investAmount");
+            ObjectNode p = productOfType(req.integer("type"));
+            if (amount < p.path("minInvest").asDouble()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "起投金额为" + money(p.path("minInvest").asDouble()) + "元");
+            }
+            if (amount > p.path("left").asDouble()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "超过剩余可投金额");
+            }
+            ObjectNode coupon = takeCoupon(a, (long) req.num("couponId"));
+            double cashback = coupon != null ? coupon.path("discount").path("amount").asDouble() : 0;
+            payFromCash(a, amount - cashback);
+            p.put("left", round(p.path("left").asDouble() - amount));
+            a.financePlan = round(a.financePlan + amount);
+            ObjectNode h = obj();
+            h.put("id", nextRecordId++);
+            h.put("productId", p.path("id").asText());
+            h.put("title", p.path("title").asText());
+            h.put("amount", amount);
+            h.put("annualInterestRate", p.path("annualInterestRate").asDouble());
+            a.holdings.add(h);
+            record(a, "投资" + p.path("title").asText(), amount, 2);
+            dynamic(a, "投资" + p.path("title").asText() + money(amount) + "元");
+            ObjectNode d = obj();
+            d.put("resultType", 1);
+            d.put("id", h.path("id").asInt());
+            d.put("investAmount", amount);
+            d.put("firstInvestment", a.holdings.size() == 1);
+            ObjectNode r = d.putObject("payReceipt");
+            r.put("cash", amount - cashback);
+            r.put("balanceAmount", round(a.cash));
+            return d;
+        };
+        s.on("invest/financePlan/payReceipt", dcbInvest);
+        s.on("invest/financePlan/payReceipt/coupon", dcbInvest);
+        s.on("list/user/financePlanShare", req -> page(req, user(req).holdings, 10));
+        s.on("financePlan/redeem", req -> {
+            Account a = user(req);
+            long id = (long) req.num("id");
+            for (Iterator<ObjectNode> it = a.holdings.iterator(); it.hasNext(); ) {
+                ObjectNode h = it.next();
+                if (h.path("id").asLong() == id) {
+                    it.remove();
+                    double amount = h.path("amount").asDouble();
+                    a.financePlan = round(a.financePlan - amount);
+                    a.cash = round(a.cash + amount);
+                    record(a, "赎回" + h.path("title").asText(), amount, 1);
+                    ObjectNode d = obj();
+                    d.put("amount", amount);
+                    return d;
+                }
+            }
+            throw new StubServer.ApiError(BAD_REQUEST, "持有记录不存在");
+        });
+
+        // --- reservations
+        StubServer.Handler reserve = req -> {
+            Account a = user(req);
+            double amount = amount(req, "investAmount");
+            takeCoupon(a, (long) req.num("couponId"));
+            payFromCash(a, amount);
+            a.frozenAppointment = round(a.frozenAppointment + amount);
+            ObjectNode ap = obj();
+            ap.put("id", nextRecordId++);
+            ap.put("type", req.integer("type"));
+            ap.put("investAmount", amount);
+            ap.put("time", now());
+            for (ObjectNode p : products.values()) {
+                if (p.path("type").asInt() == req.integer("type")) {
+                    ap.put("termCount", p.path("termCount").asInt());
+                    ap.put("termUnitDesc", p.path("termUnitDesc").asText());
+                    ap.put("annualInterestRate", p.path("annualInterestRate").asDouble());
+                }
+            }
+            a.appointments.add(0, ap);
+            record(a, "预约冻结", amount, 2);
+            ObjectNode d = obj();
+            d.put("resultType", 1);
+            d.put("waitDayDescription", "预计1个工作日内匹配");
+            return d;
+        };
+        s.on("add/appointment", reserve);
+        s.on("add/appointment/coupon", reserve);
+        s.on("list/appointment", req -> {
+            Account a = user(req);
+            ObjectNode d = page(req, a.appointments, 10);
+            d.put("currentProductUsableAmount", round(a.current));
+            d.put("currentProduct7DayYield", seed.path("currentProduct").path("annualInterestOfSevenDays").asDouble());
+            d.put("maxCancelTimes", 3);
+            d.put("frozenCapitalDesc", "预约冻结 " + money(a.frozenAppointment) + " 元");
+            ObjectNode b = d.putObject("bookableAmount");
+            b.put("available", (long) a.cash);
+            b.put("per", 100);
+            b.put("minApplyAmount", 1);
+            return d;
+        });
+
+        // --- coupons
+        s.on("list/user/coupon.usable", req -> {
+            Account a = user(req);
+            boolean usable = !"false".equals(req.str("usable"));
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode c : a.coupons) {
+                if ((c.path("status").asInt() == 1) == usable) {
+                    list.add(c);
+                }
+            }
+            return page(req, list, 15);
+        });
+        s.on("do/user/redemptionCodeCoupon", req -> {
+            Account a = user(req);
+            String code = req.str("code").isEmpty() ? req.str("redemptionCode") : req.str("code");
+            JsonNode c = seed.path("redemptionCodes").path(code.toUpperCase(Locale.US));
+            if (c.isMissingNode()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "兑换码无效");
+            }
+            for (ObjectNode mine : a.coupons) {
+                if (code.equalsIgnoreCase(mine.path("code").asText())) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "该兑换码已使用");
+                }
+            }
+            ObjectNode copy = (ObjectNode) c.deepCopy();
+            copy.put("id", nextCouponId++);
+            copy.put("status", 1);
+            copy.put("code", code);
+            a.coupons.add(0, copy);
+            ObjectNode d = obj();
+            d.set("coupon", copy);
+            return d;
+        });
+
+        // --- messages
+        s.on("list/user/innerMail", req -> {
+            Account a = user(req);
+            boolean unreadOnly = "true".equals(req.str("unreadOnly"));
+            List<ObjectNode> list = new ArrayList<>();
+            int unread = 0;
+            for (JsonNode m : seed.path("messages")) {
+                ObjectNode x = (ObjectNode) m.deepCopy();
+                boolean read = a.readMails.contains(m.path("id").asInt());
+                x.put("isRead", read ? 1 : 0);
+                unread += read ? 0 : 1;
+                if (!unreadOnly || !read) {
+                    list.add(x);
+                }
+            }
+            ObjectNode d = page(req, list, 10);
+            d.put("unreadInnerMailCount", unread);
+            d.put("success", true);
+            return d;
+        });
+        s.on("do/readAll/innerMail/batch", req -> {
+            Account a = user(req);
+            for (JsonNode m : seed.path("messages")) {
+                a.readMails.add(m.path("id").asInt());
+            }
+            return obj();
+        });
+        s.on("do/read/innerMail/batch", req -> {
+            Account a = user(req);
+            for (String id : req.str("ids").split("[,\\s]+")) {
+                if (!id.isEmpty()) {
+                    a.readMails.add((int) Double.parseDouble(id));
+                }
+            }
+            return obj();
+        });
+
+        // --- transactions
+        s.on("list/user/transaction", req -> {
+            Account a = user(req);
+            ObjectNode d = page(req, a.transactions, 10);
+            d.put("message1", "暂无交易记录");
+            return d;
+        });
+
+        // --- answers that the seed file gives as they are (configuration pages)
+        s.on("config/app", req -> seed.path("config"));
+        Iterator<String> names = seed.path("static").fieldNames();
+        while (names.hasNext()) {
+            String name = names.next();
+            s.on(name, req -> seed.path("static").path(name));
+        }
+    }
+}

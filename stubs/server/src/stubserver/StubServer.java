@@ -1,0 +1,271 @@
+/*
+ * Stand-in for the app's REST backend (the real one can't be had). A plain HTTP server on
+ * 127.0.0.1 that answers the API paths the app's jobs call, in the envelope the app's response
+ * classes read ({errcode, errmsg, errsgt, data}), computing answers from the requests and from
+ * state kept in memory (users, sessions, captchas, balances, holdings, coupons, reservations,
+ * messages), started from seed.json. The request signature ("si") is not checked.
+ *
+ * Start: stubs/server/run.sh <port> [seed.json]
+ */
+package stubserver;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    static final ObjectMapper M = new ObjectMapper();
+
+    /** An answer with errcode != 0. */
+    static class ApiError extends RuntimeException {
+        final int code;
+        final int type;
+
+        ApiError(int code, String msg) {
+            this(code, msg, 0);
+        }
+
+        ApiError(int code, String msg, int type) {
+            super(msg);
+            this.code = code;
+            this.type = type;
+        }
+    }
+
+    interface Handler {
+        JsonNode handle(Req req);
+    }
+
+    /** One request: its path, its base (scheme://host/), and its form or query parameters. */
+    static class Req {
+        String path;
+        String base;
+        Map<String, String> params = new LinkedHashMap<>();
+
+        String str(String k) {
+            String v = params.get(k);
+            return v == null ? "" : v;
+        }
+
+        double num(String k) {
+            try {
+                return Double.parseDouble(str(k).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        int integer(String k) {
+            return (int) num(k);
+        }
+    }
+
+    final Map<String, Handler> routes = new HashMap<>();
+    final Store store;
+
+    StubServer(Store store) {
+        this.store = store;
+        store.register(this);
+    }
+
+    void on(String apiName, Handler h) {
+        routes.put(apiName, h);
+    }
+
+    /** The longest registered API name that the path ends with, after any base prefix. */
+    String route(String path) {
+        String p = path.replaceAll("/+", "/");
+        String best = null;
+        for (String name : routes.keySet()) {
+            if ((p.endsWith("/" + name) || p.equals(name)) && (best == null || name.length() > best.length())) {
+                best = name;
+            }
+        }
+        return best;
+    }
+
+    void serve(HttpExchange ex) throws IOException {
+        Req req = new Req();
+        req.path = ex.getRequestURI().getRawPath();
+        req.path = URLDecoder.decode(req.path.replace("+", "%2B"), "UTF-8");
+        String host = ex.getRequestHeaders().getFirst("Host");
+        req.base = "http://" + (host != null ? host : "127.0.0.1") + "/";
+        parseForm(ex.getRequestURI().getRawQuery(), req.params);
+        byte[] body = readAll(ex.getRequestBody());
+        String ctype = ex.getRequestHeaders().getFirst("Content-Type");
+        if (ctype != null && ctype.startsWith("multipart/form-data")) {
+            parseMultipart(body, ctype, req.params);
+        } else if (body.length > 0) {
+            parseForm(new String(body, StandardCharsets.UTF_8), req.params);
+        }
+
+        if (req.path.contains("/static/") && req.path.endsWith(".png")) {
+            send(ex, 200, "image/png", Images.png(req.path));
+            log(ex.getRequestMethod() + " " + req.path + " -> image");
+            return;
+        }
+
+        ObjectNode out = M.createObjectNode();
+        String name = route(req.path);
+        if (name == null) {
+            out.put("errcode", 404);
+            out.put("errmsg", "接口不存在: " + req.path);
+            out.put("errsgt", 0);
+            log(ex.getRequestMethod() + " " + req.path + " UNKNOWN PATH " + shown(req.params));
+        } else {
+            try {
+                JsonNode data;
+                synchronized (store) {
+                    data = routes.get(name).handle(req);
+                }
+                out.put("errcode", 0);
+                out.put("errmsg", "");
+                out.put("errsgt", 0);
+                out.set("data", data);
+                log(ex.getRequestMethod() + " " + name + " " + shown(req.params) + " -> ok");
+            } catch (ApiError e) {
+                out.put("errcode", e.code);
+                out.put("errmsg", e.getMessage());
+                out.put("errsgt", e.type);
+                log(ex.getRequestMethod() + " " + name + " " + shown(req.params) + " -> " + e.code + " " + e.getMessage());
+            } catch (RuntimeException e) {
+                out.put("errcode", -268435439);
+                out.put("errmsg", "系统繁忙，请稍后重试");
+                out.put("errsgt", 0);
+                log(ex.getRequestMethod() + " " + name + " failed: " + e);
+            }
+        }
+        String json = M.writeValueAsString(out).replace("{base}", req.base);
+        send(ex, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Parameters as logged: the common device/signing fields and secrets left out. */
+    static String shown(Map<String, String> params) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            String k = e.getKey();
+            if (k.matches("tm|nc|di|mt|v|ost|channelId|sid|dn|sh|sw|ss|osv|si")) {
+                continue;
+            }
+            m.put(k, k.toLowerCase().contains("password") ? "***" : e.getValue());
+        }
+        return m.toString();
+    }
+
+    static void log(String s) {
+        System.out.println(s);
+        System.out.flush();
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            bos.write(buf, 0, n);
+        }
+        return bos.toByteArray();
+    }
+
+    static void parseForm(String s, Map<String, String> into) throws IOException {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    /** Text parts of a multipart body; file parts are skipped (uploads keep no content). */
+    static void parseMultipart(byte[] body, String ctype, Map<String, String> into) {
+        int b = ctype.indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = "--" + ctype.substring(b + 9).replace("\"", "").trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || part.substring(0, head).contains("filename=")) {
+                continue;
+            }
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (m.find()) {
+                String v = part.substring(head + 4);
+                if (v.endsWith("\r\n")) {
+                    v = v.substring(0, v.length() - 2);
+                }
+                into.put(m.group(1), new String(v.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 1) {
+            System.err.println("usage: StubServer <port> [seed.json]");
+            System.exit(2);
+        }
+        int port = Integer.parseInt(args[0]);
+        File seed = new File(args.length > 1 ? args[1] : "seed.json");
+        StubServer server = new StubServer(new Store(M.readTree(seed)));
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", ex -> {
+            try {
+                server.serve(ex);
+            } catch (Exception e) {
+                log("error: " + e);
+                ex.close();
+            }
+        });
+        http.setExecutor(Executors.newFixedThreadPool(8));
+        http.start();
+        log("listening on http://127.0.0.1:" + http.getAddress().getPort() + "/");
+    }
+
+    static final Random RANDOM = new Random();
+
+    static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    static ArrayNode array(List<? extends JsonNode> items) {
+        ArrayNode a = M.createArrayNode();
+        a.addAll(new ArrayList<JsonNode>(items));
+        return a;
+    }
+}
