@@ -39,6 +39,14 @@ class Store {
         boolean temp;
         String token;
         String initLoginToken;
+        String resetToken;
+        String payToken;
+        String securityToken;
+        String realName, idCardNo, portrait;
+        String email;
+        int depositAccount;
+        int points;
+        String signedOn;
         double cash, current, financePlan, loan, frozenAppointment;
         double allCharge, allWithdraw, profitTotal, profitToday;
         final List<ObjectNode> coupons = new ArrayList<>();
@@ -46,6 +54,7 @@ class Store {
         final List<ObjectNode> appointments = new ArrayList<>();
         final List<ObjectNode> holdings = new ArrayList<>();
         final List<ObjectNode> transactions = new ArrayList<>();
+        final List<ObjectNode> wybRecords = new ArrayList<>();
     }
 
     final JsonNode seed;
@@ -55,12 +64,15 @@ class Store {
     final Map<String, String> captchas = new HashMap<>();
     final Map<String, ObjectNode> products = new LinkedHashMap<>();
     final List<String> dynamics = new ArrayList<>();
+    /** The current product (WYB) with the amount left to sell. */
+    final ObjectNode current;
     long nextId = 20001;
     int nextCouponId = 9001;
     int nextRecordId = 1;
 
     Store(JsonNode seed) {
         this.seed = seed;
+        current = (ObjectNode) seed.path("currentProduct").deepCopy();
         for (JsonNode p : seed.path("products")) {
             products.put(p.path("id").asText(), (ObjectNode) p.deepCopy());
         }
@@ -74,6 +86,7 @@ class Store {
             a.password = u.path("password").asText();
             a.payPassword = u.path("payPassword").asText(null);
             a.nickName = u.path("nickName").asText();
+            a.email = u.path("email").asText(null);
             a.cash = u.path("cash").asDouble();
             a.current = u.path("currentProduct").asDouble();
             a.financePlan = u.path("financePlan").asDouble();
@@ -82,6 +95,8 @@ class Store {
             a.allWithdraw = u.path("allWithdraw").asDouble();
             a.profitTotal = u.path("profitTotal").asDouble();
             a.profitToday = u.path("profitToday").asDouble();
+            a.depositAccount = u.path("depositAccount").asInt();
+            a.points = u.path("points").asInt();
             giveSeedCoupons(a);
             add(a);
             nextId = Math.max(nextId, a.id + 1);
@@ -155,6 +170,19 @@ class Store {
         a.transactions.add(0, t);
     }
 
+    /** A move into or out of the current product, as its asset records list it. */
+    void wybRecord(Account a, String desc, double amount) {
+        ObjectNode r = obj();
+        r.put("id", nextRecordId++);
+        r.put("amount", amount);
+        r.put("time", System.currentTimeMillis());
+        r.put("status", 1);
+        r.put("statusDesc", desc + "成功");
+        r.put("desc", desc);
+        r.put("actionTimeDesc", now());
+        a.wybRecords.add(0, r);
+    }
+
     void dynamic(Account a, String text) {
         String phone = a.phone.length() >= 11 ? a.phone.substring(0, 3) + "****" + a.phone.substring(7) : a.phone;
         dynamics.add(0, "用户" + phone + text);
@@ -197,6 +225,14 @@ class Store {
             }
         }
         u.put("unreadInnerMailCount", unread);
+        if (a.realName != null) {
+            ObjectNode id = u.putObject("idCard");
+            id.put("realName", "*" + a.realName.substring(1));
+            id.put("cardNo", a.idCardNo.substring(0, 4) + "**********" + a.idCardNo.substring(14));
+        }
+        if (a.portrait != null) {
+            u.put("portraitPath", a.portrait);
+        }
         u.set("finance", financeJson(a));
         return u;
     }
@@ -274,8 +310,8 @@ class Store {
         return out;
     }
 
-    /** Picks the user's coupon by id, usable and unused; null for id 0. */
-    ObjectNode takeCoupon(Account a, long couponId) {
+    /** The user's unused coupon of that id (null for id 0); used() marks it once paid. */
+    ObjectNode coupon(Account a, long couponId) {
         if (couponId <= 0) {
             return null;
         }
@@ -284,11 +320,35 @@ class Store {
                 if (c.path("status").asInt() != 1) {
                     throw new StubServer.ApiError(BAD_REQUEST, "该优惠券已使用");
                 }
-                c.put("status", 2);
                 return c;
             }
         }
         throw new StubServer.ApiError(BAD_REQUEST, "优惠券不存在");
+    }
+
+    static void used(ObjectNode coupon) {
+        if (coupon != null) {
+            coupon.put("status", 2);
+        }
+    }
+
+    /** Records a holding of the product bought with amount (its investors list and the user's holdings read it). */
+    ObjectNode hold(Account a, ObjectNode p, double amount) {
+        p.put("left", round(p.path("left").asDouble() - amount));
+        ObjectNode h = obj();
+        h.put("id", nextRecordId++);
+        h.put("productId", p.path("id").asText());
+        h.put("kind", p.path("kind").asText());
+        h.put("title", p.path("title").asText());
+        h.put("amount", amount);
+        h.put("annualInterestRate", p.path("annualInterestRate").asDouble());
+        h.put("termCount", p.path("termCount").asInt());
+        h.put("termUnitDesc", p.path("termUnitDesc").asText());
+        h.put("time", System.currentTimeMillis());
+        a.holdings.add(h);
+        record(a, "投资" + p.path("title").asText(), amount, 2);
+        dynamic(a, "投资" + p.path("title").asText() + " " + money(amount) + "元");
+        return h;
     }
 
     void payFromCash(Account a, double amount) {
@@ -348,6 +408,9 @@ class Store {
                 if (req.integer("type") == 1 && byPhone.containsKey(phone) && !byPhone.get(phone).temp) {
                     throw new StubServer.ApiError(BAD_REQUEST, "该手机号已注册");
                 }
+                if (req.integer("type") == 2 && !byPhone.containsKey(phone)) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "该手机号未注册");
+                }
                 String code = String.format("%06d", StubServer.RANDOM.nextInt(1000000));
                 captchas.put(phone, code);
                 StubServer.log("SMS to " + phone + ": captcha " + code);
@@ -390,7 +453,127 @@ class Store {
             a.password = req.str("password");
             a.temp = false;
             a.initLoginToken = null;
+            a.payToken = StubServer.newToken();
             giveSeedCoupons(a);
+            ObjectNode d = obj();
+            d.put("result", "success");
+            d.put("resetPayPasswordToken", a.payToken);
+            return d;
+        });
+
+        s.on("do/user/mobileRegister", req -> {
+            Account a = byPhone.get(req.str("mobile"));
+            if (a != null && !a.temp) {
+                throw new StubServer.ApiError(BAD_REQUEST, "该手机号已注册");
+            }
+            return obj();
+        });
+        s.on("do/mobile/resetPassword.token", req -> {
+            Account a = byPhone.get(req.str("mobile"));
+            if (a == null || a.temp) {
+                throw new StubServer.ApiError(BAD_REQUEST, "该手机号未注册");
+            }
+            checkCaptcha(a.phone, req.str("captcha"));
+            a.resetToken = StubServer.newToken();
+            ObjectNode d = obj();
+            d.put("success", true);
+            d.put("token", a.resetToken);
+            return d;
+        });
+
+        // --- recovering the login password
+        s.on("update/user.password/phone", req -> {
+            Account a = byPhone.get(req.str("phone"));
+            if (a == null || a.temp) {
+                throw new StubServer.ApiError(BAD_REQUEST, "该手机号未注册");
+            }
+            checkCaptcha(a.phone, req.str("captcha"));
+            a.resetToken = StubServer.newToken();
+            ObjectNode d = obj();
+            d.set("user", userJson(a, false));
+            d.put("resetPasswordToken", a.resetToken);
+            return d;
+        });
+        s.on("update/user.password/mail", req -> {
+            for (Account a : byId.values()) {
+                if (req.str("email").equalsIgnoreCase(a.email)) {
+                    a.resetToken = StubServer.newToken();
+                    StubServer.log("mail to " + a.email + ": reset token " + a.resetToken);
+                    return obj();
+                }
+            }
+            throw new StubServer.ApiError(BAD_REQUEST, "该邮箱未绑定账户");
+        });
+        s.on("update/user.password", req -> {
+            Account a = byId.get((long) req.num("userId"));
+            if (a == null || a.resetToken == null || !a.resetToken.equals(req.str("resetToken"))) {
+                throw new StubServer.ApiError(BAD_REQUEST, "重置密码已失效，请重新验证");
+            }
+            if (req.str("newPassword").length() < 6) {
+                throw new StubServer.ApiError(BAD_REQUEST, "密码至少6位");
+            }
+            a.password = req.str("newPassword");
+            a.resetToken = null;
+            a.token = null;
+            return obj();
+        });
+
+        // --- changing the login and payment passwords
+        s.on("do/user/security.token", req -> {
+            Account a = user(req);
+            a.securityToken = StubServer.newToken();
+            ObjectNode d = obj();
+            d.put("token", a.securityToken);
+            return d;
+        });
+        s.on("update/user/password", req -> {
+            Account a = user(req);
+            boolean byToken = a.securityToken != null && a.securityToken.equals(req.str("securityToken"));
+            if (!byToken && !req.str("oldPassword").equals(a.password)) {
+                throw new StubServer.ApiError(BAD_REQUEST, "原密码错误");
+            }
+            if (req.str("newPassword").length() < 6) {
+                throw new StubServer.ApiError(BAD_REQUEST, "密码至少6位");
+            }
+            a.password = req.str("newPassword");
+            a.securityToken = null;
+            ObjectNode d = obj();
+            d.put("result", "success");
+            return d;
+        });
+        s.on("add/user.password", req -> {
+            Account a = null;
+            for (Account x : byId.values()) {
+                if (x.resetToken != null && x.resetToken.equals(req.str("resetPasswordToken"))) {
+                    a = x;
+                }
+            }
+            if (a == null) {
+                throw new StubServer.ApiError(BAD_REQUEST, "重置密码已失效，请重新验证");
+            }
+            if (req.str("password").length() < 6) {
+                throw new StubServer.ApiError(BAD_REQUEST, "密码至少6位");
+            }
+            a.password = req.str("password");
+            a.resetToken = null;
+            ObjectNode d = obj();
+            d.put("result", "success");
+            return d;
+        });
+        s.on("update/user/payPassword", req -> {
+            Account a = user(req);
+            if (req.integer("reset") == 1) {
+                if (a.securityToken == null || !a.securityToken.equals(req.str("securityToken"))) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "验证已失效，请重新验证");
+                }
+                a.securityToken = null;
+            } else if (a.payPassword == null || !a.payPassword.equals(req.str("oldPayPassword"))) {
+                throw new StubServer.ApiError(BAD_REQUEST, "原交易密码错误");
+            }
+            if (!req.str("newPayPassword").matches("\\d{6}")) {
+                throw new StubServer.ApiError(BAD_REQUEST, "交易密码为6位数字");
+            }
+            a.payPassword = req.str("newPayPassword");
             ObjectNode d = obj();
             d.put("result", "success");
             return d;
@@ -415,13 +598,100 @@ class Store {
             return d;
         });
 
+        s.on("detail/user/verify", req -> {
+            Account a = user(req);
+            ObjectNode d = obj();
+            d.put("openDepositAccount", a.depositAccount);
+            d.put("depositoryAuthorized", a.depositAccount == 2);
+            d.put("needResetPassword", false);
+            d.put("needRiskTest", false);
+            d.put("accountId", a.depositAccount == 2 ? "6200" + a.id : null);
+            d.put("userName", a.nickName);
+            return d;
+        });
+        s.on("update/user.nickName", req -> {
+            Account a = user(req);
+            String nick = req.str("nickName").trim();
+            if (nick.length() < 2 || nick.length() > 16) {
+                throw new StubServer.ApiError(BAD_REQUEST, "昵称长度为2-16个字符");
+            }
+            for (Account x : byId.values()) {
+                if (x != a && nick.equals(x.nickName)) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "该昵称已被使用");
+                }
+            }
+            a.nickName = nick;
+            return obj();
+        });
+        s.on("add/user/sign+points", req -> {
+            Account a = user(req);
+            String today = now().substring(0, 10);
+            boolean first = !today.equals(a.signedOn);
+            if (first) {
+                a.signedOn = today;
+                a.points += 5;
+            }
+            ObjectNode d = obj();
+            d.put("signFlag", true);
+            d.put("points", a.points);
+            d.put("obtainedPoints", first ? "+5" : "+0");
+            d.put("resultDesc", first ? "签到成功，获得5积分" : "今日已签到");
+            d.put("signDesc", "当前积分 " + a.points);
+            return d;
+        });
+        s.on("feedback", req -> {
+            if (req.str("content").trim().isEmpty()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "请输入反馈内容");
+            }
+            StubServer.log("feedback from " + req.str("ui") + ": " + req.str("content"));
+            return obj();
+        });
+
+        s.on("add/user.payPassword", req -> {
+            Account a = byId.get((long) req.num("ui"));
+            if (a == null || (a.token == null && (a.payToken == null || !a.payToken.equals(req.str("resetPayPasswordToken"))))) {
+                throw new StubServer.ApiError(TOKEN_INVALID, "登录已失效，请重新登录");
+            }
+            if (!req.str("payPassword").matches("\\d{6}")) {
+                throw new StubServer.ApiError(BAD_REQUEST, "交易密码为6位数字");
+            }
+            a.payPassword = req.str("payPassword");
+            a.payToken = null;
+            return obj();
+        });
+        s.on("add/user.idCard", req -> {
+            Account a = user(req);
+            if (a.realName != null) {
+                throw new StubServer.ApiError(BAD_REQUEST, "已完成实名认证");
+            }
+            String name = req.str("idCardRealName").trim();
+            String no = req.str("idCardNo").trim().toUpperCase(Locale.US);
+            if (name.length() < 2 || !no.matches("\\d{17}[\\dX]")) {
+                throw new StubServer.ApiError(BAD_REQUEST, "姓名或身份证号码格式不正确");
+            }
+            a.realName = name;
+            a.idCardNo = no;
+            ObjectNode d = obj();
+            d.set("user", userJson(a, false));
+            return d;
+        });
+        s.on("picture/upload/portrait", req -> {
+            Account a = user(req);
+            a.portrait = "{base}static/portrait-" + a.id + "-" + (nextRecordId++) + ".png";
+            ObjectNode d = obj();
+            d.put("path", a.portrait);
+            d.put("userId", a.id);
+            d.put("uploadSuccess", true);
+            return d;
+        });
+
         // --- home tab
         s.on("list/homeProduct", req -> {
             ObjectNode d = obj();
             ObjectNode cp = d.putObject("currentProduct");
             cp.put("status", 0);
             cp.put("lockDays", 0);
-            cp.put("annualInterestOfSevenDays", seed.path("currentProduct").path("annualInterestOfSevenDays").asDouble());
+            cp.put("annualInterestOfSevenDays", current.path("annualInterestOfSevenDays").asDouble());
             List<ObjectNode> plans = productList("financePlan");
             ObjectNode fp = d.putObject("financePlan");
             fp.set("list", StubServer.array(plans));
@@ -471,6 +741,51 @@ class Store {
             });
         }
 
+        s.on("detail/financePlan", req -> {
+            ObjectNode p = products.get(req.str("id").replaceAll("\\.0$", ""));
+            if (p == null) {
+                throw new StubServer.ApiError(BAD_REQUEST, "项目不存在");
+            }
+            double left = p.path("left").asDouble();
+            ObjectNode fp = obj();
+            fp.put("id", p.path("id").asLong());
+            fp.put("productCategory", p.path("kind").asText());
+            fp.put("title", p.path("title").asText());
+            fp.put("investable", left > 0);
+            fp.put("status", left > 0 ? "open" : "soldOut");
+            fp.put("totalAmount", p.path("total").asDouble());
+            fp.put("appliedAmount", round(p.path("total").asDouble() - left));
+            fp.put("minApplyAmount", p.path("minInvest").asDouble());
+            fp.put("maxApplyAmount", left);
+            fp.put("termCount", p.path("termCount").asInt());
+            fp.put("leftTermCount", p.path("termCount").asInt());
+            fp.put("termUnitDescription", p.path("termUnitDesc").asText());
+            fp.put("type", p.path("type").asInt());
+            fp.put("annualInterestRate", p.path("annualInterestRate").asDouble());
+            fp.put("viewable", true);
+            ObjectNode d = obj();
+            d.set("financePlan", fp);
+            return d;
+        });
+        for (String path : new String[]{"list/financePlan.investors", "list/loan.investors"}) {
+            s.on(path, req -> {
+                List<ObjectNode> list = new ArrayList<>();
+                for (Account a : byId.values()) {
+                    for (ObjectNode h : a.holdings) {
+                        if (h.path("productId").asText().equals(req.str("id").replaceAll("\\.0$", ""))) {
+                            ObjectNode i = obj();
+                            i.put("buyerName", a.phone.substring(0, 3) + "****" + a.phone.substring(a.phone.length() - 4));
+                            i.put("joinTime", h.path("time").asLong());
+                            i.put("investAmount", h.path("amount").asDouble());
+                            list.add(i);
+                        }
+                    }
+                }
+                list.sort((x, y) -> Long.compare(y.path("joinTime").asLong(), x.path("joinTime").asLong()));
+                return page(req, list, 10);
+            });
+        }
+
         // --- WYB (current product): holding, deposit, transfer out
         s.on("detail/user/currentProduct", req -> {
             Account a = user(req);
@@ -484,21 +799,61 @@ class Store {
             ObjectNode p = d.putObject("profit");
             p.put("total", round(a.profitTotal));
             p.put("daily", round(a.profitToday));
-            p.put("weekly", seed.path("currentProduct").path("annualInterestOfSevenDays").asDouble());
-            p.put("daily10k", round(10000 * seed.path("currentProduct").path("annualInterestOfSevenDays").asDouble() / 100 / 365));
+            p.put("weekly", current.path("annualInterestOfSevenDays").asDouble());
+            p.put("daily10k", round(10000 * current.path("annualInterestOfSevenDays").asDouble() / 100 / 365));
+            return d;
+        });
+        s.on("detail/currentProduct", req -> {
+            Account a = byId.get((long) req.num("ui"));
+            double mine = a != null && a.token != null ? a.current : 0;
+            ObjectNode d = obj();
+            d.put("id", current.path("id").asLong());
+            d.put("currentId", current.path("id").asText());
+            d.put("title", current.path("title").asText());
+            d.put("investable", current.path("left").asDouble() > 0);
+            d.put("daily7DayYield", current.path("annualInterestOfSevenDays").asDouble());
+            d.put("daily10k", current.path("daily10k").asDouble());
+            d.put("annualInterestRate", current.path("annualInterestOfSevenDays").asDouble());
+            d.put("totalAmount", current.path("total").asDouble());
+            d.put("appliedAmount", round(current.path("total").asDouble() - current.path("left").asDouble()));
+            d.put("leftAmount", current.path("left").asDouble());
+            d.put("minApplyAmount", current.path("minInvest").asDouble());
+            d.put("maxApplyAmount", current.path("left").asDouble());
+            d.put("maxUserTotalAmount", current.path("maxUserTotal").asDouble());
+            d.put("maxUserApplyAmount", round(Math.max(0, current.path("maxUserTotal").asDouble() - mine)));
+            d.put("expectedIncomePaidTime", System.currentTimeMillis() + 2 * 86400000L);
+            d.put("lockDays", 0);
+            return d;
+        });
+        s.on("list/user/currentProduct/assets.record", req -> page(req, user(req).wybRecords, 10));
+        s.on("do/calc/withdraw/currentAccount", req -> {
+            Account a = user(req);
+            double amount = amount(req, "amount");
+            if (amount > a.current + 1e-9) {
+                throw new StubServer.ApiError(BAD_REQUEST, "转出金额超过可转出金额");
+            }
+            ObjectNode d = obj();
+            d.put("freeRedeemAmountDesc", "可转出 " + money(a.current) + " 元");
+            d.put("description", "转出 " + money(amount) + " 元，手续费 0.00 元，实际到账 " + money(amount) + " 元");
             return d;
         });
         s.on("invest/currentProduct/payReceipt", req -> {
             Account a = user(req);
             double amount = amount(req, "investAmount");
+            if (amount < current.path("minInvest").asDouble() || amount > current.path("left").asDouble()
+                    || a.current + amount > current.path("maxUserTotal").asDouble()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "超过可转入金额");
+            }
             payFromCash(a, amount);
+            current.put("left", round(current.path("left").asDouble() - amount));
             a.current = round(a.current + amount);
-            record(a, "转入" + seed.path("currentProduct").path("title").asText(), amount, 2);
-            dynamic(a, "转入" + seed.path("currentProduct").path("title").asText() + money(amount) + "元");
+            record(a, "转入" + current.path("title").asText(), amount, 2);
+            wybRecord(a, "转入", amount);
+            dynamic(a, "转入" + current.path("title").asText() + " " + money(amount) + "元");
             ObjectNode d = obj();
             d.put("resultType", 1);
             d.put("investAmount", amount);
-            d.put("currentId", seed.path("currentProduct").path("id").asLong());
+            d.put("currentId", current.path("id").asLong());
             d.put("shareId", nextRecordId++);
             d.put("lastIncomeGenTime", System.currentTimeMillis() + 86400000L);
             d.put("lastIncomePaidTime", System.currentTimeMillis() + 2 * 86400000L);
@@ -516,7 +871,9 @@ class Store {
             }
             a.current = round(a.current - amount);
             a.cash = round(a.cash + amount);
-            record(a, "转出" + seed.path("currentProduct").path("title").asText(), amount, 1);
+            current.put("left", round(current.path("left").asDouble() + amount));
+            record(a, "转出" + current.path("title").asText(), amount, 1);
+            wybRecord(a, "转出", amount);
             ObjectNode d = obj();
             d.put("result", 1);
             d.put("withdrawAmount", amount);
@@ -536,20 +893,12 @@ class Store {
             if (amount > p.path("left").asDouble()) {
                 throw new StubServer.ApiError(BAD_REQUEST, "超过剩余可投金额");
             }
-            ObjectNode coupon = takeCoupon(a, (long) req.num("couponId"));
+            ObjectNode coupon = coupon(a, (long) req.num("couponId"));
             double cashback = coupon != null ? coupon.path("discount").path("amount").asDouble() : 0;
             payFromCash(a, amount - cashback);
-            p.put("left", round(p.path("left").asDouble() - amount));
+            used(coupon);
             a.financePlan = round(a.financePlan + amount);
-            ObjectNode h = obj();
-            h.put("id", nextRecordId++);
-            h.put("productId", p.path("id").asText());
-            h.put("title", p.path("title").asText());
-            h.put("amount", amount);
-            h.put("annualInterestRate", p.path("annualInterestRate").asDouble());
-            a.holdings.add(h);
-            record(a, "投资" + p.path("title").asText(), amount, 2);
-            dynamic(a, "投资" + p.path("title").asText() + money(amount) + "元");
+            ObjectNode h = hold(a, p, amount);
             ObjectNode d = obj();
             d.put("resultType", 1);
             d.put("id", h.path("id").asInt());
@@ -562,9 +911,59 @@ class Store {
         };
         s.on("invest/financePlan/payReceipt", dcbInvest);
         s.on("invest/financePlan/payReceipt/coupon", dcbInvest);
-        s.on("list/user/financePlanShare", req -> page(req, user(req).holdings, 10));
-        s.on("financePlan/redeem", req -> {
+        s.on("financePlan/list/page", req -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode h : user(req).holdings) {
+                if (!"financePlan".equals(h.path("kind").asText())) {
+                    continue;
+                }
+                double amount = h.path("amount").asDouble();
+                ObjectNode x = obj();
+                x.put("id", h.path("id").asInt());
+                x.put("desc", h.path("title").asText());
+                x.put("status", 1);
+                x.put("statusDesc", "持有中");
+                x.put("dueSchedule", 3);
+                x.put("investAmount", amount);
+                x.put("investAmountStr", money(amount));
+                x.put("expectedInterest", round(amount * h.path("annualInterestRate").asDouble() / 100 * h.path("termCount").asInt() / 12));
+                x.put("productLockedPeriod", h.path("termCount").asInt() + h.path("termUnitDesc").asText());
+                x.put("keyDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(h.path("time").asLong())));
+                list.add(x);
+            }
+            return page(req, list, 10);
+        });
+        StubServer.Handler loanInvest = req -> {
             Account a = user(req);
+            double amount = amount(req, "investAmount");
+            ObjectNode p = products.get(req.str("id").replaceAll("\\.0$", ""));
+            if (p == null || "financePlan".equals(p.path("kind").asText())) {
+                throw new StubServer.ApiError(BAD_REQUEST, "项目不存在");
+            }
+            if (amount < p.path("minInvest").asDouble() || amount > p.path("left").asDouble()) {
+                throw new StubServer.ApiError(BAD_REQUEST, amount > p.path("left").asDouble() ? "超过剩余可投金额"
+                        : "起投金额为" + money(p.path("minInvest").asDouble()) + "元");
+            }
+            ObjectNode coupon = coupon(a, (long) req.num("couponId"));
+            payFromCash(a, amount - (coupon != null ? coupon.path("discount").path("amount").asDouble() : 0));
+            used(coupon);
+            a.loan = round(a.loan + amount);
+            ObjectNode h = hold(a, p, amount);
+            ObjectNode d = obj();
+            d.put("name", p.path("title").asText());
+            d.put("id", h.path("id").asLong());
+            d.put("investAmount", amount);
+            d.put("resultType", 1);
+            return d;
+        };
+        s.on("invest/loan", loanInvest);
+        s.on("invest/loan/coupon", loanInvest);
+        s.on("redeem/financePlanShare", req -> {
+            Account a = user(req);
+            if (a.payPassword == null || !a.payPassword.equals(req.str("payPassword"))) {
+                throw new StubServer.ApiError(BAD_REQUEST, "交易密码错误");
+            }
+            checkCaptcha(a.phone, req.str("captcha"));
             long id = (long) req.num("id");
             for (Iterator<ObjectNode> it = a.holdings.iterator(); it.hasNext(); ) {
                 ObjectNode h = it.next();
@@ -575,7 +974,7 @@ class Store {
                     a.cash = round(a.cash + amount);
                     record(a, "赎回" + h.path("title").asText(), amount, 1);
                     ObjectNode d = obj();
-                    d.put("amount", amount);
+                    d.put("result", 1);
                     return d;
                 }
             }
@@ -586,8 +985,9 @@ class Store {
         StubServer.Handler reserve = req -> {
             Account a = user(req);
             double amount = amount(req, "investAmount");
-            takeCoupon(a, (long) req.num("couponId"));
+            ObjectNode coupon = coupon(a, (long) req.num("couponId"));
             payFromCash(a, amount);
+            used(coupon);
             a.frozenAppointment = round(a.frozenAppointment + amount);
             ObjectNode ap = obj();
             ap.put("id", nextRecordId++);
@@ -610,11 +1010,27 @@ class Store {
         };
         s.on("add/appointment", reserve);
         s.on("add/appointment/coupon", reserve);
+        s.on("delete/appointment", req -> {
+            Account a = user(req);
+            long id = (long) Math.max(req.num("id"), req.num("reservationId"));
+            for (Iterator<ObjectNode> it = a.appointments.iterator(); it.hasNext(); ) {
+                ObjectNode ap = it.next();
+                if (ap.path("id").asLong() == id) {
+                    it.remove();
+                    double amount = ap.path("investAmount").asDouble();
+                    a.frozenAppointment = round(a.frozenAppointment - amount);
+                    a.cash = round(a.cash + amount);
+                    record(a, "取消预约解冻", amount, 1);
+                    return obj();
+                }
+            }
+            throw new StubServer.ApiError(BAD_REQUEST, "预约记录不存在");
+        });
         s.on("list/appointment", req -> {
             Account a = user(req);
             ObjectNode d = page(req, a.appointments, 10);
             d.put("currentProductUsableAmount", round(a.current));
-            d.put("currentProduct7DayYield", seed.path("currentProduct").path("annualInterestOfSevenDays").asDouble());
+            d.put("currentProduct7DayYield", current.path("annualInterestOfSevenDays").asDouble());
             d.put("maxCancelTimes", 3);
             d.put("frozenCapitalDesc", "预约冻结 " + money(a.frozenAppointment) + " 元");
             ObjectNode b = d.putObject("bookableAmount");
@@ -624,7 +1040,38 @@ class Store {
             return d;
         });
 
+        s.on("do/access/cashier/check", req -> {
+            user(req);
+            ObjectNode d = obj();
+            d.put("result", 1);
+            return d;
+        });
+
         // --- coupons
+        s.on("detail/user/financePlan/promotion", req -> {
+            ObjectNode d = obj();
+            ArrayNode list = d.putArray("list");
+            int usable = 0;
+            double max = 0;
+            for (ObjectNode c : user(req).coupons) {
+                if (c.path("status").asInt() == 1) {
+                    usable++;
+                    max = Math.max(max, c.path("discount").path("ratio").asDouble());
+                }
+            }
+            for (ObjectNode p : products.values()) {
+                if ("financePlan".equals(p.path("kind").asText())) {
+                    ObjectNode i = list.addObject();
+                    i.put("type", p.path("type").asInt());
+                    i.put("couponMaxRate", max);
+                }
+            }
+            d.put("availableCouponCount", usable);
+            d.put("display", usable > 0);
+            d.put("desc", usable > 0 ? "您有" + usable + "张优惠券可用" : "");
+            d.put("couponMaxRateDesc", max > 0 ? String.format(Locale.US, "最高加息%.2f%%", max) : "");
+            return d;
+        });
         s.on("list/user/coupon.usable", req -> {
             Account a = user(req);
             boolean usable = !"false".equals(req.str("usable"));
@@ -638,7 +1085,7 @@ class Store {
         });
         s.on("do/user/redemptionCodeCoupon", req -> {
             Account a = user(req);
-            String code = req.str("code").isEmpty() ? req.str("redemptionCode") : req.str("code");
+            String code = req.str("redemptionCode");
             JsonNode c = seed.path("redemptionCodes").path(code.toUpperCase(Locale.US));
             if (c.isMissingNode()) {
                 throw new StubServer.ApiError(BAD_REQUEST, "兑换码无效");
@@ -654,8 +1101,28 @@ class Store {
             copy.put("code", code);
             a.coupons.add(0, copy);
             ObjectNode d = obj();
-            d.set("coupon", copy);
+            d.put("couponStatus", "success");
             return d;
+        });
+        s.on("coupon/user/list", req -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode c : user(req).coupons) {
+                ObjectNode b = obj();
+                boolean usable = c.path("status").asInt() == 1;
+                b.put("id", c.path("id").asInt());
+                b.put("title", c.path("title").asText());
+                b.put("description", c.path("detailDescription").asText());
+                b.put("effective", true);
+                b.put("usable", usable);
+                b.put("status", usable ? "未使用" : "已使用");
+                JsonNode disc = c.path("discount");
+                b.put("couponType", disc.path("type").asInt() == 2 ? "加息券" : "返现券");
+                b.put("promotionalRateOrLeftAmount", disc.path("type").asInt() == 2
+                        ? String.format(Locale.US, "%.2f%%", disc.path("ratio").asDouble()) : money(disc.path("amount").asDouble()));
+                b.put("backGround", disc.path("type").asInt() == 2 ? 1 : 2);
+                list.add(b);
+            }
+            return page(req, list, 10);
         });
 
         // --- messages
@@ -678,6 +1145,20 @@ class Store {
             d.put("success", true);
             return d;
         });
+        s.on("detail/innerMail", req -> {
+            Account a = user(req);
+            for (JsonNode m : seed.path("messages")) {
+                if (m.path("id").asInt() == req.integer("innerMailId")) {
+                    a.readMails.add(m.path("id").asInt());
+                    ObjectNode x = (ObjectNode) m.deepCopy();
+                    x.put("isRead", 1);
+                    ObjectNode d = obj();
+                    d.set("innerMail", x);
+                    return d;
+                }
+            }
+            throw new StubServer.ApiError(BAD_REQUEST, "消息不存在");
+        });
         s.on("do/readAll/innerMail/batch", req -> {
             Account a = user(req);
             for (JsonNode m : seed.path("messages")) {
@@ -699,7 +1180,6 @@ class Store {
         s.on("list/user/transaction", req -> {
             Account a = user(req);
             ObjectNode d = page(req, a.transactions, 10);
-            d.put("message1", "暂无交易记录");
             return d;
         });
 

@@ -111,13 +111,15 @@ public class StubServer {
         req.path = URLDecoder.decode(req.path.replace("+", "%2B"), "UTF-8");
         String host = ex.getRequestHeaders().getFirst("Host");
         req.base = "http://" + (host != null ? host : "127.0.0.1") + "/";
-        parseForm(ex.getRequestURI().getRawQuery(), req.params);
+        parseForm(ex.getRequestURI().getRawQuery(), req.params, "UTF-8");
         byte[] body = readAll(ex.getRequestBody());
         String ctype = ex.getRequestHeaders().getFirst("Content-Type");
         if (ctype != null && ctype.startsWith("multipart/form-data")) {
             parseMultipart(body, ctype, req.params);
         } else if (body.length > 0) {
-            parseForm(new String(body, StandardCharsets.UTF_8), req.params);
+            int cs = ctype == null ? -1 : ctype.toLowerCase().indexOf("charset=");
+            String charset = cs < 0 ? "UTF-8" : ctype.substring(cs + 8).split(";")[0].trim();
+            parseForm(new String(body, java.nio.charset.Charset.forName(charset)), req.params, charset);
         }
 
         if (req.path.contains("/static/") && req.path.endsWith(".png")) {
@@ -196,7 +198,7 @@ public class StubServer {
         return bos.toByteArray();
     }
 
-    static void parseForm(String s, Map<String, String> into) throws IOException {
+    static void parseForm(String s, Map<String, String> into, String charset) throws IOException {
         if (s == null || s.isEmpty()) {
             return;
         }
@@ -207,7 +209,7 @@ public class StubServer {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            into.put(URLDecoder.decode(k, charset), URLDecoder.decode(v, charset));
         }
     }
 

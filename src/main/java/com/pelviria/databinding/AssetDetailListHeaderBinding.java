@@ -228,7 +228,7 @@ public class AssetDetailListHeaderBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xffL) != 0) {
 
             if ((dirtyFlags & 0xc1L) != 0) {
-                    itemStatusVisibilityField = (item != null) ? item.statusVisibility : null;
+                    itemStatusVisibilityField = (item != null) ? item.descVisibility : null;
 
                     // Moves slot 0's listener to the current item's field, or drops it when the
                     // field or item is null.
@@ -243,21 +243,21 @@ public class AssetDetailListHeaderBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
-                    itemSubtitleField = (item != null) ? item.subtitle : null;
+                    itemSubtitleField = (item != null) ? item.statusDesc : null;
 
                     updateRegistration(1, itemSubtitleField);
                     itemSubtitle = (itemSubtitleField != null) ? itemSubtitleField.get() : null;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
-                    itemNameField = (item != null) ? item.name : null;
+                    itemNameField = (item != null) ? item.moneyDays : null;
 
                     updateRegistration(2, itemNameField);
                     itemName = (itemNameField != null) ? itemNameField.get() : null;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
-                    itemSubtitleColorField = (item != null) ? item.subtitleColor : null;
+                    itemSubtitleColorField = (item != null) ? item.descColor : null;
 
                     updateRegistration(3, itemSubtitleColorField);
                     // A missing item or field gives colour 0, which is fully transparent.
@@ -265,14 +265,14 @@ public class AssetDetailListHeaderBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
-                    itemValueField = (item != null) ? item.value : null;
+                    itemValueField = (item != null) ? item.actionTime : null;
 
                     updateRegistration(4, itemValueField);
                     itemValue = (itemValueField != null) ? itemValueField.get() : null;
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
-                    itemStatusField = (item != null) ? item.status : null;
+                    itemStatusField = (item != null) ? item.desc : null;
 
                     updateRegistration(5, itemStatusField);
 

@@ -189,7 +189,7 @@ public class BidDetailBinding extends ViewDataBinding {
         public void onClick(android.view.View arg0) {
             // As installed by executeBindings, fragment is never null here, since a listener is
             // only set when a fragment exists.
-            this.fragment.onProjectDetailClick(arg0);
+            this.fragment.onShareClick(arg0);
         }
     }
     public static class InvestRecordClickListener implements android.view.View.OnClickListener{

@@ -39,13 +39,13 @@ public class CouponModuleNewBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final com.pelviria.android.v2.view.textview.PelviriaTextView coupon1;
+    public final com.pelviria.android.v2.view.textview.PelviriaTextView couponTag1;
     @NonNull
-    public final com.pelviria.android.v2.view.textview.PelviriaTextView coupon2;
+    public final com.pelviria.android.v2.view.textview.PelviriaTextView couponTag2;
     @NonNull
-    public final com.pelviria.android.v2.view.textview.PelviriaTextView coupon3;
+    public final com.pelviria.android.v2.view.textview.PelviriaTextView couponTag3;
     @NonNull
-    public final com.pelviria.android.v2.view.textview.PelviriaTextView couponAddRateDesc;
+    public final com.pelviria.android.v2.view.textview.PelviriaTextView maxRateText;
     @NonNull
     public final android.widget.FrameLayout rootFrame;
     @NonNull
@@ -85,10 +85,10 @@ public class CouponModuleNewBinding extends ViewDataBinding {
         // 16 is the size of the bindings array: 9 tagged views plus the 7 entries of
         // sViewsWithIds. Both must change together when the layout gains or loses a view.
         final Object[] bindings = mapBindings(bindingComponent, root, 16, includedLayouts, sViewsWithIds);
-        this.coupon1 = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[12];
-        this.coupon2 = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[13];
-        this.coupon3 = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[14];
-        this.couponAddRateDesc = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[11];
+        this.couponTag1 = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[12];
+        this.couponTag2 = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[13];
+        this.couponTag3 = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[14];
+        this.maxRateText = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[11];
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         // Bound views carry their layout tag only so they can be found. It is cleared once the
         // view is held in a field.
@@ -169,7 +169,7 @@ public class CouponModuleNewBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in executeBindings. The cast must
-        // match the type registered in that slot, e.g. slot 2 is firstLayoutVisibility as an
+        // match the type registered in that slot, e.g. slot 2 is listVisibility as an
         // ObservableInt.
         switch (localFieldId) {
             case 0 :
@@ -335,14 +335,14 @@ public class CouponModuleNewBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x601L) != 0) {
                     android.databinding.ObservableField<Spanned> moduleTitle = null;
                     if (module != null) {
-                            // read module.title
-                            moduleTitle = module.title;
+                            // read module.emptyText
+                            moduleTitle = module.emptyText;
                     }
                     updateRegistration(0, moduleTitle);
 
 
                     if (moduleTitle != null) {
-                        // read module.title.get()
+                        // read module.emptyText.get()
                         moduleTitleGet = moduleTitle.get();
                     }
                 }
@@ -374,14 +374,14 @@ public class CouponModuleNewBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x604L) != 0) {
                     android.databinding.ObservableInt moduleFirstLayoutVisibility = null;
                     if (module != null) {
-                        // read module.firstLayoutVisibility
-                        moduleFirstLayoutVisibility = module.firstLayoutVisibility;
+                        // read module.listVisibility
+                        moduleFirstLayoutVisibility = module.listVisibility;
                     }
                     updateRegistration(2, moduleFirstLayoutVisibility);
 
 
                     if (moduleFirstLayoutVisibility != null) {
-                        // read module.firstLayoutVisibility.get()
+                        // read module.listVisibility.get()
                         layoutFirstVisibility = moduleFirstLayoutVisibility.get();
                     } else {
                         // A missing module or field leaves 0, which is View.VISIBLE. layoutFirst
@@ -491,14 +491,14 @@ public class CouponModuleNewBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x700L) != 0) {
                     android.databinding.ObservableInt moduleVisualsNilList = null;
                     if (module != null) {
-                        // read module.visualsNilList
-                        moduleVisualsNilList = module.visualsNilList;
+                        // read module.hintVisibility
+                        moduleVisualsNilList = module.hintVisibility;
                     }
                     updateRegistration(8, moduleVisualsNilList);
 
 
                     if (moduleVisualsNilList != null) {
-                        // read module.visualsNilList.get()
+                        // read module.hintVisibility.get()
                         layoutThirdVisibility = moduleVisualsNilList.get();
                     } else {
                         layoutThirdVisibility = 0;
@@ -607,15 +607,15 @@ public class CouponModuleNewBinding extends ViewDataBinding {
         return new CouponModuleNewBinding(bindingComponent, view);
     }
     /* flag mapping
-        flag 0 (0x1L): module.title
+        flag 0 (0x1L): module.emptyText
         flag 1 (0x2L): module.hasSelection
-        flag 2 (0x4L): module.firstLayoutVisibility
+        flag 2 (0x4L): module.listVisibility
         flag 3 (0x8L): module.loadingVisibility
         flag 4 (0x10L): module.hintText
         flag 5 (0x20L): module.hintVisible
         flag 6 (0x40L): module.errorVisible
         flag 7 (0x80L): module.emptyVisibility
-        flag 8 (0x100L): module.visualsNilList
+        flag 8 (0x100L): module.hintVisibility
         flag 9 (0x200L): module
         flag 10 (0x400L): invalidate all
         flags 11 to 16: branch markers of the visibility conditions

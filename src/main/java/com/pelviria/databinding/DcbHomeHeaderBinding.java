@@ -43,14 +43,14 @@ public class DcbHomeHeaderBinding extends ViewDataBinding {
     private DetailClickListener detailClickListenerViewOnRepayListClickAndroidView;
     private HelpClickListener helpClickListenerViewOnAccumulateProfitClickAndroidView;
     /**
-     * Bits: 0x1 subtitle changed, 0x2 amount changed, 0x4 total changed, 0x8 model replaced, 0x10
+     * Bits: 0x1 expectedRepay changed, 0x2 totalAmount changed, 0x4 principal changed, 0x8 model replaced, 0x10
      * full rebind. -1 marks everything dirty until the constructor resets it.
      */
     private long mDirtyFlags = -1;
     private com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomePresenter mModel;
 
     public DcbHomeHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // 3 observables are watched: subtitle as local id 0, amount as 1, total as 2. These ids
+        // 3 observables are watched: expectedRepay as local id 0, totalAmount as 1, principal as 2. These ids
         // must agree with updateRegistration and onFieldChange.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
@@ -211,30 +211,30 @@ public class DcbHomeHeaderBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (model != null) {
-                        // read model::helpProject
+                        // read model::onExpectProfitClick
                         modelProfitClickListenerViewHelpProject = (((profitClickListenerViewHelpProject == null) ? (profitClickListenerViewHelpProject = new ProfitClickListener()) : profitClickListenerViewHelpProject).setValue(model));
                         // read model::onRepayListClick(android.view.View)
                         modelDetailClickListenerViewOnRepayListClickAndroidV = (((detailClickListenerViewOnRepayListClickAndroidView == null) ? (detailClickListenerViewOnRepayListClickAndroidView = new DetailClickListener()) : detailClickListenerViewOnRepayListClickAndroidView).setValue(model));
-                        // read model::onAccumulateProfitClick(android.view.View)
+                        // read model::onTotalAmountClick(android.view.View)
                         modelHelpClickListenerViewOnAccumulateProfitClickAndroidV = (((helpClickListenerViewOnAccumulateProfitClickAndroidView == null) ? (helpClickListenerViewOnAccumulateProfitClickAndroidView = new HelpClickListener()) : helpClickListenerViewOnAccumulateProfitClickAndroidView).setValue(model));
                     }
             }
-            // Example: if only amount fires, the flags are 0x2. Then 0x2 & 0x19 and 0x2 & 0x1c are
+            // Example: if only totalAmount fires, the flags are 0x2. Then 0x2 & 0x19 and 0x2 & 0x1c are
             // zero, and only the 0x1a branch re-reads a value.
             if ((dirtyFlags & 0x19L) != 0) {
 
 
                     if (model != null) {
-                        // read model.subtitle
-                        modelSubtitleJavaLangStringModel = model.subtitle;
+                        // read model.expectedRepay
+                        modelSubtitleJavaLangStringModel = model.expectedRepay;
                     }
-                    // Runs even when model is null, so the old model's subtitle stops notifying
+                    // Runs even when model is null, so the old model's expectedRepay stops notifying
                     // this binding.
                     updateRegistration(0, modelSubtitleJavaLangStringModel);
 
 
                     if (modelSubtitleJavaLangStringModel != null) {
-                        // read model.subtitle.get()
+                        // read model.expectedRepay.get()
                         modelSubtitle = modelSubtitleJavaLangStringModel.get();
                     }
             }
@@ -242,14 +242,14 @@ public class DcbHomeHeaderBinding extends ViewDataBinding {
 
 
                     if (model != null) {
-                        // read model.amount
-                        modelAmountJavaLangStringModel = model.amount;
+                        // read model.totalAmount
+                        modelAmountJavaLangStringModel = model.totalAmount;
                     }
                     updateRegistration(1, modelAmountJavaLangStringModel);
 
 
                     if (modelAmountJavaLangStringModel != null) {
-                        // read model.amount.get()
+                        // read model.totalAmount.get()
                         modelAmount = modelAmountJavaLangStringModel.get();
                     }
             }
@@ -257,21 +257,21 @@ public class DcbHomeHeaderBinding extends ViewDataBinding {
 
 
                     if (model != null) {
-                        // read model.total
-                        modelTotalJavaLangStringModel = model.total;
+                        // read model.principal
+                        modelTotalJavaLangStringModel = model.principal;
                     }
                     updateRegistration(2, modelTotalJavaLangStringModel);
 
 
                     if (modelTotalJavaLangStringModel != null) {
-                        // read model.total.get()
+                        // read model.principal.get()
                         modelTotal = modelTotalJavaLangStringModel.get();
                     }
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            // leftProfitText calls onAccumulateProfitClick, rightProfitText calls helpProject, and
+            // leftProfitText calls onTotalAmountClick, rightProfitText calls onExpectProfitClick, and
             // subtitleText calls onRepayListClick.
             this.leftProfitText.setOnClickListener(modelHelpClickListenerViewOnAccumulateProfitClickAndroidV);
             this.rightProfitText.setOnClickListener(modelProfitClickListenerViewHelpProject);
@@ -326,7 +326,7 @@ public class DcbHomeHeaderBinding extends ViewDataBinding {
         return new DcbHomeHeaderBinding(bindingComponent, view);
     }
     /**
-     * Forwards clicks to helpProject. setValue returns null for a null presenter, so no listener
+     * Forwards clicks to onExpectProfitClick. setValue returns null for a null presenter, so no listener
      * is installed without a target.
      */
     public static class ProfitClickListener implements android.view.View.OnClickListener {
@@ -338,7 +338,7 @@ public class DcbHomeHeaderBinding extends ViewDataBinding {
         @Override
         public void onClick(android.view.View arg0) {
             // Assumes setValue was last given a non-null presenter.
-            this.value.helpProject(arg0);
+            this.value.onExpectProfitClick(arg0);
         }
     }
     /**
@@ -356,7 +356,7 @@ public class DcbHomeHeaderBinding extends ViewDataBinding {
         }
     }
     /**
-     * Forwards clicks to onAccumulateProfitClick. It follows the same null rule in setValue.
+     * Forwards clicks to onTotalAmountClick. It follows the same null rule in setValue.
      */
     public static class HelpClickListener implements android.view.View.OnClickListener {
         private com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomePresenter value;
@@ -366,7 +366,7 @@ public class DcbHomeHeaderBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onAccumulateProfitClick(arg0);
+            this.value.onTotalAmountClick(arg0);
         }
     }
 }

@@ -9,9 +9,9 @@ import com.pelviria.R;
 import com.pelviria.android.mvvm.BaseObservableModel;
 
 /**
- * Binds one DCBProjectInfoViewModel to a list row. The dirty bits are 0x1 title, 0x2 subtitle, 0x4
- * detail, 0x8 color, 0x10 amount, 0x20 item, 0x40 note and 0x80 full invalidation. Each update
- * mask joins its field bit with 0x20 and 0x80. For example, the title mask is 0xa1 = 0x80 | 0x20 |
+ * Binds one DCBProjectInfoViewModel to a list row. The dirty bits are 0x1 rateText, 0x2 limitIcon, 0x4
+ * couponIcon, 0x8 status, 0x10 statusIcon, 0x20 item, 0x40 durationText and 0x80 full invalidation. Each update
+ * mask joins its field bit with 0x20 and 0x80. For example, the rateText mask is 0xa1 = 0x80 | 0x20 |
  * 0x1, so replacing the item or invalidating refreshes every view.
  */
 public class DcbListItemBinding extends android.databinding.ViewDataBinding  {
@@ -136,8 +136,8 @@ public class DcbListItemBinding extends android.databinding.ViewDataBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slots match the registrations made in executeBindings: 0 title, 1 subtitle, 2 detail, 3
-        // color, 4 amount, 5 item, 6 note.
+        // Slots match the registrations made in executeBindings: 0 rateText, 1 limitIcon, 2 couponIcon, 3
+        // status, 4 statusIcon, 5 item, 6 durationText.
         switch (localFieldId) {
             case 0 :
                 return onItemTitleChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -157,7 +157,7 @@ public class DcbListItemBinding extends android.databinding.ViewDataBinding  {
         return false;
     }
     /**
-     * Only a BR._all notification marks the title dirty. A specific property id is ignored and
+     * Only a BR._all notification marks the rateText dirty. A specific property id is ignored and
      * returns false. The handlers below follow the same rule with their own bit.
      */
     private boolean onItemTitleChanged(android.databinding.ObservableField<java.lang.String> ObservableField, int fieldId) {
@@ -264,31 +264,31 @@ public class DcbListItemBinding extends android.databinding.ViewDataBinding  {
             if ((dirtyFlags & 0xa1L) != 0) {
 
                     if (item != null) {
-                        // read item.title
-                        itemTitle = item.title;
+                        // read item.rateText
+                        itemTitle = item.rateText;
                     }
-                    // Re-registers slot 0 on the title field the current item holds. With a null
+                    // Re-registers slot 0 on the rateText field the current item holds. With a null
                     // item this is null, so the old field stops notifying.
                     updateRegistration(0, itemTitle);
 
 
                     if (itemTitle != null) {
-                        // read item.title.get()
+                        // read item.rateText.get()
                         itemTitlePrivateBooleanTojava3obj = itemTitle.get();
                     }
             }
-            // A null or empty subtitle hides subtitleView (GONE). The text is still written.
+            // A null or empty limitIcon hides subtitleView (GONE). The text is still written.
             if ((dirtyFlags & 0xa2L) != 0) {
 
                     if (item != null) {
-                        // read item.subtitle
-                        itemSubtitle = item.subtitle;
+                        // read item.limitIcon
+                        itemSubtitle = item.limitIcon;
                     }
                     updateRegistration(1, itemSubtitle);
 
 
                     if (itemSubtitle != null) {
-                        // read item.subtitle.get()
+                        // read item.limitIcon.get()
                         itemSubtitlePrivateBooleanTojava3obj = itemSubtitle.get();
                     }
 
@@ -300,23 +300,23 @@ public class DcbListItemBinding extends android.databinding.ViewDataBinding  {
                             dirtyFlags |= 0x4000L;
                     }
                 }
-                // read android.text.TextUtils.isEmpty(item.subtitle.get())
+                // read android.text.TextUtils.isEmpty(item.limitIcon.get())
                 itemSubtitleEmpty = android.text.TextUtils.isEmpty(itemSubtitlePrivateBooleanTojava3obj);
-                // read android.text.TextUtils.isEmpty(item.subtitle.get()) ? View.GONE : View.VISIBLE
+                // read android.text.TextUtils.isEmpty(item.limitIcon.get()) ? View.GONE : View.VISIBLE
                 subtitleViewAndroidColorB9b9b9SubtitleViewAndroidColor4a4a4a = ((itemSubtitleEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
-            // A null or empty detail hides detailView (GONE). The text is still written.
+            // A null or empty couponIcon hides detailView (GONE). The text is still written.
             if ((dirtyFlags & 0xa4L) != 0) {
 
                     if (item != null) {
-                        // read item.detail
-                        itemDetail = item.detail;
+                        // read item.couponIcon
+                        itemDetail = item.couponIcon;
                     }
                     updateRegistration(2, itemDetail);
 
 
                     if (itemDetail != null) {
-                        // read item.detail.get()
+                        // read item.couponIcon.get()
                         itemDetailPrivateBooleanTojava3obj = itemDetail.get();
                     }
 
@@ -328,29 +328,29 @@ public class DcbListItemBinding extends android.databinding.ViewDataBinding  {
                             dirtyFlags |= 0x1000L;
                     }
                 }
-                // read android.text.TextUtils.isEmpty(item.detail.get())
+                // read android.text.TextUtils.isEmpty(item.couponIcon.get())
                 detailViewEnabledBooleanFalseDetailViewEnabledBooleanTrue = android.text.TextUtils.isEmpty(itemDetailPrivateBooleanTojava3obj);
-                // read android.text.TextUtils.isEmpty(item.detail.get()) ? View.GONE : View.VISIBLE
+                // read android.text.TextUtils.isEmpty(item.couponIcon.get()) ? View.GONE : View.VISIBLE
                 immutableValue = ((detailViewEnabledBooleanFalseDetailViewEnabledBooleanTrue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
-            // A color value of 10 gives orange to amountView and rateView and black_90 to
+            // A status value of 10 gives orange to amountView and rateView and black_90 to
             // stateView, and enables subtitleView and detailView. Any other value, including 0
-            // when the item or its color is null, gives black_30 and disables both.
+            // when the item or its status is null, gives black_30 and disables both.
             if ((dirtyFlags & 0xa8L) != 0) {
 
                     if (item != null) {
-                        // read item.color
-                        itemColor = item.color;
+                        // read item.status
+                        itemColor = item.status;
                     }
                     updateRegistration(3, itemColor);
 
 
                     if (itemColor != null) {
-                        // read item.color.get()
+                        // read item.status.get()
                         itemColorGetValue = itemColor.get();
                     }
 
-                // read item.color.get() == 10
+                // read item.status.get() == 10
                 itemColorInt10 = itemColorGetValue == 10;
                 if((dirtyFlags & 0xa8L) != 0) {
                     if(itemColorInt10) {
@@ -366,13 +366,13 @@ public class DcbListItemBinding extends android.databinding.ViewDataBinding  {
                             dirtyFlags |= 0x40000L;
                     }
                 }
-                // read item.color.get() == 10 ? @color/orange : @color/black_30
+                // read item.status.get() == 10 ? @color/orange : @color/black_30
                 rateViewAndroidColorBlack30RateViewAndroidColorOrange = ((itemColorInt10) ? (getColorFromResource(rateView, R.color.orange)) : (getColorFromResource(rateView, R.color.black_30)));
-                // read item.color.get() == 10
+                // read item.status.get() == 10
                 itemColorRed = itemColorInt10;
-                // read item.color.get() == 10 ? @color/orange : @color/black_30
+                // read item.status.get() == 10 ? @color/orange : @color/black_30
                 amountViewAndroidColorB9b9b9AmountViewAndroidColorE68810 = ((itemColorRed) ? (getColorFromResource(amountView, R.color.orange)) : (getColorFromResource(amountView, R.color.black_30)));
-                // read item.color.get() == 10 ? @color/black_90 : @color/black_30
+                // read item.status.get() == 10 ? @color/black_90 : @color/black_30
                 stateViewAndroidColorB9b9b9StateViewAndroidColorE68810 = ((itemColorInt10) ? (getColorFromResource(stateView, R.color.black_90)) : (getColorFromResource(stateView, R.color.black_30)));
             }
 
@@ -386,33 +386,33 @@ public class DcbListItemBinding extends android.databinding.ViewDataBinding  {
             }
 
 
-            // The int amount picks iconView's image. It is 0 when the item or its amount is null.
+            // The int statusIcon picks iconView's image. It is 0 when the item or its statusIcon is null.
             if ((dirtyFlags & 0xb0L) != 0) {
 
                     if (item != null) {
-                        // read item.amount
-                        itemAmount = item.amount;
+                        // read item.statusIcon
+                        itemAmount = item.statusIcon;
                     }
                     updateRegistration(4, itemAmount);
 
 
                     if (itemAmount != null) {
-                        // read item.amount.get()
+                        // read item.statusIcon.get()
                         itemAmountGetValue = itemAmount.get();
                     }
             }
-            // The note text is shown in stateView.
+            // The durationText text is shown in stateView.
             if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (item != null) {
-                        // read item.note
-                        itemNote = item.note;
+                        // read item.durationText
+                        itemNote = item.durationText;
                     }
                     updateRegistration(6, itemNote);
 
 
                     if (itemNote != null) {
-                        // read item.note.get()
+                        // read item.durationText.get()
                         itemNoteValue = itemNote.get();
                     }
             }
@@ -429,14 +429,14 @@ public class DcbListItemBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            // The title text is shown in amountView.
+            // The rateText text is shown in amountView.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, itemTitlePrivateBooleanTojava3obj);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
             this.amountView.setTextColor(amountViewAndroidColorB9b9b9AmountViewAndroidColorE68810);
             this.rateView.setTextColor(rateViewAndroidColorBlack30RateViewAndroidColorOrange);
-            // Enabled state follows the color test, not whether any text is present.
+            // Enabled state follows the status test, not whether any text is present.
             this.subtitleView.setEnabled(itemColorRed);
             this.stateView.setTextColor(stateViewAndroidColorB9b9b9StateViewAndroidColorE68810);
             this.detailView.setEnabled(itemColorRed);
@@ -469,7 +469,7 @@ public class DcbListItemBinding extends android.databinding.ViewDataBinding  {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.item.handleClick(view);
+            this.item.onTipClick(view);
         }
     }
     /**

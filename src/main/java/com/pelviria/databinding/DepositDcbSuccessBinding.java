@@ -256,7 +256,7 @@ public class DepositDcbSuccessBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x1ffL) != 0) {
 
-            // firstText, secondText and the detail, close and empty listeners are only read when
+            // amountText, periodText and the detail, close and empty listeners are only read when
             // the model is replaced or everything is invalidated. They are plain fields, so
             // changing them later does not refresh the views.
             if ((dirtyFlags & 0x180L) != 0 && model != null) {
@@ -266,10 +266,10 @@ public class DepositDcbSuccessBinding extends ViewDataBinding {
                     mModelOnDetailClickAndroidViewViewOnClickListener = new OnDetailClickListenerImpl();
                 }
                 modelOnDetailClickAndroidViewViewOnClickListener = mModelOnDetailClickAndroidViewViewOnClickListener.setModel(model);
-                // read model.firstText
-                modelFirstText = model.firstText;
-                // read model.secondText
-                modelSecondText = model.secondText;
+                // read model.amountText
+                modelFirstText = model.amountText;
+                // read model.periodText
+                modelSecondText = model.periodText;
                 if (mModelOnCloseClickAndroidViewViewOnClickListener == null) {
                     mModelOnCloseClickAndroidViewViewOnClickListener = new OnCloseClickListenerImpl();
                 }
@@ -282,8 +282,8 @@ public class DepositDcbSuccessBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x181L) != 0) {
                 android.databinding.ObservableInt modelResImgSrcField = null;
                 if (model != null) {
-                    // read model.resImgSrc
-                    modelResImgSrcField = model.resImgSrc;
+                    // read model.shareVisibility
+                    modelResImgSrcField = model.shareVisibility;
                 }
                 // Registering null drops the listener on the previous observable, so an old model
                 // stops marking this binding dirty.
@@ -312,8 +312,8 @@ public class DepositDcbSuccessBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x182L) != 0) {
                 android.databinding.ObservableField<java.lang.String> modelThirdTextField = null;
                 if (model != null) {
-                    // read model.thirdText
-                    modelThirdTextField = model.thirdText;
+                    // read model.expectedProfit
+                    modelThirdTextField = model.expectedProfit;
                 }
                 updateRegistration(1, modelThirdTextField);
                 if (modelThirdTextField != null) {
@@ -323,8 +323,8 @@ public class DepositDcbSuccessBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x184L) != 0) {
                 android.databinding.ObservableInt modelBtnPrimaryVisibilityField = null;
                 if (model != null) {
-                    // read model.btnPrimaryVisibility
-                    modelBtnPrimaryVisibilityField = model.btnPrimaryVisibility;
+                    // read model.buttonVisibility
+                    modelBtnPrimaryVisibilityField = model.buttonVisibility;
                 }
                 updateRegistration(2, modelBtnPrimaryVisibilityField);
                 if (modelBtnPrimaryVisibilityField != null) {
@@ -334,8 +334,8 @@ public class DepositDcbSuccessBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x188L) != 0) {
                 android.databinding.ObservableField<java.lang.String> modelBtnPrimaryLabelField = null;
                 if (model != null) {
-                    // read model.btnPrimaryLabel
-                    modelBtnPrimaryLabelField = model.btnPrimaryLabel;
+                    // read model.buttonText
+                    modelBtnPrimaryLabelField = model.buttonText;
                 }
                 updateRegistration(3, modelBtnPrimaryLabelField);
                 if (modelBtnPrimaryLabelField != null) {
@@ -345,8 +345,8 @@ public class DepositDcbSuccessBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x190L) != 0) {
                 android.databinding.ObservableField<java.lang.String> modelBtnSecondaryLabelField = null;
                 if (model != null) {
-                    // read model.btnSecondaryLabel
-                    modelBtnSecondaryLabelField = model.btnSecondaryLabel;
+                    // read model.subtitle
+                    modelBtnSecondaryLabelField = model.subtitle;
                 }
                 updateRegistration(4, modelBtnSecondaryLabelField);
                 if (modelBtnSecondaryLabelField != null) {
@@ -356,8 +356,8 @@ public class DepositDcbSuccessBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 android.databinding.ObservableInt modelContainerVisibilityField = null;
                 if (model != null) {
-                    // read model.containerVisibility
-                    modelContainerVisibilityField = model.containerVisibility;
+                    // read model.loadingVisibility
+                    modelContainerVisibilityField = model.loadingVisibility;
                 }
                 updateRegistration(5, modelContainerVisibilityField);
                 if (modelContainerVisibilityField != null) {
@@ -487,12 +487,12 @@ public class DepositDcbSuccessBinding extends ViewDataBinding {
         return new DepositDcbSuccessBinding(bindingComponent, view);
     }
     /* flag mapping
-        flag 0 (0x1L): model.resImgSrc
-        flag 1 (0x2L): model.thirdText
-        flag 2 (0x4L): model.btnPrimaryVisibility
-        flag 3 (0x8L): model.btnPrimaryLabel
-        flag 4 (0x10L): model.btnSecondaryLabel
-        flag 5 (0x20L): model.containerVisibility
+        flag 0 (0x1L): model.shareVisibility
+        flag 1 (0x2L): model.expectedProfit
+        flag 2 (0x4L): model.buttonVisibility
+        flag 3 (0x8L): model.buttonText
+        flag 4 (0x10L): model.subtitle
+        flag 5 (0x20L): model.loadingVisibility
         flag 6 (0x40L): model.loadFailed
         flag 7 (0x80L): model
         flag 8 (0x100L): null

@@ -16,8 +16,8 @@ import com.pelviria.android.v2.view.composite.TextArrowCompositeV4;
 import com.pelviria.android.v3.fragment.mine.account.security.CGAccountManagementFragment;
 
 /**
- * Connects CGAccountManagementFragment's entry and setting click handlers to two rows. accountName
- * and account are only located by id and get no binding.
+ * Connects CGAccountManagementFragment's close-account and authorize click handlers to two rows. accountNameItem
+ * and accountItem are only located by id and get no binding.
  */
 public class FragmentCgAccountManagementBinding extends ViewDataBinding {
     @Nullable
@@ -28,20 +28,20 @@ public class FragmentCgAccountManagementBinding extends ViewDataBinding {
     static {
         // These ids take array slots 3 and 4, after the tagged views 0 to 2. Every slot must stay
         // below the 5 passed to mapBindings.
-        sViewsWithIds.put(R.id.account_name, 3);
-        sViewsWithIds.put(R.id.account, 4);
+        sViewsWithIds.put(R.id.account_name_item, 3);
+        sViewsWithIds.put(R.id.account_item, 4);
     }
 
     @NonNull
-    public final TextArrowCompositeV4 account;
+    public final TextArrowCompositeV4 accountItem;
     @NonNull
-    public final TextArrowCompositeV4 accountName;
+    public final TextArrowCompositeV4 accountNameItem;
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
     private final TextArrowCompositeV4 mboundView1;
     @NonNull
-    public final TextArrowCompositeV4 setting;
+    public final TextArrowCompositeV4 settingItem;
     @Nullable
     private CGAccountManagementFragment mFragment;
     private EntryClickListener mFragmentAdapterAndroidViewViewOnClickListener;
@@ -51,15 +51,15 @@ public class FragmentCgAccountManagementBinding extends ViewDataBinding {
         // No observable slots are used, so onFieldChange never reports a change.
         super(bindingComponent, root, 0);
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.account = (TextArrowCompositeV4) bindings[4];
+        this.accountItem = (TextArrowCompositeV4) bindings[4];
         // These views are found by id, not by tag, so their tags are left as they are.
-        this.accountName = (TextArrowCompositeV4) bindings[3];
+        this.accountNameItem = (TextArrowCompositeV4) bindings[3];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextArrowCompositeV4) bindings[2];
         this.mboundView1.setTag(null);
-        this.setting = (TextArrowCompositeV4) bindings[1];
-        this.setting.setTag(null);
+        this.settingItem = (TextArrowCompositeV4) bindings[1];
+        this.settingItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,17 +132,17 @@ public class FragmentCgAccountManagementBinding extends ViewDataBinding {
                 // With a null fragment both listeners stay null, so the writes below remove the
                 // click handlers.
                 if (fragment != null) {
-                    // (view) -> fragment.onEntryClick(view)
+                    // (view) -> fragment.onCloseAccountClick(view)
                     fragmentAdapterAndroidViewViewOnClickListener = (((mFragmentAdapterAndroidViewViewOnClickListener == null) ? (mFragmentAdapterAndroidViewViewOnClickListener = new EntryClickListener()) : mFragmentAdapterAndroidViewViewOnClickListener).setFragment(fragment));
-                    // (view) -> fragment.onSettingClick(view)
+                    // (view) -> fragment.onAuthorizeClick(view)
                     fragmentAdapterAndroidViewViewOnClickListener1 = (((mFragmentAdapterAndroidViewViewOnClickListener1 == null) ? (mFragmentAdapterAndroidViewViewOnClickListener1 = new SettingClickListener()) : mFragmentAdapterAndroidViewViewOnClickListener1).setFragment(fragment));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // mboundView1 takes the entry handler and setting takes the settings handler.
+            // mboundView1 takes the close-account handler and settingItem takes the authorize handler.
             this.mboundView1.setOnClickListener(fragmentAdapterAndroidViewViewOnClickListener);
-            this.setting.setOnClickListener(fragmentAdapterAndroidViewViewOnClickListener1);
+            this.settingItem.setOnClickListener(fragmentAdapterAndroidViewViewOnClickListener1);
         }
     }
 
@@ -193,7 +193,7 @@ public class FragmentCgAccountManagementBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSettingClick(arg0); 
+            this.value.onAuthorizeClick(arg0); 
         }
     }
     /**
@@ -207,7 +207,7 @@ public class FragmentCgAccountManagementBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onEntryClick(arg0); 
+            this.value.onCloseAccountClick(arg0); 
         }
     }
 

@@ -158,7 +158,7 @@ public class FragmentLaunchBinding extends ViewDataBinding {
 
                 // With a null fragment the listener stays null.
                 if (fragment != null) {
-                    // (view) -> fragment.onSkipClick(view)
+                    // (view) -> fragment.trackSplashScreen(view)
                     fragmentAdapterAndroidViewViewOnClickListener = (((mFragmentAdapterAndroidViewViewOnClickListener == null) ? (mFragmentAdapterAndroidViewViewOnClickListener = new LaunchClickListener()) : mFragmentAdapterAndroidViewViewOnClickListener).setFragment(fragment));
                 }
         }
@@ -217,7 +217,7 @@ public class FragmentLaunchBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSkipClick(arg0); 
+            this.value.trackSplashScreen(arg0); 
         }
     }
 

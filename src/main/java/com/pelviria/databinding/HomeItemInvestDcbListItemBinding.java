@@ -318,11 +318,11 @@ public class HomeItemInvestDcbListItemBinding extends ViewDataBinding {
 
 
                 // Each block reloads one field when its own bit or the view-model or refresh bits
-                // are set. For example, 0x601 means productName, the view model or invalidateAll.
+                // are set. For example, 0x601 means annualRate, the view model or invalidateAll.
                 if ((dirtyFlags & 0x601L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.productName
-                            viewModelProductName = viewModel.productName;
+                            // read viewModel.annualRate
+                            viewModelProductName = viewModel.annualRate;
                         }
                         // Runs even when the field is null. Registering null drops the observer of
                         // the previous view model's field, so an old model no longer triggers
@@ -330,29 +330,29 @@ public class HomeItemInvestDcbListItemBinding extends ViewDataBinding {
                         updateRegistration(0, viewModelProductName);
 
                         if (viewModelProductName != null) {
-                            // read viewModel.productName.get()
+                            // read viewModel.annualRate.get()
                             viewModelProductNameGet = viewModelProductName.get();
                         }
                 }
-                // State 20 greys the row. All five text colours become black_30 and the tag and
-                // time drawables switch to their _dis icons. Any other state uses orange, with
-                // gray_dark_text for the subtitle, and the label drawables. With no view model the
-                // state reads as 0, so the row shows the normal colours.
+                // Status 20 greys the row. All five text colours become black_30 and the tag and
+                // time drawables switch to their _dis icons. Any other status uses orange, with
+                // gray_dark_text for the termText, and the label drawables. With no view model the
+                // status reads as 0, so the row shows the normal colours.
                 if ((dirtyFlags & 0x602L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.state
-                            viewModelState = viewModel.state;
+                            // read viewModel.status
+                            viewModelState = viewModel.status;
                         }
                         updateRegistration(1, viewModelState);
 
                         if (viewModelState != null) {
-                            // read viewModel.state.get()
+                            // read viewModel.status.get()
                             viewModelStateGet = viewModelState.get();
                         }
 
-                        // read viewModel.state.get() == 20
+                        // read viewModel.status.get() == 20
                         viewModelStateBooleanDcbFitting = viewModelStateGet == 20;
-                        // read viewModel.state.get() != 20
+                        // read viewModel.status.get() != 20
                         viewModelStateNotBooleanDcbFitting = viewModelStateGet != 20;
 
                         if ((dirtyFlags & 0x602L) != 0) {
@@ -382,19 +382,19 @@ public class HomeItemInvestDcbListItemBinding extends ViewDataBinding {
                             }
                         }
 
-                        // read viewModel.state.get() == 20 ? R.color.black_30 : R.color.orange
+                        // read viewModel.status.get() == 20 ? R.color.black_30 : R.color.orange
                         viewModelStateColor0 = (viewModelStateBooleanDcbFitting) ? (getColorFromResource(amountText, R.color.black_30)) : (getColorFromResource(amountText, R.color.orange));
-                        // read viewModel.state.get() == 20 ? R.color.black_30 : R.color.orange
+                        // read viewModel.status.get() == 20 ? R.color.black_30 : R.color.orange
                         viewModelStateColor1 = (viewModelStateBooleanDcbFitting) ? (getColorFromResource(timeInterestText, R.color.black_30)) : (getColorFromResource(timeInterestText, R.color.orange));
-                        // read viewModel.state.get() == 20 ? R.color.black_30 : R.color.gray_dark_text
+                        // read viewModel.status.get() == 20 ? R.color.black_30 : R.color.gray_dark_text
                         viewModelStateColor2 = (viewModelStateBooleanDcbFitting) ? (getColorFromResource(subtitleText, R.color.black_30)) : (getColorFromResource(subtitleText, R.color.gray_dark_text));
-                        // read viewModel.state.get() == 20 ? R.color.black_30 : R.color.orange
+                        // read viewModel.status.get() == 20 ? R.color.black_30 : R.color.orange
                         viewModelStateColor3 = (viewModelStateBooleanDcbFitting) ? (getColorFromResource(productNameText, R.color.black_30)) : (getColorFromResource(productNameText, R.color.orange));
-                        // read viewModel.state.get() == 20 ? R.color.black_30 : R.color.orange
+                        // read viewModel.status.get() == 20 ? R.color.black_30 : R.color.orange
                         viewModelStateColor4 = (viewModelStateBooleanDcbFitting) ? (getColorFromResource(tagText, R.color.black_30)) : (getColorFromResource(tagText, R.color.orange));
-                        // read viewModel.state.get() != 20 ? R.drawable.label_packet_interest : R.drawable.icon_12x_list_money_dis
+                        // read viewModel.status.get() != 20 ? R.drawable.label_packet_interest : R.drawable.icon_12x_list_money_dis
                         viewModelStateDrawableLabelPacketInterest = (viewModelStateNotBooleanDcbFitting) ? (getDrawableFromResource(tagText, R.drawable.label_packet_interest)) : (getDrawableFromResource(tagText, R.drawable.icon_12x_list_money_dis));
-                        // read viewModel.state.get() != 20 ? R.drawable.label_time_interest : R.drawable.icon_12x_list_timing_dis
+                        // read viewModel.status.get() != 20 ? R.drawable.label_time_interest : R.drawable.icon_12x_list_timing_dis
                         viewModelStateDrawableLabelTimeInterest = (viewModelStateNotBooleanDcbFitting) ? (getDrawableFromResource(timeInterestText, R.drawable.label_time_interest)) : (getDrawableFromResource(timeInterestText, R.drawable.icon_12x_list_timing_dis));
                 }
                 if ((dirtyFlags & 0x600L) != 0) {
@@ -407,85 +407,85 @@ public class HomeItemInvestDcbListItemBinding extends ViewDataBinding {
                 }
                 if ((dirtyFlags & 0x604L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.iconRes
-                            viewModelIconRes = viewModel.iconRes;
+                            // read viewModel.flagResId
+                            viewModelIconRes = viewModel.flagResId;
                         }
                         updateRegistration(2, viewModelIconRes);
 
                         if (viewModelIconRes != null) {
-                            // read viewModel.iconRes.get()
+                            // read viewModel.flagResId.get()
                             viewModelIconResGet = viewModelIconRes.get();
                         }
                 }
                 if ((dirtyFlags & 0x608L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.timeText
-                            viewModelTimeText = viewModel.timeText;
+                            // read viewModel.userRate
+                            viewModelTimeText = viewModel.userRate;
                         }
                         updateRegistration(3, viewModelTimeText);
 
                         if (viewModelTimeText != null) {
-                            // read viewModel.timeText.get()
+                            // read viewModel.userRate.get()
                             viewModelTimeTextGet = viewModelTimeText.get();
                         }
                 }
                 if ((dirtyFlags & 0x610L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.tagVisibility
-                            viewModelTagVisibility = viewModel.tagVisibility;
+                            // read viewModel.promoVisibility
+                            viewModelTagVisibility = viewModel.promoVisibility;
                         }
                         updateRegistration(4, viewModelTagVisibility);
 
                         if (viewModelTagVisibility != null) {
-                            // read viewModel.tagVisibility.get()
+                            // read viewModel.promoVisibility.get()
                             viewModelTagVisibilityGet = viewModelTagVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x620L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.tagText
-                            viewModelTagText = viewModel.tagText;
+                            // read viewModel.promoRate
+                            viewModelTagText = viewModel.promoRate;
                         }
                         updateRegistration(5, viewModelTagText);
 
                         if (viewModelTagText != null) {
-                            // read viewModel.tagText.get()
+                            // read viewModel.promoRate.get()
                             viewModelTagTextGet = viewModelTagText.get();
                         }
                 }
                 if ((dirtyFlags & 0x640L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.timeVisibility
-                            viewModelTimeVisibility = viewModel.timeVisibility;
+                            // read viewModel.userRateVisibility
+                            viewModelTimeVisibility = viewModel.userRateVisibility;
                         }
                         updateRegistration(6, viewModelTimeVisibility);
 
                         if (viewModelTimeVisibility != null) {
-                            // read viewModel.timeVisibility.get()
+                            // read viewModel.userRateVisibility.get()
                             viewModelTimeVisibilityGet = viewModelTimeVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x680L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.dividerVisibility
-                            viewModelDividerVisibility = viewModel.dividerVisibility;
+                            // read viewModel.tipVisibility
+                            viewModelDividerVisibility = viewModel.tipVisibility;
                         }
                         updateRegistration(7, viewModelDividerVisibility);
 
                         if (viewModelDividerVisibility != null) {
-                            // read viewModel.dividerVisibility.get()
+                            // read viewModel.tipVisibility.get()
                             viewModelDividerVisibilityGet = viewModelDividerVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x700L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.subtitle
-                            viewModelSubtitle = viewModel.subtitle;
+                            // read viewModel.termText
+                            viewModelSubtitle = viewModel.termText;
                         }
                         updateRegistration(8, viewModelSubtitle);
 
                         if (viewModelSubtitle != null) {
-                            // read viewModel.subtitle.get()
+                            // read viewModel.termText.get()
                             viewModelSubtitleGet = viewModelSubtitle.get();
                         }
                 }
@@ -499,7 +499,7 @@ public class HomeItemInvestDcbListItemBinding extends ViewDataBinding {
 
             this.actionIcon.setOnClickListener(viewModelOnTipClickListener);
         }
-        // All views whose style depends on state are updated together, so a row never shows a mix
+        // All views whose style depends on status are updated together, so a row never shows a mix
         // of greyed and normal colours.
         if ((dirtyFlags & 0x602L) != 0) {
 
@@ -598,15 +598,15 @@ public class HomeItemInvestDcbListItemBinding extends ViewDataBinding {
         return new HomeItemInvestDcbListItemBinding(bindingComponent, view);
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.productName
-        flag 1 (0x2L): viewModel.state
-        flag 2 (0x4L): viewModel.iconRes
-        flag 3 (0x8L): viewModel.timeText
-        flag 4 (0x10L): viewModel.tagVisibility
-        flag 5 (0x20L): viewModel.tagText
-        flag 6 (0x40L): viewModel.timeVisibility
-        flag 7 (0x80L): viewModel.dividerVisibility
-        flag 8 (0x100L): viewModel.subtitle
+        flag 0 (0x1L): viewModel.annualRate
+        flag 1 (0x2L): viewModel.status
+        flag 2 (0x4L): viewModel.flagResId
+        flag 3 (0x8L): viewModel.userRate
+        flag 4 (0x10L): viewModel.promoVisibility
+        flag 5 (0x20L): viewModel.promoRate
+        flag 6 (0x40L): viewModel.userRateVisibility
+        flag 7 (0x80L): viewModel.tipVisibility
+        flag 8 (0x100L): viewModel.termText
         flag 9 (0x200L): viewModel
         flag 10 (0x400L): invalidateAll
     flag mapping end*/

@@ -551,10 +551,10 @@ public class HomeMyFragmentBinding extends ViewDataBinding {
         // fields. Every value derived from the fragment is rebuilt under it.
         if ((dirtyFlags & 0x5ffL) != 0) {
             // Bit 0x501 covers invalidation, a new fragment, or a change to the
-            // customerServiceVisibility field (bit 0x1). The value keeps its default of 0
+            // customerServiceVisible field (bit 0x1). The value keeps its default of 0
             // (View.VISIBLE) when the fragment or the field is null.
             if ((dirtyFlags & 0x501L) != 0) {
-                ObservableInt fragmentCustomerServiceVisibility = fragment != null ? fragment.customerServiceVisibility : null;
+                ObservableInt fragmentCustomerServiceVisibility = fragment != null ? fragment.customerServiceVisible : null;
                 // Registering on every pass keeps the field-0 observer tied to the current
                 // fragment's field, so a later change sets bit 0x1.
                 updateRegistration(0, fragmentCustomerServiceVisibility);
@@ -634,9 +634,9 @@ public class HomeMyFragmentBinding extends ViewDataBinding {
                 fragmentClickListener08 = null;
             }
             if ((dirtyFlags & 0x504L) != 0) {
-                // Falls back to 0 (View.VISIBLE) when the fragment or its couponVisibility field
+                // Falls back to 0 (View.VISIBLE) when the fragment or its vipTagVisible field
                 // is missing.
-                ObservableInt fragmentCouponVisibility = fragment != null ? fragment.couponVisibility : null;
+                ObservableInt fragmentCouponVisibility = fragment != null ? fragment.vipTagVisible : null;
                 updateRegistration(2, fragmentCouponVisibility);
                 if (fragmentCouponVisibility != null) {
                     couponVisibility = fragmentCouponVisibility.get();
@@ -672,11 +672,11 @@ public class HomeMyFragmentBinding extends ViewDataBinding {
                 }
                 balanceValueVisibility = loggedOut ? 8 : 0;
             }
-            // Bit 0x592 covers invalidation, a new fragment or user, the assetVisible field (bit
+            // Bit 0x592 covers invalidation, a new fragment or user, the assetHidden field (bit
             // 0x10), and the user map (bit 0x2). A new user therefore re-applies the show or mask
             // choice even though assetVisible itself has not changed.
             if ((dirtyFlags & 0x592L) != 0) {
-                ObservableBoolean fragmentAssetVisible = fragment != null ? fragment.assetVisible : null;
+                ObservableBoolean fragmentAssetVisible = fragment != null ? fragment.assetHidden : null;
                 updateRegistration(4, fragmentAssetVisible);
                 // assetVisible stays false when the fragment or field is null, so amounts are
                 // masked by default.
@@ -719,9 +719,9 @@ public class HomeMyFragmentBinding extends ViewDataBinding {
                 assetToggleDrawable = null;
             }
             if ((dirtyFlags & 0x520L) != 0) {
-                // Falls back to 0 (View.VISIBLE) when the fragment or its avatarVisibility field
+                // Falls back to 0 (View.VISIBLE) when the fragment or its bannerVisible field
                 // is missing.
-                ObservableInt fragmentAvatarVisibility = fragment != null ? fragment.avatarVisibility : null;
+                ObservableInt fragmentAvatarVisibility = fragment != null ? fragment.bannerVisible : null;
                 updateRegistration(5, fragmentAvatarVisibility);
                 if (fragmentAvatarVisibility != null) {
                     avatarVisibility = fragmentAvatarVisibility.get();
@@ -733,7 +733,7 @@ public class HomeMyFragmentBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x540L) != 0) {
                 // A null fragment or field leaves the label null, which clears the text at 817.
-                ObservableField<String> fragmentNickNameLabel = fragment != null ? fragment.nickNameLabel : null;
+                ObservableField<String> fragmentNickNameLabel = fragment != null ? fragment.customerServiceText : null;
                 updateRegistration(6, fragmentNickNameLabel);
                 if (fragmentNickNameLabel != null) {
                     nickNameLabelValue = fragmentNickNameLabel.get();

@@ -6,9 +6,9 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 /**
- * Binds a FixedTermItem's three string fields. The bits are 0x1 title, 0x2 amount, 0x4 label, 0x8
+ * Binds a FixedTermItem's three string fields. The bits are 0x1 termText, 0x2 rateText, 0x4 expectedRateText, 0x8
  * item and 0x10 full invalidation. Each mask joins its field bit with 0x8 and 0x10. For example,
- * the title mask is 0x19 = 0x10 | 0x8 | 0x1.
+ * the termText mask is 0x19 = 0x10 | 0x8 | 0x1.
  */
 public class InvestItemBinding extends android.databinding.ViewDataBinding  {
 
@@ -35,7 +35,7 @@ public class InvestItemBinding extends android.databinding.ViewDataBinding  {
     private com.pelviria.android.v3.fragment.licai.common.adapter.FixedTermItem item;
 
     public InvestItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Three observable slots: 0 title, 1 amount, 2 label.
+        // Three observable slots: 0 termText, 1 rateText, 2 expectedRateText.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, INCLUDES, sViewsWithIds);
         this.labelView = (android.widget.TextView) bindings[1];
@@ -85,7 +85,7 @@ public class InvestItemBinding extends android.databinding.ViewDataBinding  {
     }
 
     public void setItem(@Nullable com.pelviria.android.v3.fragment.licai.common.adapter.FixedTermItem item) {
-        // Only the item's three fields are observed, not the item. Pointing item.title at another
+        // Only the item's three fields are observed, not the item. Pointing item.termText at another
         // ObservableField shows only after setItem or invalidateAll.
         this.item = item;
         synchronized(this) {
@@ -164,45 +164,45 @@ public class InvestItemBinding extends android.databinding.ViewDataBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (item != null) {
-                        // read item.title
-                        itemTitle = item.title;
+                        // read item.termText
+                        itemTitle = item.termText;
                     }
-                    // Re-registers slot 0 on the current item's title field. With a null item this
+                    // Re-registers slot 0 on the current item's termText field. With a null item this
                     // is null, so the old field stops notifying.
                     updateRegistration(0, itemTitle);
 
 
                     if (itemTitle != null) {
-                        // read item.title.get()
+                        // read item.termText.get()
                         itemTitleGet = itemTitle.get();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (item != null) {
-                        // read item.amount
-                        itemAmount = item.amount;
+                        // read item.rateText
+                        itemAmount = item.rateText;
                     }
                     updateRegistration(1, itemAmount);
 
 
-                    // The amount is a string here and is shown in valueView.
+                    // The rate is a string here and is shown in valueView.
                     if (itemAmount != null) {
-                        // read item.amount.get()
+                        // read item.rateText.get()
                         itemAmountGet = itemAmount.get();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (item != null) {
-                        // read item.label
-                        itemLabel = item.label;
+                        // read item.expectedRateText
+                        itemLabel = item.expectedRateText;
                     }
                     updateRegistration(2, itemLabel);
 
 
                     if (itemLabel != null) {
-                        // read item.label.get()
+                        // read item.expectedRateText.get()
                         itemLabelGet = itemLabel.get();
                     }
             }

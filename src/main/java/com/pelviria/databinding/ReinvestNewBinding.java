@@ -26,7 +26,7 @@ import com.pelviria.android.view.WarpLinearLayout;
 import com.pelviria.android.view.PelviriaTextViewDrawable;
 
 /**
- * Binds the reinvest layout, keeping the header text in sync with the view model's title and
+ * Binds the reinvest layout, keeping the button text in sync with the view model's buttonText and
  * exposing every view that has an id.
  */
 public class ReinvestNewBinding extends ViewDataBinding {
@@ -38,7 +38,7 @@ public class ReinvestNewBinding extends ViewDataBinding {
 
     static {
         // Maps view ids to slots in the array from mapBindings, ids 2 to 18. Slots 0 and 1 (root
-        // frame and title text) have no entry here and are found by their binding tags instead, so
+        // frame and button text) have no entry here and are found by their binding tags instead, so
         // 19 slots in all.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rl_content, 2);
@@ -64,7 +64,7 @@ public class ReinvestNewBinding extends ViewDataBinding {
     public final LinearLayout bottomLayout;
 
     @NonNull
-    public final PelviriaTextView textView;
+    public final PelviriaTextView confirmButton;
 
     @NonNull
     public final LendErrorView errorView;
@@ -91,13 +91,13 @@ public class ReinvestNewBinding extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
 
     @NonNull
-    public final PelviriaTextView amendmentAmountView;
+    public final PelviriaTextView modifyAmountView;
 
     @NonNull
     public final PelviriaTextView amountHintView;
 
     @NonNull
-    public final PelviriaTextView expectedInterestRateView;
+    public final PelviriaTextView expectedRateView;
 
     @NonNull
     public final PelviriaTextView expectedReturnView;
@@ -106,13 +106,13 @@ public class ReinvestNewBinding extends ViewDataBinding {
     public final PelviriaTextView helpView;
 
     @NonNull
-    public final PelviriaTextView investmentTitleView;
+    public final PelviriaTextView amountLabelView;
 
     @NonNull
     public final PelviriaTextViewDrawable protocolView;
 
     @NonNull
-    public final PelviriaTextView protocolStrView;
+    public final PelviriaTextView protocolTipView;
 
     @NonNull
     public final WarpLinearLayout protocolLayout;
@@ -122,14 +122,14 @@ public class ReinvestNewBinding extends ViewDataBinding {
     private ReinvestViewModel viewModel;
 
     public ReinvestNewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 2 is the number of observed fields: local id 0 is the title field and local id 1 is
+        // The 2 is the number of observed fields: local id 0 is the buttonText field and local id 1 is
         // the view model, matching onFieldChange.
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
         this.bottomLayout = (LinearLayout) bindings[17];
-        this.textView = (PelviriaTextView) bindings[1];
+        this.confirmButton = (PelviriaTextView) bindings[1];
         // The tag that located this view is cleared once it is mapped.
-        this.textView.setTag(null);
+        this.confirmButton.setTag(null);
         this.errorView = (LendErrorView) bindings[18];
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
@@ -139,17 +139,17 @@ public class ReinvestNewBinding extends ViewDataBinding {
         this.reinvestTypeView = (ReinvestTypeView) bindings[6];
         this.scrollView = (ScrollView) bindings[4];
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[3];
-        this.amendmentAmountView = (PelviriaTextView) bindings[8];
+        this.modifyAmountView = (PelviriaTextView) bindings[8];
         this.amountHintView = (PelviriaTextView) bindings[10];
-        this.expectedInterestRateView = (PelviriaTextView) bindings[11];
+        this.expectedRateView = (PelviriaTextView) bindings[11];
         this.expectedReturnView = (PelviriaTextView) bindings[12];
         this.helpView = (PelviriaTextView) bindings[15];
-        this.investmentTitleView = (PelviriaTextView) bindings[7];
+        this.amountLabelView = (PelviriaTextView) bindings[7];
         this.protocolView = (PelviriaTextViewDrawable) bindings[16];
-        this.protocolStrView = (PelviriaTextView) bindings[14];
+        this.protocolTipView = (PelviriaTextView) bindings[14];
         this.protocolLayout = (WarpLinearLayout) bindings[13];
         setRootTag(root);
-        // Sets the all-views flag so the first pass writes the title even before a view model is
+        // Sets the all-views flag so the first pass writes the button text even before a view model is
         // set.
         invalidateAll();
     }
@@ -158,7 +158,7 @@ public class ReinvestNewBinding extends ViewDataBinding {
     public void invalidateAll() {
         synchronized(this) {
                 // Flag 0x4 is the catch-all bit; executeBindings tests 0x7, so this forces the
-                // title to be rewritten.
+                // button text to be rewritten.
                 dirtyFlags = 0x4L;
         }
         requestRebind();
@@ -248,27 +248,27 @@ public class ReinvestNewBinding extends ViewDataBinding {
         java.lang.String viewModelTitleGet = null;
         com.pelviria.android.v3.fragment.licai.dcb.reinvest.ReinvestViewModel viewModel = this.viewModel;
 
-        // Any of the three bits rereads the title, because a new model can bring a different title
+        // Any of the three bits rereads the button text, because a new model can bring a different buttonText
         // field.
         if ((dirtyFlags & 0x7L) != 0) {
                 ObservableField<java.lang.String> viewModelTitle = null;
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.buttonText
+                    viewModelTitle = viewModel.buttonText;
                 }
-                // Re-points the title listener at the current model's field, or drops it when the
+                // Re-points the buttonText listener at the current model's field, or drops it when the
                 // model or field is null.
                 updateRegistration(0, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    // read viewModel.title.get()
+                    // read viewModel.buttonText.get()
                     viewModelTitleGet = viewModelTitle.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // A null model or null title leaves the text empty.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelTitleGet);
+            // A null model or null buttonText leaves the text empty.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, viewModelTitleGet);
         }
     }
 
@@ -312,7 +312,7 @@ public class ReinvestNewBinding extends ViewDataBinding {
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.title
+        flag 0 (0x1L): viewModel.buttonText
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -326,7 +326,7 @@ public class SecurityCenterBinding extends android.databinding.ViewDataBinding  
         // fragment until the next non-null bind.
         if ((dirtyFlags & 0x3L) != 0) {
             // The pairing below decides which fragment method a tap reaches, not the view names.
-            // For example, settingRow1 calls onLookB201Voucher and settingRow2 calls
+            // For example, settingRow1 calls onPhoneClick and settingRow2 calls
             // onBankCardClick.
             this.titleText.setOnClickListener(defaultAmountListener);
             this.settingRow1.setOnClickListener(voucherListener);
@@ -489,7 +489,7 @@ public class SecurityCenterBinding extends android.databinding.ViewDataBinding  
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onMyCreditClick(view); 
+            this.value.onEmailBindClick(view); 
         }
     }
     public static class SecurityClickListener11 implements android.view.View.OnClickListener{
@@ -500,7 +500,7 @@ public class SecurityCenterBinding extends android.databinding.ViewDataBinding  
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onLookB201Voucher(view); 
+            this.value.onPhoneClick(view); 
         }
     }
     public static class SecurityClickListener6 implements android.view.View.OnClickListener{
@@ -511,7 +511,7 @@ public class SecurityCenterBinding extends android.databinding.ViewDataBinding  
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onGestureLockClick(view); 
+            this.value.onDepositAccountClick(view); 
         }
     }
     public static class SecurityClickListener15 implements android.view.View.OnClickListener{

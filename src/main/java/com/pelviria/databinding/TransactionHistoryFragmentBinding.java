@@ -285,19 +285,19 @@ public class TransactionHistoryFragmentBinding extends android.databinding.ViewD
                 filterConfirmListener = null;
             }
 
-            // 0xc1 is invalidate 0x80, fragment 0x40 and expanded 0x01.
+            // 0xc1 is invalidate 0x80, fragment 0x40 and dateMenuOpen 0x01.
             if ((dirtyFlags & 0xc1L) != 0) {
                 android.databinding.ObservableBoolean fragmentExpanded = null;
                 if (Fragment != null) {
-                    // read Fragment.expanded
-                    fragmentExpanded = Fragment.expanded;
+                    // read Fragment.dateMenuOpen
+                    fragmentExpanded = Fragment.dateMenuOpen;
                 }
                 // Registering null releases slot 0's earlier observable, so a replaced fragment's
                 // field no longer marks this binding dirty.
                 updateRegistration(0, fragmentExpanded);
                 boolean fragmentExpandedGet = false;
                 if (fragmentExpanded != null) {
-                    // read Fragment.expanded.get()
+                    // read Fragment.dateMenuOpen.get()
                     fragmentExpandedGet = fragmentExpanded.get();
                 }
                 if ((dirtyFlags & 0xc1L) != 0) {
@@ -325,12 +325,12 @@ public class TransactionHistoryFragmentBinding extends android.databinding.ViewD
             if ((dirtyFlags & 0xc2L) != 0) {
                 android.databinding.ObservableField<java.lang.String> fragmentTitle = null;
                 if (Fragment != null) {
-                    // read Fragment.title
-                    fragmentTitle = Fragment.title;
+                    // read Fragment.dateText
+                    fragmentTitle = Fragment.dateText;
                 }
                 updateRegistration(1, fragmentTitle);
                 if (fragmentTitle != null) {
-                    // read Fragment.title.get()
+                    // read Fragment.dateText.get()
                     fragmentTitleGet = fragmentTitle.get();
                 }
             }
@@ -338,8 +338,8 @@ public class TransactionHistoryFragmentBinding extends android.databinding.ViewD
             if ((dirtyFlags & 0xc4L) != 0) {
                 android.databinding.ObservableBoolean fragmentTypeMenuOpenVisible = null;
                 if (Fragment != null) {
-                    // read Fragment.typeMenuOpenVisible
-                    fragmentTypeMenuOpenVisible = Fragment.typeMenuOpenVisible;
+                    // read Fragment.filterCountVisible
+                    fragmentTypeMenuOpenVisible = Fragment.filterCountVisible;
                 }
                 updateRegistration(2, fragmentTypeMenuOpenVisible);
                 boolean fragmentTypeMenuOpenVisibleGet = false;
@@ -354,7 +354,7 @@ public class TransactionHistoryFragmentBinding extends android.databinding.ViewD
                             dirtyFlags |= 0x4000L;
                     }
                 }
-                // The filter-count label's visibility follows typeMenuOpenVisible, not
+                // The filter-count label's visibility follows filterCountVisible, not
                 // filterCountText.
                 filterCountVisibility = fragmentTypeMenuOpenVisibleGet ? View.VISIBLE : View.INVISIBLE;
             } else {

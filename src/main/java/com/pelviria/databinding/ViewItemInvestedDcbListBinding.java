@@ -168,8 +168,8 @@ public class ViewItemInvestedDcbListBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field id is the slot passed to updateRegistration. It maps to the item's
-        // observables by slot, not by handler name: 2 is title, 4 is caption, 5 is secondTitle, 7
-        // is statusDesc and 12 is expectedProfitAmount.
+        // observables by slot, not by handler name: 2 is investAmount, 4 is period, 5 is terminalDesc, 7
+        // is statusDesc and 12 is expectedInterest.
         switch (localFieldId) {
             case 0:
                 return onHeaderVisibilityChanged((ObservableInt) object, fieldId);
@@ -380,52 +380,52 @@ public class ViewItemInvestedDcbListBinding extends ViewDataBinding {
         // below writes a view.
         if ((dirtyFlags & 0x7fffL) != 0L) {
             // Each mask is one observable bit plus 0x6000 (item or full refresh). For example,
-            // 0x6001 runs when headerVisibility changed, the item was replaced, or invalidateAll()
+            // 0x6001 runs when statusVisibility changed, the item was replaced, or invalidateAll()
             // ran.
             if ((dirtyFlags & 0x6001L) != 0) {
                 // With a null item, every read below stays null, 0 or false. Visibility 0 is
                 // View.VISIBLE, so a null item shows those views.
                 if (item != null) {
-                    // read item.headerVisibility
-                    headerVisibility = item.headerVisibility;
+                    // read item.statusVisibility
+                    headerVisibility = item.statusVisibility;
                 }
                 // Moves this slot's change listener to the current observable; passing null only
                 // drops the old one.
                 updateRegistration(0, headerVisibility);
 
                 if (headerVisibility != null) {
-                    // read item.headerVisibility.get()
+                    // read item.statusVisibility.get()
                     headerVisibility_ = headerVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6002L) != 0) {
                 if (item != null) {
-                    // read item.footerVisibility
-                    footerVisibility = item.footerVisibility;
+                    // read item.descVisibility
+                    footerVisibility = item.descVisibility;
                 }
                 updateRegistration(1, footerVisibility);
 
                 if (footerVisibility != null) {
-                    // read item.footerVisibility.get()
+                    // read item.descVisibility.get()
                     footerVisibility_ = footerVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x6004L) != 0) {
                 if (item != null) {
-                    // read item.title
-                    title = item.title;
+                    // read item.investAmount
+                    title = item.investAmount;
                 }
                 updateRegistration(2, title);
 
                 if (title != null) {
-                    // read item.title.get()
+                    // read item.investAmount.get()
                     title_ = title.get();
                 }
             }
             if ((dirtyFlags & 0x6008L) != 0) {
                 if (item != null) {
-                    // read item.selected
-                    selected = item.selected;
+                    // read item.locked
+                    selected = item.locked;
                     // read item::onReinvestClick
                     if (mSecondClickListener == null) {
                         mSecondClickListener = new SecondClickListener();
@@ -438,7 +438,7 @@ public class ViewItemInvestedDcbListBinding extends ViewDataBinding {
                 updateRegistration(3, selected);
 
                 if (selected != null) {
-                    // read item.selected.get()
+                    // read item.locked.get()
                     selected_ = selected.get();
                 }
                 if ((dirtyFlags & 0x6008L) != 0) {
@@ -457,7 +457,7 @@ public class ViewItemInvestedDcbListBinding extends ViewDataBinding {
 
                 // Gravity.CENTER when selected, otherwise Gravity.LEFT
                 gravity = selected_ ? 17 : 3;
-                // Text colours and the amount label string switch together on the selected flag:
+                // Text colours and the amount label string switch together on the locked flag:
                 // black_60 when selected, black_30 otherwise.
                 descColor = selected_ ? getColorFromResource(tvDescription, R.color.black_60)
                         : getColorFromResource(tvDescription, R.color.black_30);
@@ -469,37 +469,37 @@ public class ViewItemInvestedDcbListBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x6010L) != 0) {
                 if (item != null) {
-                    // read item.caption
-                    caption = item.caption;
+                    // read item.period
+                    caption = item.period;
                 }
                 updateRegistration(4, caption);
 
                 if (caption != null) {
-                    // read item.caption.get()
+                    // read item.period.get()
                     caption_ = caption.get();
                 }
             }
             if ((dirtyFlags & 0x6020L) != 0) {
                 if (item != null) {
-                    // read item.secondTitle
-                    secondTitle = item.secondTitle;
+                    // read item.terminalDesc
+                    secondTitle = item.terminalDesc;
                 }
                 updateRegistration(5, secondTitle);
 
                 if (secondTitle != null) {
-                    // read item.secondTitle.get()
+                    // read item.terminalDesc.get()
                     secondTitle_ = secondTitle.get();
                 }
             }
             if ((dirtyFlags & 0x6040L) != 0) {
                 if (item != null) {
-                    // read item.secondVisibility
-                    secondVisibility = item.secondVisibility;
+                    // read item.terminalVisibility
+                    secondVisibility = item.terminalVisibility;
                 }
                 updateRegistration(6, secondVisibility);
 
                 if (secondVisibility != null) {
-                    // read item.secondVisibility.get()
+                    // read item.terminalVisibility.get()
                     secondVisibility_ = secondVisibility.get();
                 }
             }
@@ -517,37 +517,37 @@ public class ViewItemInvestedDcbListBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x6100L) != 0) {
                 if (item != null) {
-                    // read item.label
-                    label = item.label;
+                    // read item.keyDate
+                    label = item.keyDate;
                 }
                 updateRegistration(8, label);
 
                 if (label != null) {
-                    // read item.label.get()
+                    // read item.keyDate.get()
                     label_ = label.get();
                 }
             }
             if ((dirtyFlags & 0x6200L) != 0) {
                 if (item != null) {
-                    // read item.description
-                    description = item.description;
+                    // read item.desc
+                    description = item.desc;
                 }
                 updateRegistration(9, description);
 
                 if (description != null) {
-                    // read item.description.get()
+                    // read item.desc.get()
                     description_ = description.get();
                 }
             }
             if ((dirtyFlags & 0x6400L) != 0) {
                 if (item != null) {
-                    // read item.note
-                    note = item.note;
+                    // read item.investAmountStr
+                    note = item.investAmountStr;
                 }
                 updateRegistration(10, note);
 
                 if (note != null) {
-                    // read item.note.get()
+                    // read item.investAmountStr.get()
                     note_ = note.get();
                 }
             }
@@ -564,34 +564,34 @@ public class ViewItemInvestedDcbListBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x6800L) != 0) {
                 if (item != null) {
-                    // read item.iconVisibility
-                    iconVisibility = item.iconVisibility;
+                    // read item.infoVisibility
+                    iconVisibility = item.infoVisibility;
                 }
                 updateRegistration(11, iconVisibility);
 
                 if (iconVisibility != null) {
-                    // read item.iconVisibility.get()
+                    // read item.infoVisibility.get()
                     iconVisibility_ = iconVisibility.get();
                 }
             }
-            // expectedProfitAmount is slot 12, bit 0x1000, so its mask is 0x1000 | 0x6000 =
+            // expectedInterest is slot 12, bit 0x1000, so its mask is 0x1000 | 0x6000 =
             // 0x7000.
             if ((dirtyFlags & 0x7000L) != 0) {
                 if (item != null) {
-                    // read item.expectedProfitAmount
-                    expectedProfitAmount = item.expectedProfitAmount;
+                    // read item.expectedInterest
+                    expectedProfitAmount = item.expectedInterest;
                 }
                 updateRegistration(12, expectedProfitAmount);
 
                 if (expectedProfitAmount != null) {
-                    // read item.expectedProfitAmount.get()
+                    // read item.expectedInterest.get()
                     expectedProfitAmount_ = expectedProfitAmount.get();
                 }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x7000L) != 0) {
-            // expectedProfitAmount is shown in tvTitle.
+            // expectedInterest is shown in tvTitle.
             TextViewBindingAdapter.setText(this.tvTitle, expectedProfitAmount_);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
@@ -602,14 +602,14 @@ public class ViewItemInvestedDcbListBinding extends ViewDataBinding {
             // not selected, taps on it do nothing.
             ViewBindingAdapter.setOnClick(this.tvAmount, secondListener, selected_);
             this.tvProfit.setTextColor(profitColor);
-            // tvNote is enabled and disabled with the same selected flag.
+            // tvNote is enabled and disabled with the same locked flag.
             this.tvNote.setEnabled(selected_);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
             TextViewBindingAdapter.setText(this.tvDescription, description_);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            // footerVisibility drives tvDescription, not a separate footer view.
+            // descVisibility drives tvDescription, not a separate footer view.
             this.tvDescription.setVisibility(footerVisibility_);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
@@ -617,7 +617,7 @@ public class ViewItemInvestedDcbListBinding extends ViewDataBinding {
             this.rootLayout.setOnClickListener(firstListener);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
-            // The item's title is shown in tvSubtitle.
+            // The item's investAmount is shown in tvSubtitle.
             TextViewBindingAdapter.setText(this.tvSubtitle, title_);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
@@ -636,7 +636,7 @@ public class ViewItemInvestedDcbListBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.tvProfit, statusDesc_);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            // headerVisibility drives tvProfit, the same view that shows statusDesc.
+            // statusVisibility drives tvProfit, the same view that shows statusDesc.
             this.tvProfit.setVisibility(headerVisibility_);
         }
         if ((dirtyFlags & 0x6400L) != 0) {

@@ -19,7 +19,7 @@ import com.pelviria.android.v2.view.textview.PelviriaTextView;
 import com.pelviria.android.v3.fragment.licai.wyb.record.income.adapter.IncomeItemViewModel;
 
 /**
- * Binding for a wyb income record row. Amount, date and description texts, the date's visibility
+ * Binding for a wyb income record row. Amount, note and date texts, the note's visibility
  * and visibilityView's visibility each come from an observable on the item. The item itself is
  * also observed, in slot 5.
  */
@@ -42,12 +42,12 @@ public class ViewItemListWybIncomeHomeRecordBinding extends ViewDataBinding {
     // variables
     @Nullable
     private IncomeItemViewModel item;
-    // dirty bits: 0x1 dateVisibility, 0x2 dateText, 0x4 descText, 0x8 visibility, 0x10 amountText, 0x20 item, 0x40 rebind all
+    // dirty bits: 0x1 noteVisibility, 0x2 note, 0x4 date, 0x8 dividerVisibility, 0x10 amount, 0x20 item, 0x40 rebind all
     private  long mDirtyFlags = -1L;
     // new instance
     public ViewItemListWybIncomeHomeRecordBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // Six observable slots: 0 dateVisibility, 1 dateText, 2 descText, 3 visibility, 4
-        // amountText, 5 the item. mapBindings needs 5 view slots: the root plus four views.
+        // Six observable slots: 0 noteVisibility, 1 note, 2 date, 3 dividerVisibility, 4
+        // amount, 5 the item. mapBindings needs 5 view slots: the root plus four views.
         super(bindingComponent, root, 6);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -211,80 +211,80 @@ public class ViewItemListWybIncomeHomeRecordBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x7fL) != 0) {
 
 
-                // 0x61 = 0x40 | 0x20 | 0x1: rebind all, item changed, or dateVisibility changed.
+                // 0x61 = 0x40 | 0x20 | 0x1: rebind all, item changed, or noteVisibility changed.
                 if ((dirtyFlags & 0x61L) != 0) {
 
                         if (item != null) {
-                            // read item.dateVisibility
-                            itemDateVisibility = item.dateVisibility;
+                            // read item.noteVisibility
+                            itemDateVisibility = item.noteVisibility;
                         }
                         // Registering null releases the listener on the previous item's
-                        // dateVisibility.
+                        // noteVisibility.
                         updateRegistration(0, itemDateVisibility);
 
 
                         if (itemDateVisibility != null) {
-                            // read item.dateVisibility.get()
+                            // read item.noteVisibility.get()
                             itemDateVisibilityGet = itemDateVisibility.get();
                         }
                 }
-                // 0x62 = 0x40 | 0x20 | 0x2: rebind all, item changed, or dateText changed.
+                // 0x62 = 0x40 | 0x20 | 0x2: rebind all, item changed, or note changed.
                 if ((dirtyFlags & 0x62L) != 0) {
 
                         if (item != null) {
-                            // read item.dateText
-                            itemDateText = item.dateText;
+                            // read item.note
+                            itemDateText = item.note;
                         }
                         updateRegistration(1, itemDateText);
 
 
                         if (itemDateText != null) {
-                            // read item.dateText.get()
+                            // read item.note.get()
                             itemDateTextGet = itemDateText.get();
                         }
                 }
-                // 0x64 = 0x40 | 0x20 | 0x4: rebind all, item changed, or descText changed.
+                // 0x64 = 0x40 | 0x20 | 0x4: rebind all, item changed, or date changed.
                 if ((dirtyFlags & 0x64L) != 0) {
 
                         if (item != null) {
-                            // read item.descText
-                            itemDescText = item.descText;
+                            // read item.date
+                            itemDescText = item.date;
                         }
                         updateRegistration(2, itemDescText);
 
 
                         if (itemDescText != null) {
-                            // read item.descText.get()
+                            // read item.date.get()
                             itemDescTextGet = itemDescText.get();
                         }
                 }
-                // 0x68 = 0x40 | 0x20 | 0x8: rebind all, item changed, or visibility changed.
+                // 0x68 = 0x40 | 0x20 | 0x8: rebind all, item changed, or dividerVisibility changed.
                 if ((dirtyFlags & 0x68L) != 0) {
 
                         if (item != null) {
-                            // read item.visibility
-                            itemVisibility = item.visibility;
+                            // read item.dividerVisibility
+                            itemVisibility = item.dividerVisibility;
                         }
                         updateRegistration(3, itemVisibility);
 
 
                         if (itemVisibility != null) {
-                            // read item.visibility.get()
+                            // read item.dividerVisibility.get()
                             itemVisibilityGet = itemVisibility.get();
                         }
                 }
-                // 0x70 = 0x40 | 0x20 | 0x10: rebind all, item changed, or amountText changed.
+                // 0x70 = 0x40 | 0x20 | 0x10: rebind all, item changed, or amount changed.
                 if ((dirtyFlags & 0x70L) != 0) {
 
                         if (item != null) {
-                            // read item.amountText
-                            itemAmountText = item.amountText;
+                            // read item.amount
+                            itemAmountText = item.amount;
                         }
                         updateRegistration(4, itemAmountText);
 
 
                         if (itemAmountText != null) {
-                            // read item.amountText.get()
+                            // read item.amount.get()
                             itemAmountTextGet = itemAmountText.get();
                         }
                 }

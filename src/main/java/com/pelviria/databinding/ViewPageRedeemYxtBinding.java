@@ -8,7 +8,7 @@ import com.pelviria.R;
 
 /**
  * Binds the view_page_redeem_yxt layout to a RedeemYXTFragment. Bits of mDirtyFlags record what
- * must be refreshed: 0x1 captchaText, 0x2 termTime, 0x4 hasPhone, 0x8 phoneHintVisibility, 0x10
+ * must be refreshed: 0x1 captchaText, 0x2 phoneVisibility, 0x4 hasPhone, 0x8 phoneHintVisibility, 0x10
  * phoneNumber, 0x20 fragment replaced, 0x40 full rebind.
  */
 public class ViewPageRedeemYxtBinding extends android.databinding.ViewDataBinding {
@@ -204,7 +204,7 @@ public class ViewPageRedeemYxtBinding extends android.databinding.ViewDataBindin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration: 0 captchaText, 1 termTime, 2
+        // localFieldId is the slot given to updateRegistration: 0 captchaText, 1 phoneVisibility, 2
         // hasPhone, 3 phoneHintVisibility, 4 phoneNumber.
         switch (localFieldId) {
             case 0 :
@@ -337,14 +337,14 @@ public class ViewPageRedeemYxtBinding extends android.databinding.ViewDataBindin
                 if ((dirtyFlags & 0x62L) != 0) {
 
                         if (fragment != null) {
-                            // read fragment.termTime
-                            fragmentTermTime = fragment.termTime;
+                            // read fragment.phoneVisibility
+                            fragmentTermTime = fragment.phoneVisibility;
                         }
                         updateRegistration(1, fragmentTermTime);
 
 
                         if (fragmentTermTime != null) {
-                            // read fragment.termTime.get()
+                            // read fragment.phoneVisibility.get()
                             fragmentTermTimeGet = fragmentTermTime.get();
                         }
                 }
@@ -422,7 +422,7 @@ public class ViewPageRedeemYxtBinding extends android.databinding.ViewDataBindin
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.captchaEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inverseBindingListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            // termTime is passed straight to setVisibility, so it must hold VISIBLE, INVISIBLE or
+            // phoneVisibility is passed straight to setVisibility, so it must hold VISIBLE, INVISIBLE or
             // GONE.
             this.layoutTerm.setVisibility(fragmentTermTimeGet);
         }

@@ -97,8 +97,8 @@ public class WybHomeBinding extends ViewDataBinding {
 
     /**
      * Bit map of pending work. 0x1 to 0x200 are the ten observable fields in onFieldChange order:
-     * description, buyButtonText, subtitle, title, statusVisibility, buyVisibility, label,
-     * redeemVisibility, footer, redeemButtonText. 0x400 is the view model and 0x800 forces a full
+     * increaseRate, title, subtitle, amount, subtitleVisibility, bottomVisibility, totalAmount,
+     * redeemVisibility, totalProfit, redeemAccount. 0x400 is the view model and 0x800 forces a full
      * pass. Starting at -1 marks everything pending until the constructor calls invalidateAll.
      */
     private long dirtyFlags = -1L;
@@ -391,8 +391,8 @@ public class WybHomeBinding extends ViewDataBinding {
         com.pelviria.android.v3.fragment.licai.wyb.home.WybHomeViewModel viewModel = this.viewModel;
 
         // 0xfff covers all twelve bits. Each inner mask adds 0xc00 (view model or full pass) to
-        // one field bit, e.g. 0xc01 for description, 0xd00 for footer and 0xe00 for
-        // redeemButtonText.
+        // one field bit, e.g. 0xc01 for increaseRate, 0xd00 for totalProfit and 0xe00 for
+        // redeemAccount.
         if ((dirtyFlags & 0xfffL) != 0) {
 
 
@@ -418,8 +418,8 @@ public class WybHomeBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc01L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.description
-                        Description = viewModel.description;
+                        // read viewModel.increaseRate
+                        Description = viewModel.increaseRate;
                     }
                     // Registering null when there is no model drops the observer on whatever field
                     // slot 0 watched before.
@@ -427,21 +427,21 @@ public class WybHomeBinding extends ViewDataBinding {
 
 
                     if (Description != null) {
-                        // read viewModel.description.get()
+                        // read viewModel.increaseRate.get()
                         descriptionValue = Description.get();
                     }
             }
             if ((dirtyFlags & 0xc02L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.buyButtonText
-                        BuyButtonText = viewModel.buyButtonText;
+                        // read viewModel.title
+                        BuyButtonText = viewModel.title;
                     }
                     updateRegistration(1, BuyButtonText);
 
 
                     if (BuyButtonText != null) {
-                        // read viewModel.buyButtonText.get()
+                        // read viewModel.title.get()
                         buyButtonTextValue = BuyButtonText.get();
                     }
             }
@@ -462,14 +462,14 @@ public class WybHomeBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc08L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        Title = viewModel.title;
+                        // read viewModel.amount
+                        Title = viewModel.amount;
                     }
                     updateRegistration(3, Title);
 
 
                     if (Title != null) {
-                        // read viewModel.title.get()
+                        // read viewModel.amount.get()
                         titleValue = Title.get();
                     }
             }
@@ -478,42 +478,42 @@ public class WybHomeBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc10L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.statusVisibility
-                        StatusVisibility = viewModel.statusVisibility;
+                        // read viewModel.subtitleVisibility
+                        StatusVisibility = viewModel.subtitleVisibility;
                     }
                     updateRegistration(4, StatusVisibility);
 
 
                     if (StatusVisibility != null) {
-                        // read viewModel.statusVisibility.get()
+                        // read viewModel.subtitleVisibility.get()
                         statusVisibilityValue = StatusVisibility.get();
                     }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.buyVisibility
-                        BuyVisibility = viewModel.buyVisibility;
+                        // read viewModel.bottomVisibility
+                        BuyVisibility = viewModel.bottomVisibility;
                     }
                     updateRegistration(5, BuyVisibility);
 
 
                     if (BuyVisibility != null) {
-                        // read viewModel.buyVisibility.get()
+                        // read viewModel.bottomVisibility.get()
                         buyVisibilityValue = BuyVisibility.get();
                     }
             }
             if ((dirtyFlags & 0xc40L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.label
-                        Label = viewModel.label;
+                        // read viewModel.totalAmount
+                        Label = viewModel.totalAmount;
                     }
                     updateRegistration(6, Label);
 
 
                     if (Label != null) {
-                        // read viewModel.label.get()
+                        // read viewModel.totalAmount.get()
                         labelValue = Label.get();
                     }
             }
@@ -534,28 +534,28 @@ public class WybHomeBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xd00L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.footer
-                        Footer = viewModel.footer;
+                        // read viewModel.totalProfit
+                        Footer = viewModel.totalProfit;
                     }
                     updateRegistration(8, Footer);
 
 
                     if (Footer != null) {
-                        // read viewModel.footer.get()
+                        // read viewModel.totalProfit.get()
                         footerValue = Footer.get();
                     }
             }
             if ((dirtyFlags & 0xe00L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.redeemButtonText
-                        RedeemButtonText = viewModel.redeemButtonText;
+                        // read viewModel.redeemAccount
+                        RedeemButtonText = viewModel.redeemAccount;
                     }
                     updateRegistration(9, RedeemButtonText);
 
 
                     if (RedeemButtonText != null) {
-                        // read viewModel.redeemButtonText.get()
+                        // read viewModel.redeemAccount.get()
                         redeemButtonTextValue = RedeemButtonText.get();
                     }
             }
@@ -584,7 +584,7 @@ public class WybHomeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            // buyVisibility drives both the buy button and the icon image.
+            // bottomVisibility drives both the buy button and the icon image.
             this.buyButton.setVisibility(buyVisibilityValue);
             this.iconImage.setVisibility(buyVisibilityValue);
         }
@@ -637,7 +637,7 @@ public class WybHomeBinding extends ViewDataBinding {
         public void onClick(View arg0) {
             // value is non-null whenever this listener is attached, because setValue returns null
             // otherwise.
-            this.value.onTagClick(arg0);
+            this.value.onProductInfoClick(arg0);
         }
     }
     public static class AmountClickListener implements View.OnClickListener{
@@ -648,7 +648,7 @@ public class WybHomeBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onAmountClick(arg0);
+            this.value.onAnnualProfitTipClick(arg0);
         }
     }
     public static class RateClickListener implements View.OnClickListener{
@@ -659,7 +659,7 @@ public class WybHomeBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onRateClick(arg0);
+            this.value.onTotalInterestTipClick(arg0);
         }
     }
     public static class ValueClickListener implements View.OnClickListener{
@@ -670,7 +670,7 @@ public class WybHomeBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onValueClick(arg0);
+            this.value.onTotalAmountQuestionClick(arg0);
         }
     }
     public static class CountClickListener implements View.OnClickListener{
@@ -681,7 +681,7 @@ public class WybHomeBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onCountClick(arg0);
+            this.value.onPrivilegedPrincipalClick(arg0);
         }
     }
     public static class RowClickListener implements View.OnClickListener{
@@ -692,7 +692,7 @@ public class WybHomeBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onRowClick(arg0);
+            this.value.onDynamicsClick(arg0);
         }
     }
     public static class DateClickListener implements View.OnClickListener{
@@ -703,7 +703,7 @@ public class WybHomeBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onDateClick(arg0);
+            this.value.onTimingInvestClick(arg0);
         }
     }
     public static class ButtonClickListener implements View.OnClickListener{
@@ -714,7 +714,7 @@ public class WybHomeBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onButtonClick(arg0);
+            this.value.onRightButtonClick(arg0);
         }
     }
     public static class ActionLayoutClickListener implements View.OnClickListener{
@@ -725,7 +725,7 @@ public class WybHomeBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onActionLayoutClick(arg0);
+            this.value.onAgreementsClick(arg0);
         }
     }
     @NonNull

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.pelviria.R;
 
 /**
- * Binds view_page_wyb_reserve to a ReserveViewModel. Dirty bits: 0x1 amount, 0x2 waitText, 0x4
- * title, 0x8 the view model, 0x10 full rebind. Observer slots: 0 amount, 1 waitText, 2 title, 3
+ * Binds view_page_wyb_reserve to a ReserveViewModel. Dirty bits: 0x1 amountInput, 0x2 profitIncreaseRate, 0x4
+ * profitIncreaseText, 0x8 the view model, 0x10 full rebind. Observer slots: 0 amountInput, 1 profitIncreaseRate, 2 profitIncreaseText, 3
  * the view model.
  */
 public class WybReserveBinding extends android.databinding.ViewDataBinding  {
@@ -40,13 +40,13 @@ public class WybReserveBinding extends android.databinding.ViewDataBinding  {
     @NonNull
     public final com.pelviria.android.v3.fragment.licai.common.view.CoverFlowNew coverFlow;
     @NonNull
-    public final com.pelviria.android.v2.view.composite.TextArrowComposite itemCoupon;
+    public final com.pelviria.android.v2.view.composite.TextArrowComposite couponItem;
     @NonNull
-    public final com.pelviria.android.v2.view.textview.PelviriaTextView itemCouponAlert;
+    public final com.pelviria.android.v2.view.textview.PelviriaTextView tvCouponHint;
     @NonNull
     public final com.pelviria.android.v2.view.composite.InputInvestAmountComposite amountInput;
     @NonNull
-    public final LinearLayout reserveContainer;
+    public final LinearLayout container;
     @NonNull
     public final ScrollView scrollView;
     @NonNull
@@ -58,7 +58,7 @@ public class WybReserveBinding extends android.databinding.ViewDataBinding  {
     @NonNull
     public final TextView rateDescText;
     @NonNull
-    public final com.pelviria.android.v2.view.textview.PelviriaTextView waitText;
+    public final com.pelviria.android.v2.view.textview.PelviriaTextView tvWaitHint;
     // variables
     @Nullable
     private com.pelviria.android.v3.fragment.licai.wyb.reserve.ReserveViewModel mViewModel;
@@ -68,30 +68,30 @@ public class WybReserveBinding extends android.databinding.ViewDataBinding  {
     private WybReserveBinding.DepositClickListener mViewModelOnResetClickAndroidViewViewOnClickListener;
     /**
      * Two-way half of the amount binding: copies the text typed into amountInput back into
-     * viewModel.amount. With no view model, or a null amount field, the typed text is dropped. A
+     * viewModel.amountInput. With no view model, or a null amount field, the typed text is dropped. A
      * successful set marks bit 0x1 and schedules a rebind that passes the same text back through
      * bindInputText.
      */
     private android.databinding.InverseBindingListener amountInputandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.amount.get()
-            //         is viewModel.amount.set((String) callbackArg_0)
+            // Inverse of viewModel.amountInput.get()
+            //         is viewModel.amountInput.set((String) callbackArg_0)
             java.lang.String callbackArg_0 = com.pelviria.android.mvvm.BindingAdapters.captureInputText(amountInput);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.amount
+            // viewModel.amountInput
             android.databinding.ObservableField<java.lang.String> viewModelAmount = null;
             // viewModel
             com.pelviria.android.v3.fragment.licai.wyb.reserve.ReserveViewModel viewModel = mViewModel;
-            // viewModel.amount != null
+            // viewModel.amountInput != null
             boolean viewModelAmountJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelAmount = viewModel.amount;
+                viewModelAmount = viewModel.amountInput;
 
                 viewModelAmountJavaLangObjectNull = (viewModelAmount) != (null);
                 if (viewModelAmountJavaLangObjectNull) {
@@ -116,11 +116,11 @@ public class WybReserveBinding extends android.databinding.ViewDataBinding  {
         this.confirmButton = (com.pelviria.android.v2.view.textview.PelviriaButton) bindings[3];
         this.confirmButton.setTag(null);
         this.coverFlow = (com.pelviria.android.v3.fragment.licai.common.view.CoverFlowNew) bindings[7];
-        this.itemCoupon = (com.pelviria.android.v2.view.composite.TextArrowComposite) bindings[9];
-        this.itemCouponAlert = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[10];
+        this.couponItem = (com.pelviria.android.v2.view.composite.TextArrowComposite) bindings[9];
+        this.tvCouponHint = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[10];
         this.amountInput = (com.pelviria.android.v2.view.composite.InputInvestAmountComposite) bindings[2];
         this.amountInput.setTag(null);
-        this.reserveContainer = (LinearLayout) bindings[6];
+        this.container = (LinearLayout) bindings[6];
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.agreementLink = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[1];
@@ -129,7 +129,7 @@ public class WybReserveBinding extends android.databinding.ViewDataBinding  {
         this.statusText.setTag(null);
         this.dcbProtocolText = (com.pelviria.android.view.PelviriaTextViewDrawable) bindings[12];
         this.rateDescText = (TextView) bindings[8];
-        this.waitText = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[11];
+        this.tvWaitHint = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[11];
         setRootTag(root);
         // Every view starts out stale, so the first executeBindings fills in everything.
         invalidateAll();
@@ -314,8 +314,8 @@ public class WybReserveBinding extends android.databinding.ViewDataBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (!viewModelJavaLangObjectNull) {
-                        // read viewModel.amount
-                        viewModelAmount = viewModel.amount;
+                        // read viewModel.amountInput
+                        viewModelAmount = viewModel.amountInput;
                     }
                     // Re-registering on each pass moves slot 0 to the current amount field and
                     // unregisters the old one, including when it becomes null.
@@ -328,8 +328,8 @@ public class WybReserveBinding extends android.databinding.ViewDataBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (!viewModelJavaLangObjectNull) {
-                        // read viewModel.waitText
-                        viewModelWaitText = viewModel.waitText;
+                        // read viewModel.profitIncreaseRate
+                        viewModelWaitText = viewModel.profitIncreaseRate;
                     }
                     updateRegistration(1, viewModelWaitText);
 
@@ -340,8 +340,8 @@ public class WybReserveBinding extends android.databinding.ViewDataBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (!viewModelJavaLangObjectNull) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        // read viewModel.profitIncreaseText
+                        viewModelTitle = viewModel.profitIncreaseText;
                     }
                     updateRegistration(2, viewModelTitle);
 
@@ -370,7 +370,7 @@ public class WybReserveBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            // agreementLink shows the title; statusText below shows waitText.
+            // agreementLink shows profitIncreaseText; statusText below shows profitIncreaseRate.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.agreementLink, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

@@ -12,7 +12,7 @@ import com.pelviria.R;
 /**
  * Binds the fragment_wyb_transfer layout to a WybTransferViewModel. It covers one-way text,
  * visibility, enabled and drawable bindings, click handlers, and a two-way text binding on
- * etAmount. Changes are queued as dirty bits and applied in executeBindings.
+ * etCaptcha. Changes are queued as dirty bits and applied in executeBindings.
  */
 public class WybTransferFragmentBinding extends android.databinding.ViewDataBinding  {
 
@@ -54,13 +54,13 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
     @NonNull
     private final android.widget.RelativeLayout rlTerms;
     @NonNull
-    public final com.pelviria.android.v2.view.textview.PelviriaButton btnGetByMsg;
+    public final com.pelviria.android.v2.view.textview.PelviriaButton tvSendCaptcha;
     @NonNull
     public final com.pelviria.android.v2.view.textview.PelviriaButton btnConfirm;
     @NonNull
     private final android.widget.TextView tvNotice;
     @NonNull
-    private final android.widget.LinearLayout llTip;
+    public final android.widget.LinearLayout layoutDefaultTip;
     @NonNull
     private final com.pelviria.android.v2.view.textview.PelviriaButton btnSubmit;
     @NonNull
@@ -76,7 +76,7 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
     @NonNull
     private final android.widget.ImageView ivBusinessClose;
     @NonNull
-    public final android.widget.FrameLayout flBusiness;
+    public final android.widget.FrameLayout layoutGuideCard;
     @NonNull
     public final android.widget.ImageView ivBusinessIcon;
     @NonNull
@@ -96,7 +96,7 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
     @NonNull
     public final android.widget.TextView tvTitle;
     @NonNull
-    public final com.pelviria.android.view.PelviriaImagView successConfigImg;
+    public final com.pelviria.android.view.PelviriaImagView ivFeedbackBanner;
     @NonNull
     public final android.widget.TextView tvTextView4;
     @NonNull
@@ -108,25 +108,25 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
     @NonNull
     public final com.pelviria.android.v2.view.composite.LabeledEditTextComposite itemPayPassword;
     @NonNull
-    public final android.widget.TextView tvBusinessContent;
+    public final android.widget.TextView tvGuideContent;
     @NonNull
-    public final android.widget.TextView tvBusinessTip2;
+    public final android.widget.TextView tvGuideTip;
     @NonNull
     public final android.view.View viewNull;
     @NonNull
-    public final android.widget.LinearLayout captchaLayout;
+    public final android.widget.LinearLayout layoutCaptcha;
     @NonNull
-    public final android.widget.EditText etAmount;
+    public final android.widget.EditText etCaptcha;
     // Inverse Binding Event Handlers
     private android.databinding.InverseBindingListener etAmountandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
-        // Copies the current etAmount text into viewModel.captcha. When the view model or its
+        // Copies the current etCaptcha text into viewModel.captcha. When the view model or its
         // captcha field is null nothing is stored, so text typed before a view model is set is
         // kept only in the view.
         @Override
         public void onChange() {
             // Inverse of viewModel.captcha
             //         is viewModel.captcha.set((java.lang.String) value)
-            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(etAmount);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(etCaptcha);
             // localize variables for thread safety
             // transferViewModel
             com.pelviria.android.v3.fragment.licai.wyb.transfer.WybTransferViewModel transferViewModel = mTransferViewModel;
@@ -154,7 +154,7 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
 
 
                     // Setting captcha notifies local id 0, which marks 0x1 and schedules a rebind.
-                    // That rebind writes the same text back to etAmount.
+                    // That rebind writes the same text back to etCaptcha.
                     viewModelCaptcha.set(callbackArg_0);
                 }
             }
@@ -186,15 +186,15 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
     public WybTransferFragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 14);
         final Object[] bindings = mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
-        this.btnGetByMsg = (com.pelviria.android.v2.view.textview.PelviriaButton) bindings[31];
+        this.tvSendCaptcha = (com.pelviria.android.v2.view.textview.PelviriaButton) bindings[31];
         this.btnConfirm = (com.pelviria.android.v2.view.textview.PelviriaButton) bindings[4];
         // Views found through a binding tag have that tag cleared so it does not stay on the view.
-        // Views mapped only by id, such as btnGetByMsg at slot 31, are not touched.
+        // Views mapped only by id, such as tvSendCaptcha at slot 31, are not touched.
         this.btnConfirm.setTag(null);
-        this.captchaLayout = (android.widget.LinearLayout) bindings[29];
-        this.etAmount = (android.widget.EditText) bindings[16];
-        this.etAmount.setTag(null);
-        this.flBusiness = (android.widget.FrameLayout) bindings[20];
+        this.layoutCaptcha = (android.widget.LinearLayout) bindings[29];
+        this.etCaptcha = (android.widget.EditText) bindings[16];
+        this.etCaptcha.setTag(null);
+        this.layoutGuideCard = (android.widget.FrameLayout) bindings[20];
         this.ivBusinessIcon = (android.widget.ImageView) bindings[21];
         this.ivBusinessNext = (android.widget.ImageView) bindings[22];
         this.itemPayPassword = (com.pelviria.android.v2.view.composite.LabeledEditTextComposite) bindings[32];
@@ -217,8 +217,8 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
         this.rlTerms.setTag(null);
         this.tvNotice = (android.widget.TextView) bindings[12];
         this.tvNotice.setTag(null);
-        this.llTip = (android.widget.LinearLayout) bindings[13];
-        this.llTip.setTag(null);
+        this.layoutDefaultTip = (android.widget.LinearLayout) bindings[13];
+        this.layoutDefaultTip.setTag(null);
         this.btnSubmit = (com.pelviria.android.v2.view.textview.PelviriaButton) bindings[14];
         this.btnSubmit.setTag(null);
         this.tvHint = (android.widget.TextView) bindings[17];
@@ -233,14 +233,14 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
         this.tvBusinessTip.setTag(null);
         this.ivBusinessClose = (android.widget.ImageView) bindings[9];
         this.ivBusinessClose.setTag(null);
-        this.successConfigImg = (com.pelviria.android.view.PelviriaImagView) bindings[34];
+        this.ivFeedbackBanner = (com.pelviria.android.view.PelviriaImagView) bindings[34];
         this.tvText1 = (android.widget.TextView) bindings[28];
         this.tvTitle = (android.widget.TextView) bindings[2];
         this.tvTitle.setTag(null);
         this.tvTextView4 = (android.widget.TextView) bindings[30];
         this.wybProtocolText = (com.pelviria.android.view.PelviriaTextViewDrawable) bindings[33];
-        this.tvBusinessContent = (android.widget.TextView) bindings[23];
-        this.tvBusinessTip2 = (android.widget.TextView) bindings[24];
+        this.tvGuideContent = (android.widget.TextView) bindings[23];
+        this.tvGuideTip = (android.widget.TextView) bindings[24];
         this.viewNull = (android.view.View) bindings[25];
         // The root is tagged so this binding can be found again from the view.
         setRootTag(root);
@@ -497,7 +497,7 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
         // even if setTransferViewModel runs during this pass.
         com.pelviria.android.v3.fragment.licai.wyb.transfer.WybTransferViewModel transferViewModel = mTransferViewModel;
         // These defaults are what the views receive when the view model or one of its fields is
-        // null. Text gets null, visibility gets 0 (View.VISIBLE), cancelEnabled and radioChecked
+        // null. Text gets null, visibility gets 0 (View.VISIBLE), phoneBound and toBankCard
         // get false, and click listeners get null.
         android.databinding.ObservableField<java.lang.String> transferViewModelCaptcha = null;
         java.lang.String transferViewModelCaptchaGet = null;
@@ -584,84 +584,84 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
             if ((dirtyFlags & 0x6002L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.cancelEnabled
-                        transferViewModelCancelEnabled = transferViewModel.cancelEnabled;
+                        // read transferViewModel.phoneBound
+                        transferViewModelCancelEnabled = transferViewModel.phoneBound;
                     }
                     updateRegistration(1, transferViewModelCancelEnabled);
 
 
                     if (transferViewModelCancelEnabled != null) {
-                        // read transferViewModel.cancelEnabled.get()
+                        // read transferViewModel.phoneBound.get()
                         transferViewModelCancelEnabledGet = transferViewModelCancelEnabled.get();
                     }
             }
             if ((dirtyFlags & 0x6004L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.checkVisibility
-                        transferViewModelCheckVisibility = transferViewModel.checkVisibility;
+                        // read transferViewModel.freeRedeemVisibility
+                        transferViewModelCheckVisibility = transferViewModel.freeRedeemVisibility;
                     }
                     updateRegistration(2, transferViewModelCheckVisibility);
 
 
                     if (transferViewModelCheckVisibility != null) {
-                        // read transferViewModel.checkVisibility.get()
+                        // read transferViewModel.freeRedeemVisibility.get()
                         transferViewModelCheckVisibilityGet = transferViewModelCheckVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x6008L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.title
-                        transferViewModelTitle = transferViewModel.title;
+                        // read transferViewModel.withdrawDesc
+                        transferViewModelTitle = transferViewModel.withdrawDesc;
                     }
                     updateRegistration(3, transferViewModelTitle);
 
 
                     if (transferViewModelTitle != null) {
-                        // read transferViewModel.title.get()
+                        // read transferViewModel.withdrawDesc.get()
                         transferViewModelTitleGet = transferViewModelTitle.get();
                     }
             }
             if ((dirtyFlags & 0x6010L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.contentVisibility
-                        transferViewModelContentVisibility = transferViewModel.contentVisibility;
+                        // read transferViewModel.dateVisibility
+                        transferViewModelContentVisibility = transferViewModel.dateVisibility;
                     }
                     updateRegistration(4, transferViewModelContentVisibility);
 
 
                     if (transferViewModelContentVisibility != null) {
-                        // read transferViewModel.contentVisibility.get()
+                        // read transferViewModel.dateVisibility.get()
                         transferViewModelContentVisibilityGet = transferViewModelContentVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x6020L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.notice
-                        transferViewModelNotice = transferViewModel.notice;
+                        // read transferViewModel.additionalMessage
+                        transferViewModelNotice = transferViewModel.additionalMessage;
                     }
                     updateRegistration(5, transferViewModelNotice);
 
 
                     if (transferViewModelNotice != null) {
-                        // read transferViewModel.notice.get()
+                        // read transferViewModel.additionalMessage.get()
                         transferViewModelNoticeGet = transferViewModelNotice.get();
                     }
             }
             if ((dirtyFlags & 0x6040L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.radioChecked
-                        transferViewModelRadioChecked = transferViewModel.radioChecked;
+                        // read transferViewModel.toBankCard
+                        transferViewModelRadioChecked = transferViewModel.toBankCard;
                     }
                     updateRegistration(6, transferViewModelRadioChecked);
 
 
                     if (transferViewModelRadioChecked != null) {
-                        // read transferViewModel.radioChecked.get()
+                        // read transferViewModel.toBankCard.get()
                         transferViewModelRadioCheckedGet = transferViewModelRadioChecked.get();
                     }
                     // Bits 0x8000 and 0x10000 lie above the 0x7fff range. They are set only on the
@@ -675,90 +675,90 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
                     }
 
 
-                    // read transferViewModel.radioChecked.get() ? @drawable/radio_blue_checked : @drawable/radio_blue_uncheck
+                    // read transferViewModel.toBankCard.get() ? @drawable/radio_blue_checked : @drawable/radio_blue_uncheck
                     transferViewModelRadioCheckedDrawableRadioBlueCheckedDrawableRadioBlueUncheck = ((transferViewModelRadioCheckedGet) ? (getDrawableFromResource(ivRadio, R.drawable.radio_blue_checked)) : (getDrawableFromResource(ivRadio, R.drawable.radio_blue_uncheck)));
             }
             if ((dirtyFlags & 0x6080L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.amountTip
-                        transferViewModelAmountTip = transferViewModel.amountTip;
+                        // read transferViewModel.availableDesc
+                        transferViewModelAmountTip = transferViewModel.availableDesc;
                     }
                     updateRegistration(7, transferViewModelAmountTip);
 
 
                     if (transferViewModelAmountTip != null) {
-                        // read transferViewModel.amountTip.get()
+                        // read transferViewModel.availableDesc.get()
                         transferViewModelAmountTipGet = transferViewModelAmountTip.get();
                     }
             }
             if ((dirtyFlags & 0x6100L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.businessCloseVisibility
-                        transferViewModelBusinessCloseVisibility = transferViewModel.businessCloseVisibility;
+                        // read transferViewModel.phoneEmptyVisibility
+                        transferViewModelBusinessCloseVisibility = transferViewModel.phoneEmptyVisibility;
                     }
                     updateRegistration(8, transferViewModelBusinessCloseVisibility);
 
 
                     if (transferViewModelBusinessCloseVisibility != null) {
-                        // read transferViewModel.businessCloseVisibility.get()
+                        // read transferViewModel.phoneEmptyVisibility.get()
                         transferViewModelBusinessCloseVisibilityGet = transferViewModelBusinessCloseVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x6200L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.arrowVisibility
-                        transferViewModelArrowVisibility = transferViewModel.arrowVisibility;
+                        // read transferViewModel.phoneVisibility
+                        transferViewModelArrowVisibility = transferViewModel.phoneVisibility;
                     }
                     updateRegistration(9, transferViewModelArrowVisibility);
 
 
                     if (transferViewModelArrowVisibility != null) {
-                        // read transferViewModel.arrowVisibility.get()
+                        // read transferViewModel.phoneVisibility.get()
                         transferViewModelArrowVisibilityGet = transferViewModelArrowVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x6400L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.tipVisibility
-                        transferViewModelTipVisibility = transferViewModel.tipVisibility;
+                        // read transferViewModel.frozenVisibility
+                        transferViewModelTipVisibility = transferViewModel.frozenVisibility;
                     }
                     updateRegistration(10, transferViewModelTipVisibility);
 
 
                     if (transferViewModelTipVisibility != null) {
-                        // read transferViewModel.tipVisibility.get()
+                        // read transferViewModel.frozenVisibility.get()
                         transferViewModelTipVisibilityGet = transferViewModelTipVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x6800L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.businessTip
-                        transferViewModelBusinessTip = transferViewModel.businessTip;
+                        // read transferViewModel.feeDesc
+                        transferViewModelBusinessTip = transferViewModel.feeDesc;
                     }
                     updateRegistration(11, transferViewModelBusinessTip);
 
 
                     if (transferViewModelBusinessTip != null) {
-                        // read transferViewModel.businessTip.get()
+                        // read transferViewModel.feeDesc.get()
                         transferViewModelBusinessTipGet = transferViewModelBusinessTip.get();
                     }
             }
             if ((dirtyFlags & 0x7000L) != 0) {
 
                     if (transferViewModel != null) {
-                        // read transferViewModel.hint
-                        transferViewModelHint = transferViewModel.hint;
+                        // read transferViewModel.redeemDate
+                        transferViewModelHint = transferViewModel.redeemDate;
                     }
                     updateRegistration(12, transferViewModelHint);
 
 
                     if (transferViewModelHint != null) {
-                        // read transferViewModel.hint.get()
+                        // read transferViewModel.redeemDate.get()
                         transferViewModelHintGet = transferViewModelHint.get();
                     }
             }
@@ -781,17 +781,17 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0x6001L) != 0) {
 
-                // etAmount shows captcha, and edits flow back through
+                // etCaptcha shows captcha, and edits flow back through
                 // etAmountandroidTextAttrChanged. The adapter leaves the view alone when the text
                 // is unchanged, so the write-back and this set settle instead of looping.
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.etAmount, transferViewModelCaptchaGet);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.etCaptcha, transferViewModelCaptchaGet);
         }
         // The text watcher is attached only on a full invalidate, not when the view model is
         // swapped. The inverse listener reads mTransferViewModel each time it fires, so it needs
         // no rebinding.
         if ((dirtyFlags & 0x4000L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAmount, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etAmountandroidTextAttrChanged);
+                android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCaptcha, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etAmountandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
 
@@ -805,7 +805,7 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
 
                 // Visibility ints go straight to setVisibility, so the view model must hold
                 // View.VISIBLE, View.INVISIBLE or View.GONE. With no view model, ivCheck,
-                // llContent, llTip, ivArrow and ivBusinessClose become VISIBLE (0).
+                // llContent, layoutDefaultTip, ivArrow and ivBusinessClose become VISIBLE (0).
                 this.ivCheck.setVisibility(transferViewModelCheckVisibilityGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
@@ -818,13 +818,13 @@ public class WybTransferFragmentBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0x6400L) != 0) {
 
-                this.llTip.setVisibility(transferViewModelTipVisibilityGet);
+                this.layoutDefaultTip.setVisibility(transferViewModelTipVisibilityGet);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
 
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, transferViewModelHintGet);
         }
-        // Without a view model, cancelEnabled reads as false, so btnCancel is disabled.
+        // Without a view model, phoneBound reads as false, so btnCancel is disabled.
         if ((dirtyFlags & 0x6002L) != 0) {
 
                 this.btnCancel.setEnabled(transferViewModelCancelEnabledGet);

@@ -54,7 +54,7 @@ public class DailyPromptStore {
         int dayOfEpoch = (int) (System.currentTimeMillis() / 86400000);
         if (((User) PelviriaAccountController.getInstance().getAccountInfo()) != null)
             UserPreferences.get(((User) PelviriaAccountController.getInstance()
-                    .getAccount()).md5Id()).putInt(key, dayOfEpoch);
+                    .getAccountInfo()).md5Id()).putInt(key, dayOfEpoch);
         else
             UserPreferences.get(GUEST_KEY).putInt(key, dayOfEpoch);
     }

@@ -147,7 +147,7 @@ public class DcbDepositSuccessShareController {
             }
         }
 
-        RecyclerItemAdapter<ShareItem, ShareItemHolder> adapter = new RecyclerItemAdapter<>
+        RecyclerItemAdapter<ShareItemHolder, ShareItem> adapter = new RecyclerItemAdapter<>
                 (null, CoreUtils.getContext(), ShareItemHolder.class, shareItems);
         // When bXiaochengxu is set, every enabled item shares the mini program, whichever item was
         // tapped.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.ui.view.BaseFrameLayout;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
@@ -27,7 +27,7 @@ import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
  *
  */
 public class ProjectCountDownView extends BaseFrameLayout implements
-        BidOpeningCountDownUtil.BidOpeningCountDownListener {
+        BidOpeningCountDownUtil.CountDownListener {
 
     private static final String TAG = "BidOpeningCountdownView";
     /** 标类型 */
@@ -113,19 +113,19 @@ public class ProjectCountDownView extends BaseFrameLayout implements
 
     // 用来监测标的开始倒计时
     @Override
-    public void onTick(long tickInMillis) {
+    public void onTick2(long tickInMillis) {
         updateCountdown(tickInMillis);
     }
 
     // 网络问题
     @Override
-    public void onError() {
+    public void onFinish2() {
         textViewNextFreshTime.setText(R.string.project_update_countdown_error);
     }
 
     // 标的暂停
     @Override
-    public void onPaused() {
+    public void onRelease() {
         textViewNextFreshTime.setText(R.string.project_update_countdown_paused);
     }
 
@@ -183,18 +183,18 @@ public class ProjectCountDownView extends BaseFrameLayout implements
             } else {
                 // 号标投资详情页 文本格式：下期开标时间：XX分XX秒
                 textViewNextFreshTime
-                        .setTextNoClick(
+                        .setLinksWithoutMovement(
                                 getResources()
                                         .getString(R.string.next_dcb_refresh_time,
                                                 minute, second),
-                                new LinkTextView.LinkEntry()
-                                        .position(2, 4)
-                                        .textColor(
+                                new LinkTextView.LinkSpec()
+                                        .setRange(2, 4)
+                                        .setColor(
                                                 getResources().getColor(
                                                         R.color.orange_text)),
-                                new LinkTextView.LinkEntry()
-                                        .position(5, 7)
-                                        .textColor(
+                                new LinkTextView.LinkSpec()
+                                        .setRange(5, 7)
+                                        .setColor(
                                                 getResources().getColor(
                                                         R.color.orange_text)));
 
@@ -253,7 +253,7 @@ public class ProjectCountDownView extends BaseFrameLayout implements
     private SettingsBroadcastReceiver settingsBroadcastReceiver = new SettingsBroadcastReceiver() {
 
         @Override
-        protected void onSettingsChanged(int type) {
+        protected void onSettingChanged(int type) {
             // 开标提醒设置
             if (type == 1) {
                 onRemindSettingsChanged();
@@ -298,10 +298,11 @@ public class ProjectCountDownView extends BaseFrameLayout implements
                         String textRight = getResources().getString(
                                 R.string.cancel);
 
-                        DialogFragment dialogFragment = new PelviriaAlertDialog() {
+                        PelviriaAlertDialog dialogFragment = new PelviriaAlertDialog();
+                        dialogFragment.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
 
                             @Override
-                            protected void onClickLeft() {
+                            public void onLeftClick() {
                                 // The left (ok_verify) button is the one that turns the remind
                                 // off; the right button only closes the dialog.
                                 SettingsUtil.setEnableBidOpeningRemind(
@@ -309,10 +310,10 @@ public class ProjectCountDownView extends BaseFrameLayout implements
                             }
 
                             @Override
-                            protected void onClickRight() {
+                            public void onRightClick() {
                             }
-                        };
-                        Bundle args = PelviriaAlertDialog.prepareArguments(
+                        });
+                        Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(
                                 title, desc, textLeft, textRight);
                         dialogFragment.setArguments(args);
                         // The dialog is shown only when setFragment supplied a fragment that still

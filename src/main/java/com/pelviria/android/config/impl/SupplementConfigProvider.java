@@ -132,6 +132,6 @@ public class SupplementConfigProvider extends DataCache {
 	 */
 	public static class DataWrapper extends BaseApiResponse implements Serializable {
 		@com.fasterxml.jackson.annotation.JsonProperty("data")
-		private SupplementConfig supplementConfig;
+		public SupplementConfig supplementConfig;
 	}
 }

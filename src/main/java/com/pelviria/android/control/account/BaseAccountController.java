@@ -156,7 +156,7 @@ public abstract class BaseAccountController<T extends ObservableInitializer> ext
 
   private void notifyFragment(T accountInfo) {
     if (accountInfo instanceof User) {
-      PelviriaAccountAwareFragment.onUserLogin((User) accountInfo);
+      PelviriaAccountAwareFragment.trackUserProfile((User) accountInfo);
     }
   }
 

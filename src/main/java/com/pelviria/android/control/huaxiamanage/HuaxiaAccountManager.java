@@ -416,7 +416,7 @@ public class HuaxiaAccountManager {
                 public void onResult(WebConfig webConfig) {
                     if (webConfig != null) {
                         if (webConfig.openDepositoryAccount != null) {
-                            fragment.openWebLink(webConfig.openDepositoryAccount);
+                            fragment.openHtmlPage(webConfig.openDepositoryAccount);
                         }
                     }
                 }
@@ -437,7 +437,7 @@ public class HuaxiaAccountManager {
                 public void onResult(WebConfig webConfig) {
                     if (webConfig != null) {
                         if (webConfig.depositAuthorizeOrCancel != null) {
-                            fragment.openWebLink(webConfig.depositAuthorizeOrCancel);
+                            fragment.openHtmlPage(webConfig.depositAuthorizeOrCancel);
                             LogUtil.debug(
                                     "openDepositoryAccount:  " + webConfig.depositAuthorizeOrCancel
                                             .getSignUrl());
@@ -454,7 +454,7 @@ public class HuaxiaAccountManager {
             .OnSubscribe<Boolean>() {
         @Override
         public void call(final Subscriber<? super Boolean> subscriber) {
-            fragment.startRiskTest();
+            fragment.openRiskTestDefault();
 
         }
     });
@@ -568,7 +568,7 @@ public class HuaxiaAccountManager {
                         // A non-empty URL from the server opens in a web view. Otherwise the
                         // password update is requested through the API.
                         if (!TextUtils.isEmpty(resetPasswordUrl)) {
-                            fragment.openWebView("", resetPasswordUrl);
+                            fragment.openWebPlain("", resetPasswordUrl);
                         } else {
                             updatePassword();
                         }
@@ -594,7 +594,7 @@ public class HuaxiaAccountManager {
         // Repeated taps that ClickUtil rejects send no request and show no loading dialog.
         if (ClickUtil.isClickAllowed()) {
             final LoadingDialog loadingDialog = new LoadingDialog(fragment.getActivity(),
-                    PelviriaRedirectFragment.getResourceString(R.string.msg_on_processing), true);
+                    PelviriaRedirectFragment.getResString(R.string.msg_on_processing), true);
             loadingDialog.show();
             UpdatePasswordRequest request = new UpdatePasswordRequest();
             request.setAccessType(1);
@@ -635,7 +635,7 @@ public class HuaxiaAccountManager {
                         // other type is forwarded to dispatchAction.
                         if (resultType == 1) {
                             if (!TextUtils.isEmpty(data.getUrl())) {
-                                fragment.startWebPage("", data.getUrl());
+                                fragment.openWebPlain("", data.getUrl());
                             }
                         } else {
                             // Passing null as userId overwrites the stored value, so analytics

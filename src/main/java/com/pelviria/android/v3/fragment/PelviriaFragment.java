@@ -5,6 +5,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.database.DataSetObserver;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.text.SpannableString;
@@ -157,6 +158,19 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
 
     public void reload() {
         reloadContent();
+    }
+
+    /** Opens a page on the host's page stack; mode is the launch mode. */
+    public void startFragment(Class<?> fragmentClass, Bundle args, int mode) {
+        addFragmentWithExtras(fragmentClass, args, mode);
+    }
+
+    public void startFragment(Class<?> fragmentClass, Bundle args) {
+        startFragment(fragmentClass, args, 0);
+    }
+
+    public void startFragment(Class<?> fragmentClass) {
+        startFragment(fragmentClass, null, 0);
     }
 
     public void showFloatingImage(String imageUrl, String linkUrl, String title, boolean sign){

@@ -129,7 +129,7 @@ public abstract class PelviriaListViewFragment<ViewData> extends PelviriaFragmen
             }
 
             @Override
-            public void onAPIError(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 showPrompt(errorMessage);
                 loading = false;
                 stopRefreshing(false);
@@ -137,7 +137,7 @@ public abstract class PelviriaListViewFragment<ViewData> extends PelviriaFragmen
             }
 
             @Override
-            public void onAPIFailure(Object response) {
+            public void onLocalResponse(Object response) {
                 showPromptObject(response);
                 loading = false;
                 stopRefreshing(false);
@@ -145,7 +145,7 @@ public abstract class PelviriaListViewFragment<ViewData> extends PelviriaFragmen
             }
 
             @Override
-            public boolean isAPIReceiverAlive() {
+            public boolean isActive() {
                 // Responses are dropped once the fragment is detached.
                 return !isDetached();
             }

@@ -173,7 +173,7 @@ public class PelviriaRedirectActivity extends PageStackActivity {
                     String Apath = SchemeRouter.getInstance().toLaunchUrl(uriPage);
                     LogUtil.debug("scheme", "Apath-->" + Apath);
                     if (!TextUtils.isEmpty(Apath)) {
-                        Bundle newbundle = SchemeRouter.getInstance().filterBundle(extra, Apath);
+                        Bundle newbundle = SchemeRouter.getInstance().fillBundleParams(extra, Apath);
                         if (Apath.startsWith("http")) {
                             newbundle.putString("url", Apath);
                             startActivityWithExtrasForResult(WebViewFacadeFragment.class, newbundle, 0);

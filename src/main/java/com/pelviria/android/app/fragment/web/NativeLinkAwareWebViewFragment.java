@@ -192,8 +192,8 @@ public abstract class NativeLinkAwareWebViewFragment extends BaseWebViewFragment
     /** Switches the home screen under this page to the given tab. */
     public void selectTab(int tab) {
         HomeTabFragment home = findFragment(HomeTabFragment.class);
-        if (home != null && home.tabViewPager != null) {
-            home.tabViewPager.setCurrentItem(tab, false);
+        if (home != null) {
+            home.tabController.selectTab(tab, false);
         }
     }
 

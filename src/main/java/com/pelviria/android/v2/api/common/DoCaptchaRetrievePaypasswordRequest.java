@@ -1,6 +1,7 @@
 package com.pelviria.android.v2.api.common;
 
 import cn.melsanor.android.rest.api.APIRequest;
+
 import com.pelviria.android.v2.api.PelviriaAPIRequest;
 
 import java.util.Map;

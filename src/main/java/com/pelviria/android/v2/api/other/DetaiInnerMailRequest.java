@@ -2,6 +2,7 @@ package com.pelviria.android.v2.api.other;
 
 import cn.melsanor.android.rest.api.APIRequest;
 import cn.melsanor.android.rest.api.JsonAwareObject;
+
 import com.pelviria.android.v2.api.LegacyApi;
 import com.pelviria.android.v2.api.PelviriaAPIResponse;
 import com.pelviria.android.v2.model.other.InnerMail;

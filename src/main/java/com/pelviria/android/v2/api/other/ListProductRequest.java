@@ -1,6 +1,7 @@
 package com.pelviria.android.v2.api.other;
 
 import cn.melsanor.android.rest.api.JsonAwareObject;
+
 import com.pelviria.android.v2.api.LegacyApi;
 import com.pelviria.android.v2.api.PelviriaAPIResponse;
 

@@ -1,6 +1,7 @@
 package com.pelviria.android.v3.api.product;
 
 import cn.melsanor.android.rest.api.JsonAwareObject;
+
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.pelviria.android.v2.api.PelviriaAPIResponse;
 import com.pelviria.android.v3.api.PelviriaV3APIRequest;

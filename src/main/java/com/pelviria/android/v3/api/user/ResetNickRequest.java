@@ -1,6 +1,7 @@
 package com.pelviria.android.v3.api.user;
 
 import cn.melsanor.android.rest.api.APIRequest;
+
 import com.pelviria.android.v2.api.PelviriaAPIResponse;
 import com.pelviria.android.v3.api.PelviriaV3APIRequest;
 

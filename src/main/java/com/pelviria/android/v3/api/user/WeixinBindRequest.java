@@ -2,6 +2,7 @@ package com.pelviria.android.v3.api.user;
 
 import cn.melsanor.android.rest.api.APIRequest;
 import cn.melsanor.android.rest.api.JsonAwareObject;
+
 import com.pelviria.android.v2.api.PelviriaAPIResponse;
 import com.pelviria.android.v3.api.PelviriaV3APIRequest;
 

@@ -152,7 +152,7 @@ public class AssetFragement extends HomeTabBaseFragment {
     @Override
     public void onUpdate() {
         if (getParentFragment() != null) {
-            ((HomeTabFragment) getParentFragment()).onChildTabUpdate();
+            ((HomeTabFragment) getParentFragment()).updatePromptVisibility();
         }
         attachAccountHelper();
         observeDcbAccount();
@@ -238,7 +238,7 @@ public class AssetFragement extends HomeTabBaseFragment {
      * happen more than once.
      */
     private void observeDcbAccount() {
-        log(logTag4, "initData");
+        logInfo(logTag4, "initData");
         // 加载维悦宝信息
         updateUserInfo();
         loadSunshineInsurance();
@@ -249,7 +249,7 @@ public class AssetFragement extends HomeTabBaseFragment {
         // Does nothing when logged out. The logout callback in observeRedPoint resets the view
         // state instead.
         if (isLoggedIn()) {
-            currentUser = getUser2();
+            currentUser = getUser();
             binding5.setUser(currentUser);
             LogUtil.log("user", "isShowWybIcon--->" + currentUser.isShowWybIcon());
             if (currentUser.isShowWybIcon()) {
@@ -314,7 +314,7 @@ public class AssetFragement extends HomeTabBaseFragment {
     }
 
     private void startProfitAddAnim() {
-        log("asset", HomeTabFragment.popupPending + "showProfitAddAnim");
+        logInfo("asset", HomeTabFragment.popupPending + "showProfitAddAnim");
         if (isLoggedIn()) {
             animateProfitNumbers();
         }
@@ -485,13 +485,13 @@ public class AssetFragement extends HomeTabBaseFragment {
             AnalyticsEvents.trackTimingInvestEntrance("资产");
             // The per-user flag is cleared only after a usable URL arrives and the page opens.
             // Logged-out users clear the "0" key instead.
-            if (getUser2() != null) {
+            if (getUser() != null) {
                 SupplementConfigManager.getWebConfig(new ResultListener<SubWebConfig>() {
                     @Override
                     public void onResult(SubWebConfig result) {
                         if (result != null && result.timingInvestCp != null && !TextUtils.isEmpty(result.timingInvestCp.getUrl())) {
                             openSubWebPage(result.timingInvestCp);
-                            ProjectListPrefs.setTimingInvestShown("" + getUser2().getId(), false);
+                            ProjectListPrefs.setTimingInvestShown("" + getUser().getId(), false);
                         }
                     }
                 });

@@ -200,7 +200,7 @@ public class GestureLockerFragment extends PelviriaFragment {
 
     // The left button cancels. The right button confirms switching account, which means logging in
     // again.
-    Bundle args = PelviriaAlertDialog.prepareArguments(getStringSafe(R.string.hint),
+    Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(getStringSafe(R.string.hint),
             getStringSafe(R.string.hint_use_other_account),
             getStringSafe(R.string.cancel),
             getStringSafe(R.string.ok_verify));

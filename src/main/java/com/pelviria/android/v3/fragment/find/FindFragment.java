@@ -14,7 +14,7 @@ import cn.melsanor.android.view.viewpager.indicator.tab.TabChangeCallback;
 
 import com.orhanobut.logger.Logger;
 import com.pelviria.R;
-import com.pelviria.android.config.ServiceConfig;
+import com.pelviria.android.config.ConfigManager;
 import com.pelviria.android.config.model.CustomerService;
 import com.pelviria.android.control.account.listener.OnAccountUpdateListener;
 import com.pelviria.android.control.account.listener.PromotionListener;
@@ -270,7 +270,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
 
         resetSignIn();
 
-        ServiceConfig.registerListener(value -> updateServiceIcon((CustomerService) value));
+        ConfigManager.registerListener(value -> updateServiceIcon((CustomerService) value));
 
         binding21.signInView.setData(this);
     }

@@ -83,7 +83,7 @@ public abstract class HomeTabBaseFragment extends PelviriaFragment implements Re
                 ViewHelper.setAlpha(lastChild, 0f);
                 scrollView.setScrollViewListener(new PelviriaNestedScrollView.ScrollViewListener() {
                     @Override
-                    public void onScrollChanged2(PelviriaNestedScrollView scrollView, int x, int y, int oldx, int oldy) {
+                    public void onScrollChanged(PelviriaNestedScrollView scrollView, int x, int y, int oldx, int oldy) {
                         // Alpha is y / (2 * headerHeight). With headerHeight 88, y = 88 gives
                         // about 0.5, and from y = 176 the header is fully opaque.
                         if (y >= headerHeight * 2){

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import cn.melsanor.android.app.fragment.BaseFragment;
 import cn.melsanor.android.app.fragment.TabHostPage;
 import cn.melsanor.android.core.AppEnvironment;
+import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.common.ResultCallback;
 import cn.melsanor.android.view.DensityUtils;
 import cn.melsanor.android.core.util.LogUtil;
@@ -29,8 +30,8 @@ import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.activity.internal.SessionManager;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.util.TrackUtil;
-import com.pelviria.android.config.GlobalConfigFetcher;
-import com.pelviria.android.config.PopupConfigFetcher;
+import com.pelviria.android.config.GlobalConfigs;
+import com.pelviria.android.config.SupplementConfigManager;
 import com.pelviria.android.config.impl.SupplementConfigProvider;
 import com.pelviria.android.config.model.DialogConfig;
 import com.pelviria.android.config.model.GlobalConfig;
@@ -41,7 +42,7 @@ import com.pelviria.android.control.huaxiamanage.HuaxiaAccountManager;
 import com.pelviria.android.control.huaxiamanage.VerifyRequest;
 import com.pelviria.android.control.redpoint.RedPointController;
 import com.pelviria.android.control.settings.SettingsStore;
-import com.pelviria.android.mvvm.bus.MvvmRequestBus;
+import com.pelviria.android.mvvm.eventbus.RxBus;
 import com.pelviria.android.network.ApiCallback;
 import com.pelviria.android.network.errorResponse.ErrorLendingRiskAssessmentResponse;
 import com.pelviria.android.util.DailyPromptStore;
@@ -52,13 +53,14 @@ import com.pelviria.android.v2.model.person.User;
 import com.pelviria.android.v3.api.discover.ConfigAppSubRequest;
 import com.pelviria.android.v3.api.user.DetailUserPopupMessageRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
-import com.pelviria.android.v3.fragment.adapter.RiskListAdapter;
 import com.pelviria.android.v3.fragment.dialog.LoadingDialog;
 import com.pelviria.android.v3.fragment.dialog.PelviriaTaskAlertDialog;
 import com.pelviria.android.v3.fragment.dialog.PelviriaV3AlertDialog;
 import com.pelviria.android.v3.fragment.dialog.view.PopupAdView;
+import com.pelviria.android.v3.fragment.lend.LendFragment;
 import com.pelviria.android.v3.fragment.licai.InvestFragment;
 import com.pelviria.android.v3.fragment.my.MyFragment;
+import com.pelviria.android.v3.fragment.riskassessment.LendingRiskAssessmentAdapter;
 import com.pelviria.android.v3.view.CanotSlideViewPager;
 import com.pelviria.android.v3.view.ImageTextIndicator;
 import com.pelviria.android.view.common.GifView;
@@ -83,6 +85,9 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
 
     public static boolean canShowHomePopup = true;
 
+    /** Set while a route opens the mine tab on the way to another page, so no popup shows meanwhile. */
+    public static boolean popupPending = false;
+
     ImageTextIndicator tabIndicator;
     public CanotSlideViewPager tabViewPager;//当前 tab ui 的页面
 
@@ -92,6 +97,46 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     GifView assetIcon;
 
     public TabAdapter tabAdapter; // tab 页控制器
+
+    /** Selects a home tab for routes and buttons; an index without a tab is ignored. */
+    public final TabController tabController = new TabController();
+    public final TabController tabPager = tabController;
+
+    public class TabController {
+        public void selectTab(int index, boolean smoothScroll) {
+            if (tabViewPager != null && tabAdapter != null && index >= 0 && index < tabAdapter.getCount()) {
+                tabViewPager.setCurrentItem(index, smoothScroll);
+            }
+        }
+    }
+
+    /** Shows a sub-list (0 DCB, 1 YXT, 2 transfer) of the lend tab, when the lend tab is among the tabs. */
+    public void switchSubTab(int subTab) {
+        if (tabAdapter != null) {
+            for (int i = 0; i < tabAdapter.getCount(); i++) {
+                if (tabAdapter.fragments.get(i) instanceof LendFragment) {
+                    ((LendFragment) tabAdapter.fragments.get(i)).selectTab(subTab);
+                }
+            }
+        }
+    }
+
+    public void selectSubTab(int subTab) {
+        switchSubTab(subTab);
+    }
+
+    /** Tab pages call this after their content changed, so the tab red points follow. */
+    public void updatePromptVisibility() {
+        updateRedPoints();
+    }
+
+    public void setScrollEnabled(boolean enabled) {
+        tabViewPager.setScrollble(enabled);
+    }
+
+    private boolean isHostFinishing() {
+        return getActivity() == null || getActivity().isFinishing();
+    }
     PopupAdView advertisementPopup; // 广告和弹窗对象
 
     private LoadingDialog loadingDialog;
@@ -100,17 +145,17 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     final long ONE_DAY_MILLIS = (long) 3600 * 1000 * 24;
 
     @Override
-    protected boolean isLazyLoadEnabled() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean shouldShowPrompt() {
         return false;
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isTopLevel() {
         return false;
     }
 
@@ -125,12 +170,12 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     }
 
     @Override
-    public View createFloatingView(LayoutInflater inflater, ViewGroup container){
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container){
         return null;
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.view_page_home_tab, container, true);
         tabIndicator = rootView.findViewById(R.id.tabIndicator);
         tabViewPager = rootView.findViewById(R.id.homeTabViewPager);
@@ -144,9 +189,9 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
-        super.onVisibilityChanged(isVisibleToUser);
-        HomeTabBroadcastReceiver.notifyVisibilityChanged(getHostContext(), isVisibleToUser);
+    public void onUserVisibleChanged(boolean isVisibleToUser) {
+        super.onUserVisibleChanged(isVisibleToUser);
+        HomeTabBroadcastReceiver.sendVisibility(getContext(), isVisibleToUser);
     }
 
     @Override
@@ -154,13 +199,13 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         super.onResume();
         // Registered on resume and unregistered on pause, so broadcasts are only handled while the
         // fragment is resumed.
-        homeTabReceiver.register(getHostContext());
+        homeTabReceiver.register(getContext());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        homeTabReceiver.unregister(getHostContext());
+        homeTabReceiver.unregister(getContext());
     }
 
     @Override
@@ -174,7 +219,6 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         handleStartArguments();
     }
 
-    @Override
     public void onRedPointUpdate() {
         updateRedPoints();
     }
@@ -185,14 +229,14 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     }
 
     @Override
-    protected void onUserLogin(User user) {
-        super.onUserLogin(user);
+    protected void onAccountLogin(User user) {
+        super.onAccountLogin(user);
         logDebug("HomeTabFragment", "onAccountLogin");
     }
 
     @Override
-    protected void onUserLogout() {
-        super.onUserLogout();
+    protected void onAccountLogout() {
+        super.onAccountLogout();
         logDebug("HomeTabFragment", "onAccountLogout");
         tabViewPager.setCurrentItem(3);
     }
@@ -271,7 +315,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         }
 
         // When the asset icon shows, it takes the place of the red point on tab 2.
-        if(shouldShowAssetIcon()){
+        if(isEarningsUpdated()){
             setAssetIconVisible(true);
         }else {
             setAssetIconVisible(false);
@@ -303,27 +347,26 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     public ArrayList<Fragment> buildTabFragments() {
         LogUtil.debug(TAG, "generateFragmentsList");
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(Fragment.instantiate(getHostContext(), InvestFragment.class.getName(), null));
+        fragments.add(Fragment.instantiate(getContext(), InvestFragment.class.getName(), null));
         Bundle bundle;
         if(AppEnvironment.isBeta()) {
             bundle = WebViewFacadeFragment.createSignedArgs(true, "机构买单", "http://mobilebeta.lendapp.example/ns/want/wantTransfer?source=app", false);
             bundle.putString("show","true");
-            fragments.add(Fragment.instantiate(getHostContext(), WebViewFacadeFragment.class
+            fragments.add(Fragment.instantiate(getContext(), WebViewFacadeFragment.class
                     .getName(), bundle));
         } else {
             bundle = WebViewFacadeFragment.createSignedArgs(true, "机构买单", "http://m.lendapp.example/ns/want/wantTransfer?source=app", false);
             bundle.putString("show","true");
-            fragments.add(Fragment.instantiate(getHostContext(), WebViewFacadeFragment.class
+            fragments.add(Fragment.instantiate(getContext(), WebViewFacadeFragment.class
                     .getName(), bundle));
         }
-        fragments.add(Fragment.instantiate(getHostContext(), MyFragment.class.getName(), null));
+        fragments.add(Fragment.instantiate(getContext(), MyFragment.class.getName(), null));
         return fragments;
     }
 
-    @Override
     public void onTabRefresh() {
         if (isLogin() && tabViewPager.getCurrentItem() == 3) {
-            ((MyFragment) tabAdapter.getItem(3)).refreshUserInfo();
+            ((MyFragment) tabAdapter.getItem(3)).onReady();
         }
     }
 
@@ -331,12 +374,12 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         //切换tab1以后，直接切换那个tab的设置值
         if (tabViewPager != null && tabViewPager.getCurrentItem() > 0) {
             int selectPosition = tabViewPager.getCurrentItem();
-            ((PelviriaFragment) tabAdapter.getItem(selectPosition)).userVisibleState = isVisibleToUser;
+            tabAdapter.getItem(selectPosition).setUserVisibleHint(isVisibleToUser);
         }
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         boolean result = true;
         // While the host is finishing, back is consumed without switching tabs. On any later tab,
         // back returns to the first tab and runs the home-visible checks.
@@ -345,14 +388,14 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                 tabViewPager.switchToItem(0, false);
                 onHomeTabVisible();
             } else {
-                result = super.onBackPressed();
+                result = super.onBackPressedSupport();
             }
         }
         return result;
     }
 
     @Override
-    public void onNewIntent(Bundle intent) {
+    public void handleNewIntent(Bundle intent) {
         LogUtil.debug(TAG, "onNewIntent");
         LogUtil.debug("PelviriaSecurityAwareActivity", "hometab onNewIntent");
         if (tabViewPager != null) {
@@ -525,7 +568,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
      * 拉取补充配置
      */
     public void fetchSupplementConfig(final TabReadyCallback callback) {
-        addRequest(new ConfigAppSubRequest().call(new ApiCallback() {
+        addSubscription(new ConfigAppSubRequest().call(new ApiCallback() {
             @Override
             public void apiTag(String apiTag) {
 
@@ -538,7 +581,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
 
             @Override
             public void onAPIResponse(final Object data) {
-                runOnUi(new Runnable() {
+                CoreUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DialogConfig supplementConfig = null;
@@ -590,7 +633,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
 
         if (tabViewPager.getCurrentItem() == 0) {
             if (!isHostFinishing()) {
-                PopupConfigFetcher.getHomePopupConfig(data -> {
+                SupplementConfigManager.getHomePopup(data -> {
                     if (!isVisible()) {
                         return;
                     }
@@ -696,12 +739,12 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
 
     HomeTabBroadcastReceiver homeTabReceiver = new HomeTabBroadcastReceiver() {
         @Override
-        public void onTabChanged(int index) {
+        public void onProjectTypeChanged(int index) {
         }
 
         @Override
-        public void onHomeTabReadyAndVisible() {
-            super.onHomeTabReadyAndVisible();
+        public void onRefresh() {
+            super.onRefresh();
             LogUtil.debug(TAG, "onHomeTabReadyAndVisible");
             onHomeTabVisible();
         }
@@ -781,32 +824,32 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             // after showing, so the prompt appears once. Completing here ends the chain without
             // emitting.
             if (TextUtils.isEmpty(((User) PelviriaAccountController.getInstance().getAccountInfo()).getPhone()) && !DailyPromptStore.isShownToday("HomeTabFragment_Is_Prompt_phone")) {
-                PelviriaV3AlertDialog.AlertDialogBuilder builder = new PelviriaV3AlertDialog.AlertDialogBuilder();
+                PelviriaV3AlertDialog.Builder builder = new PelviriaV3AlertDialog.Builder();
                 builder.setTitle(UiUtils.getString(R.string.bind_phone_title));
-                builder.setContent(UiUtils.getString(R.string.bind_phone_desc));
-                builder.setNegativeText(UiUtils.getString(R.string.bind_phone_cancel));
-                builder.setPositiveText(UiUtils.getString(R.string.bind_phone_ok));
-                builder.setButtonListener(new PelviriaV3AlertDialog.AlertButtonListener() {
+                builder.setDesc(UiUtils.getString(R.string.bind_phone_desc));
+                builder.setLeftText(UiUtils.getString(R.string.bind_phone_cancel));
+                builder.setRightText(UiUtils.getString(R.string.bind_phone_ok));
+                builder.setActionListener(new PelviriaV3AlertDialog.ActionListener() {
                     @Override
-                    public void onNegativeClick() {
+                    public void onLeftClick() {
                     }
 
                     @Override
-                    public void onPositiveClick() {
-                        GlobalConfigFetcher.getGlobalConfig(new ResultCallback<GlobalConfig>() {
+                    public void onRightClick() {
+                        GlobalConfigs.loadGlobalConfig(new ResultCallback<GlobalConfig>() {
                             @Override
                             public void onResult(GlobalConfig data) {
                                 if (data != null && data.getWebConfig() != null && data.getWebConfig().bindMobile != null) {
                                     WebConfig config = data.getWebConfig();
-                                    openWebConfig(config.bindMobile);
+                                    openHtmlPage(config.bindMobile);
                                     LogUtil.debugMessage("bindMobile:  " + config.bindMobile.getSignUrl());
                                 }
                             }
                         });
                     }
                 });
-                builder.create();
-                builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+                builder.build();
+                builder.show5(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
                 DailyPromptStore.storeToday("HomeTabFragment_Is_Prompt_phone");
                 subscriber.onCompleted();
             } else {
@@ -818,7 +861,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     /**
      * 风险评估
      */
-    private Subscription riskSubscription = MvvmRequestBus.getInstance().toObservable(25, ErrorLendingRiskAssessmentResponse.class)
+    private Subscription riskSubscription = RxBus.getInstance().observeById(25, ErrorLendingRiskAssessmentResponse.class)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(errorLendingRiskAssessmentResponse -> {
                 LogUtil.error("success");
@@ -830,30 +873,29 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
      */
     public void showRiskAssessmentDialog(ErrorLendingRiskAssessmentResponse assessmentResponse) {
         if (assessmentResponse != null) {
-            PelviriaV3AlertDialog.AlertDialogBuilder builder = new PelviriaV3AlertDialog.AlertDialogBuilder();
+            PelviriaV3AlertDialog.Builder builder = new PelviriaV3AlertDialog.Builder();
             builder.setTitle(assessmentResponse.title);
-            builder.setContent(assessmentResponse.content);
-            builder.setCancelable(true);
-            builder.setNegativeText(assessmentResponse.leftButton);
-            builder.setPositiveText(assessmentResponse.rightButton);
+            builder.setDesc(assessmentResponse.content);
+            builder.setLeftText(assessmentResponse.leftButton);
+            builder.setRightText(assessmentResponse.rightButton);
             // The list section is added only when the response carries items.
             if (assessmentResponse.list != null && assessmentResponse.list.size() != 0) {
-                builder.setListAdapter(new RiskListAdapter(assessmentResponse.list));
+                builder.setAdapter(new LendingRiskAssessmentAdapter(assessmentResponse.list));
             }
-            builder.setButtonListener(new PelviriaV3AlertDialog.AlertButtonListener() {
+            builder.setActionListener(new PelviriaV3AlertDialog.ActionListener() {
                 @Override
-                public void onNegativeClick() {
+                public void onLeftClick() {
                     TrackUtil.onEvent(UiUtils.getString(R.string.risk_assessment_lending_interception_later));
                 }
 
                 @Override
-                public void onPositiveClick() {
+                public void onRightClick() {
                     openWebPage(assessmentResponse.sign, assessmentResponse.h5Title, assessmentResponse.rightUrl);
                     TrackUtil.onEvent(UiUtils.getString(R.string.risk_assessment_lending_interception_reevaluation));
                 }
             });
-            builder.create();
-            builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+            builder.build();
+            builder.show5(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
         }
     }
 
@@ -897,7 +939,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                 DetailUserPopupMessageRequest.DetailUserPopupMessageResponse popupMessageResponse = (DetailUserPopupMessageRequest.DetailUserPopupMessageResponse) response;
                 if (popupMessageResponse.getData() == null || isMissionEmpty(popupMessageResponse.getData().getMission())) {
                     subscriber.onNext(true);
-                } else if (tabViewPager.getCurrentItem() != 0 || getPageState() != 1) {//必须在第一个tab才会弹出
+                } else if (tabViewPager.getCurrentItem() != 0 || !isSupportVisible()) {//必须在第一个tab才会弹出
                     subscriber.onNext(true);
                 } else {
                     String mission = popupMessageResponse.getData().getMission().toString();
@@ -947,17 +989,17 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
 
     private void showMissionDialog(DetailUserPopupMessageRequest.DetailUserPopupMessageResponse.Mission mission) {
         if (mission != null) {
-            Bundle arguments = TextUtils.isEmpty(mission.getContent()) ? PelviriaTaskAlertDialog.createArguments("", getResString(R.string.you_have_new_message)) : PelviriaTaskAlertDialog.createArguments("", mission.getContent());
+            Bundle arguments = TextUtils.isEmpty(mission.getContent()) ? PelviriaTaskAlertDialog.newArguments("", getResString(R.string.you_have_new_message)) : PelviriaTaskAlertDialog.newArguments("", mission.getContent());
 
             PelviriaTaskAlertDialog taskDialog = new PelviriaTaskAlertDialog();
-            taskDialog.setTaskDialogListener(new PelviriaTaskAlertDialog.TaskDialogListener() {
+            taskDialog.setListener(new PelviriaTaskAlertDialog.Listener() {
                 @Override
-                public void onCancel() {
+                public void onCloseClick() {
 
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onOkClick() {
                     // Only URLs starting with "http" open in the web page. Others go through an
                     // intent, using the mission URL when it is a scheme and the fixed route
                     // otherwise.
@@ -1022,11 +1064,11 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     }
 
     public void reload() {
-        performReload();
+        reloadContent();
     }
 
     public void refresh() {
-        performRefresh();
+        onRefresh();
     }
 
     private void handleStartArguments() {

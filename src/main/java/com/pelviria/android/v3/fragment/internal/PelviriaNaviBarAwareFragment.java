@@ -178,7 +178,7 @@ public abstract class PelviriaNaviBarAwareFragment extends PelviriaPTRFragment i
     }
     
     public final void alertOnBackPress(final int resouceId) {
-        final Bundle args = PelviriaAlertDialog.prepareArguments(this.getStringSafe(R.string.hint),
+        final Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(this.getStringSafe(R.string.hint),
         		this.getStringSafe(resouceId), this.getStringSafe(R.string.no), this.getStringSafe(R.string.yes));
         final PelviriaAlertDialog alertDialog = new PelviriaAlertDialog() {
             @Override
@@ -198,7 +198,7 @@ public abstract class PelviriaNaviBarAwareFragment extends PelviriaPTRFragment i
     }
     
     public final void alertOnBackInversePress(final int resouceId) {
-        final Bundle args = PelviriaAlertDialog.prepareArguments(this.getStringSafe(R.string.hint),
+        final Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(this.getStringSafe(R.string.hint),
         		this.getStringSafe(resouceId), this.getStringSafe(R.string.yes), this.getStringSafe(R.string.no));
         final PelviriaAlertDialog alertDialog = new PelviriaAlertDialog() {
             @Override

@@ -692,7 +692,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                             // A fully subscribed product opens the sold-out share page instead,
                             // with the total formatted to 2 decimals.
                             if (data.isFullAmount()) {
-                                Bundle bundle = WybSaleOutShareFragment.createArguments(FormatUtils.formatDecimal(data.getTotalAmount(), 2));
+                                Bundle bundle = WybSaleOutShareFragment.createTotalAccountArguments(FormatUtils.formatDecimal(data.getTotalAmount(), 2));
                                 addFragmentWithExtras(WybSaleOutShareFragment.class, bundle, 0);
                             } else {
                                 String sourceType=typeString;

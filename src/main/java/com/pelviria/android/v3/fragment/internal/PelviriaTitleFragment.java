@@ -123,6 +123,24 @@ public abstract class PelviriaTitleFragment extends PelviriaRxFragment implement
     protected void onNaviCloseClicked() {
     }
 
+    /** Pages without their own title show none. */
+    @Override
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    /** The left menu is the back button unless a page supplies its own. */
+    @Override
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createBackButton();
+    }
+
+    /** No right menu unless a page supplies one. */
+    @Override
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
     /*-------------------------- Menu: Text only ---------------------*/
 
     protected View createMenuText(LayoutInflater layoutInflater, ViewGroup root, int menuText) {

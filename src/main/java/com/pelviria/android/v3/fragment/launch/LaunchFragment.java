@@ -279,16 +279,16 @@ public class LaunchFragment extends PelviriaFragment {
                 // With no banner config a resource URI is shown, and no countdown or click
                 // handling is set.
                 if (data == null) {
-                    log("load-launch-img", "data - null");
+                    logInfo("load-launch-img", "data - null");
                     binding.splashImage.setImageURI(Uri.parse(index));
                 } else {
                     imageUrl = data.getImage();
                     linkUrl = data.url;
                     sign = data.sign;
                     title = TextUtils.isEmpty(data.title)?"":data.title;
-                    log("load-launch-img", "data -index " + data);
-                    log("load-launch-img", "data - " + data.toString());
-                    log("load-launch-img", "imageUrl - " + imageUrl);
+                    logInfo("load-launch-img", "data -index " + data);
+                    logInfo("load-launch-img", "data - " + data.toString());
+                    logInfo("load-launch-img", "imageUrl - " + imageUrl);
                     // filePath is the URL itself when the cache lookup returns non-null, otherwise
                     // empty. Empty falls back to the bundled splash.
                     String filePath = GlideUtils.getPhotoCacheDir(BaseFragment.getAppContext(), imageUrl) == null ? "" : imageUrl;
@@ -308,7 +308,7 @@ public class LaunchFragment extends PelviriaFragment {
 
         } else {
 
-            log("load-launch-img", imgUrl);
+            logInfo("load-launch-img", imgUrl);
             binding.splashImage.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader.with(CoreUtils.getContext()).load(imgUrl).skipMemoryCache(true).placeholder(R.drawable.splash).into(binding.splashImage);
             // The skip control and countdown appear only when a version was stored before.

@@ -439,7 +439,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
         String avatar = "";
         int gender = 0;
         if (user != null) {
-            log("mine updateAccountOverviewDisplay", user.getNickName()
+            logInfo("mine updateAccountOverviewDisplay", user.getNickName()
                     + "/" + user.getFinance());
             // hasUserInfo becomes true only once both a nickname and finance data are present.
             // Until then, onRefresh keeps calling updateAccountInfo.
@@ -542,7 +542,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
         }
         request.call(new RestApi() {
             @Override
-            public void onAPIFailure(Object result) {
+            public void onLocalResponse(Object result) {
                 signingIn = false;
                 // Falls back to "0" only when no points have been shown yet, so a failed refresh
                 // keeps the last known value.
@@ -581,7 +581,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
             }
 
             @Override
-            public void onAPIError(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
                 signingIn = false;
                 stopRefreshing(false);
                 if (pointsText.get() == null) {
@@ -598,7 +598,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !isDetached();
             }
         });
@@ -608,7 +608,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
         ConfigMyPageRequest request = new ConfigMyPageRequest();
         request.call(new RestApi() {
             @Override
-            public void onAPIFailure(Object result) {
+            public void onLocalResponse(Object result) {
                 showPromptObject(result);
                 stopRefreshing(false);
             }
@@ -646,14 +646,14 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
             }
 
             @Override
-            public void onAPIError(int code, String errorMsg) {
+            public void onError(int code, String errorMsg) {
                 LogUtil.debug(tag, "onAPIError:" + code);
                 showPrompt(errorMsg);
                 stopRefreshing(false);
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !isDetached();
             }
         });

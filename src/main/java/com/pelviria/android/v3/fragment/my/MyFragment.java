@@ -109,7 +109,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
             binding.scrollView.scrollTo(0, 0);
         }
         updateAccountInfo();
-        reloadData();
+        observeDcbAccount();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
         }
         // Assumes any parent fragment is a HomeTabFragment.
         if (getParentFragment() != null) {
-            ((HomeTabFragment) getParentFragment()).refreshTabs();
+            ((HomeTabFragment) getParentFragment()).updatePromptVisibility();
         }
     }
 
@@ -196,7 +196,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
                 }
             }
         });
-        binding.setUser(getUser2());
+        binding.setUser(getUser());
     }
 
     private void observeDcbAccount() {
@@ -204,9 +204,9 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
         // with the same state do not touch pull-to-refresh.
         loggedIn.set(isLoggedIn());
         if (isLoggedIn()) {
-            user = getUser2();
-            binding.setUser(getUser2());
-            getUser2().setCirclePhotoToImageView(getContext(), binding.profileIcon, false);
+            user = getUser();
+            binding.setUser(getUser());
+            getUser().setCirclePhotoToImageView(getContext(), binding.profileIcon, false);
             // The VIP tag follows hasSubAccountProduct() and is always hidden when logged out.
             if (hasSubAccountProduct()) {
                 vipTagVisible.set(View.VISIBLE);
@@ -519,7 +519,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
 
     private void showProfitAnimation() {
         logInfo(TAG, "showProfitAddAnim---》" + HomeTabFragment.popupPending);
-        logInfo(TAG, "isEarningsUpdate---》" + isEarningsUpdate());
+        logInfo(TAG, "isEarningsUpdate---》" + isEarningsUpdated());
         // No animation when logged out, while HomeTabFragment has a popup pending, or while the
         // gesture unlock page is up; callers also defer this through runWhenVisible.
         if (!isLoggedIn() || HomeTabFragment.popupPending || GesturePasswordGuard.getInstance().isUnlockPageShowing()) {
@@ -528,9 +528,9 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
 
         bindAssetNumbers();
 
-        // The sound and the counting animation run only when isEarningsUpdate() is true; the
+        // The sound and the counting animation run only when isEarningsUpdated() is true; the
         // numbers are still bound either way.
-        if (isEarningsUpdate()) {
+        if (isEarningsUpdated()) {
             // 播放数字增加的音效
             initSoundPool();
 
@@ -559,8 +559,8 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the pool created by the last initSoundPool call.
         if (soundPool != null) {
             soundPool.release();

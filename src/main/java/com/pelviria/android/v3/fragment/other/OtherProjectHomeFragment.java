@@ -180,7 +180,7 @@ public class OtherProjectHomeFragment extends PelviriaFragment {
         ListProductRequest request = new ListProductRequest();
         request.call(new RestApi() {
             @Override
-            public void onError(Object error) {
+            public void onLocalResponse(Object error) {
                 showPromptObject(error);
                 stopRefreshing(false);
             }
@@ -207,7 +207,7 @@ public class OtherProjectHomeFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(int code, String error) {
+            public void onError(int code, String error) {
                 showPrompt(error);
                 stopRefreshing(false);
 

@@ -151,7 +151,7 @@ public class LoginFragment extends PelviriaFragment implements NewIntentListener
         // checked, the login stops with a toast.
         if (binding.protocolView.getVisibility() == View.VISIBLE) {
             if (!binding.protocolView.isChecked()) {
-                requireAgreement();
+                hideSoftInput();
                 ToastUtil.showSignToastWithDuration(getResString(R.string.terms_toast), Toast.LENGTH_SHORT);
                 return;
             }

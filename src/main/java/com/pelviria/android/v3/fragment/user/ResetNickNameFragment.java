@@ -65,8 +65,8 @@ public class ResetNickNameFragment extends PelviriaFragment {
         description = UiUtils.fromHtml(getResString(R.string.reset_nickname_text));
         // The field is prefilled only when a user is present. Otherwise nickName keeps its initial
         // null value.
-        if (getUser2() != null) {
-            nickName.set(getUser2().getNickName());
+        if (getUser() != null) {
+            nickName.set(getUser().getNickName());
         }
     }
 

@@ -49,7 +49,7 @@ public class RetrievePasswordVerifyEmailFragment extends PelviriaFragment {
 
     public void onNextClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            finishWithResult(true, "");
+            finish();
         }
     }
 

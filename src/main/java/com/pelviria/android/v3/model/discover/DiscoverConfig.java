@@ -1,6 +1,7 @@
 package com.pelviria.android.v3.model.discover;
 
 import cn.melsanor.android.rest.api.JsonAwareObject;
+
 import com.pelviria.android.config.model.BannerConfig;
 
 /**

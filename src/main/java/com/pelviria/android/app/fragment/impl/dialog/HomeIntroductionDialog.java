@@ -25,7 +25,7 @@ public class HomeIntroductionDialog extends FloatingDialog {
     private Button btnRight;
 
     @Override
-    protected View onCreateFloatingContent(LayoutInflater inflater, FrameLayout floatingParent, Bundle savedInstanceState) {
+    protected View onCreateContentView(LayoutInflater inflater, FrameLayout floatingParent, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.view_dialog_home_introduction, floatingParent, false);
         imagePager = (FixedRatioImagePager) v.findViewById(R.id.imagePager);
         btnLeft = (Button) v.findViewById(R.id.btnLeft);
@@ -51,7 +51,7 @@ public class HomeIntroductionDialog extends FloatingDialog {
 
     private void toWebPage(String title, String url, PelviriaHomeActivity activity) {
         if (activity != null) {
-            activity.getPageStack().launch(WebViewFacadeFragment.class, WebViewFacadeFragment.createTitleUrlArgs(title, url), 0);
+            activity.startPage(WebViewFacadeFragment.class, WebViewFacadeFragment.createTitleUrlArgs(title, url), 0);
         }
     }
 }

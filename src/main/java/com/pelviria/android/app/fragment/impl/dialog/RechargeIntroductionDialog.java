@@ -16,7 +16,7 @@ public class RechargeIntroductionDialog extends FloatingDialog {
     private FixedRatioImagePager imagePager;
 
     @Override
-    protected View onCreateFloatingContent(LayoutInflater inflater, FrameLayout floatingParent, Bundle savedInstanceState) {
+    protected View onCreateContentView(LayoutInflater inflater, FrameLayout floatingParent, Bundle savedInstanceState) {
         imagePager = new FixedRatioImagePager(getActivity());
         imagePager.setImageRatio(IMAGE_RATIO);
         imagePager.setIndicatorBottomMargin(Util.dpToPx(getResources(), 15));

@@ -1,6 +1,7 @@
 package com.pelviria.android.v2.api.account.repay;
 
 import cn.melsanor.android.rest.api.APIRequest;
+
 import com.pelviria.android.v2.api.PelviriaAPIResponse;
 import com.pelviria.android.v2.model.Repay;
 import com.pelviria.android.v3.api.PelviriaV3APIRequest;

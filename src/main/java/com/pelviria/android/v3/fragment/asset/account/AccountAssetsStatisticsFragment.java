@@ -139,7 +139,7 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
         cashSum.setLabel(R.string.sum);
 
         // update content
-        updateAssetValues(getUser2());
+        updateAssetValues(getUser());
     }
 
     /**

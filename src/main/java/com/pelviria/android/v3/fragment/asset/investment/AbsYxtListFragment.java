@@ -153,7 +153,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
         request.call(new RestApi() {
 
             @Override
-            public void onFailure(Object data) {
+            public void onLocalResponse(Object data) {
                 showPromptObject(data);
                 stopRefreshing(false);
                 listView.onLoadFinished(false);
@@ -192,7 +192,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(int code, String message) {
+            public void onError(int code, String message) {
                 showPrompt(message);
 
                 stopRefreshing(false);

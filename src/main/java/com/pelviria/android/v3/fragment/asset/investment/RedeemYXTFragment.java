@@ -215,7 +215,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
         phoneNumber = new ObservableField<>("");
 
 
-        User user2 = getUser2();
+        User user2 = getUser();
         if (user2 != null) {
             phoneNumber.set(user2.getPhone());
             if (TextUtils.isEmpty(user2.getPhone())) {
@@ -244,7 +244,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
                 captchaRest.call(new RestApi() {
 
                     @Override
-                    public void onFailure(Object data) {
+                    public void onLocalResponse(Object data) {
                         showPromptObject(data);
                         cancelAndReset();
                     }
@@ -261,7 +261,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
                     }
 
                     @Override
-                    public void onAPIError(int code, String message) {
+                    public void onError(int code, String message) {
                         cancelAndReset();
                         // Every API error resets the timer, but only code -255 shows its message.
                         if(-255==code){
@@ -357,7 +357,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
 
     public void onDiscountClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            hideSoftKeyboard();
+            hideSoftInput();
             if (!redeemed) {//如果赎回了，就不让在点了
                 if (pickerView != null) {
                     pickerView.show();
@@ -414,7 +414,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
         request.call(new RestApi() {
 
             @Override
-            public void onFailure(Object data) {
+            public void onLocalResponse(Object data) {
                 showPromptObject(data);
                 dialog.dismiss();
             }
@@ -430,7 +430,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(int code, String message) {
+            public void onError(int code, String message) {
                 showPrompt(message);
                 dialog.dismiss();
             }
@@ -511,7 +511,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
                 request.call(new RestApi() {
 
                     @Override
-                    public void onFailure(Object data) {
+                    public void onLocalResponse(Object data) {
                         showPromptObject(data);
                         dialog.dismiss();
                     }
@@ -538,7 +538,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
                     }
 
                     @Override
-                    public void onAPIError(int code, String message) {
+                    public void onError(int code, String message) {
                         dialog.dismiss();
                         handleError(code, message);
                     }

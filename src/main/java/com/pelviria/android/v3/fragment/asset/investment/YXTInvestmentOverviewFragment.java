@@ -174,13 +174,13 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
         request.listType = getYxtFromType();
         request.call(new RestApi() {
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 // Reports the request's owner as alive only while this fragment is attached.
                 return !isDetached();
             }
 
             @Override
-            public void onRequestFailed(Object tag) {
+            public void onLocalResponse(Object tag) {
                 showPromptObject(tag);
                 stopRefreshing(false);
             }
@@ -197,7 +197,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
                 showPrompt(message);
                 stopRefreshing(false);
             }
@@ -371,12 +371,12 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
         apiRequest.setId(getYxtClaimId());
         apiRequest.call(new RestApi() {
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !isDetached();
             }
 
             @Override
-            public void onRequestFailed(Object subject) {
+            public void onLocalResponse(Object subject) {
                 showPromptObject(subject);
                 dialog.dismiss();
             }
@@ -398,7 +398,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
                 // Only error code -255 shows its message; other error codes close the dialog
                 // silently.
                 if (errorCode == -255) {

@@ -117,7 +117,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
         request.setPageSize(20);
         request.call(new RestApi() {
             @Override
-            public void onAPIException(Object resultObject) {
+            public void onLocalResponse(Object resultObject) {
                 loading = false;
                 showPromptObject(resultObject);
                 stopRefreshing(false);
@@ -158,7 +158,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(int errorCode, String errMsg) {
+            public void onError(int errorCode, String errMsg) {
                 loading = false;
                 showPrompt(errMsg);
                 stopRefreshing(false);
@@ -166,7 +166,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
             }
 
             @Override
-            public boolean isCallbackAlive() {
+            public boolean isActive() {
                 return !isDetached();
             }
         });

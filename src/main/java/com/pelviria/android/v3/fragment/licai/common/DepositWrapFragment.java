@@ -254,6 +254,15 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
         return false;
     }
 
+    /**
+     * The floating deposit button follows whether the product can be bought now.
+     */
+    public void setDepositEnabled(boolean enabled) {
+        if (binding != null) {
+            binding.btnDepositFloat.setEnabled(enabled);
+        }
+    }
+
     public void setCurrentPage(int position) {
 
         if (binding != null && binding.viewPager != null) {

@@ -132,7 +132,7 @@ public class DCBProjectListFragment extends PelviriaFragment {
         // 60000 * 24 = 1,440,000 ms, i.e. 24 minutes from now. The count is raised before showing,
         // so the "<= 3" check in checkAlert sees the new value.
         SettingsUtil.setDCBLastAlertTime(PelviriaTimeUtil.currentTimeMillis() + 60000 * 24);
-        final Bundle arguments = PelviriaAlertDialog.prepareArguments(
+        final Bundle arguments = PelviriaAlertDialog.createArgumentsWithButtons(
                 getStringSafe(R.string.hint),
                 getStringSafe(R.string.dcb_no_finance_plan),
                 getStringSafe(R.string.cancel),

@@ -143,7 +143,7 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
           postOnResumed(new Runnable() {
             @Override
             public void run() {
-              Bundle args = PelviriaAlertDialog.prepareArguments(getStringSafe(R.string.hint),
+              Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(getStringSafe(R.string.hint),
                   getStringSafe(R.string.msg_on_cancale_reservation_with_coupon_expired), getStringSafe(R.string.yes),
                   getStringSafe(R.string.no));
               PelviriaAlertDialog alertDialog = new PelviriaAlertDialog() {

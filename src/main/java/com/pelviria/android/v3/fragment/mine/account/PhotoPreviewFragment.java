@@ -148,7 +148,7 @@ public class PhotoPreviewFragment extends PelviriaModuleFragment {
 
 
         /*默认展示本地的头像*/
-        User user = getUser2();
+        User user = getUser();
         // With no user, the preview keeps whatever the layout shows by default.
         if (null != user) {
 

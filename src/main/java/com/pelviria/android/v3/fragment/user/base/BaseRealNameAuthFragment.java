@@ -60,7 +60,7 @@ public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                finish();
             }
         });
         submitButton.setVisibility(View.GONE);
@@ -92,8 +92,8 @@ public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
         nicknameInput = binding.phoneInput;
         // The nickname is prefilled only when a current user exists. Otherwise the field starts
         // empty.
-        if (getCurrentUser() != null) {
-            nickname.set(getCurrentUser().getNickName());
+        if (getUser() != null) {
+            nickname.set(getUser().getNickName());
         }
     }
 

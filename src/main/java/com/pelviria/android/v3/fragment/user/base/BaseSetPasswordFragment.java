@@ -95,7 +95,7 @@ public abstract class BaseSetPasswordFragment extends PelviriaFragment {
         }
         // A null or empty agreement list hides the checkbox. That also skips the agreement check
         // in observeRedPoint.
-        SupplementConfigManager.fetchSupplementConfig(new ResultListener<ArrayList<Agreements.AgreementsData>>() {
+        SupplementConfigManager.getRegisterAgreements(new ResultListener<ArrayList<Agreements.AgreementsData>>() {
             @Override
             public void onResult(ArrayList<Agreements.AgreementsData> result) {
                 setAgreementText(result, getResString(R.string.protocol_specification), binding.protocolView.getTextView());
@@ -128,7 +128,7 @@ public abstract class BaseSetPasswordFragment extends PelviriaFragment {
 
         // An unchecked but visible agreement blocks the step before any password is read.
         if (binding.protocolView.getVisibility() == View.VISIBLE && !binding.protocolView.isChecked()) {
-            showAgreementTip();
+            hideSoftInput();
             ToastUtil.showSignToastWithDuration(getResString(R.string.terms_toast), Toast.LENGTH_SHORT);
             return false;
         } else {

@@ -47,7 +47,7 @@ public class BindPhoneFragment extends BaseByPhoneFragment {
         float density = metric.density;
         // Sets the container to 60 dp in pixels. At density 2.0 that is 120 px, and the int cast
         // drops fractions, so 2.625 gives 157.
-        binding.container.getLayoutParams().height = (int) (density * 60);
+        binding.headerLayout.getLayoutParams().height = (int) (density * 60);
         // Set after super.onActivityCreated, whereas the verify screens set captchaType before
         // calling super.
         captchaType = 3;

@@ -35,12 +35,12 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		binding108.extraView.setVisibility(View.VISIBLE);
+		binding.weixinAuthLayout.setVisibility(View.VISIBLE);
 		// observeRedPoint routes on this value: 1 opens RegisterVerifyPhoneFragment and 2 opens
 		// RegisterVerifyPhoneAlreadyhasFragment.
 		captchaType = 1;
 		nextVisibility.set(View.VISIBLE);
-		binding108.phoneInput.setHint(R.string.please_enter_mobile_num);
+		binding.itemPhoneInput.setHint(R.string.please_enter_mobile_num);
 
 		StatisticsCollector.onEventName("register_page_load");
 	}
@@ -78,14 +78,14 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 		request.call(new RestApi()
 		{
 			@Override
-			public void onFailure(Object data)
+			public void onLocalResponse(Object data)
 			{
 				loadingDialog.dismiss();
 				showPromptObject(data);
 			}
 
 			@Override
-			public void onAPIError(int errorCode, String errorMessage)
+			public void onError(int errorCode, String errorMessage)
 			{
 				loadingDialog.dismiss();
 				// Only -255 shows the server message. Other codes just close the loading dialog.
@@ -119,7 +119,7 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 
 
 			@Override
-			public boolean shouldHandleResponse()
+			public boolean isActive()
 			{
 				// Callbacks are dropped once the fragment is detached.
 				return !isDetached();
@@ -136,13 +136,13 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 	@Override
 	protected void reportNaviEvent(String wxToken)
 	{
-		// The auth event is logged at once. The autologin event fires only when loginByWeixin runs
-		// the callback, after finishLogin(true).
+		// The auth event is logged at once. The autologin event fires only when loginWithCode runs
+		// the callback, after enterAppAfterLogin(true).
 		StatisticsCollector.onEventName("wechat_login_auth_success");
-		loginByWeixin(wxToken, new Runnable() {
+		loginWithCode(wxToken, new Runnable() {
 			@Override
 			public void run() {
-				finishLogin(true);
+				enterAppAfterLogin(true);
 				StatisticsCollector.onEventName("wechat_login_autologin_success");
 			}
 		});

@@ -80,7 +80,7 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
     @Override
     protected void onApiSuccess() {
         // 跳转
-        enterApp(false);
+        enterAppAfterLogin(false);
     }
 
     /**
@@ -88,7 +88,7 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
      * stays here to finish authentication.
      */
     protected void showAlert() {
-        Bundle args = PelviriaAlertDialog.prepareArguments(getStringSafe(R.string.alert_title),
+        Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(getStringSafe(R.string.alert_title),
                 getStringSafe(R.string.auth_skip_test), getStringSafe(R.string.skip),
                 getStringSafe(R.string.set_immediately));
 
@@ -96,7 +96,7 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
             @Override
             protected void onClickLeft() {
                 // 直接进入app
-                enterApp(false);
+                enterAppAfterLogin(false);
             }
 
             @Override

@@ -95,7 +95,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 		request.call(new RestApi()
 		{
 			@Override
-			public void onFailure(Object data)
+			public void onLocalResponse(Object data)
 			{
 				loadingDialog.dismiss();
 				// submitted is reset on failure and on API error. A response of any kind leaves it
@@ -105,7 +105,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 			}
 
 			@Override
-			public void onAPIError(int errorCode, String errorMessage)
+			public void onError(int errorCode, String errorMessage)
 			{
 				loadingDialog.dismiss();
 				submitted = false;
@@ -152,7 +152,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 			}
 
 			@Override
-			public boolean shouldHandleResponse()
+			public boolean isActive()
 			{
 				return !isDetached();
 			}
@@ -176,10 +176,10 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 			@Override
 			public void onLeftClick() {
 				if(SettingsManager.getStoredFlagTwo()) {
-					if(isInBackStack(RegisterByPhoneFragment.class)) {
-						backTo(RegisterByPhoneFragment.class, false);
-					} else if(isInBackStack(WeiXinLoginFragment.class)) {
-						backTo(WeiXinLoginFragment.class, false);
+					if(hasFragment(RegisterByPhoneFragment.class)) {
+						popTo(RegisterByPhoneFragment.class, false);
+					} else if(hasFragment(WeiXinLoginFragment.class)) {
+						popTo(WeiXinLoginFragment.class, false);
 					} else {
 						startActivityWithExtrasForResult(RegisterByPhoneFragment.class, null, 257);
 					}

@@ -38,7 +38,7 @@ public class RegisterSetPasswordPhoneAlreadyhasFragment extends RegisterSetPassw
 		request.call(new RestApi()
 		{
 			@Override
-			public void onFailure(Object data)
+			public void onLocalResponse(Object data)
 			{
 				loadingDialog.dismiss();
 				submitted = false;
@@ -46,7 +46,7 @@ public class RegisterSetPasswordPhoneAlreadyhasFragment extends RegisterSetPassw
 			}
 
 			@Override
-			public void onAPIError(int errorCode, String errorMessage)
+			public void onError(int errorCode, String errorMessage)
 			{
 				loadingDialog.dismiss();
 				submitted = false;
@@ -78,7 +78,7 @@ public class RegisterSetPasswordPhoneAlreadyhasFragment extends RegisterSetPassw
 			}
 
 			@Override
-			public boolean shouldHandleResponse()
+			public boolean isActive()
 			{
 				return !isDetached();
 			}

@@ -54,14 +54,14 @@ public class RegisterVerifyPhoneAlreadyhasFragment extends BaseVerifyPhoneFragme
 		request.call(new RestApi()
 		{
 			@Override
-			public void onFailure(Object data)
+			public void onLocalResponse(Object data)
 			{
 				loadingDialog.dismiss();
 				showPromptObject(data);
 			}
 
 			@Override
-			public void onAPIError(int errorCode, String errorMessage)
+			public void onError(int errorCode, String errorMessage)
 			{
 				loadingDialog.dismiss();
 				if(errorCode == -255)
@@ -79,7 +79,7 @@ public class RegisterVerifyPhoneAlreadyhasFragment extends BaseVerifyPhoneFragme
 				// moving on. Anything else shows msg_on_null_api_response_when_login.
 				if(null != totalResponse.getData() && totalResponse.getData().isSuccess()&& !TextUtils.isEmpty(
 						totalResponse.getData().getToken())) {
-					saveLoginToken(totalResponse.getData().getToken());
+					setAccountLabel(totalResponse.getData().getToken());
 					observeDcbAccount();
 				}
 				else
@@ -89,7 +89,7 @@ public class RegisterVerifyPhoneAlreadyhasFragment extends BaseVerifyPhoneFragme
 			}
 
 			@Override
-			public boolean shouldHandleResponse()
+			public boolean isActive()
 			{
 				// Callbacks are dropped once detached or once the loading dialog is no longer
 				// showing.

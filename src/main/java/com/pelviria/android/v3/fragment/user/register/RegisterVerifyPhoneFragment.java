@@ -56,7 +56,7 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 		request.setMobile(phone);
 		request.call(new RestApi() {
             @Override
-            public void onFailure(Object data) {
+            public void onLocalResponse(Object data) {
                 loadingDialog.dismiss();
                 showPromptObject(data);
             }
@@ -68,8 +68,8 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
                 // Both are saved before observeDcbAccount navigates.
                 if (null != totalResponse.getData() && totalResponse.getData().getTempUserId() != 0 && !TextUtils.isEmpty(
                         totalResponse.getData().getInitLoginToken())) {
-                    saveTempUserId(totalResponse.getData().getTempUserId());
-                    saveLoginToken(totalResponse.getData().getInitLoginToken());
+                    setAccountMode(totalResponse.getData().getTempUserId());
+                    setAccountLabel(totalResponse.getData().getInitLoginToken());
                     observeDcbAccount();
                 } else {
                     // Failure logs the number with a wrong-captcha reason, then shows the prompt.
@@ -85,7 +85,7 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
             }
 
             @Override
-            public void onAPIError(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 loadingDialog.dismiss();
                 if (errorCode == -255) {
                     showPrompt(errorMessage);
@@ -94,7 +94,7 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 
 
             @Override
-            public boolean shouldHandleResponse() {
+            public boolean isActive() {
                 // Callbacks are dropped once detached or once the loading dialog is no longer
                 // showing.
                 return !isDetached() && loadingDialog.isShowing();

@@ -54,7 +54,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        return createTitleHeaderView(inflater, container, R.string.login);
+        return createTitleView(inflater, container, R.string.login);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
 
         if (binding.protocolView.getVisibility() == View.VISIBLE) {
             if (!binding.protocolView.isChecked()) {
-                hideSoftKeyboard();
+                hideSoftInput();
                 ToastUtil.showSignToastWithDuration(getResString(R.string.terms_toast), 0);
                 return false;
             }
@@ -191,7 +191,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
         runWhenVisible(new Runnable() {
             @Override
             public void run() {
-                finishWithResult(true);
+                enterAppAfterLogin(true);
             }
         });
         StatisticsCollector.onEventName("phone_login_password_success");

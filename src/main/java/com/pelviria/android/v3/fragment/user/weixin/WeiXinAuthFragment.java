@@ -99,7 +99,7 @@ public abstract class WeiXinAuthFragment extends PelviriaFragment implements
 	public void onTokenReceived(String authorizationCode) {
 
 		HashMap<String, Object> hashMap = new HashMap<String, Object>();
-		hashMap.put("手机号", getPhone2());
+		hashMap.put("手机号", getPhone());
 		hashMap.put("登录方式", "微信");
 		StatisticsCollector.sendEventMap(
 				getResString(R.string.login_login_success), hashMap);
@@ -119,7 +119,7 @@ public abstract class WeiXinAuthFragment extends PelviriaFragment implements
 	@Override
 	public void onError(int errorCode) {
 		HashMap<String, Object> hashMap = new HashMap<String, Object>();
-		hashMap.put("手机号", getPhone2());
+		hashMap.put("手机号", getPhone());
 		hashMap.put("登录方式", "微信");
 		hashMap.put("失败原因", "");
 		StatisticsCollector.sendEventMap(
@@ -170,13 +170,13 @@ public abstract class WeiXinAuthFragment extends PelviriaFragment implements
 					request.call(new RestApi() {
 
 										@Override
-										public void onAPIError(Object errorResponse) {
+										public void onLocalResponse(Object errorResponse) {
 											loadingDialog.dismiss();
 											showPromptObject(errorResponse);
 										}
 
 										@Override
-										public boolean isAlive() {
+										public boolean isActive() {
 											// The request is treated as alive until this fragment
 											// is detached.
 											return !WeiXinAuthFragment.this.isDetached();
@@ -210,7 +210,7 @@ public abstract class WeiXinAuthFragment extends PelviriaFragment implements
 												}
 												// 2,获取data不为空, 需要绑定手机号
 												else if (loginWeixinResponse.getData().getResult() == 2 && loginWeixinResponse.getData().getTempWechatUserId() != 0) {
-													setTempWechatUserId(loginWeixinResponse.getData().getTempWechatUserId());
+													setAccountMode(loginWeixinResponse.getData().getTempWechatUserId());
 													startFragment(WeiXinbindPhoneFragment.class, null, 0);
 												} else {
 													showPromptRes(R.string.msg_on_null_api_response_when_login);
@@ -221,7 +221,7 @@ public abstract class WeiXinAuthFragment extends PelviriaFragment implements
 										}
 
 										@Override
-										public void onAPIFailure(int errorCode,
+										public void onError(int errorCode,
 												String errorMsg) {
 											loadingDialog.dismiss();
 											// Only failures with code -255 show their message; all

@@ -42,7 +42,7 @@ public class WeiXinBindAccountFragment extends PasswordEnterFragment  {
 
         @Override
         public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-            return createTitleHeaderView(inflater, container, R.string.weixin_auth_title);
+            return createTitleView(inflater, container, R.string.weixin_auth_title);
         }
 
 
@@ -68,13 +68,13 @@ public class WeiXinBindAccountFragment extends PasswordEnterFragment  {
         request.call(new RestApi() {
 
             @Override
-            public void onAPIError(Object errorResponse) {
+            public void onLocalResponse(Object errorResponse) {
                 loadingDialog.dismiss();
                 showPrompt(errorResponse.toString());
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !WeiXinBindAccountFragment.this.isDetached();
             }
 
@@ -101,7 +101,7 @@ public class WeiXinBindAccountFragment extends PasswordEnterFragment  {
                     PelviriaAccountController.getInstance().login(loginUser.getId(), loginUser, new Runnable() {
                         @Override
                         public void run() {
-                            finishWithResult(true);
+                            enterAppAfterLogin(true);
                             StatisticsCollector.onEventName("wechat_login_password_success");
                         }
                     });
@@ -113,7 +113,7 @@ public class WeiXinBindAccountFragment extends PasswordEnterFragment  {
             }
 
             @Override
-            public void onAPIFailure(int errorCode,
+            public void onError(int errorCode,
                     String errorMsg) {
                 loadingDialog.dismiss();
                 // Unlike the login flows, every failure message is shown here.

@@ -61,7 +61,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        return createTitleHeaderView(inflater, container, R.string.login);
+        return createTitleView(inflater, container, R.string.login);
     }
 
     @Override
@@ -148,13 +148,13 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
         request.call(new RestApi() {
 
             @Override
-            public void onAPIError(Object errorResponse) {
+            public void onLocalResponse(Object errorResponse) {
                 dialog.dismiss();
                 showPromptObject(errorResponse);
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !WeiXinLoginFragment.this.isDetached();
             }
 
@@ -185,7 +185,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
             }
 
             @Override
-            public void onAPIFailure(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 dialog.dismiss();
                 if (errorCode == -255) {
                     showPrompt(errorMsg);
@@ -241,13 +241,13 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
         captchaRequest.call(new RestApi() {
 
             @Override
-            public void onAPIError(Object errorResponse) {
+            public void onLocalResponse(Object errorResponse) {
                 loadingDialog.dismiss();
                 showPromptObject(errorResponse);
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !WeiXinLoginFragment.this.isDetached();
             }
 
@@ -265,7 +265,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
             }
 
             @Override
-            public void onAPIFailure(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 loadingDialog.dismiss();
                 showPrompt(errorMsg);
             }
@@ -307,7 +307,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
         loginWithCode(authorizationCode, new Runnable() {
             @Override
             public void run() {
-                finishWithResult(true);
+                enterAppAfterLogin(true);
                 StatisticsCollector.onEventName("wechat_login_autologin_success");
             }
         });

@@ -34,8 +34,8 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
         captchaType = 1;
         super.onActivityCreated(savedInstanceState);
         // The binding or its button may still be null here, so the label change is skipped then.
-        if (null != verifyBinding && null != verifyBinding.confirmButton) {
-            verifyBinding.confirmButton.setText(getResString(R.string.weixin_auth_complete));
+        if (null != binding && null != binding.btnLogin) {
+            binding.btnLogin.setText(getResString(R.string.weixin_auth_complete));
         }
         StatisticsCollector.onEventName("wechat_login_captcha");
     }
@@ -66,7 +66,7 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
             }
 
             @Override
-            public void onRequestFailure(Object response) {
+            public void onLocalResponse(Object response) {
                 dialog.dismiss();
                 showPromptObject(response);
             }
@@ -89,7 +89,7 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
                         @Override
                         public void run() {
                             dialog.dismiss();
-                            onLoginComplete(true);
+                            enterAppAfterLogin(true);
                             StatisticsCollector.onEventName("wechat_login_captcha_success");//微信登陆验证码页面成功注册的人数
                             StatisticsCollector.onEventFlagged("register_success_sum", true);//注册成功总人数
                             StatisticsCollector.onEventName("login_success_sum");//登陆成功总人数
@@ -102,7 +102,7 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
             }
 
             @Override
-            public void onAPIError(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
                 dialog.dismiss();
                 // Only error code -255 shows the server message; any other code just closes the
                 // dialog.

@@ -29,11 +29,11 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Base setup runs first, before phoneBinding and agreementText are used below; the content
+        // Base setup runs first, before binding and agreementText are used below; the content
         // height set next is 60dp in pixels, e.g. 120 px at density 2.0.
         super.onActivityCreated(savedInstanceState);
         //加高度
-        phoneBinding.contentLayout.getLayoutParams().height = (int) (60 * (getActivity().getResources().getDisplayMetrics().density));
+        binding.headerLayout.getLayoutParams().height = (int) (60 * (getActivity().getResources().getDisplayMetrics().density));
 
         IconSpan iconSpanInfo = new IconSpan(getAppContext(), R.drawable.icon_info2);
         SpannableString ss = new SpannableString(getResString(R.string.weixin_login_bind_phone_des));
@@ -74,7 +74,7 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
             }
 
             @Override
-            public void onRequestFailure(Object response) {
+            public void onLocalResponse(Object response) {
                 dialog.dismiss();
                 showPromptObject(response);
             }
@@ -100,7 +100,7 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
             }
 
             @Override
-            public void onAPIError(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
                 dialog.dismiss();
                 if (errorCode == -255) {
                     showPrompt(message);
@@ -117,7 +117,7 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
     @Override
     protected void observeRedPoint() {
         // The input is cleared before the captcha page is started.
-        phoneBinding.inputEdit.setText("");//清空输入
+        binding.itemPhoneInput.setText("");//清空输入
 
         Bundle extras = new Bundle();
         extras.putString("username", phoneNumber);

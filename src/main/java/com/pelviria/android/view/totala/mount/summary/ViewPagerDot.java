@@ -99,7 +99,7 @@ public class ViewPagerDot extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
 
-                AnalyticsEvents.onSummaryPageSelected();
+                AnalyticsEvents.trackMyWybTotalAssetDialogClick();
 
                 currentIndex = position;
                 // 修改下面圆点的效果初始化为未选中

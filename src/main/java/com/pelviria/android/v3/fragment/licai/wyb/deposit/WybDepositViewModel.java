@@ -210,7 +210,7 @@ public class WybDepositViewModel extends BaseObservableModel {
             // The wrap flag is only copied when the page sits inside a DepositWrapFragment.
             // Otherwise it keeps its last value.
             if (fragment.getParentFragment() instanceof DepositWrapFragment) {
-                wrapFlag.set((((DepositWrapFragment) fragment.getParentFragment()).isWrapFlagSet()));
+                wrapFlag.set((((DepositWrapFragment) fragment.getParentFragment()).observeRedPoint()));
             }
             fragment.onProductUpdated();
         }
@@ -224,7 +224,7 @@ public class WybDepositViewModel extends BaseObservableModel {
         progressVisible.set(false);
         statusVisible.set(false);
         fragment.bindClosedProduct(product);
-        fragment.binding.termsView.setVisibility(View.GONE);
+        fragment.binding.textViewWYBProtocol.setVisibility(View.GONE);
         inputNotEmpty.set(false);
         if (fragment.getParentFragment() instanceof DepositWrapFragment) {
             ((DepositWrapFragment) fragment.getParentFragment()).setDepositEnabled(false);
@@ -237,7 +237,7 @@ public class WybDepositViewModel extends BaseObservableModel {
     private void showFullStatus() {
         progressVisible.set(true);
         statusVisible.set(false);
-        fragment.binding.termsView.setVisibility(View.GONE);
+        fragment.binding.textViewWYBProtocol.setVisibility(View.GONE);
         fragment.bindClosedProduct(product);
         fragment.setRateInfo(BaseFragment.getResString(R.string.wyb_progress_full), 1);
         inputNotEmpty.set(false);
@@ -254,7 +254,7 @@ public class WybDepositViewModel extends BaseObservableModel {
         // place.
         progressVisible.set(true);
         statusVisible.set(true);
-        fragment.binding.termsView.setVisibility(View.VISIBLE);
+        fragment.binding.textViewWYBProtocol.setVisibility(View.VISIBLE);
         // Forced to true whatever the input holds. The input callback only recomputes it on the
         // next text change.
         inputNotEmpty.set(true);
@@ -332,19 +332,19 @@ public class WybDepositViewModel extends BaseObservableModel {
                 // getInputAmount never throws and returns 0 for unparsable text, so 0 reaches the
                 // validator.
                 borrowAmount = getInputAmount();
-                WybDepositValidator.validate(product, borrowAmount, fragment.couponModule.getSelectedMinEffective());
+                ApplyAmountValidator.validateApplyAmount(product, borrowAmount, fragment.couponModule.getSelectedMinEffective());
             } catch (InputValidator.ValidationException e) {
-                fragment.hideKeyboard();
+                fragment.hideSoftInput();
                 fragment.showPrompt(e.getMessage());
                 return;
             } catch (Exception e) {
-                fragment.hideKeyboard();
+                fragment.hideSoftInput();
                 fragment.showPrompt(CoreUtils.getString(R.string.huoqibao_validate_error_invalid));
                 return;
             }
             // The checks run in this order: amount, terms, coupon loaded, unused coupon. Each one
             // stops the flow, and only when all pass is the request sent.
-            if (!fragment.binding.termsView.termsAgreed) {
+            if (!fragment.binding.textViewWYBProtocol.checked) {
                 fragment.reload();
                 ToastUtil.showSignToastWithDuration(BaseFragment.getResString(R.string.terms_toast), Toast.LENGTH_SHORT);
                 return;
@@ -374,7 +374,7 @@ public class WybDepositViewModel extends BaseObservableModel {
             }
             // Asks once per submit whether to use an available coupon before depositing without
             // one.
-            if (coupon.observeDcbAccount() && coupon.getSelectedId() == 0 && coupon.hasSelectedCoupon && init) {
+            if (coupon.hasCoupons() && coupon.getSelectedId() == 0 && coupon.hasSelectedCoupon && init) {
                 Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(BaseFragment.getResString(R.string.hint),
                         BaseFragment.getResString(R.string.hint_coupon_no_use),
                         BaseFragment.getResString(R.string.wyb_tpbj_alert_no), BaseFragment.getResString(R.string.wyb_tpbj_alert_yse));
@@ -416,7 +416,7 @@ public class WybDepositViewModel extends BaseObservableModel {
      * checkAndDeposit.
      */
     private void requestPayReceipt(final int i) {
-        if (!fragment.binding.termsView.termsAgreed) {
+        if (!fragment.binding.textViewWYBProtocol.checked) {
             fragment.reload();
             ToastUtil.showSignToastWithDuration(BaseFragment.getResString(R.string.terms_toast), Toast.LENGTH_SHORT);
             return;
@@ -429,13 +429,13 @@ public class WybDepositViewModel extends BaseObservableModel {
         request.setPrivilegePrincipalId(fragment.couponModule.getSelectedId());
         request.call(new RestApi() {
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 // Callbacks are only delivered while the fragment is still attached.
                 return !fragment.isDetached();
             }
 
             @Override
-            public void onAPIError(Object error) {
+            public void onLocalResponse(Object error) {
                 fragment.showPromptObject(error);
                 loadingDialog.dismiss();
 
@@ -469,9 +469,9 @@ public class WybDepositViewModel extends BaseObservableModel {
                                         s = DateUtils.formatMonthDayChinese(resp.getData().getLastIncomeGenTime(), true);
                                     }
                                     if (fragment.getParentFragment() instanceof PelviriaFragment) {
-                                        ((PelviriaFragment) fragment.getParentFragment()).replaceActivityWithExtras(WybDepositSuccessFragment.class, WybDepositSuccessFragment.createArguments(borrowAmount, BaseFragment.formatResString(R.string.wyb_profit_to_account_time, s), fragment.couponModule.updatePromptVisibility(), firstInvestment), 0);
+                                        ((PelviriaFragment) fragment.getParentFragment()).replaceActivityWithExtras(WybDepositSuccessFragment.class, WybDepositSuccessFragment.createArguments(borrowAmount, BaseFragment.formatResString(R.string.wyb_profit_to_account_time, s), fragment.couponModule.getActivateText(), firstInvestment), 0);
                                     } else {
-                                        fragment.replaceActivityWithExtras(WybDepositSuccessFragment.class, WybDepositSuccessFragment.createArguments(borrowAmount, BaseFragment.formatResString(R.string.wyb_profit_to_account_time, s), fragment.couponModule.updatePromptVisibility(), firstInvestment), 0);
+                                        fragment.replaceActivityWithExtras(WybDepositSuccessFragment.class, WybDepositSuccessFragment.createArguments(borrowAmount, BaseFragment.formatResString(R.string.wyb_profit_to_account_time, s), fragment.couponModule.getActivateText(), firstInvestment), 0);
                                     }
 
                                     HashMap map = new HashMap();
@@ -531,7 +531,7 @@ public class WybDepositViewModel extends BaseObservableModel {
             }
 
             @Override
-            public void onAPIFailure(int code, String message) {
+            public void onError(int code, String message) {
                 fragment.showPrompt(message);
                 loadingDialog.dismiss();
                 // A transport failure shows the message, reattaches the account helper, and
@@ -562,9 +562,9 @@ public class WybDepositViewModel extends BaseObservableModel {
             @Override
             public void onRightClick() {
                 if (fragment.getParentFragment() instanceof PelviriaFragment) {
-                    ((PelviriaFragment) fragment.getParentFragment()).startRecharge(rechargeAmount, R.string.deposit_wyb, "recharge/payReceipt/currentProduct.invest");
+                    ((PelviriaFragment) fragment.getParentFragment()).openRechargeAmount(rechargeAmount, R.string.deposit_wyb, "recharge/payReceipt/currentProduct.invest");
                 } else
-                    fragment.startRecharge(rechargeAmount, R.string.deposit_wyb, "recharge/payReceipt/currentProduct.invest");
+                    fragment.openRechargeAmount(rechargeAmount, R.string.deposit_wyb, "recharge/payReceipt/currentProduct.invest");
                 AnalyticsEvents.trackBorrowWybBalanceInsufficientDialog(true);
             }
         });

@@ -152,7 +152,7 @@ public class BalanceInterestIntruductionFragment extends PelviriaFragment {
 	}
 	
 	private void popComfirmDialog() {
-		Bundle args = PelviriaAlertDialog.prepareArguments(
+		Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(
 				getStringSafe(R.string.hint),
     			getStringSafe(R.string.hint_open_balance_interest_real_name),
     			getStringSafe(R.string.cancel), 

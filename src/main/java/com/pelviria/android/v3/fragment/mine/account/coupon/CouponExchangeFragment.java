@@ -122,7 +122,7 @@ public class CouponExchangeFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIFailure(int code, String message)
+            public void onError(int code, String message)
             {
                 // 1310721: 兑换码已被使用
                 if (code == 1310721) {

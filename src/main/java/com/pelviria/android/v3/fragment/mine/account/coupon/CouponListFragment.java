@@ -118,7 +118,7 @@ public class CouponListFragment extends PelviriaFragment {
         // can be retried. checkEmpty then shows the empty layout if nothing is listed.
         req.call(new RestApi() {
             @Override
-            public void onAPIFailure(Object response) {
+            public void onLocalResponse(Object response) {
                 showPrompt(response);
                 stopRefreshing(false);
                 adapter.loadMoreFail();
@@ -177,7 +177,7 @@ public class CouponListFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(final int statusCode, String res) {
+            public void onError(final int statusCode, String res) {
                 showPrompt(res);
                 stopRefreshing(false);
                 adapter.loadMoreFail();
@@ -186,7 +186,7 @@ public class CouponListFragment extends PelviriaFragment {
 
             // Responses arriving after the fragment is detached are dropped.
             @Override
-            public boolean isCallbackValid() {
+            public boolean isActive() {
                 return !isDetached();
             }
         });

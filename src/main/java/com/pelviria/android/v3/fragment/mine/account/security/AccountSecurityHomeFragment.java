@@ -111,7 +111,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         // Fills the rows from the cached user at once, before the verify request returns. The
         // request's response calls this again.
-        updateAccountInfo();
+        showAccountInfo();
         // The first load shows a blocking dialog. Pull-to-refresh and bus-triggered refreshes pass
         // false.
         loadVerifyInfo(true);
@@ -198,12 +198,12 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
                         // This runs after the switch and rewrites the real-name row from
                         // hasRealName(), so that value, not the case 2 text, is what stays on
                         // screen.
-                        updateAccountInfo();
+                        showAccountInfo();
                     }
                 });
     }
 
-    private void updateAccountInfo() {
+    private void showAccountInfo() {
         boolean canResetNickName = canResetNickName();
         boolean hasRealName = hasRealName();
         boolean hasPhone = hasPhone();
@@ -218,7 +218,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
 
         // With no user, the nickname and phone stay "", the risk level stays null, so the risk row
         // is hidden and the avatar is not loaded.
-        User user = getUser2();
+        User user = getUser();
         if (null != user) {
             nickName = user.getNickName();
             phone = user.getPhone();
@@ -383,7 +383,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
                                 realNameItem.setTextViewSub(R.color.black_90);
                                 break;
                         }
-                        updateAccountInfo();
+                        showAccountInfo();
                     }
                 });
     }
@@ -582,7 +582,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
         dialogBuilder.build();
         // Uses the child fragment manager while the fragment is attached and falls back to
         // getFragmentManager() otherwise.
-        dialogBuilder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+        dialogBuilder.show5(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
     }
 
     /**
@@ -641,7 +641,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
 
     @Override
     public void onReady() {
-        performReady();
+        onRefresh();
     }
 
     @Override
@@ -665,7 +665,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
             @Override
             public void run() {
                 showRefreshing();
-                updateAccountInfo();
+                showAccountInfo();
                 stopRefreshing(true);
             }
         });
@@ -764,7 +764,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
                 @Override
                 public void onResult(WebConfig config) {
                     if (config != null && config.accountLogoff != null) {
-                        openWebItem(config.accountLogoff);
+                        openHtmlPage(config.accountLogoff);
                     } else {
                         showPrompt("注销账户还没准备好～");
                     }
@@ -780,7 +780,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
         // Set only after a newer version was found. A later tap then opens the download URL
         // straight away instead of querying again.
         if (latestAppUrl != null) {
-            openUrl(latestAppUrl);
+            openExternalUrl(latestAppUrl);
         } else {
             final LoadingDialog dialog = new LoadingDialog(getActivity(), getResString(R.string.msg_checking_for_update), true);
             dialog.show();
@@ -803,7 +803,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
                             String versionName = ApplicationUtil.formatVersionCode(latestVersion);
                             showPrompt(getResString(R.string.msg_on_app_update_detected) + " " + versionName);
                             binding.settingRow3.setSubText(formatResString(R.string.click_to_download_new_app_version_x, new Object[]{versionName}));
-                            // The orange colour is not reset here. updateAccountInfo rewrites only
+                            // The orange colour is not reset here. showAccountInfo rewrites only
                             // the text of this row.
                             binding.settingRow3.getSubTextView().setTextColor(getResColor(R.color.orange_text));
 
@@ -817,7 +817,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
         }
     }
 
-    private void openUrl(String url) {
+    private void openExternalUrl(String url) {
         // Failures such as no app handling ACTION_VIEW for the URL are swallowed, so the tap
         // silently does nothing.
         try {

@@ -48,11 +48,11 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
 	
 	/**
 	 * Subscribed when the fragment is constructed, so a Boolean event with id 19 closes this
-	 * screen through goBack(). addSubscription only takes it over in onActivityCreated.
+	 * screen through finish(). addSubscription only takes it over in onActivityCreated.
 	 */
 	private Subscription refreshSubscription = RxBus.getInstance().observeById(19, Boolean.class)
 			.observeOn(AndroidSchedulers.mainThread()).subscribe(accountId -> {
-      goBack();
+      finish();
     });
 	
 	/**
@@ -81,7 +81,7 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
 			
 			@Override
 			public void onClick(View v) {
-				goBack();
+				finish();
 			}
 		});
 		return backButton;
@@ -119,8 +119,8 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
 
 	@Override
 	public boolean onBackPressedSupport() {
-		goBack();
-		// Returning true consumes the back press, so back always goes through goBack().
+		finish();
+		// Returning true consumes the back press, so back always goes through finish().
 		return true;
 	}
 
@@ -150,26 +150,26 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
 	@Override
 	public void handleNewIntent(Bundle extras) {
 		super.handleNewIntent(extras);
-		// A new intent with no BIND_TYPE_KEY falls back to 0 and redraws from getUser2() without a
+		// A new intent with no BIND_TYPE_KEY falls back to 0 and redraws from getUser() without a
 		// network refresh.
 		loadUserData(extras.getInt(BIND_TYPE_KEY,0));
 	}
 	
 	/**
-	 * Any bindType above 0 forces refreshAccount. 0 or a negative value reuses getUser2()
+	 * Any bindType above 0 forces refreshAccount. 0 or a negative value reuses getUser()
 	 * directly.
 	 */
 	private void loadUserData(int bindType){
 		if(bindType > 0){
 			onRefresh();
 		}else{
-			updatePhoneView(getUser2());
+			updatePhoneView(getUser());
 		}
 	}
 	@Override
 	public void onUpdate() {
 		super.onUpdate();
-    updatePhoneView(getUser2());
+    updatePhoneView(getUser());
 	}
 	
 	public void onBindPhoneClick(View v) {
@@ -264,13 +264,13 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
     request.setType(4);
     request.call(new RestApi() {
       @Override
-      public boolean isValid() {
+      public boolean isActive() {
         // Once the fragment is detached, isValid returns false.
         return !isDetached();
       }
 
       @Override
-      public void onAPIError(int errorCode, String errorMessage) {
+      public void onError(int errorCode, String errorMessage) {
         // Every callback dismisses the loading dialog first, so it never stays open whatever the
         // outcome.
         loadingDialog.dismiss();
@@ -286,7 +286,7 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
       }
 
       @Override
-      public void onAPIFailure(Object error) {
+      public void onLocalResponse(Object error) {
         loadingDialog.dismiss();
         showPromptObject(error);
       }

@@ -154,12 +154,12 @@ public class BindWeixinFragment extends WeiXinAuthFragment {
         request.setCode(code);
         request.call(new RestApi() {
             @Override
-            public boolean isValid() {
+            public boolean isActive() {
                 return !isDetached();
             }
 
             @Override
-            public void onAPIError(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 loadingDialog.dismiss();
                 // Only error code -255 shows its message. Any other API error just closes the
                 // loading dialog.
@@ -190,7 +190,7 @@ public class BindWeixinFragment extends WeiXinAuthFragment {
             }
 
             @Override
-            public void onAPIFailure(Object error) {
+            public void onLocalResponse(Object error) {
                 loadingDialog.dismiss();
                 showPromptObject(error);
             }

@@ -73,7 +73,7 @@ public class CGAccountAuthorizationFragment extends PelviriaFragment {
 			if (!ClickUtil.isClickAllowed()) {
 				return;
 			}
-			Finance finance = getUser2().getFinance();
+			Finance finance = getUser().getFinance();
 			// Missing finance or assets each stop the flow with their own prompt.
 			if (finance==null){
 				showPrompt("财务为空");

@@ -232,12 +232,12 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 	
 	private void observeRedPoint() {
 		
-		if(getUser2()==null){
+		if(getUser()==null){
 			showPrompt("用户信息为空");
 			return;
 		}
 		
-		Finance finance = getUser2().getFinance();
+		Finance finance = getUser().getFinance();
 
 		// A null Finance leaves the dialog closed with no prompt.
 		if (finance!=null){
@@ -258,12 +258,12 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 				DepositAccountRequest request = new DepositAccountRequest();
 				request.call(new RestApi() {
 					@Override
-					public boolean isValid() {
+					public boolean isActive() {
 						return !isDetached();
 					}
 
 					@Override
-					public void onAPIError(int errorCode, String errorMessage) {
+					public void onError(int errorCode, String errorMessage) {
 						loadingDialog.dismiss();
 						// Error code 255 is not shown. Every other API error message is.
 						if(errorCode != 255) {
@@ -283,7 +283,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 					}
 
 					@Override
-					public void onAPIFailure(Object error) {
+					public void onLocalResponse(Object error) {
 						loadingDialog.dismiss();
 						showPromptObject(error);
 					}

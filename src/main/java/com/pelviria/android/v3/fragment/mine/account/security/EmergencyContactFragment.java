@@ -225,7 +225,7 @@ public class EmergencyContactFragment extends PelviriaScrollViewFragment {
         // A stored contact with a non-null name is updated; otherwise a new one is added. Both
         // requests carry the same three values.
         LegacyApi verifyRequest;
-        User user = getUser2();
+        User user = getUser();
         if (null != user && null != user.getSecondContact() && null != user.getSecondContact().getName()) {
             UpdateUserSecondContactRequest request = new UpdateUserSecondContactRequest();
             verifyRequest = request;
@@ -263,13 +263,13 @@ public class EmergencyContactFragment extends PelviriaScrollViewFragment {
             }
 
             @Override
-            public void onFailure(Object errorResponse) {
+            public void onLocalResponse(Object errorResponse) {
                 showPromptObject(errorResponse);
                 dialog.dismiss();
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !isDetached();
             }
         });

@@ -32,7 +32,7 @@ public class RealNameAuthenticationFragment extends BaseRealNameAuthFragment {
         super.onActivityCreated(savedInstanceState);
         submitButton.setVisibility(View.VISIBLE);
         // 显示实名认证用户信息，可以修改昵称
-        showUserInfo(getUser2());
+        showUserInfo(getUser());
         updateAccountInfo();
     }
 
@@ -159,13 +159,13 @@ public class RealNameAuthenticationFragment extends BaseRealNameAuthFragment {
             }
 
             @Override
-            public void onFailure(Object errorResponse) {
+            public void onLocalResponse(Object errorResponse) {
                 showPromptObject(errorResponse);
                 dialog.dismiss();
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !isDetached();
             }
         });

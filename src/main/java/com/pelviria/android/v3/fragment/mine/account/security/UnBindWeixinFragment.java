@@ -99,7 +99,7 @@ public class UnBindWeixinFragment extends PelviriaFragment {
     }
 
     private void showAccountInfo() {
-        User user = getUser2();
+        User user = getUser();
         if (user != null) {
             // Shows the phone number, or the nickname when there is no phone. Either way the field
             // is read-only.
@@ -170,7 +170,7 @@ public class UnBindWeixinFragment extends PelviriaFragment {
 
         verifyRequest.call(new RestApi() {
             @Override
-            public void onFailure(Object errorResponse) {
+            public void onLocalResponse(Object errorResponse) {
                 dialog.dismiss();
                 showPromptObject(errorResponse);
             }
@@ -200,7 +200,7 @@ public class UnBindWeixinFragment extends PelviriaFragment {
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !isDetached();
             }
         });

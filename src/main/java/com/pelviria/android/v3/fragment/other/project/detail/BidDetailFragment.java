@@ -482,7 +482,7 @@ public class BidDetailFragment extends PelviriaFragment {
         request.setId(getYxtClaimId());
         request.call(new RestApi() {
             @Override
-            public void onError(Object error) {
+            public void onLocalResponse(Object error) {
                 showPromptObject(error);
                 stopRefreshing(false);
             }
@@ -505,7 +505,7 @@ public class BidDetailFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(int code, String error) {
+            public void onError(int code, String error) {
                 showPrompt(error);
                 stopRefreshing(false);
             }
@@ -521,7 +521,7 @@ public class BidDetailFragment extends PelviriaFragment {
         request.setId(getYxtId());
         request.call(new RestApi() {
             @Override
-            public void onError(Object error) {
+            public void onLocalResponse(Object error) {
                 showPromptObject(error);
                 stopRefreshing(false);
             }
@@ -545,7 +545,7 @@ public class BidDetailFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(int code, String error) {
+            public void onError(int code, String error) {
                 showPrompt(error);
                 stopRefreshing(false);
             }

@@ -148,7 +148,7 @@ public abstract class AbsInvestFragment extends PelviriaFragment {
 
         alertText.setText(UiUtils.getHtml(R.string.coupon_use_alert));
         // The balance is filled once here and again on every account update.
-        updateBalance(getUser2());
+        updateBalance(getUser());
 
     }
 

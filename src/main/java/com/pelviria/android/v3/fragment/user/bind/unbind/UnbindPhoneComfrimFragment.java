@@ -59,7 +59,7 @@ public class UnbindPhoneComfrimFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         // Read after super.onActivityCreated. Both the confirm dialog text and the captcha request
         // use this value.
-        phone = getPhone2();
+        phone = getPhone();
     }
 
     public void onConfirmClick(View v) {

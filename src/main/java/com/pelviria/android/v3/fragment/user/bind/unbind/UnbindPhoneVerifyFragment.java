@@ -76,7 +76,7 @@ public class UnbindPhoneVerifyFragment extends BaseVerifyPhoneFragment {
                 // Moves on only when data is present and reports success. Otherwise the screen
                 // stays as it is with no prompt.
                 if (resp.getData() != null && resp.getData().isSuccess()) {
-                    onVerifySuccess();
+                    observeDcbAccount();
                 }
             }
 
@@ -98,7 +98,7 @@ public class UnbindPhoneVerifyFragment extends BaseVerifyPhoneFragment {
     }
 
     @Override
-    protected void onVerifySuccess() {
+    protected void observeDcbAccount() {
         startActivityWithExtrasForResult(UpdatePhoneFragment.class, null, 0);
     }
 

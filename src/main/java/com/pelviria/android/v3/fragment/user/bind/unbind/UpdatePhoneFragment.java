@@ -52,11 +52,11 @@ public class UpdatePhoneFragment extends BaseByPhoneFragment {
         DisplayMetrics metric = getActivity().getResources().getDisplayMetrics();
         float density = metric.density;
         // Sets the container to 60 dp in pixels, so 90 px at density 1.5.
-        binding.container.getLayoutParams().height = (int) (density * 60);
+        binding.headerLayout.getLayoutParams().height = (int) (density * 60);
         // Set after super.onActivityCreated. UpdateVerifyPhoneFragment uses the same 5 but sets it
         // before its super call.
         captchaType = 5;
-        binding.phoneInput.getEditText().setHint(R.string.please_enter_new_mobile_num);
+        binding.itemPhoneInput.getEditText().setHint(R.string.please_enter_new_mobile_num);
     }
 
     @Override

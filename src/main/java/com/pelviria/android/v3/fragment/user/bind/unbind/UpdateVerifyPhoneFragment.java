@@ -57,7 +57,7 @@ public class UpdateVerifyPhoneFragment extends BaseVerifyPhoneFragment {
                 // Any API response counts as success. Navigation starts before the success toast
                 // is shown.
                 loadingDialog.dismiss();
-                onVerifySuccess();
+                observeDcbAccount();
                 ToastUtil.showResource(R.string.change_phone_success);
             }
 
@@ -79,7 +79,7 @@ public class UpdateVerifyPhoneFragment extends BaseVerifyPhoneFragment {
     }
 
     @Override
-    protected void onVerifySuccess() {
+    protected void observeDcbAccount() {
         // Argument 2 here, and 1 after a first binding. Both use request code 0x101.
         startActivityWithExtrasForResult(BindMobilePhoneFragment.class, BindMobilePhoneFragment.newArguments(2), 0x101);
     }

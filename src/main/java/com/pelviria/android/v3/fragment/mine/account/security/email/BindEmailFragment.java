@@ -214,7 +214,7 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
         request.setEmail(email);
         request.call(new RestApi() {
             @Override
-            public void onException(Object byproduct) {
+            public void onLocalResponse(Object byproduct) {
                 showPromptObject(byproduct);
                 loadingDialog.dismiss();
             }
@@ -235,14 +235,14 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 loadingDialog.dismiss();
                 handleError(errorCode, errorMessage);
             }
 
             // The request treats this fragment as alive until it is detached.
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !BindEmailFragment.this.isDetached();
             }
         });

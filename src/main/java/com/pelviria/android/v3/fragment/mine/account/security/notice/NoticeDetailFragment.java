@@ -81,7 +81,7 @@ public class NoticeDetailFragment extends PelviriaScrollViewFragment {
         request.setInnerMailId(this.getInnerMailId());
         request.call(new RestApi() {
             @Override
-            public void onException(Object byproduct) {
+            public void onLocalResponse(Object byproduct) {
                 showPromptObject(byproduct);
                 stopRefreshing(false);
             }
@@ -104,13 +104,13 @@ public class NoticeDetailFragment extends PelviriaScrollViewFragment {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 showPrompt(errorMessage);
                 stopRefreshing(false);
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !NoticeDetailFragment.this.isDetached();
             }
         });

@@ -145,7 +145,7 @@ public class NoticeListFragment extends PelviriaFragment {
         request.setUnreadOnly(false);
         request.call(new RestApi() {
             @Override
-            public void onException(Object byproduct) {
+            public void onLocalResponse(Object byproduct) {
                 showPromptObject(byproduct);
                 stopRefreshing(false);
                 listView.onLoadFinished(false);
@@ -188,14 +188,14 @@ public class NoticeListFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 showPrompt(errorMessage);
                 stopRefreshing(false);
                 listView.onLoadFinished(false);
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !NoticeListFragment.this.isDetached();
             }
         });

@@ -133,13 +133,13 @@ public class ModifyLoginPasswordFragment extends PelviriaFragment {
             request.call(new RestApi() {
 
                 @Override
-                public boolean isAlive() {
+                public boolean isActive() {
                     // Callbacks count as dead once the fragment is detached.
                     return !isDetached();
                 }
 
                 @Override
-                public void onAPIError(Object response) {
+                public void onLocalResponse(Object response) {
                     dialog.dismiss();
                     showPromptObject(response);
                 }
@@ -162,7 +162,7 @@ public class ModifyLoginPasswordFragment extends PelviriaFragment {
                 }
 
                 @Override
-                public void onAPIFailure(int code, String errorMessage) {
+                public void onError(int code, String errorMessage) {
                     dialog.dismiss();
                     showPrompt(errorMessage);
                 }
@@ -183,12 +183,12 @@ public class ModifyLoginPasswordFragment extends PelviriaFragment {
         request.call(new RestApi() {
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !isDetached();
             }
 
             @Override
-            public void onAPIError(Object response) {
+            public void onLocalResponse(Object response) {
                 dialog.dismiss();
                 showPromptObject(response);
             }
@@ -213,7 +213,7 @@ public class ModifyLoginPasswordFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIFailure(int code, String errorMessage) {
+            public void onError(int code, String errorMessage) {
                 dialog.dismiss();
                 showPrompt(errorMessage);
             }

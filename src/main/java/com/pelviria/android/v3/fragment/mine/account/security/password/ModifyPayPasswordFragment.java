@@ -128,13 +128,13 @@ public class ModifyPayPasswordFragment extends PelviriaFragment {
             request.call(new RestApi() {
 
                 @Override
-                public boolean isAlive() {
+                public boolean isActive() {
                     // Once the fragment is detached, these callbacks count as no longer alive.
                     return !isDetached();
                 }
 
                 @Override
-                public void onAPIError(Object response) {
+                public void onLocalResponse(Object response) {
                     dialog.dismiss();
                     showPromptObject(response);
                 }
@@ -157,7 +157,7 @@ public class ModifyPayPasswordFragment extends PelviriaFragment {
                 }
 
                 @Override
-                public void onAPIFailure(int code, String errorMessage) {
+                public void onError(int code, String errorMessage) {
                     dialog.dismiss();
                     showPrompt(errorMessage);
                 }
@@ -177,12 +177,12 @@ public class ModifyPayPasswordFragment extends PelviriaFragment {
         request.call(new RestApi() {
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !isDetached();
             }
 
             @Override
-            public void onAPIError(Object response) {
+            public void onLocalResponse(Object response) {
                 dialog.dismiss();
                 showPromptObject(response);
             }
@@ -207,7 +207,7 @@ public class ModifyPayPasswordFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIFailure(int code, String errorMessage) {
+            public void onError(int code, String errorMessage) {
                 dialog.dismiss();
                 showPrompt(errorMessage);
             }

@@ -130,12 +130,12 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
             mVerifyUserPwdReq.setTokenType(1);
             mVerifyUserPwdReq.call(new RestApi() {
                 @Override
-                public boolean isHostAlive() {
+                public boolean isActive() {
                     return ! SetLoginPasswordFragment.this.isDetached();
                 }
 
                 @Override
-                public void onAPIFailure(Object result) {
+                public void onLocalResponse(Object result) {
                     loadingDialog.dismiss();
                     SetLoginPasswordFragment.this.showError(result);
                 }
@@ -158,7 +158,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
                 }
 
                 @Override
-                public void onAPIError(int errorCode, String errorMessage) {
+                public void onError(int errorCode, String errorMessage) {
                     loadingDialog.dismiss();
                     SetLoginPasswordFragment.this.showError(errorMessage);
                 }
@@ -177,12 +177,12 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
         mAddUserLoginPasswordReq.setResetPasswordToken(resetPwdToken);
         mAddUserLoginPasswordReq.call(new RestApi() {
             @Override
-            public boolean isHostAlive() {
+            public boolean isActive() {
                 return ! SetLoginPasswordFragment.this.isDetached();
             }
 
             @Override
-            public void onAPIFailure(Object result) {
+            public void onLocalResponse(Object result) {
                 loadingDialog.dismiss();
                 SetLoginPasswordFragment.this.showError(result);
             }
@@ -206,7 +206,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 loadingDialog.dismiss();
                 SetLoginPasswordFragment.this.showError(errorMessage);
             }

@@ -114,12 +114,12 @@ public class SetPayPasswordFragment extends PelviriaFragment {
             mVerifyUserPwdReq.setTokenType(2);
             mVerifyUserPwdReq.call(new RestApi() {
                 @Override
-                public boolean isHostAlive() {
+                public boolean isActive() {
                     return ! SetPayPasswordFragment.this.isDetached();
                 }
 
                 @Override
-                public void onAPIFailure(Object result) {
+                public void onLocalResponse(Object result) {
                     loadingDialog.dismiss();
                     SetPayPasswordFragment.this.showError(result);
                 }
@@ -142,7 +142,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
                 }
 
                 @Override
-                public void onAPIError(int errorCode, String errorMessage) {
+                public void onError(int errorCode, String errorMessage) {
                     loadingDialog.dismiss();
                     SetPayPasswordFragment.this.showError(errorMessage);
                 }
@@ -161,12 +161,12 @@ public class SetPayPasswordFragment extends PelviriaFragment {
         mAddUserPayPasswordReq.setResetPayPasswordToken(resetPwdToken);
         mAddUserPayPasswordReq.call(new RestApi() {
             @Override
-            public boolean isHostAlive() {
+            public boolean isActive() {
                 return ! SetPayPasswordFragment.this.isDetached();
             }
 
             @Override
-            public void onAPIFailure(Object result) {
+            public void onLocalResponse(Object result) {
                 loadingDialog.dismiss();
                 SetPayPasswordFragment.this.showError(result);
             }
@@ -192,7 +192,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIError(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 loadingDialog.dismiss();
                 SetPayPasswordFragment.this.showError(errorMessage);
             }

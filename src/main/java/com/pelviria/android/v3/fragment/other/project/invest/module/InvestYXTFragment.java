@@ -181,7 +181,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
                     // user is asked first. The left button invests without a coupon and the right
                     // button does nothing.
                     if (couponId <= 0 && couponModule.isRefreshing()) {
-                        Bundle arguments = PelviriaAlertDialog.prepareArguments(getStringSafe(R.string.hint), getStringSafe(R.string.invest_msg_on_fetching_coupons), getStringSafe(R.string.continue_to_invest), getStringSafe(R.string.wait_a_minute));
+                        Bundle arguments = PelviriaAlertDialog.createArgumentsWithButtons(getStringSafe(R.string.hint), getStringSafe(R.string.invest_msg_on_fetching_coupons), getStringSafe(R.string.continue_to_invest), getStringSafe(R.string.wait_a_minute));
 
                         PelviriaAlertDialog alertDialog = new PelviriaAlertDialog() {
                             @Override

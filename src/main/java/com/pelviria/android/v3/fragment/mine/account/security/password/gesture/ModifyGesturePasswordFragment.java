@@ -82,7 +82,7 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
             }
         });
         // 获取用户信息
-        User user = getCurrentUser();
+        User user = getUser();
         // With no user, a message is shown and the account row stays empty. Label widths are only
         // equalised when a nickname has been set.
         if (user == null) {
@@ -99,7 +99,7 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
      */
     private void updatePromptVisibility() {
         // 获取用户信息
-        User user = getCurrentUser();
+        User user = getUser();
         if (user == null) {
             showMessage(R.string.msg_on_not_logged_in_when_modifying_gesture_password);
         } else {

@@ -140,7 +140,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
         RestApi op = new RestApi() {
 
             @Override
-            public void onAPIError(Object responseObject) {
+            public void onLocalResponse(Object responseObject) {
                 if (listView != null) {
                     listView.onLoadFinished(false);
                 }
@@ -165,7 +165,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
             }
 
             @Override
-            public void onAPIFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 if (listView != null) {
                     listView.onLoadFinished(false);
                 }
@@ -173,7 +173,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
             }
 
             @Override
-            public boolean shouldHandleResponse() {
+            public boolean isActive() {
                 return true;
             }
         };

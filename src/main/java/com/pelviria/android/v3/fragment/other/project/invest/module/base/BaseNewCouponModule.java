@@ -150,7 +150,7 @@ public abstract class BaseNewCouponModule extends PelviriaModuleFragment {
         }
         createCouponRequest().call(new RestApi() {
             @Override
-            public void onAPIError(Object responseObject) {
+            public void onLocalResponse(Object responseObject) {
                 onLoadFailed();
             }
 
@@ -166,12 +166,12 @@ public abstract class BaseNewCouponModule extends PelviriaModuleFragment {
             }
 
             @Override
-            public void onAPIFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 onLoadFailed();
             }
 
             @Override
-            public boolean shouldHandleResponse() {
+            public boolean isActive() {
                 return true;
             }
         });

@@ -1,4 +1,6 @@
-package com.pelviria.android.security.signature;
+package com.pelviria.android.shadows;
+
+import com.pelviria.android.security.signature.SignatureJNI;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
