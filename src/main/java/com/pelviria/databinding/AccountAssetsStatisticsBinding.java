@@ -42,29 +42,29 @@ public class AccountAssetsStatisticsBinding extends ViewDataBinding {
     private long dirtyFlags = -1L;
     // views
     @NonNull
-    public final TextArrowComposite itemAvailableBalance;
+    public final TextArrowComposite availableBalance;
     @NonNull
-    public final TextArrowComposite itemCashAssets;
+    public final TextArrowComposite cashProperty;
     @NonNull
-    public final TextArrowComposite itemCashSum;
+    public final TextArrowComposite cashSum;
     @NonNull
-    public final TextArrowComposite itemDCBAssets;
+    public final TextArrowComposite dcbAssets;
     @NonNull
-    public final TextArrowComposite itemFrozenInvestmentAmount;
+    public final TextArrowComposite frozenInInvestment;
     @NonNull
-    public final TextArrowComposite itemFrozenReservedAmount;
+    public final TextArrowComposite frozenReserved;
     @NonNull
-    public final TextArrowComposite itemFrozenWithdrawCash;
+    public final TextArrowComposite frozenInWithdraw;
     @NonNull
-    public final TextArrowComposite itemHuoQiBaoAssets;
+    public final TextArrowComposite hqbAssets;
     @NonNull
-    public final TextArrowComposite itemInvestmentAssets;
+    public final TextArrowComposite investedProperty;
     @NonNull
-    public final TextArrowComposite itemInvestmentSum;
+    public final TextArrowComposite investedSum;
     @NonNull
-    public final TextArrowComposite itemSum;
+    public final TextArrowComposite totalAssets;
     @NonNull
-    public final TextArrowComposite itemYXTAssets;
+    public final TextArrowComposite yxtAssets;
     @NonNull
     public final ScrollView rootScrollView;
 
@@ -74,18 +74,18 @@ public class AccountAssetsStatisticsBinding extends ViewDataBinding {
         // Thirteen slots: twelve mapped ids plus the root ScrollView at slot 0. A new id needs
         // this count raised to match.
         final Object[] bindings = mapBindings(bindingComponent, root, 13, includes, viewsWithIds);
-        this.itemAvailableBalance = (TextArrowComposite) bindings[8];
-        this.itemCashAssets = (TextArrowComposite) bindings[2];
-        this.itemCashSum = (TextArrowComposite) bindings[12];
-        this.itemDCBAssets = (TextArrowComposite) bindings[5];
-        this.itemFrozenInvestmentAmount = (TextArrowComposite) bindings[9];
-        this.itemFrozenReservedAmount = (TextArrowComposite) bindings[10];
-        this.itemFrozenWithdrawCash = (TextArrowComposite) bindings[11];
-        this.itemHuoQiBaoAssets = (TextArrowComposite) bindings[4];
-        this.itemInvestmentAssets = (TextArrowComposite) bindings[1];
-        this.itemInvestmentSum = (TextArrowComposite) bindings[7];
-        this.itemSum = (TextArrowComposite) bindings[3];
-        this.itemYXTAssets = (TextArrowComposite) bindings[6];
+        this.availableBalance = (TextArrowComposite) bindings[8];
+        this.cashProperty = (TextArrowComposite) bindings[2];
+        this.cashSum = (TextArrowComposite) bindings[12];
+        this.dcbAssets = (TextArrowComposite) bindings[5];
+        this.frozenInInvestment = (TextArrowComposite) bindings[9];
+        this.frozenReserved = (TextArrowComposite) bindings[10];
+        this.frozenInWithdraw = (TextArrowComposite) bindings[11];
+        this.hqbAssets = (TextArrowComposite) bindings[4];
+        this.investedProperty = (TextArrowComposite) bindings[1];
+        this.investedSum = (TextArrowComposite) bindings[7];
+        this.totalAssets = (TextArrowComposite) bindings[3];
+        this.yxtAssets = (TextArrowComposite) bindings[6];
         this.rootScrollView = (ScrollView) bindings[0];
         // Clears the layout tag on the root after mapping.
         this.rootScrollView.setTag(null);

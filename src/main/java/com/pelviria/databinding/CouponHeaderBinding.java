@@ -26,7 +26,7 @@ public class CouponHeaderBinding extends android.databinding.ViewDataBinding  {
 
     public CouponHeaderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are no observable slots. HeaderData fields are read as plain values, so edits
-        // inside an already-set headerData show only after setHeaderData is called again.
+        // inside an already-set headerData show only after setOperate is called again.
         super(bindingComponent, root, 0);
         // Index 0 is the root layout, 1 operateDescText and 2 buttonDescText.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -64,7 +64,7 @@ public class CouponHeaderBinding extends android.databinding.ViewDataBinding  {
         boolean variableSet = true;
         // Only variable id 6 is accepted. Any other id returns false and changes nothing.
         if (6 == variableId) {
-            setHeaderData((com.pelviria.android.v3.api.coupon.ListUserAllCouponRequest.ListUserAllCouponResponse.HeaderData) variable);
+            setOperate((com.pelviria.android.v3.api.coupon.ListUserAllCouponRequest.ListUserAllCouponResponse.HeaderData) variable);
         }
         else {
             variableSet = false;
@@ -72,7 +72,7 @@ public class CouponHeaderBinding extends android.databinding.ViewDataBinding  {
             return variableSet;
     }
 
-    public void setHeaderData(@Nullable com.pelviria.android.v3.api.coupon.ListUserAllCouponRequest.ListUserAllCouponResponse.HeaderData headerData) {
+    public void setOperate(@Nullable com.pelviria.android.v3.api.coupon.ListUserAllCouponRequest.ListUserAllCouponResponse.HeaderData headerData) {
         this.headerData = headerData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -81,7 +81,7 @@ public class CouponHeaderBinding extends android.databinding.ViewDataBinding  {
         super.requestRebind();
     }
     @Nullable
-    public com.pelviria.android.v3.api.coupon.ListUserAllCouponRequest.ListUserAllCouponResponse.HeaderData getHeaderData() {
+    public com.pelviria.android.v3.api.coupon.ListUserAllCouponRequest.ListUserAllCouponResponse.HeaderData getOperate() {
         return this.headerData;
     }
 
@@ -94,7 +94,7 @@ public class CouponHeaderBinding extends android.databinding.ViewDataBinding  {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read and clear under the lock, so a setHeaderData during binding triggers another pass.
+        // Read and clear under the lock, so a setOperate during binding triggers another pass.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

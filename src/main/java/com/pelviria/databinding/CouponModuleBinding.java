@@ -31,7 +31,7 @@ public class CouponModuleBinding extends ViewDataBinding {
     private static final SparseIntArray VIEW_IDS = null;
     // views
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout couponLayout;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -54,8 +54,8 @@ public class CouponModuleBinding extends ViewDataBinding {
         // Slot 0 is the root, 1 the coupon text, 2 the progress bar; each is found by its binding
         // tag, which is then cleared.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS);
-        this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.couponLayout = (FrameLayout) bindings[0];
+        this.couponLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[2];
         this.progressBar.setTag(null);
         this.couponText = (PelviriaTextView) bindings[1];

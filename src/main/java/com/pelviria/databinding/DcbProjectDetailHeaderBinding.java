@@ -35,7 +35,7 @@ public class DcbProjectDetailHeaderBinding extends android.databinding.ViewDataB
     @android.support.annotation.NonNull
     private final android.widget.LinearLayout rootLayout;
     @android.support.annotation.NonNull
-    private final android.widget.LinearLayout contentLayout;
+    public final android.widget.LinearLayout investCardLayout;
     @android.support.annotation.NonNull
     private final com.pelviria.android.v2.view.textview.PelviriaTextView settledProfitText;
     @android.support.annotation.NonNull
@@ -65,8 +65,8 @@ public class DcbProjectDetailHeaderBinding extends android.databinding.ViewDataB
         this.expectedInterestText.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.contentLayout = (android.widget.LinearLayout) bindings[1];
-        this.contentLayout.setTag(null);
+        this.investCardLayout = (android.widget.LinearLayout) bindings[1];
+        this.investCardLayout.setTag(null);
         this.settledProfitText = (com.pelviria.android.v2.view.textview.PelviriaTextView) bindings[6];
         this.settledProfitText.setTag(null);
         this.pgBar = (android.widget.ProgressBar) bindings[5];
@@ -208,7 +208,7 @@ public class DcbProjectDetailHeaderBinding extends android.databinding.ViewDataB
             TextViewBindingAdapter.setText(this.investMoneyText, investMoney);
             TextViewBindingAdapter.setText(this.investAmountText, investAmountStr);
             TextViewBindingAdapter.setText(this.expectedInterestText, expectedInterestStr);
-            this.contentLayout.setVisibility(contentVisibility);
+            this.investCardLayout.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(this.settledProfitText, settledProfitStr);
             // A negative value is still passed through. ProgressBar clamps it to its range, so the
             // bar shows empty with the null drawable.

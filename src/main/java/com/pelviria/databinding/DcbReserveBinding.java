@@ -69,7 +69,7 @@ public class DcbReserveBinding extends android.databinding.ViewDataBinding  {
     @NonNull
     public final PelviriaTextView itemCouponAlert;
     @NonNull
-    public final InputInvestAmountComposite inputInvestAmount;
+    public final InputInvestAmountComposite amountInput;
     /**
      * Private, so it is reachable only through this binding. It receives the onInterestTipClick
      * listener.
@@ -116,8 +116,8 @@ public class DcbReserveBinding extends android.databinding.ViewDataBinding  {
         this.imageActivityInfo = (ImageView) bindings[12];
         this.itemCoupon = (TextArrowComposite) bindings[13];
         this.itemCouponAlert = (PelviriaTextView) bindings[14];
-        this.inputInvestAmount = (InputInvestAmountComposite) bindings[7];
-        this.inputInvestAmount.setTag(null);
+        this.amountInput = (InputInvestAmountComposite) bindings[7];
+        this.amountInput.setTag(null);
         this.textViewProtocolLink = (PelviriaTextView) bindings[1];
         this.textViewProtocolLink.setTag(null);
         this.reserveContainer = (android.widget.LinearLayout) bindings[11];
@@ -523,13 +523,13 @@ public class DcbReserveBinding extends android.databinding.ViewDataBinding  {
 
             // One direction of the two-way binding on depositAmount. The reverse direction is
             // inverseAmountListener.
-            BindingAdapters.bindInputText(this.inputInvestAmount, viewModelDepositAmountget);
+            BindingAdapters.bindInputText(this.amountInput, viewModelDepositAmountget);
         }
         // Only on a full rebind. The listener reads mViewModel each time it fires, so a view model
         // change does not need to reattach it.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            BindingAdapters.bindAfterInputTextChanged(this.inputInvestAmount, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inverseAmountListener);
+            BindingAdapters.bindAfterInputTextChanged(this.amountInput, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inverseAmountListener);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
@@ -649,14 +649,14 @@ public class DcbReserveBinding extends android.databinding.ViewDataBinding  {
         }
     }
     /**
-     * Copies the text typed into inputInvestAmount back into viewModel.depositAmount.
+     * Copies the text typed into amountInput back into viewModel.depositAmount.
      */
     private android.databinding.InverseBindingListener inverseAmountListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.depositAmount
             //         is viewModel.depositAmount.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = BindingAdapters.captureInputText(inputInvestAmount);
+            java.lang.String callbackArg_0 = BindingAdapters.captureInputText(amountInput);
             // viewModel.depositAmount != null
             boolean viewModelDepositAmountJavaLangObjectNull = false;
             // viewModel
@@ -682,7 +682,7 @@ public class DcbReserveBinding extends android.databinding.ViewDataBinding  {
 
 
 
-                    // Setting the field marks bit 0x2, which in turn rebinds inputInvestAmount
+                    // Setting the field marks bit 0x2, which in turn rebinds amountInput
                     // with the same text.
                     viewModelDepositAmount.set(((java.lang.String) (callbackArg_0)));
                 }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.view.textview.PelviriaTextView;
-import com.pelviria.android.v3.fragment.licai.dcb.deposit.DcbDepositModel;
+import com.pelviria.android.v3.fragment.licai.dcb.deposit.DCBDepositViewModel;
 import com.pelviria.android.v3.view.ProgressTopTextView;
 
 public class DepositDcbHeaderNewBinding extends ViewDataBinding {
@@ -39,7 +39,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
     }
 
     @Nullable
-    private DcbDepositModel depositModel;
+    private DCBDepositViewModel depositModel;
     @NonNull
     private final FrameLayout frameLayout;
     private HeaderClickListener mDepositModelOnClickAndroidViewViewOnClickListener;
@@ -74,12 +74,12 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
     public final PelviriaTextView valueText;
 
     public static class HeaderClickListener implements android.view.View.OnClickListener {
-        private DcbDepositModel depositModel;
+        private DCBDepositViewModel depositModel;
 
         public HeaderClickListener() {
         }
 
-        public HeaderClickListener setDepositModel(DcbDepositModel value) {
+        public HeaderClickListener setDepositModel(DCBDepositViewModel value) {
             this.depositModel = value;
             // Returning null for a null model lets the caller attach no listener at all, so
             // onClick never runs with depositModel unset.
@@ -90,7 +90,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
         public void onClick(View view) {
             // This relies on setDepositModel having received a non-null model, and the binding
             // attaches this listener only after that.
-            this.depositModel.onClick(view);
+            this.depositModel.onRateTipClick(view);
         }
     }
 
@@ -160,14 +160,14 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
         // ClassCastException here.
         switch (variableId) {
             case 6:
-                setDepositModel((DcbDepositModel) variable);
+                setDepositModel((DCBDepositViewModel) variable);
                 return true;
             default:
                 return false;
         }
     }
 
-    public void setDepositModel(@Nullable DcbDepositModel depositModel) {
+    public void setDepositModel(@Nullable DCBDepositViewModel depositModel) {
         // Slot 6 watches the model itself. onDepositModelChanged sets bit 64 when it reports field
         // id 0.
         updateRegistration(6, depositModel);
@@ -180,13 +180,13 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public DcbDepositModel getDepositModel() {
+    public DCBDepositViewModel getDepositModel() {
         return this.depositModel;
     }
 
     /**
-     * localFieldId is the slot given to updateRegistration: 0 title, 1 subtitle, 2 hint, 3
-     * progressVisible, 4 label, 5 extraVisible, 6 the model. Returning true asks the base class to
+     * localFieldId is the slot given to updateRegistration: 0 annualRate, 1 promotionRate, 2 duration, 3
+     * detailsVisible, 4 safeLevel, 5 soldOut, 6 the model. Returning true asks the base class to
      * schedule a rebind.
      */
     @Override
@@ -205,7 +205,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
             case 5:
                 return onExtraVisibleChanged((ObservableBoolean) object, fieldId);
             case 6:
-                return onDepositModelChanged((DcbDepositModel) object, fieldId);
+                return onDepositModelChanged((DCBDepositViewModel) object, fieldId);
             default:
                 return false;
         }
@@ -272,7 +272,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onDepositModelChanged(DcbDepositModel depositModel, int fieldId) {
+    private boolean onDepositModelChanged(DCBDepositViewModel depositModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
@@ -294,7 +294,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
         int subtitleVisibility = 0;
         String labelValue = null;
         String titleValue = null;
-        DcbDepositModel depositModel = this.depositModel;
+        DCBDepositViewModel depositModel = this.depositModel;
         int progressVisibility;
         int headerVisibility;
         int rootVisibility;
@@ -321,17 +321,17 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
                 clickListener = null;
             }
             // Each mask is the field's own bit plus 0xc0, so a new model or invalidateAll
-            // refreshes every field. For example, a lone title change gives dirty 0x01, and only
+            // refreshes every field. For example, a lone annualRate change gives dirty 0x01, and only
             // this block and the titleText write run.
             if ((0xc1L & dirtyFlags) != 0L) {
                 ObservableField<String> title;
                 if (depositModel != null) {
-                    title = depositModel.title;
+                    title = depositModel.annualRate;
                 } else {
                     title = null;
                 }
-                // Registering again on every pass moves the observer from the old model's title to
-                // the new one, or drops it when the model is null. Later changes to that title
+                // Registering again on every pass moves the observer from the old model's annualRate to
+                // the new one, or drops it when the model is null. Later changes to that annualRate
                 // then set bit 1.
                 updateRegistration(0, title);
                 if (title != null) {
@@ -341,7 +341,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
             if ((0xc2L & dirtyFlags) != 0L) {
                 ObservableField<String> subtitle;
                 if (depositModel != null) {
-                    subtitle = depositModel.subtitle;
+                    subtitle = depositModel.promotionRate;
                 } else {
                     subtitle = null;
                 }
@@ -359,7 +359,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
                         dirtyFlags |= 0x100L;
                     }
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. A null or empty subtitle hides both
+                // 8 is View.GONE and 0 is View.VISIBLE. A null or empty promotionRate hides both
                 // valueText and secondaryText.
                 subtitleVisibility = empty ? 8 : 0;
             } else {
@@ -368,7 +368,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
             if ((0xc4L & dirtyFlags) != 0L) {
                 ObservableField<String> hint;
                 if (depositModel != null) {
-                    hint = depositModel.hint;
+                    hint = depositModel.duration;
                 } else {
                     hint = null;
                 }
@@ -384,7 +384,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
             if ((0xc8L & dirtyFlags) != 0L) {
                 ObservableBoolean progressVisible;
                 if (depositModel != null) {
-                    progressVisible = depositModel.progressVisible;
+                    progressVisible = depositModel.detailsVisible;
                 } else {
                     progressVisible = null;
                 }
@@ -402,7 +402,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
                         dirtyFlags |= 0x400L;
                     }
                 }
-                // A missing progressVisible field counts as false, so progressText becomes GONE.
+                // A missing detailsVisible field counts as false, so progressText becomes GONE.
                 progressVisibility = visible ? 0 : 8;
             } else {
                 progressVisibility = 0;
@@ -410,7 +410,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
             if ((0xd0L & dirtyFlags) != 0L) {
                 ObservableField<String> label;
                 if (depositModel != null) {
-                    label = depositModel.label;
+                    label = depositModel.safeLevel;
                 } else {
                     label = null;
                 }
@@ -426,7 +426,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
             if ((0xe0L & dirtyFlags) != 0L) {
                 ObservableBoolean extraVisible;
                 if (depositModel != null) {
-                    extraVisible = depositModel.extraVisible;
+                    extraVisible = depositModel.soldOut;
                 } else {
                     extraVisible = null;
                 }
@@ -444,7 +444,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
                         dirtyFlags |= 0x4000L;
                     }
                 }
-                // A null extraVisible also counts as false, which hides headerLayout and shows
+                // A null soldOut also counts as false, which hides headerLayout and shows
                 // rootLayout.
                 headerVisibility = visible ? 0 : 8;
                 int hidden;
@@ -490,7 +490,7 @@ public class DepositDcbHeaderNewBinding extends ViewDataBinding {
         if ((0xc8L & dirtyFlags) != 0L) {
             this.progressText.setVisibility(progressVisibility);
         }
-        // valueText and secondaryText share the same subtitle text and visibility.
+        // valueText and secondaryText share the same promotionRate text and visibility.
         if ((0xc2L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.valueText, subtitleValue);
             this.valueText.setVisibility(subtitleVisibility);

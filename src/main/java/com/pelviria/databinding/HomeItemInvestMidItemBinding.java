@@ -25,11 +25,11 @@ public class HomeItemInvestMidItemBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray VIEW_IDS;
     @NonNull
-    public final PelviriaTextView textKey;
+    public final PelviriaTextView keyText;
     @NonNull
-    public final PelviriaTextView textValue;
+    public final PelviriaTextView valueText;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout bgView;
     @Nullable
     private MidInfo midInfo;
     private long dirtyFlags;
@@ -40,10 +40,10 @@ public class HomeItemInvestMidItemBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         // Slot 0 is the tagged root, and slots 1-2 come from VIEW_IDS.
         Object[] bindings = mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS);
-        this.rootLayout = (LinearLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.textKey = (PelviriaTextView)bindings[2];
-        this.textValue = (PelviriaTextView)bindings[1];
+        this.bgView = (LinearLayout)bindings[0];
+        this.bgView.setTag((Object)null);
+        this.keyText = (PelviriaTextView)bindings[2];
+        this.valueText = (PelviriaTextView)bindings[1];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -68,7 +68,7 @@ public class HomeItemInvestMidItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Id 6 is taken as MidInfo. Any other id returns false.
         if (6 == variableId) {
-            this.setMidInfo((MidInfo)variable);
+            this.setInfo((MidInfo)variable);
         } else {
             variableSet = false;
         }
@@ -80,7 +80,7 @@ public class HomeItemInvestMidItemBinding extends ViewDataBinding {
      * Only stores the value. No dirty bit is set and no rebind is requested, so the views do not
      * change from this call.
      */
-    public void setMidInfo(@Nullable MidInfo midInfo) {
+    public void setInfo(@Nullable MidInfo midInfo) {
         this.midInfo = midInfo;
     }
 

@@ -35,7 +35,7 @@ public class HomeItemInvestNewerListItemBinding extends ViewDataBinding {
     @NonNull
     public final GradientButton investButton;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout itemLayout;
     @NonNull
     public final TextView description;
     @NonNull
@@ -57,8 +57,8 @@ public class HomeItemInvestNewerListItemBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.investButton = (GradientButton) bindings[4];
         this.investButton.setTag(null);
-        this.root = (ConstraintLayout) bindings[0];
-        this.root.setTag(null);
+        this.itemLayout = (ConstraintLayout) bindings[0];
+        this.itemLayout.setTag(null);
         this.title = (TextView) bindings[2];
         this.title.setTag(null);
         this.icon = (ImageView) bindings[1];
@@ -212,7 +212,7 @@ public class HomeItemInvestNewerListItemBinding extends ViewDataBinding {
             BindingAdapters.bindButtonStyle(this.investButton, buttonStyle);
             BindingAdapters.bindButtonSize(this.investButton, spannableButtonSize);
             BindingAdapters.bindButtonText(this.investButton, itemButtonTitle);
-            this.root.setVisibility(rootViewVisibility);
+            this.itemLayout.setVisibility(rootViewVisibility);
             TextViewBindingAdapter.setText(this.title, titleItemTitle);
             ImageViewBindingAdapter.setImageDrawable(this.icon, iconImageDrawable);
             TextViewBindingAdapter.setText(this.description, spannableItemDescription);

@@ -124,7 +124,7 @@ public class HomeItemInvestRecommendsItemBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Id 7 is the RecommendHolder and id 6 is the fragment. Any other id returns false.
         if (7 == variableId) {
-            this.setInvestItem((RecommendHolder) variable);
+            this.setHolder((RecommendHolder) variable);
         } else if (6 == variableId) {
             this.setFragment((InvestFragment) variable);
         } else {
@@ -134,7 +134,7 @@ public class HomeItemInvestRecommendsItemBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setInvestItem(@Nullable RecommendHolder investItem) {
+    public void setHolder(@Nullable RecommendHolder investItem) {
         this.investItem = investItem;
     }
 

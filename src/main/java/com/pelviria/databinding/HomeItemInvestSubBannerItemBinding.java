@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.pelviria.R;
-import com.pelviria.android.v3.fragment.licai.home.SubBannerHolder;
+import com.pelviria.android.v3.fragment.licai.home.InvestSubBannerItem;
 import com.pelviria.android.view.PelviriaImagView;
 
 /**
@@ -29,7 +29,7 @@ public class HomeItemInvestSubBannerItemBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout root;
     @Nullable
-    private SubBannerHolder banner;
+    private InvestSubBannerItem banner;
     /**
      * Bit 2 means a full invalidate. The constructor's invalidateAll replaces the initial -1 with
      * 2.
@@ -72,9 +72,9 @@ public class HomeItemInvestSubBannerItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 6 is the SubBannerHolder. Any other id returns false and stores nothing.
+        // Id 6 is the InvestSubBannerItem. Any other id returns false and stores nothing.
         if (6 == variableId) {
-            this.setBanner((SubBannerHolder) variable);
+            this.setBanner((InvestSubBannerItem) variable);
         } else {
             variableSet = false;
         }
@@ -82,13 +82,13 @@ public class HomeItemInvestSubBannerItemBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setBanner(@Nullable SubBannerHolder banner) {
+    public void setBanner(@Nullable InvestSubBannerItem banner) {
         this.banner = banner;
 
     }
 
     @Nullable
-    public SubBannerHolder getBanner() {
+    public InvestSubBannerItem getBanner() {
         return this.banner;
     }
 

@@ -28,7 +28,7 @@ public class RetrievePaymentPwSuccessBinding extends ViewDataBinding {
     }
     // views
     @NonNull
-    public final PelviriaButton doneButton;
+    public final PelviriaButton backButton;
     @NonNull
     private final LinearLayout rootLayout;
     // Dirty flag
@@ -37,7 +37,7 @@ public class RetrievePaymentPwSuccessBinding extends ViewDataBinding {
     public RetrievePaymentPwSuccessBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap);
-        this.doneButton = (PelviriaButton) bindings[1];
+        this.backButton = (PelviriaButton) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // Only the root's tag is cleared. The done button is found by id and is not touched.
         this.rootLayout.setTag(null);

@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 public class ViewPageMoreV3Binding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
-    public final com.pelviria.android.v2.view.composite.TextArrowComposite firstItem;
-    public final com.pelviria.android.v2.view.composite.TextArrowComposite secondItem;
+    public final com.pelviria.android.v2.view.composite.TextArrowComposite arrowCompositeOne;
+    public final com.pelviria.android.v2.view.composite.TextArrowComposite arrowCompositeThree;
+    public final com.pelviria.android.v2.view.composite.TextArrowComposite arrowCompositeTwo;
     public final com.pelviria.android.v2.view.composite.TextArrowComposite thirdItem;
-    public final com.pelviria.android.v2.view.composite.TextArrowComposite fourthItem;
     public final android.widget.ScrollView scrollView;
     // variables
     @Nullable
@@ -36,17 +36,17 @@ public class ViewPageMoreV3Binding extends ViewDataBinding {
     public ViewPageMoreV3Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 0 observable fields, so onFieldChange has nothing to handle.
         super(bindingComponent, root, 0);
-        // 5 tagged views in layout order. That order puts thirdItem at 1, secondItem at 2 and
-        // firstItem at 3.
+        // 5 tagged views in layout order. That order puts arrowCompositeTwo at 1, arrowCompositeThree at 2 and
+        // arrowCompositeOne at 3.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.firstItem = (com.pelviria.android.v2.view.composite.TextArrowComposite) bindings[3];
-        this.firstItem.setTag(null);
-        this.secondItem = (com.pelviria.android.v2.view.composite.TextArrowComposite) bindings[2];
-        this.secondItem.setTag(null);
-        this.thirdItem = (com.pelviria.android.v2.view.composite.TextArrowComposite) bindings[1];
+        this.arrowCompositeOne = (com.pelviria.android.v2.view.composite.TextArrowComposite) bindings[3];
+        this.arrowCompositeOne.setTag(null);
+        this.arrowCompositeThree = (com.pelviria.android.v2.view.composite.TextArrowComposite) bindings[2];
+        this.arrowCompositeThree.setTag(null);
+        this.arrowCompositeTwo = (com.pelviria.android.v2.view.composite.TextArrowComposite) bindings[1];
+        this.arrowCompositeTwo.setTag(null);
+        this.thirdItem = (com.pelviria.android.v2.view.composite.TextArrowComposite) bindings[4];
         this.thirdItem.setTag(null);
-        this.fourthItem = (com.pelviria.android.v2.view.composite.TextArrowComposite) bindings[4];
-        this.fourthItem.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
@@ -187,13 +187,13 @@ public class ViewPageMoreV3Binding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Items are paired with handlers, not with matching names: firstItem calls
-            // onAboutClick, secondItem onInvestAmountClick, thirdItem onUpdateClick and fourthItem
+            // Items are paired with handlers, not with matching names: arrowCompositeOne calls
+            // onAboutClick, arrowCompositeThree onInvestAmountClick, arrowCompositeTwo onUpdateClick and thirdItem
             // onHelpClick. With a null fragment all four are null and clicks are removed.
-            this.firstItem.setOnClickListener(fragmentClickListener);
-            this.secondItem.setOnClickListener(fragmentClickListener6);
-            this.thirdItem.setOnClickListener(fragmentClickListener2);
-            this.fourthItem.setOnClickListener(fragmentClickListener10);
+            this.arrowCompositeOne.setOnClickListener(fragmentClickListener);
+            this.arrowCompositeThree.setOnClickListener(fragmentClickListener6);
+            this.arrowCompositeTwo.setOnClickListener(fragmentClickListener2);
+            this.thirdItem.setOnClickListener(fragmentClickListener10);
         }
     }
     // Listener Stub Implementations

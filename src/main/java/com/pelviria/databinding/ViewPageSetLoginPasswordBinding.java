@@ -27,11 +27,11 @@ public class ViewPageSetLoginPasswordBinding extends android.databinding.ViewDat
     @NonNull
     public final com.pelviria.android.v2.view.textview.PelviriaButton submitButton;
     @NonNull
-    public final com.pelviria.android.v2.view.composite.EditTextClear passwordInput;
+    public final com.pelviria.android.v2.view.composite.EditTextClear passwordField;
     @NonNull
-    public final com.pelviria.android.v2.view.composite.EditTextClear itemName;
+    public final com.pelviria.android.v2.view.composite.EditTextClear phoneField;
     @NonNull
-    public final com.pelviria.android.v2.view.composite.EditTextClear confirmPasswordInput;
+    public final com.pelviria.android.v2.view.composite.EditTextClear confirmPasswordField;
     @NonNull
     public final android.widget.LinearLayout layoutSetPayPasword;
     @NonNull
@@ -43,12 +43,12 @@ public class ViewPageSetLoginPasswordBinding extends android.databinding.ViewDat
     private com.pelviria.android.v3.fragment.mine.account.security.password.SetLoginPasswordFragment fragment;
     // Inverse Binding Event Handlers
     private android.databinding.InverseBindingListener firstInputListener = new android.databinding.InverseBindingListener() {
-        // Runs when passwordInput's text changes. The text is dropped when fragment or its
+        // Runs when passwordField's text changes. The text is dropped when fragment or its
         // confirmPassword field is null.
         @Override
         public void onChange() {
-            // writes the text of passwordInput back into fragment.confirmPassword
-            java.lang.String inputValue = com.pelviria.android.mvvm.BindingAdapters.captureEditText(passwordInput);
+            // writes the text of passwordField back into fragment.confirmPassword
+            java.lang.String inputValue = com.pelviria.android.mvvm.BindingAdapters.captureEditText(passwordField);
             com.pelviria.android.v3.fragment.mine.account.security.password.SetLoginPasswordFragment fragment = ViewPageSetLoginPasswordBinding.this.fragment;
             // fragment != null
             boolean fragmentJavaLangObjectNull = false;
@@ -61,21 +61,21 @@ public class ViewPageSetLoginPasswordBinding extends android.databinding.ViewDat
                 fragmentConfirmPasswordJavaLangObjectNull = (fragmentConfirmPassword) != (null);
                 if (fragmentConfirmPasswordJavaLangObjectNull) {
                     // confirmPassword is registered in slot 0, so this set raises flag 0x1, and
-                    // the next pass binds passwordInput to this value.
+                    // the next pass binds passwordField to this value.
                     fragmentConfirmPassword.set(((java.lang.String) (inputValue)));
                 }
             }
         }
     };
     /**
-     * Runs when confirmPasswordInput's text changes. Nothing is written when fragment or
+     * Runs when confirmPasswordField's text changes. Nothing is written when fragment or
      * fragment.password is null.
      */
     private android.databinding.InverseBindingListener secondInputListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // writes the text of confirmPasswordInput back into fragment.password
-            java.lang.String inputValue = com.pelviria.android.mvvm.BindingAdapters.captureEditText(confirmPasswordInput);
+            // writes the text of confirmPasswordField back into fragment.password
+            java.lang.String inputValue = com.pelviria.android.mvvm.BindingAdapters.captureEditText(confirmPasswordField);
             com.pelviria.android.v3.fragment.mine.account.security.password.SetLoginPasswordFragment fragment = ViewPageSetLoginPasswordBinding.this.fragment;
             // fragment != null
             boolean fragmentJavaLangObjectNull = false;
@@ -88,7 +88,7 @@ public class ViewPageSetLoginPasswordBinding extends android.databinding.ViewDat
                 fragmentPasswordJavaLangObjectNull = (fragmentPassword) != (null);
                 if (fragmentPasswordJavaLangObjectNull) {
                     // password is registered in slot 1, so this set raises flag 0x2, and the next
-                    // pass binds confirmPasswordInput to this value.
+                    // pass binds confirmPasswordField to this value.
                     fragmentPassword.set(((java.lang.String) (inputValue)));
                 }
             }
@@ -111,14 +111,14 @@ public class ViewPageSetLoginPasswordBinding extends android.databinding.ViewDat
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // views
         this.submitButton = ((com.pelviria.android.v2.view.textview.PelviriaButton) bindings[4]);
-        // Views found through their layout tag have the tag cleared once mapped. itemName and
+        // Views found through their layout tag have the tag cleared once mapped. phoneField and
         // layoutSetPayPasword were found by id and keep theirs.
         this.submitButton.setTag(null);
-        this.passwordInput = ((com.pelviria.android.v2.view.composite.EditTextClear) bindings[3]);
-        this.passwordInput.setTag(null);
-        this.itemName = ((com.pelviria.android.v2.view.composite.EditTextClear) bindings[6]);
-        this.confirmPasswordInput = ((com.pelviria.android.v2.view.composite.EditTextClear) bindings[2]);
-        this.confirmPasswordInput.setTag(null);
+        this.passwordField = ((com.pelviria.android.v2.view.composite.EditTextClear) bindings[3]);
+        this.passwordField.setTag(null);
+        this.phoneField = ((com.pelviria.android.v2.view.composite.EditTextClear) bindings[6]);
+        this.confirmPasswordField = ((com.pelviria.android.v2.view.composite.EditTextClear) bindings[2]);
+        this.confirmPasswordField.setTag(null);
         this.layoutSetPayPasword = ((android.widget.LinearLayout) bindings[5]);
         this.rootLayout = ((android.widget.FrameLayout) bindings[0]);
         this.rootLayout.setTag(null);
@@ -285,16 +285,16 @@ public class ViewPageSetLoginPasswordBinding extends android.databinding.ViewDat
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, fragmentPasswordHint);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            com.pelviria.android.mvvm.BindingAdapters.bindEditText(this.passwordInput, fragmentConfirmPasswordGet);
+            com.pelviria.android.mvvm.BindingAdapters.bindEditText(this.passwordField, fragmentConfirmPasswordGet);
         }
         // Only on the initial pass. The text listeners stay attached across later fragment changes
         // and read this.fragment when they run.
         if ((dirtyFlags & 0x8L) != 0) {
-            com.pelviria.android.mvvm.BindingAdapters.bindEditTextAttrChanged(this.passwordInput, firstInputListener);
-            com.pelviria.android.mvvm.BindingAdapters.bindEditTextAttrChanged(this.confirmPasswordInput, secondInputListener);
+            com.pelviria.android.mvvm.BindingAdapters.bindEditTextAttrChanged(this.passwordField, firstInputListener);
+            com.pelviria.android.mvvm.BindingAdapters.bindEditTextAttrChanged(this.confirmPasswordField, secondInputListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            com.pelviria.android.mvvm.BindingAdapters.bindEditText(this.confirmPasswordInput, fragmentPasswordGet);
+            com.pelviria.android.mvvm.BindingAdapters.bindEditText(this.confirmPasswordField, fragmentPasswordGet);
         }
     }
     /* flag mapping

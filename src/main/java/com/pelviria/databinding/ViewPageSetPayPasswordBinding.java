@@ -26,9 +26,9 @@ public class ViewPageSetPayPasswordBinding extends android.databinding.ViewDataB
     @NonNull
     public final com.pelviria.android.v2.view.textview.PelviriaButton submitButton;
     @NonNull
-    public final com.pelviria.android.v2.view.composite.EditTextClear passwordInput;
+    public final com.pelviria.android.v2.view.composite.EditTextClear passwordField;
     @NonNull
-    public final com.pelviria.android.v2.view.composite.EditTextClear confirmPasswordInput;
+    public final com.pelviria.android.v2.view.composite.EditTextClear confirmPasswordField;
     @NonNull
     public final android.widget.LinearLayout layoutSetPayPasword;
     @NonNull
@@ -40,12 +40,12 @@ public class ViewPageSetPayPasswordBinding extends android.databinding.ViewDataB
     private com.pelviria.android.v3.fragment.mine.account.security.password.SetPayPasswordFragment fragment;
     // Inverse Binding Event Handlers
     private android.databinding.InverseBindingListener firstInputListener = new android.databinding.InverseBindingListener() {
-        // Runs on each text change in passwordInput. No write happens when fragment or
+        // Runs on each text change in passwordField. No write happens when fragment or
         // fragment.confirmPassword is null.
         @Override
         public void onChange() {
-            // writes the text of passwordInput back into fragment.confirmPassword
-            java.lang.String inputValue = com.pelviria.android.mvvm.BindingAdapters.captureEditText(passwordInput);
+            // writes the text of passwordField back into fragment.confirmPassword
+            java.lang.String inputValue = com.pelviria.android.mvvm.BindingAdapters.captureEditText(passwordField);
             com.pelviria.android.v3.fragment.mine.account.security.password.SetPayPasswordFragment fragment = ViewPageSetPayPasswordBinding.this.fragment;
             // fragment != null
             boolean fragmentJavaLangObjectNull = false;
@@ -57,7 +57,7 @@ public class ViewPageSetPayPasswordBinding extends android.databinding.ViewDataB
                 android.databinding.ObservableField<java.lang.String> fragmentConfirmPassword = fragment.confirmPassword;
                 fragmentConfirmPasswordJavaLangObjectNull = (fragmentConfirmPassword) != (null);
                 if (fragmentConfirmPasswordJavaLangObjectNull) {
-                    // Slot 0 observes this field, so the set raises flag 0x1 and passwordInput is
+                    // Slot 0 observes this field, so the set raises flag 0x1 and passwordField is
                     // bound to this value on the next pass.
                     fragmentConfirmPassword.set(((java.lang.String) (inputValue)));
                 }
@@ -65,12 +65,12 @@ public class ViewPageSetPayPasswordBinding extends android.databinding.ViewDataB
         }
     };
     private android.databinding.InverseBindingListener secondInputListener = new android.databinding.InverseBindingListener() {
-        // Runs on each text change in confirmPasswordInput. No write happens when fragment or
+        // Runs on each text change in confirmPasswordField. No write happens when fragment or
         // fragment.password is null.
         @Override
         public void onChange() {
-            // writes the text of confirmPasswordInput back into fragment.password
-            java.lang.String inputValue = com.pelviria.android.mvvm.BindingAdapters.captureEditText(confirmPasswordInput);
+            // writes the text of confirmPasswordField back into fragment.password
+            java.lang.String inputValue = com.pelviria.android.mvvm.BindingAdapters.captureEditText(confirmPasswordField);
             com.pelviria.android.v3.fragment.mine.account.security.password.SetPayPasswordFragment fragment = ViewPageSetPayPasswordBinding.this.fragment;
             // fragment != null
             boolean fragmentJavaLangObjectNull = false;
@@ -83,7 +83,7 @@ public class ViewPageSetPayPasswordBinding extends android.databinding.ViewDataB
                 fragmentPasswordJavaLangObjectNull = (fragmentPassword) != (null);
                 if (fragmentPasswordJavaLangObjectNull) {
                     // Slot 1 observes this field, so the set raises flag 0x2 and
-                    // confirmPasswordInput is bound to this value on the next pass.
+                    // confirmPasswordField is bound to this value on the next pass.
                     fragmentPassword.set(((java.lang.String) (inputValue)));
                 }
             }
@@ -109,10 +109,10 @@ public class ViewPageSetPayPasswordBinding extends android.databinding.ViewDataB
         // Tags of views located by tag are cleared after mapping. layoutSetPayPasword was located
         // by id and keeps its tag.
         this.submitButton.setTag(null);
-        this.passwordInput = ((com.pelviria.android.v2.view.composite.EditTextClear) bindings[3]);
-        this.passwordInput.setTag(null);
-        this.confirmPasswordInput = ((com.pelviria.android.v2.view.composite.EditTextClear) bindings[2]);
-        this.confirmPasswordInput.setTag(null);
+        this.passwordField = ((com.pelviria.android.v2.view.composite.EditTextClear) bindings[3]);
+        this.passwordField.setTag(null);
+        this.confirmPasswordField = ((com.pelviria.android.v2.view.composite.EditTextClear) bindings[2]);
+        this.confirmPasswordField.setTag(null);
         this.layoutSetPayPasword = ((android.widget.LinearLayout) bindings[5]);
         this.rootLayout = ((android.widget.FrameLayout) bindings[0]);
         this.rootLayout.setTag(null);
@@ -276,16 +276,16 @@ public class ViewPageSetPayPasswordBinding extends android.databinding.ViewDataB
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, fragmentPasswordHint);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            com.pelviria.android.mvvm.BindingAdapters.bindEditText(this.passwordInput, fragmentConfirmPasswordGet);
+            com.pelviria.android.mvvm.BindingAdapters.bindEditText(this.passwordField, fragmentConfirmPasswordGet);
         }
         // Runs on the initial pass only. The listeners look up this.fragment when they fire, so a
         // fragment change needs no reattach.
         if ((dirtyFlags & 0x8L) != 0) {
-            com.pelviria.android.mvvm.BindingAdapters.bindEditTextAttrChanged(this.passwordInput, firstInputListener);
-            com.pelviria.android.mvvm.BindingAdapters.bindEditTextAttrChanged(this.confirmPasswordInput, secondInputListener);
+            com.pelviria.android.mvvm.BindingAdapters.bindEditTextAttrChanged(this.passwordField, firstInputListener);
+            com.pelviria.android.mvvm.BindingAdapters.bindEditTextAttrChanged(this.confirmPasswordField, secondInputListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            com.pelviria.android.mvvm.BindingAdapters.bindEditText(this.confirmPasswordInput, fragmentPasswordGet);
+            com.pelviria.android.mvvm.BindingAdapters.bindEditText(this.confirmPasswordField, fragmentPasswordGet);
         }
     }
     /* flag mapping

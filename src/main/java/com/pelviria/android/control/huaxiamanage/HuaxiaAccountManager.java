@@ -271,12 +271,12 @@ public class HuaxiaAccountManager {
                         @Override
                         public void onRightClick() {
                             subscriber.onNext(true);
-                            AnalyticsEvents.trackOpenAccountConfirm(userId);
+                            AnalyticsEvents.trackAccountOpenGoClick(userId);
                         }
 
                         @Override
                         public void onCloseClick() {
-                            AnalyticsEvents.trackOpenAccountClose(userId);
+                            AnalyticsEvents.trackAccountOpenCloseClick(userId);
                         }
                     });
 
@@ -350,12 +350,12 @@ public class HuaxiaAccountManager {
                         @Override
                         public void onRightClick() {
                             subscriber.onNext(true);
-                            AnalyticsEvents.trackResetPasswordConfirm(userId);
+                            AnalyticsEvents.trackAccountUpgradeGoClick(userId);
                         }
 
                         @Override
                         public void onCloseClick() {
-                            AnalyticsEvents.trackResetPasswordClose(userId);
+                            AnalyticsEvents.trackAccountUpgradeCloseClick(userId);
                         }
                     });
 
@@ -572,12 +572,12 @@ public class HuaxiaAccountManager {
                         } else {
                             updatePassword();
                         }
-                        AnalyticsEvents.trackResetPasswordConfirm(userId);
+                        AnalyticsEvents.trackAccountUpgradeGoClick(userId);
                     }
 
                     @Override
                     public void onCloseClick() {
-                        AnalyticsEvents.trackResetPasswordClose(userId);
+                        AnalyticsEvents.trackAccountUpgradeCloseClick(userId);
                     }
                 });
 

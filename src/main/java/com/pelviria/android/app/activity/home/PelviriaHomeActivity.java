@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.util.LogUtil;
 
 import com.pelviria.R;
@@ -38,6 +39,25 @@ public class PelviriaHomeActivity extends PelviriaRedirectActivity {
         Intent intent = getIntent();
         if (intent != null && intent.getData() != null) {
             setLaunchUri(intent.getDataString());
+        }
+    }
+
+    /**
+     * redirectToTargetPage brings this activity back with a launch flag (after a forced logout, an
+     * alert from the server or a finished page): the home tabs come to the top, with the server's
+     * message when it sent one.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null && intent.hasExtra(LaunchParams.LAUNCH_FLAG_KEY)) {
+            final String message = intent.getStringExtra("suggestMessage");
+            runWhenResumed(() -> {
+                popTo(HomeTabFragment.class, false);
+                if (!TextUtils.isEmpty(message)) {
+                    showAlert(message);
+                }
+            });
         }
     }
 

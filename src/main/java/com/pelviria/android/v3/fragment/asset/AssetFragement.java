@@ -92,7 +92,7 @@ public class AssetFragement extends HomeTabBaseFragment {
     public ObservableBoolean balanceHidden = new ObservableBoolean(false);
     public ObservableBoolean isLoggedIn = new ObservableBoolean(false);
     /**
-     * Only assigned by initSoundPool; onDestroyView2 releases it only when non-null.
+     * Only assigned by initSoundPool; onDestroyView releases it only when non-null.
      */
     private SoundPool soundPool;
 
@@ -108,7 +108,7 @@ public class AssetFragement extends HomeTabBaseFragment {
 
     @Override
     protected void onTabScrollChanged(PelviriaNestedScrollView who, int l, int t, int oldl, int oldt) {
-        refreshHeader();
+        updateUserInfo();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AssetFragement extends HomeTabBaseFragment {
             binding5.nestedScrollView.scrollTo(0, 0);
         }
         updateAccountInfo();
-        refreshHeader();
+        updateUserInfo();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class AssetFragement extends HomeTabBaseFragment {
         attachAccountHelper();
         observeDcbAccount();
         // Posted, so the animation runs on a later message-loop pass rather than inside onUpdate.
-        post(new Runnable() {
+        CoreUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 startProfitAddAnim();
@@ -192,8 +192,8 @@ public class AssetFragement extends HomeTabBaseFragment {
     }
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (soundPool != null) {
             soundPool.release();
         }
@@ -208,13 +208,13 @@ public class AssetFragement extends HomeTabBaseFragment {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (isLoggedIn.get()) {
-                    showLoggedInContent();
+                    enablePullToRefresh();
                     balanceHidden.set(SettingsManager.isShowCapital());
                 } else {
                     LogUtil.log("user", "isShowWybIcon--->nologin");
                     // updateUserInfo only ever sets these sub texts, so logout is the one place
                     // they are cleared.
-                    showLoggedOutContent();
+                    disablePullToRefresh();
                     wybIconVisible.set(false);
                     binding5.textArrowCompositeFour.setSubText("");
                     binding5.textArrowCompositeTwo.setSubText("");
@@ -262,7 +262,7 @@ public class AssetFragement extends HomeTabBaseFragment {
             }
             // Only this logged-in path stops the refresh indicator.
             setRefreshing(false);
-            AnalyticsEvents.trackUser(currentUser);
+            AnalyticsEvents.trackAssetLoaded(currentUser);
         }
     }
 
@@ -353,7 +353,7 @@ public class AssetFragement extends HomeTabBaseFragment {
 
     public void onAssetClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            openRoute(false, "pelviria://home/zichan");
+            openPelviriaUrl(false, "pelviria://home/zichan");
             StatisticsCollector.onEventName("zichan_login");
 
         }
@@ -364,7 +364,7 @@ public class AssetFragement extends HomeTabBaseFragment {
         if (ClickUtil.isClickAllowed()) {
             // A tap while logged out is ignored and not tracked.
             if (isLoggedIn()) {
-                AnalyticsEvents.trackTotalAssetClick();
+                AnalyticsEvents.trackTotalAssetDialogClick();
                 startFragment(AccountAssetsStatisticsFragment.class, null, 0);
                 StatisticsCollector.onEventName("zichan_total_asset");
             }
@@ -373,7 +373,7 @@ public class AssetFragement extends HomeTabBaseFragment {
 
     public void onInsuranceClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            AnalyticsEvents.trackInsuranceClick();
+            AnalyticsEvents.trackSafetyGuaranteeClick();
             // The config is fetched on every tap. The page opens, and the event is counted, only
             // when an insurance entry exists.
             GlobalConfigs.fetchWebConfig(new ResultListener<WebConfig>() {
@@ -392,17 +392,17 @@ public class AssetFragement extends HomeTabBaseFragment {
         if (ClickUtil.isClickAllowed()) {
             if (currentUser != null) {
                 // Analytics below fire even when currentUser is null and no page opens.
-                startFragment(TodayProfileDetailFragment.class, TodayProfileDetailFragment.buildArguments(currentUser.getProfit().toBytes()), 0);
+                startFragment(TodayProfileDetailFragment.class, TodayProfileDetailFragment.createArguments(currentUser.getProfit().toBytes()), 0);
             }
             StatisticsCollector.onEventName("zichan_today_income");
-            AnalyticsEvents.trackTodayIncomeClick();
+            AnalyticsEvents.trackTodayRepayClick();
         }
     }
 
 
     public void onTotalProfitClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            AnalyticsEvents.trackTotalProfitClick();
+            AnalyticsEvents.trackAccumulativeRepayClick();
             startFragment(IncomeRecordFragment.class, null, 0);
             StatisticsCollector.onEventName("zichan_total_profit");
         }
@@ -428,17 +428,17 @@ public class AssetFragement extends HomeTabBaseFragment {
         if (ClickUtil.isClickAllowed() && getParentFragment() instanceof HomeTabFragment) {
             ((HomeTabFragment) getParentFragment()).openWithdraw();
             StatisticsCollector.onEventName("zichan_withdraw");
-            AnalyticsEvents.trackWithdrawClick();
+            AnalyticsEvents.trackPutForwardClick();
 
         }
     }
 
     public void onTopupClick(View v) {
         if (ClickUtil.isClickAllowed() && getParentFragment() instanceof HomeTabFragment) {
-            ((HomeTabFragment) getParentFragment()).openTopup();
+            ((HomeTabFragment) getParentFragment()).recharge();
             StatisticsCollector.onEventName("zichan_topup");
-            AnalyticsEvents.trackTopupClick();
-            AnalyticsEvents.trackTopupSource(0);
+            AnalyticsEvents.trackRechargeClick();
+            AnalyticsEvents.trackRechargeButtonSource(0);
 
         }
     }
@@ -452,9 +452,9 @@ public class AssetFragement extends HomeTabBaseFragment {
             } else {
                 // Logged-out taps go through the route string instead of opening the screen
                 // directly.
-                openRoute(false, "pelviria://home/zichan/wodeWYB");
+                openPelviriaUrl(false, "pelviria://home/zichan/wodeWYB");
             }
-            AnalyticsEvents.trackWybClick();
+            AnalyticsEvents.trackMyWybClick();
         }
     }
 
@@ -463,9 +463,9 @@ public class AssetFragement extends HomeTabBaseFragment {
             if (isLoggedIn()) {
                 startFragment(DCBProjectHomeFragment.class, null, 0);
             } else {
-                openRoute(false, "pelviria://home/zichan/wodeDCB");
+                openPelviriaUrl(false, "pelviria://home/zichan/wodeDCB");
             }
-            AnalyticsEvents.trackDcbClick();
+            AnalyticsEvents.trackMyDcbClick();
         }
     }
 
@@ -474,15 +474,15 @@ public class AssetFragement extends HomeTabBaseFragment {
             if (isLoggedIn()) {
                 startFragment(YxtInvestmentListFragment.class, null, 0);
             } else {
-                openRoute(false, "pelviria://home/zichan/wodeYXT");
+                openPelviriaUrl(false, "pelviria://home/zichan/wodeYXT");
             }
         }
     }
 
     public void onTimingInvestClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            AnalyticsEvents.trackTimingInvestClick();
-            AnalyticsEvents.trackTimingInvestEntrance("资产");
+            AnalyticsEvents.trackTimingDepositClick();
+            AnalyticsEvents.trackTimingDepositLoaded("资产");
             // The per-user flag is cleared only after a usable URL arrives and the page opens.
             // Logged-out users clear the "0" key instead.
             if (getUser() != null) {
@@ -490,14 +490,14 @@ public class AssetFragement extends HomeTabBaseFragment {
                     @Override
                     public void onResult(SubWebConfig result) {
                         if (result != null && result.timingInvestCp != null && !TextUtils.isEmpty(result.timingInvestCp.getUrl())) {
-                            openSubWebPage(result.timingInvestCp);
+                            openHtmlPage(result.timingInvestCp);
                             ProjectListPrefs.setTimingInvestShown("" + getUser().getId(), false);
                         }
                     }
                 });
             } else {
                 ProjectListPrefs.setTimingInvestShown("0", false);
-                openRoute(false, "pelviria://home/zichan/dszr");
+                openPelviriaUrl(false, "pelviria://home/zichan/dszr");
             }
         }
     }
@@ -508,12 +508,12 @@ public class AssetFragement extends HomeTabBaseFragment {
             // tracked as the balance entrance.
             switch (v.getId()) {
                 case R.id.itemTransaction:
-                    AnalyticsEvents.trackTransactionClick();
-                    AnalyticsEvents.trackTransactionEntrance("交易记录");
+                    AnalyticsEvents.trackTransactionRecordClick();
+                    AnalyticsEvents.trackTransactionRecordLoaded("交易记录");
                     break;
                 default:
-                    AnalyticsEvents.trackBalanceClick();
-                    AnalyticsEvents.trackTransactionEntrance("可用余额");
+                    AnalyticsEvents.trackAvailableBalanceClick();
+                    AnalyticsEvents.trackTransactionRecordLoaded("可用余额");
                     break;
             }
             if (isLoggedIn()) {
@@ -524,7 +524,7 @@ public class AssetFragement extends HomeTabBaseFragment {
                     StatisticsCollector.onEventName("zichan_cash");
                 }
             } else {
-                openRoute(false, "pelviria://home/zichan/wodeTransaction");
+                openPelviriaUrl(false, "pelviria://home/zichan/wodeTransaction");
                 StatisticsCollector.onEventName("zichan_trading_record_no_login");
 
             }
@@ -533,13 +533,13 @@ public class AssetFragement extends HomeTabBaseFragment {
 
     public void onRepayClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            AnalyticsEvents.trackRepayClick();
+            AnalyticsEvents.trackNextPeriodReturnClick();
             // 查看是否登录
             if (isLoggedIn()) {
                 startFragment(NextRepayFragment.class, null, 0);
                 StatisticsCollector.onEventName("zichan_next_payment_login");
             } else {
-                openRoute(false, "pelviria://home/zichan/wodeRepay");
+                openPelviriaUrl(false, "pelviria://home/zichan/wodeRepay");
                 StatisticsCollector.onEventName("zichan_next_payment_no_login");
             }
         }
@@ -548,7 +548,7 @@ public class AssetFragement extends HomeTabBaseFragment {
     public void onAccountClick(View v) {
         // Taps while logged out are ignored, including analytics.
         if (ClickUtil.isClickAllowed() && isLoggedIn()) {
-            AnalyticsEvents.trackAccountInfoClick();
+            AnalyticsEvents.trackTotalAssetDialogShow();
             showAssetFrozenTip();
         }
     }
@@ -559,7 +559,7 @@ public class AssetFragement extends HomeTabBaseFragment {
         // tracked.
         SettingsManager.setShowCapital(!balanceHidden.get());
         balanceHidden.set(!balanceHidden.get());
-        AnalyticsEvents.trackCapitalToggle(balanceHidden.get());
+        AnalyticsEvents.trackAssetTabHideToggle(balanceHidden.get());
     }
 
     private void showAssetFrozenTip() {

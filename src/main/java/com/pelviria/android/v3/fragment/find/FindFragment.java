@@ -16,6 +16,7 @@ import com.orhanobut.logger.Logger;
 import com.pelviria.R;
 import com.pelviria.android.config.ConfigManager;
 import com.pelviria.android.config.model.CustomerService;
+import com.pelviria.android.control.account.listener.ActionListener;
 import com.pelviria.android.control.account.listener.OnAccountUpdateListener;
 import com.pelviria.android.control.account.listener.PromotionListener;
 import com.pelviria.android.network.ApiCallback;
@@ -35,7 +36,7 @@ import com.pelviria.android.v3.fragment.find.adapter.FindAdapter;
 import com.pelviria.android.v3.fragment.find.view.HotPostsView;
 import com.pelviria.android.v3.fragment.find.view.HotPostsView2;
 import com.pelviria.android.v3.fragment.find.view.MediaCoverageView;
-import com.pelviria.android.v3.fragment.home.HeaderView;
+import com.pelviria.android.v3.fragment.home.HomeTitleView;
 import com.pelviria.android.v3.fragment.home.HomeTabBaseFragment;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.view.SwipeRefreshLayout;
@@ -48,7 +49,7 @@ import java.util.List;
  * 发现
  */
 
-public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdateListener, PromotionListener {
+public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdateListener, PromotionListener, ActionListener {
 
     /**
      * Set in createContent. Methods that touch it without a null check assume the view already
@@ -79,7 +80,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
     }
 
     @Override
-    protected void attachHeaderView(HeaderView headerView) {
+    protected void attachHeaderView(HomeTitleView headerView) {
     }
 
 
@@ -92,7 +93,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         // The null check must come first, because unboxing a null Boolean throws. Sign-in happens
         // only if the user is logged in and the view is not already signed. Both branches clear
         // the flag, so a later login never signs in again.
-        if (pendingSignIn != null && isLoggedIn() && pendingSignIn && !binding21.signInView.signed) {
+        if (pendingSignIn != null && isLoggedIn() && pendingSignIn && !binding21.signInView.signedIn) {
             setSignInState(true);
             pendingSignIn = null;
         } else {
@@ -146,7 +147,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
 
 
     @Override
-    protected PelviriaNestedScrollView getNestedScrollView() {
+    protected PelviriaNestedScrollView updatePromptVisibility() {
         return null;
     }
 
@@ -162,7 +163,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
     }
 
     @Override
-    public void resetViews() {
+    public void onAction() {
         // binding21 is null before createContent runs.
         if (binding21 != null) {
             binding21.itemsView.refresh();
@@ -200,7 +201,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
             public void onTabChanged(int position) {
                 // Taps rejected by the click throttle, or made while the page is hidden, change
                 // nothing, including the selected tab.
-                if (ClickUtil.isClickAllowed() && isPageVisible()) {
+                if (ClickUtil.isClickAllowed() && isSupportVisible()) {
                     Logger.d((Object) ("position:" + position));
                     // Each tab position loads data for the adapter page at the same index: 0 hot
                     // posts, 1 media news, 2 user notices.
@@ -240,7 +241,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
                 if (adapter != null) {
                     /* 上滑到底部 */
                     scrolledToBottom = pos == scrollY;
-                    adapter.setScrolledToBottom(pos == scrollY);
+                    adapter.setAllCanScrollVertically(pos == scrollY);
                 }
 
 
@@ -297,7 +298,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         // Runs on every bring-to-front. loadShopMall applies its own 1000 ms throttle.
         loadShopMall();
 
-        if (binding21.shopMallView != null) binding21.shopMallView.refresh();
+        if (binding21.shopMallView != null) binding21.shopMallView.resumeCountDown();
         super.onBringToFront();
     }
 
@@ -341,12 +342,12 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
                         List<FindRequest.InstituteBanners> instituteBanners = data.instituteBanners;
                         // Only null is skipped here, so an empty list is still passed to the view.
                         if (instituteBanners != null) {
-                            binding21.instituteBannerView.setBanners(instituteBanners, FindFragment.this);
+                            binding21.instituteBannerView.bindBanners(instituteBanners, FindFragment.this);
                         }
 
                         List<FindRequest.Items> items = data.items;
                         if (items != null && items.size() > 0) {
-                            binding21.itemsView.setItems(items, FindFragment.this);
+                            binding21.itemsView.bindItems(items, FindFragment.this);
                         } else {
                             binding21.itemsView.setVisibility(View.GONE);
                         }
@@ -543,7 +544,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         if (ClickUtil.isClickAllowed()) {
             if (isLoggedIn()) {
                 // Signs in only while the view reports not yet signed. Otherwise it just toasts.
-                if (!binding21.signInView.signed)
+                if (!binding21.signInView.signedIn)
                     setSignInState(true);
                 else
                     ToastUtil.showSignToast("已签到");

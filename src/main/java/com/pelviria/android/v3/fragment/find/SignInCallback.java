@@ -42,7 +42,7 @@ class SignInCallback extends RestApi {
             // 已完成签到
             if (fragment.signInResponse.getData().signFlag) {
                 fragment.binding21.signInView.setMedeNumber("" + fragment.signInResponse.getData().points);
-                fragment.binding21.signInView.setSignText(sb.append(BaseFragment.getResString(R.string.sign_in_already)).toString(), 3);
+                fragment.binding21.signInView.bindButton(sb.append(BaseFragment.getResString(R.string.sign_in_already)).toString(), 3);
                 fragment.binding21.signInView.setSignin(true);
             } else {
                 fragment.binding21.signInView.setSignin(false);
@@ -56,7 +56,7 @@ class SignInCallback extends RestApi {
                     // Logged-out users see "--" instead of a points count.
                     fragment.binding21.signInView.setMedeNumber("--");
                 }
-                fragment.binding21.signInView.setSignText(sb.append(fragment.signInResponse.getData().signDesc).toString(), 2);
+                fragment.binding21.signInView.bindButton(sb.append(fragment.signInResponse.getData().signDesc).toString(), 2);
 
             }
 

@@ -200,6 +200,17 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         // Registered on resume and unregistered on pause, so broadcasts are only handled while the
         // fragment is resumed.
         homeTabReceiver.register(getContext());
+        if (refreshOnResume) {
+            onTabRefresh();
+        }
+        refreshOnResume = true;
+    }
+
+    /** A new intent refreshes the tabs itself (handleNewIntent), so its resume skips one refresh. */
+    private boolean refreshOnResume = true;
+
+    public void setRefreshOnResume(boolean refreshOnResume) {
+        this.refreshOnResume = refreshOnResume;
     }
 
     @Override

@@ -79,8 +79,8 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
     private final String tag = "MinesFragment";
     private HomeItemMineFragmentBinding binding;
     private RecyclerItemAdapter projectAdapter;
-    private RecyclerItemAdapter<CouponItemHolder, CommonItemData> trendAdapter;
-    private RecyclerItemAdapter<CouponItemHolder, CommonItemData> activityAdapter;
+    private RecyclerItemAdapter<StripedItemHolder, CommonItemData> trendAdapter;
+    private RecyclerItemAdapter<ActivityItemHolder, CommonItemData> activityAdapter;
     private boolean hasUserInfo = false;
     private Subscription accountSubscription;
     /**
@@ -125,7 +125,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
     }
 
     @Override
-    protected PelviriaNestedScrollView getScrollView() {
+    protected PelviriaNestedScrollView updatePromptVisibility() {
         return binding.scrollView;
     }
 
@@ -135,7 +135,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
     }
 
     @Override
-    public View createMenuView(LayoutInflater inflater, ViewGroup parent) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup parent) {
         View decor = createMenuText(inflater,
                 parent, R.string.more);
         decor.setOnClickListener(new View.OnClickListener() {
@@ -243,9 +243,9 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount, GridLayoutManager.VERTICAL,
                 false);
-        binding.mineRecyclerView.setLayoutManager(gridLayoutManager);
-        binding.mineRecyclerView.setAdapter(projectAdapter);
-        binding.mineRecyclerView.setNestedScrollingEnabled(false);
+        binding.gridViewMine.setLayoutManager(gridLayoutManager);
+        binding.gridViewMine.setAdapter(projectAdapter);
+        binding.gridViewMine.setNestedScrollingEnabled(false);
         projectAdapter.setOnItemClickListener(new PositionClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -255,7 +255,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
                 if (isLoggedIn() && sf.getTitle().equals(getResString(R.string.faxian_liyou))) {
                     pendingLoginAction = false;
                 }
-                MineItems.handleItemClick(MinesFragment.this, sf);
+                MineItems.handleClick(MinesFragment.this, sf);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("title", sf.getTitle());
                 StatisticsCollector.onEventMap("wode_item_click", params);
@@ -267,14 +267,14 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
         trendAdapter = new RecyclerItemAdapter<>(this, getContext(), StripedItemHolder.class, trendItems);
         GridLayoutManager gridLayoutManagerTrend = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL,
                 false);
-        binding.trendRecyclerView.setLayoutManager(gridLayoutManagerTrend);
-        binding.trendRecyclerView.setAdapter(trendAdapter);
-        binding.trendRecyclerView.setNestedScrollingEnabled(false);
+        binding.gridViewPelviria.setLayoutManager(gridLayoutManagerTrend);
+        binding.gridViewPelviria.setAdapter(trendAdapter);
+        binding.gridViewPelviria.setNestedScrollingEnabled(false);
         trendAdapter.setOnItemClickListener(new PositionClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 final CommonItemData sf = trendItems.get(position);
-                MineItems.handleItemClick(MinesFragment.this, sf);
+                MineItems.handleClick(MinesFragment.this, sf);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("title", sf.getTitle());
                 StatisticsCollector.onEventMap("wode_trend_click", params);
@@ -285,14 +285,14 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
         binding.scrollView.setNestedScrollingEnabled(false);
         activityAdapter = new RecyclerItemAdapter<>(this, getContext(), ActivityItemHolder.class, activityItems);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        binding.activityRecyclerView.setLayoutManager(linearLayoutManager);
-        binding.activityRecyclerView.setAdapter(activityAdapter);
-        binding.activityRecyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerViewTop.setLayoutManager(linearLayoutManager);
+        binding.recyclerViewTop.setAdapter(activityAdapter);
+        binding.recyclerViewTop.setNestedScrollingEnabled(false);
         activityAdapter.setOnItemClickListener(new PositionClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 final CommonItemData sf = activityItems.get(position);
-                MineItems.handleItemClick(MinesFragment.this, sf);
+                MineItems.handleClick(MinesFragment.this, sf);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("title", sf.getTitle());
                 StatisticsCollector.onEventMap("wode_activity_click", params);
@@ -306,8 +306,8 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
         trendItems.clear();
         activityItems.clear();
 
-        MinesFragment.minesItems.addAll(MineItems.getDefaultMineItems());
-        trendItems.addAll(MineItems.getDefaultTrendItems());
+        MinesFragment.minesItems.addAll(MineItems.getMyItems());
+        trendItems.addAll(MineItems.getNewsItems());
         activityVisibility.set(View.GONE);
     }
 
@@ -364,7 +364,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
             for (CommonItemData commonItemData : minesItems) {
                 commonItemData.refreshSign();
             }
-            GridLayoutManager gridLayoutManager = ((GridLayoutManager) binding.mineRecyclerView.getLayoutManager());
+            GridLayoutManager gridLayoutManager = ((GridLayoutManager) binding.gridViewMine.getLayoutManager());
             if (gridLayoutManager != null) {
                 gridLayoutManager.setSpanCount(calcSpanCount(minesItems.size()));
             }
@@ -431,13 +431,13 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
         String account_id = "";
         // Called from account events that can arrive before createContent or after the view is
         // gone. It returns without touching views then.
-        if (binding == null || binding.nickNameText == null) {
+        if (binding == null || binding.textViewName == null) {
             return;
         }
-        User user = getLoginUser();
+        User user = getUser();
 
         String avatar = "";
-        int gender = 0;
+        String gender = null;
         if (user != null) {
             logInfo("mine updateAccountOverviewDisplay", user.getNickName()
                     + "/" + user.getFinance());
@@ -450,31 +450,31 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
             account_id = user.getPhone();
             avatar = user.portraitPath;
             gender = user.gender;
-            user.setCirclePhotoToImageView(getContext(), binding.avatarImage, true);
+            user.setCirclePhotoToImageView(getContext(), binding.imageViewNameIcon, true);
         }
 
         // An empty nickname leaves the previously shown text in place rather than blanking it.
         if (!TextUtils.isEmpty(name)) {
-            binding.nickNameText.setText(name);
+            binding.textViewName.setText(name);
         }
         // Only a null phone hides the row. An empty string still shows it.
         if (account_id != null) {
-            binding.phoneText.setText(account_id);
-            binding.phoneText.setVisibility(View.VISIBLE);
+            binding.textViewMobile.setText(account_id);
+            binding.textViewMobile.setVisibility(View.VISIBLE);
         } else {
-            binding.phoneText.setText("");
-            binding.phoneText.setVisibility(View.GONE);
+            binding.textViewMobile.setText("");
+            binding.textViewMobile.setVisibility(View.GONE);
         }
         if (isLoggedIn()) {
-            binding.loggedOutLayout.setVisibility(View.GONE);
-            binding.loggedInLayout.setVisibility(View.VISIBLE);
-            binding.loggedInPanel.setVisibility(View.VISIBLE);
-            binding.loggedInBar.setVisibility(View.VISIBLE);
+            binding.textViewTop.setVisibility(View.GONE);
+            binding.relativeLayout.setVisibility(View.VISIBLE);
+            binding.myLmLayout.setVisibility(View.VISIBLE);
+            binding.textMyLm.setVisibility(View.VISIBLE);
         } else {
-            binding.loggedOutLayout.setVisibility(View.VISIBLE);
-            binding.loggedInLayout.setVisibility(View.GONE);
-            binding.loggedInPanel.setVisibility(View.GONE);
-            binding.loggedInBar.setVisibility(View.GONE);
+            binding.textViewTop.setVisibility(View.VISIBLE);
+            binding.relativeLayout.setVisibility(View.GONE);
+            binding.myLmLayout.setVisibility(View.GONE);
+            binding.textMyLm.setVisibility(View.GONE);
             // Resets the sign-in label on logout so a signed state from the previous user is not
             // shown.
             signInText.set(getResString(R.string.sign_in_not));
@@ -705,15 +705,15 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
     private void applyConfig(ConfigMyPageRequest.ConfigMyPageResponse model) {
         if (model.data.items != null) {
             minesItems.clear();
-            minesItems.addAll(MineItems.convertItems(model.data.items));
+            minesItems.addAll(MineItems.buildFromConfig(model.data.items));
         }
         if (model.data.trends != null) {
             trendItems.clear();
-            trendItems.addAll(MineItems.convertItems(model.data.trends));
+            trendItems.addAll(MineItems.buildFromConfig(model.data.trends));
         }
         activityItems.clear();
         if (model.data.activities != null) {
-            activityItems.addAll(MineItems.convertItems(model.data.activities));
+            activityItems.addAll(MineItems.buildFromConfig(model.data.activities));
         }
     }
 

@@ -289,7 +289,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
             // Falls back to a blank web page if no fragment is stored at this position.
             if (fragments.get(position) == null) {
                 item = new WebViewFacadeFragment();
-                ((WebViewFacadeFragment) item).setArguments(WebViewFacadeFragment.buildSimpleArguments("", ""));
+                ((WebViewFacadeFragment) item).setArguments(WebViewFacadeFragment.createTitleUrlArgs("", ""));
             } else {
                 item = fragments.get(position);
             }

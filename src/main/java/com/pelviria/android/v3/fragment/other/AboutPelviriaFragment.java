@@ -71,7 +71,7 @@ public class AboutPelviriaFragment extends PelviriaFragment {
 
     public void onFeedbackClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            startPage(FeedbackFragment.class, null, 0);
+            startFragment(FeedbackFragment.class, null, 0);
         }
     }
 

@@ -113,7 +113,7 @@ public class FeedbackFragment extends PelviriaFragment {
                 FeedbackRequest.FeedbackResponse response = (FeedbackRequest.FeedbackResponse) data;
                 if (response.getData() != null && response.getData().isReceived()) {
                     ToastUtil.showShort(getResString(R.string.msg_on_succeeded_to_submit_feedback));
-                    closePage();
+                    finish();
                 } else {
                     showPromptRes(R.string.msg_on_failed_to_submit_feedback);
                 }

@@ -104,7 +104,7 @@ public class MoreFragment extends PelviriaFragment {
 
     public void onInvestAmountClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            startPage(DefaultInvestAmountFragment.class, null, 0);
+            startFragment(DefaultInvestAmountFragment.class, null, 0);
         }
     }
 
@@ -116,7 +116,7 @@ public class MoreFragment extends PelviriaFragment {
 
     public void onAboutClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            startPage(AboutPelviriaFragment.class, null, 0);
+            startFragment(AboutPelviriaFragment.class, null, 0);
         }
     }
 

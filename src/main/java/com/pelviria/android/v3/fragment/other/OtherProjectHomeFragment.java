@@ -55,17 +55,17 @@ public class OtherProjectHomeFragment extends PelviriaFragment {
     public static final String TYPE_ZHUANRANGQU = "zhuanrangqu";
 
     @Override
-    public View createTitleBar(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.other_project);
     }
 
     @Override
-    public View createLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View createRightMenu(LayoutInflater inflater, ViewGroup parent) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
 

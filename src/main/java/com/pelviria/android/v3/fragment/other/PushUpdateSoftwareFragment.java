@@ -36,17 +36,17 @@ public class PushUpdateSoftwareFragment extends PelviriaFragment {
     }
 
     @Override
-    public View createTitleBar(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.cantsee);
     }
 
     @Override
-    public View createLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View createRightMenu(LayoutInflater inflater, ViewGroup parent) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
 

@@ -61,7 +61,7 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
      */
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        return createTitleHeader(inflater, container, R.string.asset_statistics);
+        return createTitleView(inflater, container, R.string.asset_statistics);
     }
 
     /**

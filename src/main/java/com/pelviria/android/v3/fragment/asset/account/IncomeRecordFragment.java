@@ -47,7 +47,7 @@ public class IncomeRecordFragment extends PelviriaFragment {
      */
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        return createTitleHeader(inflater, container, R.string.income_record);
+        return createTitleView(inflater, container, R.string.income_record);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TodayProfileDetailFragment extends PelviriaFragment{
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        return createTitleHeader(inflater,container,R.string.mine_profile_title);
+        return createTitleView(inflater, container, R.string.mine_profile_title);
     }
 
     @Override

@@ -47,23 +47,23 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
 
 
     @Override
-    public View onCreateTitleView(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.my_yxt);
     }
 
     @Override
-    public View onCreateLeftView(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightView(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, FrameLayout frameLayout, Bundle savedInstanceState) {
-        binding10 = YxtInvestmentBinding.inflateDefault(inflater);
+    protected View createContent(LayoutInflater inflater, FrameLayout frameLayout, Bundle savedInstanceState) {
+        binding10 = YxtInvestmentBinding.inflate(inflater);
         listView = binding10.listView;
         return binding10.getRoot();
     }

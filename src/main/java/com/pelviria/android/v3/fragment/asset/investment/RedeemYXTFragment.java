@@ -117,17 +117,17 @@ public class RedeemYXTFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateTitleView(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.redeem_yxt);
     }
 
     @Override
-    public View onCreateLeftView(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightView(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -137,7 +137,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, FrameLayout frameLayout, Bundle savedInstanceState) {
+    protected View createContent(LayoutInflater inflater, FrameLayout frameLayout, Bundle savedInstanceState) {
         binding11 = ViewPageRedeemYxtBinding.inflate(inflater);
         binding11.setFragment(this);
 

@@ -410,7 +410,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
                     RedeemYXTFragment fragment = new RedeemYXTFragment();
                     fragment.setArguments(RedeemYXTFragment.createArguments(loanShare.getId(), loanShare.getRedeem(),
                             data));
-                    startFragmentForResult(fragment, RedeemYXTFragment.resultCode);
+                    startForResult(fragment, RedeemYXTFragment.resultCode);
                 }
             }
 

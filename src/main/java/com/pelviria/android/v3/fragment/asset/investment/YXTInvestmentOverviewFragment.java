@@ -393,7 +393,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
                     fragment.setArguments(
                             RedeemYXTFragment.createArguments(loanShare.getId(), loanShare.getRedeem(), data));
                     // The request code here must match the one checked in onFragmentResult.
-                    startFragmentForResult(fragment, RedeemYXTFragment.resultCode);
+                    startForResult(fragment, RedeemYXTFragment.resultCode);
                 }
             }
 

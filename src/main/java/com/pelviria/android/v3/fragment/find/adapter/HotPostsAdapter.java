@@ -39,7 +39,7 @@ public class HotPostsAdapter extends BaseMultiItemQuickAdapter {
             helper.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    fragment.openLink(item.openInApp, item.postId, item.link);
+                    fragment.openUrl(item.openInApp, item.postId, item.link);
                 }
             });
 
@@ -90,7 +90,7 @@ public class HotPostsAdapter extends BaseMultiItemQuickAdapter {
                 @Override
                 public void onClick(View v) {
                     if (ClickUtil.isClickAllowed()) {
-                        fragment.openLink(item.openInApp, item.postId, item.link);
+                        fragment.openUrl(item.openInApp, item.postId, item.link);
                         AnalyticsEvents.trackDiscoverContentMoreClick(0);
                     }
                 }

@@ -57,7 +57,7 @@ public class MediaCoverageAdapter extends BaseMultiItemQuickAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    fragment.openLink(item.openInApp, item.title, item.link);
+                    fragment.openUrl(item.openInApp, item.title, item.link);
                 }
             });
         } else if (itemType == MediaCoverageItem.TYPE_MORE) {
@@ -67,7 +67,7 @@ public class MediaCoverageAdapter extends BaseMultiItemQuickAdapter {
                 @Override
                 public void onClick(View v) {
                     if (ClickUtil.isClickAllowed()) {
-                        fragment.openLink(item.openInApp, item.title, item.link);
+                        fragment.openUrl(item.openInApp, item.title, item.link);
                         AnalyticsEvents.trackDiscoverContentMoreClick(1);
                     }
                 }

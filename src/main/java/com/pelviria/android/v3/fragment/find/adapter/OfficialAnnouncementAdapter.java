@@ -46,7 +46,7 @@ public class OfficialAnnouncementAdapter extends BaseMultiItemQuickAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    fragment.openLink(item.openInApp, item.postId, item.link);
+                    fragment.openUrl(item.openInApp, item.postId, item.link);
                 }
             });
         } else if (itemType == OfficialAnnouncementItem.TYPE_MORE) {
@@ -56,7 +56,7 @@ public class OfficialAnnouncementAdapter extends BaseMultiItemQuickAdapter {
                 @Override
                 public void onClick(View v) {
                     if (ClickUtil.isClickAllowed()) {
-                        fragment.openLink(item.openInApp, item.postId, item.link);
+                        fragment.openUrl(item.openInApp, item.postId, item.link);
                         AnalyticsEvents.trackDiscoverContentMoreClick(2);
                     }
                 }

@@ -92,7 +92,7 @@ public class CommodityItemView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (ClickUtil.isClickAllowed()) {
-                    fragment.openLink(goods.sign, goods.goodDesc, goods.url);
+                    fragment.openUrl(goods.sign, goods.goodDesc, goods.url);
                     // String.valueOf turns null fields into "null" instead of throwing. The fields
                     // are read when the click happens.
                     AnalyticsEvents.trackDiscoverMerchantProductClick(String.valueOf(data.availableBalanceAmtStr),

@@ -105,10 +105,10 @@ public class HotPostsView extends FrameLayout {
             hotPostItem.postId = info.title;
             hotPostItem.title = info.topicTitle;
             hotPostItem.explain = info.getContent();
-            hotPostItem.avatar = info.avatar;
+            hotPostItem.imageUrl = info.avatar;
             hotPostItem.browseCount = info.views;
             hotPostItem.commentCount = info.replies;
-            hotPostItem.lastPostTime = info.lastPostTime;
+            hotPostItem.source = info.lastPostTime;
             hotPostItem.link = info.url;
             hotPostItem.openInApp = info.sign;
             hotPostItem.label2 = info.topLabel;

@@ -130,7 +130,7 @@ public class ShoppingMallView extends FrameLayout {
                 Logger.d((Object) "商场");
                 // When isClickAllowed returns false, both the link and the tracking are skipped.
                 if (ClickUtil.isClickAllowed()) {
-                    fragment.openLink(data.sign, data.title, data.url);
+                    fragment.openUrl(data.sign, data.title, data.url);
 
                     AnalyticsEvents.trackDiscoverMerchantClick(amountStr, explainText.getText().toString(), activityTitleText.getText().toString());
                 }
@@ -173,7 +173,7 @@ public class ShoppingMallView extends FrameLayout {
                 public void onClick(View v) {
                     Logger.d((Object) "点击更多");
                     if (ClickUtil.isClickAllowed()) {
-                        fragment.openLink(data.sign, data.title, data.url);
+                        fragment.openUrl(data.sign, data.title, data.url);
                         AnalyticsEvents.trackDiscoverMerchantMoreClick();
                     }
                 }

@@ -83,7 +83,7 @@ public class PhotoPreviewFragment extends PelviriaModuleFragment {
                         RxBus.getInstance().postById(27,((UploadPhotoRequest.UploadPhotoResponse) response).data.path);
 
                         /*关闭*/
-                        dismissByUser();
+                        finish();
 
                     }
 
@@ -128,7 +128,7 @@ public class PhotoPreviewFragment extends PelviriaModuleFragment {
         super.onActivityCreated(savedInstanceState);
 
         // Back closes the page without touching any upload in progress.
-        backIconView.setOnClickListener((v) -> dismissByUser());
+        backIconView.setOnClickListener((v) -> finish());
 
         changePhotoView.setOnClickListener((v) -> {
 

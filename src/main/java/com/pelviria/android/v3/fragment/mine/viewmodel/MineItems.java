@@ -116,7 +116,7 @@ public class MineItems {
                 CommonItemData item = new CommonItemData();
                 item.setTitle(configItem.title);
                 item.setSubtitle(configItem.subtitle);
-                item.setName(configItem.auth);
+                item.setRedDot(configItem.auth);
                 item.setFromHtmlPage(configItem.sign);
                 item.setUrl(configItem.url);
                 // The setting key is the ALIAS_MAP value for name when one exists, otherwise name

@@ -78,18 +78,18 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
     private View emptyView;
 
     @Override
-    public View onFooterView(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return createBackButton();
     }
 
     @Override
-    public View onEmptyView(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         detailMenuView = (TextView) createMenuText(inflater, container, R.string.menu_trans_detail);
         return detailMenuView;
     }
 
     @Override
-    public View onHeaderView(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.transaction_record);
     }
 

@@ -298,7 +298,7 @@ public class YxtTransferDetailFragment extends PelviriaFragment {
                     RedeemYXTFragment redeemYXTFragment = new RedeemYXTFragment();
                     // Needs currentShare already bound by a detail response.
                     redeemYXTFragment.setArguments(RedeemYXTFragment.createArguments(currentShare.getId(),currentShare.getRedeem(),data));
-                    YxtTransferDetailFragment.this.startFragmentForResult(redeemYXTFragment, RedeemYXTFragment.resultCode);
+                    YxtTransferDetailFragment.this.startForResult(redeemYXTFragment, RedeemYXTFragment.resultCode);
                 }
             }
 

@@ -33,7 +33,7 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        binding.continueButton.setOnClickListener(view -> {
+        binding10.continueButton.setOnClickListener(view -> {
             // Same scheme and event as the empty-state button below, so keep the two in step.
             openPelviriaScheme("pelviria://stack/yxtlist");
             AnalyticsEvents.trackTappedEvent("我的月息通页_继续出借按钮");
@@ -59,23 +59,23 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     @Override
     protected void observeSupplementConfig() {
         // Always shows the empty hint and its continue button when called.
-        binding.emptyHintLayout.setVisibility(View.VISIBLE);
-        binding.emptyHintText.setText(getResString(R.string.no_history));
-        binding.emptyContinueButton.setVisibility(View.VISIBLE);
-        binding.emptyContinueButton.setOnClickListener(view -> {
+        binding10.emptyHintLayout.setVisibility(View.VISIBLE);
+        binding10.emptyHintText.setText(getResString(R.string.no_history));
+        binding10.emptyContinueButton.setVisibility(View.VISIBLE);
+        binding10.emptyContinueButton.setOnClickListener(view -> {
             openPelviriaScheme("pelviria://stack/yxtlist");
             AnalyticsEvents.trackTappedEvent("我的月息通页_继续出借按钮");
         });
     }
 
     @Override
-    protected ViewGroup createListHeader() {
+    protected ViewGroup createHeaderView() {
         // Inflated with no parent, so layout_ attributes on the header's root are not applied.
         return (ViewGroup) View.inflate(getAppContext(), R.layout.view_page_yxt_investment_header, null);
     }
 
     @Override
-    protected ViewClassAdapter createAdapter() {
+    protected ViewClassAdapter updatePromptVisibility() {
         return new ViewClassAdapter<>(YxtInvestmentAdapter.class, null);
     }
 
@@ -86,13 +86,13 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     @Override
     protected void setEmptyVisible(boolean visible) {
         if (visible) {
-            binding.continueButton.setVisibility(View.GONE);
-            binding.emptyLayout.setVisibility(View.VISIBLE);
+            binding10.continueButton.setVisibility(View.GONE);
+            binding10.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.continueButton.setVisibility(View.VISIBLE);
-            binding.emptyLayout.setVisibility(View.GONE);
+            binding10.continueButton.setVisibility(View.VISIBLE);
+            binding10.emptyLayout.setVisibility(View.GONE);
         }
-        binding.continueButton.setVisibility(View.GONE);
+        binding10.continueButton.setVisibility(View.GONE);
     }
 
 }

@@ -120,7 +120,7 @@ public class DCBDepositSuccessViewModel {
         r.setId(fragment.getShareId());
         r.call(new RestApi() {
             @Override
-            public void onError(Object error) {
+            public void onLocalResponse(Object error) {
                 fragment.showPromptObject(error);
                 showProfitError();
             }
@@ -140,14 +140,14 @@ public class DCBDepositSuccessViewModel {
             }
 
             @Override
-            public void onAPIError(final int code, final String error) {
+            public void onError(final int code, final String error) {
                 fragment.showPrompt(error);
                 showProfitError();
             }
 
             // The request counts as alive until the fragment is detached.
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !fragment.isDetached();
             }
         });
@@ -163,7 +163,7 @@ public class DCBDepositSuccessViewModel {
         r.setId(fragment.getShareId());
         r.call(new RestApi() {
             @Override
-            public void onError(Object error) {
+            public void onLocalResponse(Object error) {
                 fragment.showPromptObject(error);
                 showProfitError();
             }
@@ -180,13 +180,13 @@ public class DCBDepositSuccessViewModel {
             }
 
             @Override
-            public void onAPIError(final int code, final String error) {
+            public void onError(final int code, final String error) {
                 fragment.showPrompt(error);
                 showProfitError();
             }
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !fragment.isDetached();
             }
         });
@@ -200,7 +200,7 @@ public class DCBDepositSuccessViewModel {
         r.setFirstInvestment(firstInvestment);
         r.call(new RestApi() {
             @Override
-            public void onError(Object error) {
+            public void onLocalResponse(Object error) {
                 handleSuccessConfig(error);
             }
 
@@ -210,7 +210,7 @@ public class DCBDepositSuccessViewModel {
             }
 
             @Override
-            public void onAPIError(final int code, final String error) {
+            public void onError(final int code, final String error) {
                 // A null response is handled as an empty config, so refreshing still stops.
                 fragment.showPrompt(error);
                 handleSuccessConfig(null);
@@ -218,7 +218,7 @@ public class DCBDepositSuccessViewModel {
 
 
             @Override
-            public boolean isAlive() {
+            public boolean isActive() {
                 return !fragment.isDetached();
             }
         });

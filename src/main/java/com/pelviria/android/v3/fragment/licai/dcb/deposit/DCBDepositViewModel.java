@@ -310,9 +310,9 @@ public class DCBDepositViewModel extends BaseObservableModel {
         // Open the reserve list from the parent when the project list is in the parent's back
         // stack, otherwise from this fragment when it is in this one, and otherwise through the
         // deep link.
-        if (fragment.getParentFragment() instanceof PelviriaFragment && ((PelviriaFragment) fragment.getParentFragment()).isInBackStack(DCBProjectListFragment.class)) {
+        if (fragment.getParentFragment() instanceof PelviriaFragment && ((PelviriaFragment) fragment.getParentFragment()).hasFragment(DCBProjectListFragment.class)) {
             ((PelviriaFragment) fragment.getParentFragment()).startFragment(DCBReserveProjectListFragment.class, null, 0);
-        } else if (fragment.isInBackStack(DCBProjectListFragment.class)) {
+        } else if (fragment.hasFragment(DCBProjectListFragment.class)) {
             fragment.startFragment(DCBReserveProjectListFragment.class, null, 0);
         } else {
             PelviriaRedirectActivity.redirectToPage(CoreUtils.getContext(), null, "pelviria://home/zichan/wodeDCB/dcbList/dcbAppointment");

@@ -55,7 +55,7 @@ public class DCBProjectHomePresenter {
      */
     public void onRepayListClick(View v) {
         AnalyticsEvents.trackDcbReceivePrincipalInterestClick();
-        fragment.startFragmentForResult(DCBRepayListFragment.class, null, 0);
+        fragment.startActivityWithExtrasForResult(DCBRepayListFragment.class, null, 0);
     }
 
     /**

@@ -133,7 +133,7 @@ public class DCBProjectItemViewModel {
                 args.putLong("dcbClaimId", item.id);
                 args.putString("dcbType", item.productLockedPeriod);
                 args.putInt("recordType", item.recordType);
-                fragment.startFragmentForResult(DCBProjectDetailFragment.class, args, 0);
+                fragment.startActivityWithExtrasForResult(DCBProjectDetailFragment.class, args, 0);
                 // Home and non-home lists report item clicks as different analytics events.
                 if (fromHome) {
                     AnalyticsEvents.trackDcbHomeItemClick();

@@ -138,14 +138,14 @@ public class AboutPelviriaView extends LinearLayout {
                     default:
                         break;
                 }
-                fragment.openItem((CommonItemData) advantages.get(position));
+                fragment.openWebItem((CommonItemData) advantages.get(position));
             }
         });
     }
 
     public void onLearnMoreClick(View sender) {
         if (ClickUtil.isClickAllowed()) {
-            fragment.openFragment(OfficeTendenceFragment.class, OfficeTendenceFragment.newArguments(true));
+            fragment.startActivityWithExtras(OfficeTendenceFragment.class, OfficeTendenceFragment.newArguments(true));
             AnalyticsEvents.trackTappedEvent("首页_了解有利网更多");
         }
     }
@@ -216,7 +216,7 @@ public class AboutPelviriaView extends LinearLayout {
             adapter.setOnItemClickListener(new PositionClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    fragment.openFragment(OfficeTendenceFragment.class, OfficeTendenceFragment.newArgumentsWithTab(true,3));
+                    fragment.startActivityWithExtras(OfficeTendenceFragment.class, OfficeTendenceFragment.newArgumentsWithTab(true,3));
                     AnalyticsEvents.trackTappedEvent("首页_平台数据区域");
                 }
             });

@@ -244,7 +244,8 @@ public class WybDepositSuccessFragment extends PelviriaFragment {
         }
     }
 
-    private void openWybHome() {
+    @Override
+    public void openWybHome() {
         if (isActivityStarted(WybHomeFragment.class)) {
             replaceActivityWithExtras(WybHomeFragment.class, null, 1);
         } else {

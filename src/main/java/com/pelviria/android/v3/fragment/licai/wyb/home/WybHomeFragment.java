@@ -36,12 +36,12 @@ public class WybHomeFragment extends PelviriaFragment {
 
 
     @Override
-    public View onCreateTitleView(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.my_wyb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return createDeprecatedBackMenu(inflater, container);
     }
 
@@ -50,7 +50,7 @@ public class WybHomeFragment extends PelviriaFragment {
      * reports a non-zero total amount.
      */
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         transferOutView = createMenuText(inflater, container, R.string.transfer_out);
         transferOutView.setVisibility(View.GONE);
         transferOutView.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class WybHomeFragment extends PelviriaFragment {
     }
 
     @Override
-    public ViewGroup getContentContainer() {
+    public ViewGroup observePromotion() {
         return binding46.root;
     }
 
@@ -119,7 +119,7 @@ public class WybHomeFragment extends PelviriaFragment {
     private void observeSupplementConfig() {
         new DetailUserCurrentProductRequest().call(new RestApi() {
             @Override
-            public void onAPIError(Object object) {
+            public void onLocalResponse(Object object) {
                 showPromptObject(object);
                 stopRefreshing(false);
             }
@@ -141,14 +141,14 @@ public class WybHomeFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onAPIFailure(int result, String info) {
+            public void onError(int result, String info) {
                 showPrompt(info);
                 stopRefreshing(false);
             }
 
             // Results are delivered only while the fragment is still attached.
             @Override
-            public boolean isValid() {
+            public boolean isActive() {
                 return !isDetached();
             }
         });

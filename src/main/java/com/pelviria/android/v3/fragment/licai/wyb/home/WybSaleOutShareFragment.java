@@ -39,12 +39,12 @@ public class WybSaleOutShareFragment extends PelviriaFragment {
     private WebConfig webConfig;
 
     @Override
-    public View onCreateTitleView(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.deposit_wyb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return createDeprecatedBackMenu(inflater, container);
     }
 
@@ -54,7 +54,7 @@ public class WybSaleOutShareFragment extends PelviriaFragment {
      * fetch callback covers a later result.
      */
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         helpView = createMenuText(inflater, container, R.string.help);
         helpView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,17 +34,17 @@ public class WYBTransferFragment extends PelviriaFragment {
     public static final String ARG_AMOUNT = "arg_amount";
 
     @Override
-    public View onCreateTitleView(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.transfer_out_title);
     }
 
     @Override
-    public View onCreateLeftView(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightView(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -96,13 +96,13 @@ public class WYBTransferFragment extends PelviriaFragment {
             String privilegePrincipalDesc = prepareResponse.getData().getPrivilegePrincipalDesc();
             // The privilege notice appears only when the description is non-empty.
             if(!TextUtils.isEmpty(privilegePrincipalDesc)) {
-                binding.itemTopNotice.showPrompt(this, formatResString(R.string.wyb_privilege_amount, privilegePrincipalDesc), null);
+                binding.itemTopNotice.showNotice(this, formatResString(R.string.wyb_privilege_amount, privilegePrincipalDesc), null);
             }
         }
         binding.itemPayPassword.setLabel(R.string.payment_password);
         binding.itemPayPassword.setHint(R.string.please_enter_pelviria_payment_password);
-        binding.itemPayPassword.applyPasswordStyle();
-        binding.itemPayPassword.applyInputStyle();
+        binding.itemPayPassword.setPasswordInputType();
+        binding.itemPayPassword.setDoneImeAction();
         binding.itemPayPassword.getEditText().setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         setAgreementText(prepareResponse.getData().agreements,UiUtils.getString(R.string.protocol_specification),binding.wybProtocolText);
     }

@@ -161,12 +161,12 @@ public class WybTransferViewModel extends BaseObservableModel {
                 request.setType(captchaType);
                 request.call(new RestApi() {
                     @Override
-                    public boolean isHostAlive() {
+                    public boolean isActive() {
                         return !fragment.isDetached();
                     }
 
                     @Override
-                    public void onFailure( Object obj) {
+                    public void onLocalResponse(Object obj) {
                         fragment.showPromptObject(obj);
                         cancelAndReset();
                     }
@@ -182,7 +182,7 @@ public class WybTransferViewModel extends BaseObservableModel {
                     }
 
                     @Override
-                    public void onAPIError(int statusCode, String responseString) {
+                    public void onError(int statusCode, String responseString) {
                         cancelAndReset();
                         if (statusCode == -255) {
                             fragment.showPrompt(responseString);
@@ -569,12 +569,12 @@ public class WybTransferViewModel extends BaseObservableModel {
         captchaRequest.setCaptchaText(getCaptchaText());
         captchaRequest.call(new RestApi() {
             @Override
-            public boolean isHostAlive() {
+            public boolean isActive() {
                 return !fragment.isDetached();
             }
 
             @Override
-            public void onFailure( Object obj) {
+            public void onLocalResponse(Object obj) {
                 loadingDialog.dismiss();
                 fragment.showPromptObject(obj);
                 // Reset so that the next attempt requests a fresh code.
@@ -609,7 +609,7 @@ public class WybTransferViewModel extends BaseObservableModel {
             }
 
             @Override
-            public void onAPIError(int statusCode, String responseString) {
+            public void onError(int statusCode, String responseString) {
                 loadingDialog.dismiss();
                 captchaTime = 0;
                 fragment.handleError(statusCode, responseString);
@@ -631,12 +631,12 @@ public class WybTransferViewModel extends BaseObservableModel {
         request.setCaptcha(captchaInput);
         request.call(new RestApi() {
             @Override
-            public boolean isHostAlive() {
+            public boolean isActive() {
                 return !fragment.isDetached();
             }
 
             @Override
-            public void onFailure( Object obj) {
+            public void onLocalResponse(Object obj) {
                 fragment.showPromptObject(obj);
                 loadingDialog.dismiss();
             }
@@ -667,7 +667,7 @@ public class WybTransferViewModel extends BaseObservableModel {
             }
 
             @Override
-            public void onAPIError(int statusCode, String responseString) {
+            public void onError(int statusCode, String responseString) {
                 fragment.showPrompt(responseString);
                 loadingDialog.dismiss();
             }
@@ -720,12 +720,12 @@ public class WybTransferViewModel extends BaseObservableModel {
             request.setAmountAndDate("" + getAmount(), appointmentDate);
             request.call(new RestApi() {
                 @Override
-                public boolean isHostAlive() {
+                public boolean isActive() {
                     return !fragment.isDetached();
                 }
 
                 @Override
-                public void onFailure( Object obj) {
+                public void onLocalResponse(Object obj) {
                     fragment.showPromptObject(obj);
                 }
 
@@ -749,7 +749,7 @@ public class WybTransferViewModel extends BaseObservableModel {
                 }
 
                 @Override
-                public void onAPIError(int statusCode, String responseString) {
+                public void onError(int statusCode, String responseString) {
                     fragment.showPrompt(responseString);
                     // Replaces the fee text so the previous figure is not shown against the new
                     // amount.

@@ -155,7 +155,7 @@ public class CouponExchangeFragment extends PelviriaFragment {
             }
 
             @Override
-            public void onNetworkError(Object networkError)
+            public void onLocalResponse(Object networkError)
             {
                 showPromptObject(networkError);
                 loadingDialog.dismiss();

@@ -23,6 +23,7 @@ import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.dcblist.DCBProjectListFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.DCBReserveProjectListFragment;
 import com.pelviria.databinding.CouponListBinding;
+import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import java.util.List;
@@ -50,27 +51,27 @@ public class CouponListFragment extends PelviriaFragment {
     private int page = 1;
 
     @Override
-    public View onCreateBodyView(final LayoutInflater inflater, final ViewGroup container) {
-        return createContentContainer(inflater, container);
+    public View createEmptyView(final LayoutInflater inflater, final ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateFooterView(final LayoutInflater inflater, final ViewGroup container) {
+    public View createFooterView(final LayoutInflater inflater, final ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateTitleBar(final LayoutInflater inflater, final ViewGroup container) {
-        return createTitleBar(inflater, container, R.string.coupon_list_title);
+    public View createHeaderView(final LayoutInflater inflater, final ViewGroup container) {
+        return createTitleView(inflater, container, R.string.coupon_list_title);
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected View onCreateContent(final LayoutInflater inflater, final FrameLayout container, final Bundle savedInstanceState) {
+    protected View createContent(final LayoutInflater inflater, final FrameLayout container, final Bundle savedInstanceState) {
         this.binding = CouponListBinding.inflate(inflater);
         return binding.getRoot();
     }
@@ -87,7 +88,7 @@ public class CouponListFragment extends PelviriaFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (!isRefreshing() && hasMore) {
+                if (!isSwipeRefreshing() && hasMore) {
                     logDebug("loadCouponFromSrv", "more");
                     loadCoupons(false);
                 }
@@ -108,7 +109,7 @@ public class CouponListFragment extends PelviriaFragment {
         if (resume) {
             page = 1;
             hasMore = true;
-            startRefreshing();
+            showRefreshing();
             adapter.setEmptyView(R.layout.view_empty_loading);
             hasOperate = false;
         }
@@ -119,7 +120,7 @@ public class CouponListFragment extends PelviriaFragment {
         req.call(new RestApi() {
             @Override
             public void onLocalResponse(Object response) {
-                showPrompt(response);
+                showPromptObject(response);
                 stopRefreshing(false);
                 adapter.loadMoreFail();
                 checkEmpty();
@@ -129,7 +130,7 @@ public class CouponListFragment extends PelviriaFragment {
             public void onAPIResponse(final Object response)  {
                 // The result is applied on the UI thread because it touches the adapter and the
                 // binding.
-                runOnUi(new Runnable() {
+                CoreUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         stopRefreshing(true);
@@ -202,7 +203,7 @@ public class CouponListFragment extends PelviriaFragment {
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         logDebug("loadCouponFromSrv", "performRefresh");
         loadCoupons(true);
     }
@@ -272,7 +273,7 @@ public class CouponListFragment extends PelviriaFragment {
                             // 100–998 route by investStyle, and any other type redirects to the
                             // licai home page.
                             if( type == -100){
-                                openProjectDetail(coupon.id, true, 2, "");
+                                openDepositPage(coupon.id, true, 2, "");
                                 return;
                             } else if (type == 1 ||
                                     type == 2 ||

@@ -192,7 +192,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 			}
 
 			@Override
-			public void onDismiss() {
+			public void onCloseClick() {
 			}
 
 			@Override
@@ -210,7 +210,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 					}
 
 					@Override
-					public void onDismiss() {
+					public void onCloseClick() {
 					}
 	
 					@Override
@@ -222,12 +222,12 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 				builder.build();
         // Uses the child fragment manager while the fragment is added, and the fragment's own
         // manager otherwise.
-        builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+        builder.show5(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
 			}
 		});
 
 		builder.build();
-    builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+    builder.show5(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
 	}
 	
 	private void observeRedPoint() {
@@ -278,7 +278,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 						// The returned page opens only when result is true and the URL is
 						// non-empty.
 						if (accountResponse.getData() != null && accountResponse.getData().isResult() && !TextUtils.isEmpty(accountResponse.getData().getUrl())) {
-							openUrl("", accountResponse.getData().getUrl());
+							openWebPage("", accountResponse.getData().getUrl());
 						}
 					}
 

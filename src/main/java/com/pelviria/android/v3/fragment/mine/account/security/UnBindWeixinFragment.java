@@ -184,7 +184,7 @@ public class UnBindWeixinFragment extends PelviriaFragment {
                 // response just dismisses the dialog.
                 if (weixinunBindResoponse.getData() != null && weixinunBindResoponse.getData().isSuccess()) {
                     Toast.makeText(getActivity(), R.string.unbind_success, Toast.LENGTH_SHORT).show();
-                    finishFragment();
+                    finish();
                 }
 
             }

@@ -70,7 +70,7 @@ public class BidDetailFragment extends PelviriaFragment {
     }
 
     @Override
-    public View createTitleBar(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         View contentView;
         // Types 0 and 1 share one title. Any other type gets no title view.
         switch (projectType) {
@@ -86,14 +86,14 @@ public class BidDetailFragment extends PelviriaFragment {
     }
 
     @Override
-    public View createLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return createDeprecatedBackMenu(inflater, container);
     }
 
     private View helpButton;
 
     @Override
-    public View createRightMenu(LayoutInflater inflater, ViewGroup parent) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup parent) {
         helpButton = createMenuText(inflater, parent, R.string.help);
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override

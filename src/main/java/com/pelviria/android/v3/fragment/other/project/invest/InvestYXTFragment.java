@@ -64,7 +64,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
         }
         // 余额不低于起投金额时，点击可填入可投金额
         if (getCashBalance() >= minInvestAmount) {
-            observeSupplementConfig().setOnClickListener(new View.OnClickListener() {
+            createMaxAmountButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ClickUtil.isClickAllowed()) {
@@ -149,7 +149,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
     private long getCouponBenefit() {
         Coupon coupon = couponModule != null ? couponModule.getSelectedCoupon() : null;
 
-        return (long) Math.floor(AmountCalculator.calcMaxInvestAmount(getCashBalance(), observeRedPoint(), coupon));
+        return (long) Math.floor(AmountCalculator.calcMaxInvestAmount(getCashBalance(), getAvailableAmount(), coupon));
     }
 
     /**
@@ -157,7 +157,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
      */
 
     @Override
-    public double attachAccountHelper() {
+    public double getInputAmount() {
         // Commas are stripped first, so "1,000.50" parses to 1000.5. Empty or unparsable text
         // returns 0.
         double amount = 0;
@@ -181,7 +181,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
             AnalyticsEvents.trackMonthlyPassBorrowConfirmClick(loan.getTermCount() + getTermUnitDesc(loan.getTermUnit(),loan.getTermUnitDescription()),
                     loan.getAnnualInterestRateDes());
 
-            final double amount = attachAccountHelper();
+            final double amount = getInputAmount();
             // Checks short-circuit in this order, so the first failing check stops submission.
             if (checkMinAmount(amount, loan.getMinApplyAmount())
                     && checkBalance(amount)
@@ -215,7 +215,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
 
                 // The direct path below only runs when checkCoupon returns true. The invest
                 // runnable is handed to checkCoupon for its own use.
-                if (checkCoupon(observeDcbAccount(), amount, new Runnable() {
+                if (checkCoupon(getSelectedCoupon(), amount, new Runnable() {
                     @Override
                     public void run() {
                         invest(couponId, loanId, amount);
@@ -252,7 +252,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
 
     private void invest(final long couponId, final long loanId, double amount) {
         // With the agreement unchecked, the page reloads and shows a toast; no request is sent.
-        if (!viewModel.agreementState.checked) {
+        if (!agreementText.checked) {
             reload();
             ToastUtil.showSignToastWithDuration(getResString(R.string.terms_toast), Toast.LENGTH_SHORT);
         } else {
@@ -363,7 +363,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
 
 
     @Override
-    protected double observeRedPoint() {
+    protected double getAvailableAmount() {
         // Smaller of the amount left and the per-investor maximum, or 0 with no loan.
         return loan != null ? loan.getLeftAmount() < loan.getMaxApplyAmount() ? loan.getLeftAmount() : loan.getMaxApplyAmount() : 0;
     }
@@ -374,7 +374,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
     }
 
     @Override
-    protected Coupon observeDcbAccount() {
+    protected Coupon getSelectedCoupon() {
         return couponModule != null ? couponModule.getSelectedCoupon() : null;
     }
 

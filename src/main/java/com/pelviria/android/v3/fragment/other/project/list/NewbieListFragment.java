@@ -55,17 +55,17 @@ public class NewbieListFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateTitleView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createHeaderView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return createTitleView(layoutInflater, viewGroup, R.string.novice_only);
     }
 
     @Override
-    public View onCreateLeftView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createFooterView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return createDeprecatedBackMenu(layoutInflater, viewGroup);
     }
 
     @Override
-    public View onCreateRightView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createEmptyView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return null;
     }
 

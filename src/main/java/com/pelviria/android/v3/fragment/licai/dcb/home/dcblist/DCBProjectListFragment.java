@@ -89,7 +89,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
             public void onClick(View v) {
                 AnalyticsEvents.trackDepositToDcbListAppointmentClick("右上角");
                 AnalyticsEvents.trackDcbAppointmentLoaded();
-                startFragmentForResult(DCBReserveProjectListFragment.class, null, 0);
+                startActivityWithExtrasForResult(DCBReserveProjectListFragment.class, null, 0);
                 StatisticsCollector.onEventName("dcb_appointment_navi");
             }
         });
@@ -196,7 +196,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
             @Override
             public void onRightClick() {
                 // go reserve page
-                startFragmentForResult(DCBReserveProjectListFragment.class, null, 0);
+                startActivityWithExtrasForResult(DCBReserveProjectListFragment.class, null, 0);
             }
         });
         dialog.setArguments(arguments);
@@ -223,7 +223,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
                     if (subItem != null) {
                         if (!subItem.isViewable()) {
                         }
-                        startFragmentForResult(DCBDepositWrapFragment.class, DCBDepositFragment.createTermArgs(subItem.getType(), subItem.getTermCount()), 0);
+                        startActivityWithExtrasForResult(DCBDepositWrapFragment.class, DCBDepositFragment.createTermArgs(subItem.getType(), subItem.getTermCount()), 0);
                         // Statistics are only sent for plans whose type is at least 1.
                         if (subItem.getType() >= 1) {
                             HashMap<String, String> clickMap = new HashMap<>();
@@ -380,7 +380,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
             public void onClick(View v) {
                 AnalyticsEvents.trackDepositToDcbListAppointmentClick("底部");
                 AnalyticsEvents.trackDcbAppointmentLoaded();
-                startFragmentForResult(DCBReserveProjectListFragment.class, null, 0);
+                startActivityWithExtrasForResult(DCBReserveProjectListFragment.class, null, 0);
                 StatisticsCollector.onEventName("dcb_appointment_bottom");
             }
         });

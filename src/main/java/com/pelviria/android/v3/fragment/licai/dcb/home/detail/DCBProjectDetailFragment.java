@@ -363,7 +363,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
                                                 settings.expectedProfit=formatMoney(planCard.expectInterestAmount)+"元";
                                                 settings.title = planCard.waitDaysDesc;
                                                 successData.settings=settings;
-                                                startFragmentForResult(DCBReinvestSuccessFragment.class, DCBReinvestSuccessFragment.createSuccessArgs(successData), 0);
+                                                startActivityWithExtrasForResult(DCBReinvestSuccessFragment.class, DCBReinvestSuccessFragment.createSuccessArgs(successData), 0);
                                                 return;
                                             }
                                         }
@@ -440,7 +440,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
 
         protocolView.setOnClickListener(v -> {
             if (ClickUtil.isClickAllowed() && planCard != null) {
-                startFragmentForResult(DCBAgreementListFragment.class, DCBAgreementListFragment.createArguments(planCard.protocolCard), 0);
+                startActivityWithExtrasForResult(DCBAgreementListFragment.class, DCBAgreementListFragment.createArguments(planCard.protocolCard), 0);
             }
         });
     }
@@ -528,7 +528,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
         if (planCard != null) {
             final String advancedTransferToast = planCard.advancedTransferToast;
             if (openRedeem) {
-                startFragmentForResult(DCBRedeemFragment.class, DCBRedeemFragment.createRedeemArgs(planCard.origId, planCard.id), 0);
+                startActivityWithExtrasForResult(DCBRedeemFragment.class, DCBRedeemFragment.createRedeemArgs(planCard.origId, planCard.id), 0);
             } else if (advancedTransferToast != null) {
                 ToastUtil.showShort(planCard.advancedTransferToast);
             }

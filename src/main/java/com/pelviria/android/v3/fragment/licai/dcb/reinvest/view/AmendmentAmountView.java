@@ -199,7 +199,7 @@ public class AmendmentAmountView extends FrameLayout {
      */
     public void dismiss() {
         if (fragment != null) {
-            fragment.dismissDialogView(getTag());
+            fragment.removePromptViewsByKey(getTag());
         }
     }
 

@@ -31,27 +31,27 @@ public class RedemptionFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateTitleBar(LayoutInflater inflater, ViewGroup container) {
-        return createTitleBar(inflater, container, R.string.redemption_details);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.redemption_details);
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isTopLevel() {
         return false;
     }
 
     @Override
-    public View onCreateBodyView(LayoutInflater inflater, ViewGroup container) {
-        return createContentContainer(inflater, container);
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateFooterView(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected View onCreateContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
         binding = RedemptionFragmentBinding.inflate(inflater, container, false);
         // The handler holds the binding, so each click reads whichever model is bound at that
         // time.

@@ -56,7 +56,7 @@ public class RedemptionListPresenter {
             @Override
             public void onLocalResponse(Object response) {
                 // Treated like a failure: a prompt is shown and loading is marked unsuccessful.
-                fragment.showPrompt(response);
+                fragment.showPromptObject(response);
                 fragment.stopRefreshing(false);
                 binding.listView.onLoadFinished(false);
             }

@@ -272,11 +272,11 @@ public class NoticeListFragment extends PelviriaFragment {
                 @Override
                 public void onClick(View v) {
                     if (item != null) {
-                        // updateUnreadCount(1) is called only when the item was unread, so opening
+                        // setAccountType(1) is called only when the item was unread, so opening
                         // the same mail again does not count twice.
                         if (!item.isRead()) {
                             item.setRead(true);
-                            NoticeListFragment.this.updateUnreadCount(1);
+                            NoticeListFragment.this.setAccountType(1);
                         }
                         NoticeAdapter.this.notifyDataSetChanged();
 

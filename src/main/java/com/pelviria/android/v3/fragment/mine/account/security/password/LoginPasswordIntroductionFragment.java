@@ -30,13 +30,13 @@ public class LoginPasswordIntroductionFragment extends PelviriaFragment {
 
     @NonNull
     @Override
-    public View onCreateLeftMenu(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public View createFooterView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createDeprecatedBackMenu(inflater, parent);
     }
 
     @NonNull
     @Override
-    public View onCreateRightMenu(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public View createEmptyView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         modifyButton = createMenuText(inflater, parent, R.string.modify);
         modifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class LoginPasswordIntroductionFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateTitle(LayoutInflater inflater, ViewGroup parent) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup parent) {
         return createTitleView(inflater, parent, R.string.security_login_password);
     }
 

@@ -52,17 +52,17 @@ public class ModifyLoginPasswordFragment extends PelviriaFragment {
 
     @NonNull
     @Override
-    public View onCreateTitle(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public View createHeaderView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createTitleView(inflater, parent, R.string.modify_login_password);
     }
     @NonNull
     @Override
-    public View onCreateLeftMenu(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public View createFooterView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createDeprecatedBackMenu(inflater, parent);
     }
 
     @Override
-    public View onCreateRightMenu(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public View createEmptyView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return null;
     }
 

@@ -45,20 +45,20 @@ public class ModifyPayPasswordFragment extends PelviriaFragment {
 
     @NonNull
     @Override
-    public View onCreateTitle(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public View createHeaderView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createTitleView(inflater, parent, R.string.modify_pay_password);
     }
 
     @NonNull
     @Override
-    public View onCreateLeftMenu(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public View createFooterView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The toolbar back asks with the same message that onBackPressedSupport shows for the
         // system back.
         return createBackMenuWithConfirm(inflater, parent, R.string.query_cancel_modify_pay_password);
     }
 
     @Override
-    public View onCreateRightMenu(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public View createEmptyView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return null;
     }
 

@@ -45,12 +45,12 @@ public class PayPasswordIntroductionFragment extends PelviriaFragment {
 
     @NonNull
     @Override
-    public View onCreateLeftMenu(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public View createFooterView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createDeprecatedBackMenu(inflater, parent);
     }
 
     @Override
-    public View onCreateRightMenu(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public View createEmptyView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return null;
     }
 
@@ -68,7 +68,7 @@ public class PayPasswordIntroductionFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateTitle(LayoutInflater inflater, ViewGroup parent) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup parent) {
         return createTitleView(inflater, parent, R.string.huaxia_cg_transaction_password);
     }
 
@@ -146,18 +146,18 @@ public class PayPasswordIntroductionFragment extends PelviriaFragment {
                 }
 
                 @Override
-                public boolean isAlive() {
+                public boolean isActive() {
                     return !isDetached();
                 }
 
                 @Override
-                public void onAPIFailure(int code, String errorMessage) {
+                public void onError(int code, String errorMessage) {
                     dialog.dismiss();
                     showPrompt(errorMessage);
                 }
 
                 @Override
-                public void onAPIError(Object response) {
+                public void onLocalResponse(Object response) {
                     showPromptObject(response);
                     dialog.dismiss();
                 }
@@ -214,18 +214,18 @@ public class PayPasswordIntroductionFragment extends PelviriaFragment {
                 }
 
                 @Override
-                public boolean isAlive() {
+                public boolean isActive() {
                     return !isDetached();
                 }
 
                 @Override
-                public void onAPIFailure(int code, String errorMessage) {
+                public void onError(int code, String errorMessage) {
                     dialog.dismiss();
                     showPrompt(errorMessage);
                 }
 
                 @Override
-                public void onAPIError(Object response) {
+                public void onLocalResponse(Object response) {
                     showPromptObject(response);
                     dialog.dismiss();
                 }

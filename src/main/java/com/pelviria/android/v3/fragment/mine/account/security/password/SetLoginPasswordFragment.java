@@ -55,17 +55,17 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateFooterView(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateTitledView(LayoutInflater inflater, ViewGroup container) {
-        return createTitledView(inflater, container, R.string.set_login_password);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.set_login_password);
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
         binding = ViewPageSetLoginPasswordBinding.inflate(inflater, container, false);
         // The binding is only assigned here, so anything that touches binding must run after this
         // method.

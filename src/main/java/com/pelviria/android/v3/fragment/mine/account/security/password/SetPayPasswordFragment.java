@@ -51,17 +51,17 @@ public class SetPayPasswordFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateFooterView(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateTitledView(LayoutInflater inflater, ViewGroup container) {
-        return createTitledView(inflater, container, R.string.set_payment_password);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.set_payment_password);
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
         // The binding is assigned only here, so code that uses it must run after this method.
         binding = ViewPageSetPayPasswordBinding.inflate(inflater, container, false);
         binding.setFragment(this);

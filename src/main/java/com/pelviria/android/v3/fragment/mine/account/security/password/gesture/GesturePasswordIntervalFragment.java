@@ -33,13 +33,13 @@ public class GesturePasswordIntervalFragment extends PelviriaFragment{
     }
 
     @Override
-    public View onCreateFooterView(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateTitledView(LayoutInflater inflater, ViewGroup container) {
-        return createTitledView(inflater, container, R.string.gesture_interval_time);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.gesture_interval_time);
     }
     @Override protected boolean isToolbarVisible() {
         return false;
@@ -59,7 +59,7 @@ public class GesturePasswordIntervalFragment extends PelviriaFragment{
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
         ViewPageGesturePasswordIntervalBinding binding= ViewPageGesturePasswordIntervalBinding.inflate(inflater);
         intervalItem=binding.arrowComposite;
         hintView=binding.hintText;

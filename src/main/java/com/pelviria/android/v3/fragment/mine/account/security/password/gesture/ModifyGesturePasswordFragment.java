@@ -32,17 +32,17 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateTitledView(LayoutInflater inflater, ViewGroup container) {
-        return createTitledView(inflater, container, R.string.modify_gesture_password);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.modify_gesture_password);
     }
 
     @Override
-    public View onCreateFooterView(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, final FrameLayout container, Bundle savedInstanceState) {
+    protected View createContent(LayoutInflater inflater, final FrameLayout container, Bundle savedInstanceState) {
         ViewPageModifyGesturePasswordVerifyBinding binding= ViewPageModifyGesturePasswordVerifyBinding.inflate(inflater);
         usernameField=binding.itemAccount;
         passwordField=binding.itemPassword;
