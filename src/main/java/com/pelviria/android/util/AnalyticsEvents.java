@@ -1808,4 +1808,22 @@ public class AnalyticsEvents {
 		// the caller.
 		new EventBuilder("充值按钮点击").addProperty("来源", name).send();
 	}
+	/**
+	 * 定存宝出借页: the confirm button, with the term of the plan.
+	 */
+	public static void trackInvestConfirm(int termCount) {
+		new EventBuilder("定存宝出借页_确认出借").addProperty("产品期限", termCount).send();
+	}
+
+	public static void trackRechargeClick(int termCount) {
+		new EventBuilder("定存宝出借页_充值").addProperty("产品期限", termCount).send();
+	}
+
+	public static void trackInvestEntry(int source) {
+		new EventBuilder("定存宝出借页_进入").addProperty("来源", source).send();
+	}
+
+	public static void trackAmountError() {
+		new EventBuilder("定存宝出借页_金额错误").send();
+	}
 }

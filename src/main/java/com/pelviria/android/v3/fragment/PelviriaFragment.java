@@ -111,7 +111,7 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
     @Override
     public void onBringToFront() {
         super.onBringToFront();
-        updatePromptVisibility();
+        loadPageNotice();
     }
 
     public void initTopNotice() {
@@ -127,7 +127,7 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
         }
     }
 
-    private void updatePromptVisibility() {
+    protected void loadPageNotice() {
         if (shouldLoadPageNotice()) {
             // Puts an existing icon back to its resting frame and cancels a pending exit animation
             // before the page is fetched again.

@@ -46,4 +46,9 @@ public abstract class PelviriaModuleFragment extends PelviriaFragment {
     protected boolean isTopLevel() {
         return false;
     }
+
+    /** The module's own view, as built by createContentView or createContent. */
+    public View getModuleView() {
+        return getView();
+    }
 }

@@ -18,6 +18,8 @@ public class CurrentAccountWithdrawCaptchaRequest extends PelviriaV3APIRequest i
      */
     private String amount;
     private String payPassword;
+    /** The picture captcha typed before the SMS code is sent. */
+    private String captchaText;
 
     public void setAmount(String amount) {
         this.amount = amount;
@@ -25,6 +27,10 @@ public class CurrentAccountWithdrawCaptchaRequest extends PelviriaV3APIRequest i
 
     public void setPayPassword(String payPassword) {
         this.payPassword = payPassword;
+    }
+
+    public void setCaptchaText(String captchaText) {
+        this.captchaText = captchaText;
     }
 
     @Override
@@ -39,7 +45,7 @@ public class CurrentAccountWithdrawCaptchaRequest extends PelviriaV3APIRequest i
 
     @Override
     public Map<String, Object> getParams() {
-        return new ParamsBuilder().put("amount", amount).put("payPassword", payPassword).build();
+        return new ParamsBuilder().put("amount", amount).put("payPassword", payPassword).put("captchaText", captchaText).build();
     }
 
     @Override

@@ -230,7 +230,7 @@ public class LendTabDCBFragment extends PelviriaFragment implements PromotionLis
      * 提示文字不为空时显示，否则隐藏。
      */
     private void observeSupplementConfig() {
-        String content = getVolumeTip();
+        String content = getCouponMaxRateDesc();
         if (!TextUtils.isEmpty(content)) {
             binding.useVolumeText.setText(content);
             binding.useVolumeText.setVisibility(View.VISIBLE);

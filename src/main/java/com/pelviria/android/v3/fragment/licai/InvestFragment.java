@@ -62,8 +62,9 @@ import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.home.HomeTitleView;
 import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBProjectDetailFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.reinvest.DCBReinvestSuccessFragment;
-import com.pelviria.android.v3.fragment.licai.home.RecommendItemView;
-import com.pelviria.android.v3.fragment.licai.home.SubBannerItemView;
+import com.pelviria.android.v3.fragment.licai.home.DCBProjectAdapter;
+import com.pelviria.android.v3.fragment.licai.home.RecommendHolder;
+import com.pelviria.android.v3.fragment.licai.home.InvestSubBannerItem;
 import com.pelviria.android.v3.fragment.other.OtherProjectHomeFragment;
 import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.view.VerticalListLinearLayout;
@@ -148,8 +149,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedState) {
         binding2 = HomeItemInvestFramentBinding.inflate(inflater);
-        binding2.setHandler(this);
-        rb_home_banner = binding2.banner;
+        binding2.setFragment(this);
+        rb_home_banner = binding2.bannerView;
         return binding2.getRoot();
     }
 
@@ -196,14 +197,13 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     }
 
     /**
-     * Pairs with onSupportInvisible: the product panel, auto-play and banner paging run only while
+     * Pairs with onSupportInvisible: auto-play and banner paging run only while
      * this tab is visible.
      */
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        binding2.headerText.setSelected(true);
-        binding2.productPanel.setActive(true);
+        binding2.advanceMarquee.setSelected(true);
         setAutoPlay(true);
         // The banner field is assigned in createContent, so it is checked before use.
         if (rb_home_banner != null) {
@@ -214,7 +214,6 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        binding2.productPanel.setActive(false);
         setAutoPlay(false);
         if (rb_home_banner != null) {
             rb_home_banner.setPlaying(false);
@@ -249,8 +248,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     }
 
     @Override
-    public void onFirstVisible(Bundle savedInstanceState) {
-        super.onFirstVisible(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         observeDcbAccount();
     }
 
@@ -329,8 +328,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                     isBannerShow.set(true);
                     // set up items here
                     final List<BannerConfig> list = new ArrayList<>(Arrays.asList(bannerInfos));
-                    RecyclerItemAdapter<SubBannerItemView> adapter = new RecyclerItemAdapter<SubBannerItemView>(InvestFragment.this, getContext(),
-                            SubBannerItemView.class, list);
+                    RecyclerItemAdapter<InvestSubBannerItem, BannerConfig> adapter = new RecyclerItemAdapter<>(InvestFragment.this, getContext(),
+                            InvestSubBannerItem.class, list);
                     // The grid has two columns, one per sub banner.
                     binding2.subBannerList.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
                     binding2.subBannerList.setAdapter(adapter);
@@ -428,7 +427,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
         StrongContinuationCardRequest dcbRequest = new StrongContinuationCardRequest();
         // The investor id is sent as its string form.
         dcbRequest.setFinancePlanInvestorId("" + reinvestCardModel.financePlanInvestorId);
-        dcbRequest.call(new ResponseListener<StrongContinuationCardRequest.DataResponse>() {
+        dcbRequest.call(new ResponseListener() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (dialog != null) {
@@ -437,7 +436,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
             }
 
             @Override
-            public void onAPIResponse(StrongContinuationCardRequest.DataResponse data) {
+            public void onAPIResponse(Object response) {
+                StrongContinuationCardRequest.DataResponse data = (StrongContinuationCardRequest.DataResponse) response;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -460,15 +460,15 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                 // Period is the term count followed by its unit text, for example 3 and "个月" give
                 // "3个月". The amounts below are formatted and end in "元".
                 settings.period = data.data.termCount + data.data.termUnitDesc;
-                settings.investAmount = DCBProjectDetailFragment.formatAmount(data.data.reinvestAmount) + "元";
-                settings.expectedProfit = DCBProjectDetailFragment.formatAmount(data.data.expectInterestAmount) + "元";
+                settings.investAmount = UiUtils.formatAmount(data.data.reinvestAmount) + "元";
+                settings.expectedProfit = UiUtils.formatAmount(data.data.expectInterestAmount) + "元";
                 settings.title = data.data.waitDaysDesc;
                 successData.settings = settings;
-                startFragment(DCBReinvestSuccessFragment.class, DCBReinvestSuccessFragment.buildArguments(successData), 0);
+                startFragment(DCBReinvestSuccessFragment.class, DCBReinvestSuccessFragment.bindUntilEvent(successData), 0);
             }
 
             @Override
-            public void onLocalResponse(StrongContinuationCardRequest.DataResponse data) {
+            public void onLocalResponse(Object data) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -501,13 +501,13 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
         // Nested scrolling is turned off on the inner lists, so they move with the outer scroll
         // view instead of scrolling on their own.
         binding2.scrollView.setNestedScrollingEnabled(false);
-        binding2.contentList.setLayoutManager(new LinearLayoutManager(getContext()));//线性布局
+        binding2.dcbListLayout.setLayoutManager(new LinearLayoutManager(getContext()));//线性布局
         binding2.subBannerList.setNestedScrollingEnabled(false);
-        binding2.contentList.setNestedScrollingEnabled(false);
+        binding2.dcbListLayout.setNestedScrollingEnabled(false);
     }
 
     private void setupCards() {
-        binding2.productPanel.setFragment(this);
+        binding2.dcbListLayout.setAdapter(new DCBProjectAdapter(productList, this));
     }
 
     public void onDecemberTipClick(View view) {
@@ -529,8 +529,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
             // the home tab, it selects tab 1 and shows page 0.
             PelviriaFragment fragment = (PelviriaFragment) ((PelviriaHomeActivity) getActivity()).getCurrentFragment();
             if (fragment instanceof HomeTabFragment) {
-                ((HomeTabFragment) fragment).tabBar.selectTab(1, false);
-                ((HomeTabFragment) fragment).setCurrentPage(0);
+                ((HomeTabFragment) fragment).tabController.selectTab(1, false);
+                ((HomeTabFragment) fragment).switchSubTab(0);
             }
         }
     }
@@ -581,7 +581,6 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
         }
     }
 
-    @Override
     public void showPopDialog() {
         // Requires the parent to be a HomeTabFragment; any other parent makes this cast throw.
         PopupDialogView popupDialogView = new PopupDialogView((HomeTabFragment) getParentFragment());
@@ -628,9 +627,9 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     }
 
     private void loadDynamicInfo(boolean isOpenCache) {
-        new AppHomeGetDynamicInfoRequest().call(new RestApi<AppHomeGetDynamicInfoRequest.AppHomeGetDynamicInfoResponse>() {
+        new AppHomeGetDynamicInfoRequest().call(new RestApi() {
             @Override
-            public void onLocalResponse(AppHomeGetDynamicInfoRequest.AppHomeGetDynamicInfoResponse result) {
+            public void onLocalResponse(Object result) {
                 showPromptObject(result);
             }
 
@@ -640,14 +639,15 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
             }
 
             @Override
-            public void onAPIResponse(final AppHomeGetDynamicInfoRequest.AppHomeGetDynamicInfoResponse result) {
+            public void onAPIResponse(Object response) {
+                final AppHomeGetDynamicInfoRequest.AppHomeGetDynamicInfoResponse result = (AppHomeGetDynamicInfoRequest.AppHomeGetDynamicInfoResponse) response;
                 runWhenVisible(new Runnable() {
                     @Override
                     public void run() {
                         AppHomeGetDynamicInfoRequest.AppHomeGetDynamicInfoResponse.Data data = result.getData();
                         // No data or an empty list hides the scrolling text.
                         if (data == null || CollectionUtils.isEmpty(data.getDynamicInfoList())) {
-                            binding2.dynamicInfoText.setVisibility(View.GONE);
+                            binding2.marqueeText.setVisibility(View.GONE);
                             if (ClickUtil.isClickAllowedForKey(2000L, "transactionDynamics")) {
 
                             }
@@ -661,8 +661,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                             // the scrolling text.
                             dynamicInfoShow.append(dynamicInfo).append("                                      ");
                         }
-                        binding2.dynamicInfoText.setText(dynamicInfoShow);
-                        binding2.dynamicInfoText.setVisibility(View.VISIBLE);
+                        binding2.marqueeText.setText(dynamicInfoShow);
+                        binding2.marqueeText.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -676,9 +676,9 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     }
 
     private void loadRecommends(boolean isOpenCache) {
-        new AppHomeGetRecommendedRequest().call(new RestApi<AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse>() {
+        new AppHomeGetRecommendedRequest().call(new RestApi() {
             @Override
-            public void onLocalResponse(AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse result) {
+            public void onLocalResponse(Object result) {
                 showPromptObject(result);
             }
 
@@ -686,27 +686,28 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
             public void onError(final int errorCode, final String errorMessage) {
                 // A failed request hides the recommend block rather than leaving old content
                 // visible.
-                binding2.recommendLayout.setVisibility(View.GONE);
+                binding2.dcbLayout2.setVisibility(View.GONE);
                 showPrompt(errorMessage);
             }
 
             @Override
-            public void onAPIResponse(final AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse result) {
+            public void onAPIResponse(Object response) {
+                final AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse result = (AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse) response;
                 runWhenVisible(new Runnable() {
                     @Override
                     public void run() {
                         AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse.Data data = result.getData();
                         // An empty recommend list hides the whole block.
                         if (data == null || CollectionUtils.isEmpty(data.getRecommends())) {
-                            binding2.recommendLayout.setVisibility(View.GONE);
+                            binding2.dcbLayout2.setVisibility(View.GONE);
                             return;
                         }
                         // set up items here
                         final List<AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse.RecommendsBean> list = data.getRecommends();
-                        RecyclerItemAdapter<RecommendItemView> adapter = new RecyclerItemAdapter<RecommendItemView>(InvestFragment.this, getContext(),
-                                RecommendItemView.class, list);
-                        binding2.recommendList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                        binding2.recommendList.setAdapter(adapter);
+                        RecyclerItemAdapter<RecommendHolder, AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse.RecommendsBean> adapter = new RecyclerItemAdapter<>(InvestFragment.this, getContext(),
+                                RecommendHolder.class, list);
+                        binding2.recommendedList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+                        binding2.recommendedList.setAdapter(adapter);
                         adapter.setOnItemClickListener(new PositionClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
@@ -715,7 +716,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
 
                         // get(0) cannot fail here because an empty list returned above.
                         final AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse.RecommendsBean lastBean = list.get(0);
-                        binding2.recommendLayout.setVisibility(View.VISIBLE);
+                        binding2.dcbLayout2.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -733,9 +734,9 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
             // so does a successful response that carries data.
             showRefreshing();
         }
-        new ListHomeProductRequest().call(new RestApi<ListHomeProductRequest.ListHomeProductResponse>() {
+        new ListHomeProductRequest().call(new RestApi() {
             @Override
-            public void onLocalResponse(ListHomeProductRequest.ListHomeProductResponse result) {
+            public void onLocalResponse(Object result) {
                 showPromptObject(result);
                 stopRefreshing(false);
 
@@ -748,7 +749,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
             }
 
             @Override
-            public void onAPIResponse(final ListHomeProductRequest.ListHomeProductResponse result) {
+            public void onAPIResponse(Object response) {
+                final ListHomeProductRequest.ListHomeProductResponse result = (ListHomeProductRequest.ListHomeProductResponse) response;
                 runWhenVisible(new Runnable() {
                     @Override
                     public void run() {
@@ -756,7 +758,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                         if (result.getData() != null) {
 
                             advanceText.set(result.getData().advance);
-                            binding2.noticeView.setNotice(InvestFragment.this, result.getData().homeUserNotice);
+                            binding2.noticeView.bind(InvestFragment.this, result.getData().homeUserNotice);
 
                             ListHomeProductRequest.ListHomeProductResponse.FinancePlanModel financePlanModel = result.getData().financePlan;
 
@@ -768,7 +770,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
 
                                 //广告位
                                 if (newbeeVerify.registerItem != null) {
-                                    binding2.registerLayout.setOnClickListener(v -> {
+                                    binding2.registerGuideLayout.setOnClickListener(v -> {
                                         if (ClickUtil.isClickAllowed()) {
                                             openLinkOrExternal(newbeeVerify.registerItem.title, newbeeVerify.registerItem.url, newbeeVerify.registerItem.sign);
                                             AnalyticsEvents.trackEvent("首页__点击登录／注册");
@@ -780,12 +782,12 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                                             .load(newbeeVerify.registerItem.imageUrl)
                                             .centerCrop().placeholder(R.drawable.pic_bannerloading_ext1)
                                             .error(R.drawable.img_355x98_home_ad)
-                                            .into(binding2.registerImage);
+                                            .into(binding2.dcbNewerGuideImage);
                                 }
 
                                 if (newbeeVerify.subItem != null) {
-                                    binding2.subItemMore.setVisibility(TextUtils.isEmpty(newbeeVerify.subItem.url) ? View.GONE : View.VISIBLE);
-                                    binding2.subItemLayout.setOnClickListener(v -> {
+                                    binding2.arrowText.setVisibility(TextUtils.isEmpty(newbeeVerify.subItem.url) ? View.GONE : View.VISIBLE);
+                                    binding2.newbeeTitleLayout.setOnClickListener(v -> {
                                         if (ClickUtil.isClickAllowed()) {
                                             openLinkOrExternal(newbeeVerify.subItem.title, newbeeVerify.subItem.url, newbeeVerify.subItem.sign);
                                             AnalyticsEvents.trackEvent("首页_新手专区_点击详情");
@@ -797,7 +799,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                                 if (newbeeVerify.items != null) {
                                     // Old rows are removed first, so repeated loads do not stack
                                     // duplicate items.
-                                    binding2.newbeeItemContainer.removeAllViews();
+                                    binding2.newuserContent.removeAllViews();
 
                                     List<ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify.Item> products = newbeeVerify.items;
 
@@ -819,8 +821,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                                         });
                                         // Runs once for every item shown, not only when one is
                                         // tapped.
-                                        AnalyticsEvents.trackTappedEvent(item.type);
-                                        binding2.newbeeItemContainer.addView(itemBinding.getRoot());
+                                        AnalyticsEvents.trackHomeNewbieZoneExpose(item.type);
+                                        binding2.newuserContent.addView(itemBinding.getRoot());
                                     }
                                 }
                             }
@@ -833,7 +835,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                                 isRecordsShow.set(false);
                             }
 
-                            binding2.productPanel.setData(result);
+                            ((DCBProjectAdapter) binding2.dcbListLayout.getAdapter()).setNewData(financePlanModel != null ? financePlanModel.list : null);
                             // The parent is only updated when one is attached, and it must be a
                             // HomeTabFragment.
                             if (getParentFragment() != null) {

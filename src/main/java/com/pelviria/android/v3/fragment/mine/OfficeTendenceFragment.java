@@ -126,7 +126,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
-                            refresh();
+                            observeRedPoint();
                         }
                     })
             );

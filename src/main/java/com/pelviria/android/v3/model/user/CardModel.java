@@ -37,18 +37,15 @@ public class CardModel extends JsonAwareObject implements VerticalListLinearLayo
         return value != null ? UiUtils.fromHtml(value) : null;
     }
 
-    @Override
     public int getKHintLength() {
         // Null or empty hint counts as length 0.
         return !TextUtils.isEmpty(kHint) ? kHint.length() : 0;
     }
 
-    @Override
     public int getVHintLength() {
         return !TextUtils.isEmpty(vHint) ? vHint.length() : 0;
     }
 
-    @Override
     public String getVHintText() {
         if (!TextUtils.isEmpty(key) && key.equals(UiUtils.getString(R.string.home_annual_interest_reinvest))) {
         }
@@ -59,7 +56,6 @@ public class CardModel extends JsonAwareObject implements VerticalListLinearLayo
      * Does nothing unless the enclosing content container's context is a PelviriaRedirectActivity.
      * The view tag must be null or a String, or the cast throws.
      */
-    @Override
     public void onClickValue(View v) {
         ViewGroup contentContainer = DialogUtils.findContentContainer(v);
         if (contentContainer == null || contentContainer.getContext() == null) return;

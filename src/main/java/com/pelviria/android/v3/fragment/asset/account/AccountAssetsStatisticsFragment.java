@@ -53,7 +53,7 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
      */
     @Override
     protected void onRefresh() {
-        refreshAccount();
+        updateAccountInfo();
     }
 
     /**
@@ -69,7 +69,7 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
      */
     @Override
     public View createFooterView(LayoutInflater inflater, ViewGroup container) {
-        return createDefaultFooter(inflater, container);
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     /***
@@ -112,7 +112,7 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         // Every composite shown on the screen is passed here, including hqbAssets; a new row would
         // need adding to this call as well as to createContent.
-        setupComposites(investedProperty, cashProperty, totalAssets, dcbAssets, yxtAssets, investedSum, availableBalance, frozenReserved, frozenInInvestment, frozenInWithdraw, cashSum,hqbAssets);
+        hideArrows(investedProperty, cashProperty, totalAssets, dcbAssets, yxtAssets, investedSum, availableBalance, frozenReserved, frozenInInvestment, frozenInWithdraw, cashSum,hqbAssets);
         // init view properties
         investedProperty.setLabel(R.string.invested_property);
         investedProperty.setBottomDivider(true);

@@ -34,7 +34,7 @@ public class IncomeRecordFragment extends PelviriaFragment {
 
     @Override
     public View createFooterView(LayoutInflater inflater, ViewGroup container) {
-        return createDefaultFooter(inflater, container);
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class TodayProfileDetailFragment extends PelviriaFragment{
 
     @Override
     public View createFooterView(LayoutInflater inflater, ViewGroup container) {
-        return createDefaultFooter(inflater,container);
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override

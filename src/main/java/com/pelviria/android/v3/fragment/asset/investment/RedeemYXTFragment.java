@@ -40,7 +40,7 @@ import com.pelviria.android.v2.view.composite.LabeledEditTextComposite;
 import com.pelviria.android.v2.view.composite.TextArrowComposite;
 import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
-import com.pelviria.android.v3.fragment.captcha.CaptchaTimer;
+import com.pelviria.android.v3.fragment.captcha.RxCaptchaHelper;
 import com.pelviria.android.v3.model.product.Agreements;
 import com.pelviria.android.view.PelviriaTextViewDrawable;
 import com.pelviria.databinding.ViewPageRedeemYxtBinding;
@@ -85,7 +85,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
 
     private Redeem selectedRedeem = null;
     RedeemLoanSharePreparationRequest.RedeemLoanSharePreparationResponse.Data preparationData;
-    private CaptchaTimer captchaTimer;
+    private RxCaptchaHelper captchaTimer;
     private String captchaCode;
     private ArrayList<Redeem> redeemList;
 
@@ -169,7 +169,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
         attachAccountHelper();
 
 
-        equalizeLabelWidths(new TextArrowComposite[]{feeRow, couponRow, balanceRow});
+        hideArrows(new TextArrowComposite[]{feeRow, couponRow, balanceRow});
 
         int textGreen = getResColor(R.color.text_green);
         int orange = getResColor(R.color.orange_text);
@@ -234,7 +234,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
         // onResend marks the code as sent and then requests a new captcha of captchaType. A
         // failure or an API error resets the timer. In debuggable builds, the returned captcha is
         // filled into the input automatically.
-        captchaTimer = new CaptchaTimer(this, binding11.btnGetByMsg) {
+        captchaTimer = new RxCaptchaHelper(this, binding11.btnGetByMsg) {
             @Override
             protected void onResend() {
                 onCodeSent();

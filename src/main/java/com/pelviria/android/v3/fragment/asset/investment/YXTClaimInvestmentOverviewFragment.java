@@ -103,7 +103,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        setupComposites(new TextArrowComposite[]{typeArrow, valueArrow, rateArrow, priceArrow, stateArrow,
+        hideArrows(new TextArrowComposite[]{typeArrow, valueArrow, rateArrow, priceArrow, stateArrow,
                 nextRepayArrow, principalArrow});
 
         binding13.itemProjectNameTitle.setText(R.string.invest_project);
@@ -433,7 +433,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         // Only a result from the redeem screen triggers a reload, and the reload waits until the
         // fragment is visible.
         if (requestCode == RedeemYXTFragment.resultCode) {

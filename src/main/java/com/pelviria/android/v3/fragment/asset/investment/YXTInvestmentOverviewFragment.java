@@ -103,7 +103,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setupComposites(new TextArrowComposite[]{investProject, projectType, investAmount, loanState,
+        hideArrows(new TextArrowComposite[]{investProject, projectType, investAmount, loanState,
                 annualEarningRate, nextRepay, monthlyPrincipalAndInterest});
         investProject.setLabel(R.string.invest_project);
         investProject.setBottomDivider(true);
@@ -248,7 +248,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
                 investProject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openLink(
+                        openUrl(
                                 item.lendingItem.sign,
                                 item.lendingItem.title,
                                 item.lendingItem.url);
@@ -261,7 +261,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
             // Agreements are shown only for a non-null list; a null list leaves the agreement view
             // untouched.
             if (list != null) {
-                h.agreementList.showAgreements(true,list,this);
+                h.agreementList.bindAgreements(true,list,this);
             }
         }
         // 固定日还款标签

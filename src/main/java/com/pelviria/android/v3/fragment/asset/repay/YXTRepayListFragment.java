@@ -55,7 +55,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
     }
 
     @Override
-    public View createFloatingView(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -472,10 +472,10 @@ public class YXTRepayListFragment extends PelviriaFragment {
 
                             if (reply.isTransfered()) {
                                 b.putLong("yxtClaimID", reply.getId());
-                                YXTRepayListFragment.this.launchFragment(YXTClaimInvestmentOverviewFragment.class, b, 0);
+                                YXTRepayListFragment.this.startFragment(YXTClaimInvestmentOverviewFragment.class, b, 0);
                             } else {
                                 b.putLong("yxtClaimID", reply.getId());
-                                YXTRepayListFragment.this.launchFragment(YXTInvestmentOverviewFragment.class, b, 0);
+                                YXTRepayListFragment.this.startFragment(YXTInvestmentOverviewFragment.class, b, 0);
                             }
                         }
                     }

@@ -160,7 +160,7 @@ public class LendDCBProjectAdapter extends BaseQuickAdapter {
             // A "%" is appended here, so "8.5" is sent as "8.5%". getAnnualInterestRate is
             // expected to return the value without the sign.
             maps.put("期待年回报率", item.getAnnualInterestRate() + "%");
-            maps.put("可用余额", fragment.getCashBalance());
+            maps.put("可用余额", "" + fragment.getCashBalance());
             maps.put("产品期限", prjPeriod);
 
             StatisticsCollector.sendEventMap(BaseFragment.getResString(R.string.dcb_loaded), maps);

@@ -60,26 +60,26 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
     }
 
     @Override
-    public View createNavbar(LayoutInflater inflater, ViewGroup container) {
-        View navbar = createBackNavbar(inflater, container, R.string.back);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        View navbar = createBackButton();
         navbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (ClickUtil.isClickAllowed()) {
                     // On the web page, back is passed to the web fragment. Otherwise the page
-                    // closes only when c.a reports false; when it reports true, the soft input is
+                    // closes only while the keyboard is hidden; while it shows, the soft input is
                     // hidden instead.
                     if (binding.viewPager.getCurrentItem() == 1) {
                         ((BaseWebViewFragment) fragments.get(1)).onBackPressedSupport();
                     } else {
-                        if (c.a(getActivity())) {
+                        if (KeyboardVisibilityEvent.isKeyboardVisible(getActivity())) {
                             hideSoftInput();
                         } else {
                             runWhenVisible(new Runnable() {
                                 @Override
                                 public void run() {
-                                    closePage();
+                                    finish();
                                 }
                             });
                         }
@@ -118,7 +118,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
                 // exposure each time. Returning to page 0 hides it and resets the pager.
                 if (position == 0) {
                     binding.btnDepositFloat.setVisibility(View.GONE);
-                    binding.viewPager.reset();
+                    binding.viewPager.resetFirstPageScroll();
                 } else {
                     binding.btnDepositFloat.setVisibility(View.VISIBLE);
 
@@ -160,8 +160,8 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
         keyboardHelper = KeyboardVisibilityEvent.registerEventListener(getActivity(), new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean visible) {
-                // Swiping is turned off while the d callback reports visible and back on when it
-                // does not. Page changes then cannot happen while typing.
+                // Swiping is turned off while the keyboard is visible and back on when it is
+                // hidden. Page changes then cannot happen while typing.
                 setScrollEnabled(!visible);
             }
         });
@@ -193,7 +193,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
             if (TextUtils.isEmpty(detailUrl)) {
                 fetchWebConfig(s);
             } else {
-                ((WebViewFacadeFragment) fragments.get(1)).d(detailUrl);
+                ((WebViewFacadeFragment) fragments.get(1)).loadPage(detailUrl);
             }
         }));
     }
@@ -214,8 +214,8 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
                 } else if (updatePromptVisibility() == 2) {
                     if (result != null && result.financePlanDetails != null &&DepositWrapFragment.this instanceof DCBDepositWrapFragment) {
                         DCBDepositWrapFragment wrapFragment=(DCBDepositWrapFragment)DepositWrapFragment.this;
-                       if(!TextUtils.isEmpty(wrapFragment.attachAccountHelper())) {
-                           detailUrl = result.financePlanDetails.getUrl() + "?title=" + wrapFragment.attachAccountHelper() + "&typeId=" + wrapFragment.observeDcbAccount();
+                       if(!TextUtils.isEmpty(wrapFragment.getActivityDesc())) {
+                           detailUrl = result.financePlanDetails.getUrl() + "?title=" + wrapFragment.getActivityDesc() + "&typeId=" + wrapFragment.getTermCount();
                        }
                     }
                 }
@@ -226,7 +226,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
                     runWhenVisible(new Runnable() {
                         @Override
                         public void run() {
-                            ((WebViewFacadeFragment) fragments.get(1)).d(detailUrl);
+                            ((WebViewFacadeFragment) fragments.get(1)).loadPage(detailUrl);
                         }
                     });
                 }
@@ -248,7 +248,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
     public boolean observeRedPoint() {
 
         if (binding != null && binding.viewPager != null) {
-            return binding.viewPager.isScanScroll();
+            return binding.viewPager.isScanScrollEnabled();
         }
 
         return false;

@@ -140,7 +140,7 @@ public class DCBInvestDialogs {
         @Override
         public void onRightClick() {
           if (couponModule != null) {
-            couponModule.getEffectiveAmount2();
+            couponModule.showPopup();
           }
           AnalyticsEvents.trackDepositBorrowCouponHintDialog(true);
         }

@@ -122,7 +122,7 @@ public class DCBProjectAdapter extends BaseQuickAdapter<LendDCBRequest.ProductMo
                 map.put("页面来源", "出借页");
             }
             map.put("期待年回报率", projectModel.getAnnualInterestRate() + "%");
-            map.put("可用余额", fragment.getCashBalance());
+            map.put("可用余额", "" + fragment.getCashBalance());
             map.put("产品期限", dcb_termCount);
             StatisticsCollector.sendEventMap(BaseFragment.getResString(R.string.dcb_loaded), map);
         }

@@ -76,7 +76,7 @@ public class YxtTransferDetailFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
 
 
-        initTextArrowComposites(new TextArrowComposite[]{projectTypeItem, claimValueItem, annualInterestItem, buyingPriceItem, loanStateItem, amountItem, discountRateItem, dateItem});
+        hideArrows(new TextArrowComposite[]{projectTypeItem, claimValueItem, annualInterestItem, buyingPriceItem, loanStateItem, amountItem, discountRateItem, dateItem});
 
         //-----------------------------项目名称、项目类型、债券价值、年化利率、债券状态---------------------------------------------
 

@@ -33,7 +33,7 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        binding10.continueButton.setOnClickListener(view -> {
+        binding10.btnDeposit.setOnClickListener(view -> {
             // Same scheme and event as the empty-state button below, so keep the two in step.
             openPelviriaScheme("pelviria://stack/yxtlist");
             AnalyticsEvents.trackTappedEvent("我的月息通页_继续出借按钮");
@@ -59,10 +59,10 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     @Override
     protected void observeSupplementConfig() {
         // Always shows the empty hint and its continue button when called.
-        binding10.emptyHintLayout.setVisibility(View.VISIBLE);
-        binding10.emptyHintText.setText(getResString(R.string.no_history));
-        binding10.emptyContinueButton.setVisibility(View.VISIBLE);
-        binding10.emptyContinueButton.setOnClickListener(view -> {
+        binding10.emptyLayout.setVisibility(View.VISIBLE);
+        binding10.emptyText.setText(getResString(R.string.no_history));
+        binding10.btnEmpty.setVisibility(View.VISIBLE);
+        binding10.btnEmpty.setOnClickListener(view -> {
             openPelviriaScheme("pelviria://stack/yxtlist");
             AnalyticsEvents.trackTappedEvent("我的月息通页_继续出借按钮");
         });
@@ -86,13 +86,13 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     @Override
     protected void setEmptyVisible(boolean visible) {
         if (visible) {
-            binding10.continueButton.setVisibility(View.GONE);
+            binding10.btnDeposit.setVisibility(View.GONE);
             binding10.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            binding10.continueButton.setVisibility(View.VISIBLE);
+            binding10.btnDeposit.setVisibility(View.VISIBLE);
             binding10.emptyLayout.setVisibility(View.GONE);
         }
-        binding10.continueButton.setVisibility(View.GONE);
+        binding10.btnDeposit.setVisibility(View.GONE);
     }
 
 }

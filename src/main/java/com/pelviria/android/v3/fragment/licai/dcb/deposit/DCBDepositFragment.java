@@ -106,7 +106,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
 
   @Override
   public View createFooterView(LayoutInflater inflater, ViewGroup container) {
-    return createFooterBody(inflater, container);
+    return createBackButton();
   }
 
   @Override
@@ -123,7 +123,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
             TextUtils.isEmpty(webConfig.getFinancePlanHelp().getUrl())){
               return;
           }
-          openFinancePlanHelp(webConfig.getFinancePlanHelp());
+          openHtmlPage(webConfig.getFinancePlanHelp());
           StatisticsCollector.onEventMap(BaseFragment.getResString(R.string.dcb_click_help), (Map) null);
         }
         StatisticsCollector.onEventName("dcb_help_invest");
@@ -273,7 +273,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
           financePlan=data.getFinancePlan();
           if(financePlan!=null){
             if (getParentFragment() instanceof DCBDepositWrapFragment) {
-              ((DCBDepositWrapFragment) getParentFragment()).fetchWebConfig(financePlan.getTitle());
+              ((DCBDepositWrapFragment) getParentFragment()).setActivityDesc(financePlan.getTitle());
               ((DCBDepositWrapFragment) getParentFragment()).setTermCount(financePlan.getType());
             }
             // The plan id is posted as a string on bus id 9.
@@ -318,7 +318,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
   }
 
   public void setRateInfo(String rate, double maxRate) {
-    binding.headerBinding.rateView.setRate(rate, maxRate);
+    binding.headerBinding.progressText.setProgress(rate, maxRate);
   }
 
   @Override
@@ -342,7 +342,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
         // has been saved, where commit would throw.
         getChildFragmentManager().beginTransaction().replace(R.id.coupon_module,couponModule).commitAllowingStateLoss();
       }else{
-        couponModule.loadCoupons(true);
+        couponModule.requestCoupons(true);
       }
     }
   }
@@ -354,7 +354,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
     // financePlan must be non-null here.
     final double minValue = financePlan.getMinApplyAmount();//最小投资额
     final double maxValue = financePlan.getMaxApplyAmount();//单笔最大投资额
-    binding.amountInput.setLimits(minValue, maxValue);
+    binding.amountInput.refreshHint(minValue, maxValue);
     setAgreementText(financePlan.agreements, UiUtils.getString(R.string.protocol_specification), binding.drawableText);
   }
 
@@ -403,7 +403,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
     binding.contentLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        onContentClick();
+        hideSoftInput();
       }
     });
     LayoutTransition transition = new LayoutTransition();
@@ -417,7 +417,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
     // Appearing views grow from scaleY 0 to 1 while sliding up from 50 to 0 over 200 ms.
     PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1.0f);
     PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", 50.0f, 0f);
-    transition.setAnimator(LayoutTransition.APPEARING, ObjectAnimator.ofPropertyValuesHolder(binding.headerBinding.animatedView, scaleY, translationY));
+    transition.setAnimator(LayoutTransition.APPEARING, ObjectAnimator.ofPropertyValuesHolder(binding.headerBinding.headerLayout, scaleY, translationY));
     binding.contentLayout.setLayoutTransition(transition);
   }
 

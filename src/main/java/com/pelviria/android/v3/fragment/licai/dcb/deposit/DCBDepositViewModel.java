@@ -363,7 +363,7 @@ public class DCBDepositViewModel extends BaseObservableModel {
         }
         // If the terms are not checked, the page reloads and a toast is shown before any coupon
         // alert or request.
-        if (!fragment.binding30.terms.checked) {
+        if (!fragment.binding.drawableText.checked) {
             fragment.reload();
             ToastUtil.showSignToastWithDuration(BaseFragment.getResString(R.string.terms_toast),0);
             return;
@@ -385,7 +385,7 @@ public class DCBDepositViewModel extends BaseObservableModel {
                     invest(2);
                 }
             })) {
-                if (DCBInvestHelper.showFetchingCouponsAlert(fragment, couponModule.getSelectedId(), couponModule.loading, new Runnable() {
+                if (DCBInvestHelper.showFetchingCouponsAlert(fragment, couponModule.getSelectedCouponId(), couponModule.loading, new Runnable() {
                     @Override
                     public void run() {
                         invest(2);
@@ -409,7 +409,7 @@ public class DCBDepositViewModel extends BaseObservableModel {
             loadingDialog.show();
             // couponId is captured once, so the request, the statistics and the promotion refresh
             // on success all use the same id. A value above 0 counts as a coupon used.
-            final long couponId = couponModule.getSelectedId();
+            final long couponId = couponModule.getSelectedCouponId();
             final InvestFinancePlanPayReceiptRequest request = new InvestFinancePlanPayReceiptRequest();
             request.setCouponId(couponId);
             String term_unit = PelviriaBusinessAwareFragment.getTermUnitDesc(financePlan.getTermUnit(), financePlan.getTermUnitDescription());
@@ -469,8 +469,8 @@ public class DCBDepositViewModel extends BaseObservableModel {
                                         params.put("dcb_type", fragment.dcbType + "");
                                         StatisticsCollector.onEventMap("dcb_invest_success", params);
                                         // Bus id 5 is posted only when the fragment is not
-                                        // isFinancePlan2(). Id 11 is always posted on success.
-                                        if (!fragment.isFinancePlan2()) {
+                                        // isFinancePlan(). Id 11 is always posted on success.
+                                        if (!fragment.isFinancePlan()) {
                                             RxBus.getInstance().postById(5, true);
                                         }
                                         RxBus.getInstance().postById(11, true);
@@ -490,7 +490,7 @@ public class DCBDepositViewModel extends BaseObservableModel {
                                         params2.put("支付方式", "");
                                         StatisticsCollector.onEventMap(BaseFragment.getResString(R.string.dcb_deposit_success_m), params2);
 
-                                        AnalyticsEvents.trackInvestSuccess(source);
+                                        AnalyticsEvents.trackDepositSuccessSource(source);
                                     }
                                 });
                                 break;
@@ -500,18 +500,18 @@ public class DCBDepositViewModel extends BaseObservableModel {
                                 if (response.getData().error != null) {
                                     String errMsg = response.getData().error.getErrMsg();
                                     if (fragment.getParentFragment() instanceof PelviriaFragment) {
-                                        ((PelviriaFragment) fragment.getParentFragment()).startFragment(DCBDepositFailFragment.class, DCBDepositFailFragment.buildArgs(fragment.getArguments(), fragment.rechargeAmount, errMsg), 0);
+                                        ((PelviriaFragment) fragment.getParentFragment()).startFragment(DCBDepositFailFragment.class, DCBDepositFailFragment.buildArgs(fragment.getArguments(), fragment.autoInvestAmount, errMsg), 0);
                                     } else {
-                                        fragment.startFragment(DCBDepositFailFragment.class, DCBDepositFailFragment.buildArgs(fragment.getArguments(), fragment.rechargeAmount, errMsg), 0);
+                                        fragment.startFragment(DCBDepositFailFragment.class, DCBDepositFailFragment.buildArgs(fragment.getArguments(), fragment.autoInvestAmount, errMsg), 0);
                                     }
 
                                     // Account info is refreshed only if a recharge amount was
                                     // pending, and that amount is then reset to 0 so a later
                                     // failure does not refresh again.
-                                    if (fragment.rechargeAmount != 0) {
+                                    if (fragment.autoInvestAmount != 0) {
                                         fragment.updateAccountInfo();
                                     }
-                                    fragment.rechargeAmount = 0;
+                                    fragment.autoInvestAmount = 0;
 
                                     String term_unit = PelviriaBusinessAwareFragment.getTermUnitDesc(financePlan.getTermUnit(), financePlan.getTermUnitDescription());
                                     final String termDes = financePlan.getTermCount() + term_unit;

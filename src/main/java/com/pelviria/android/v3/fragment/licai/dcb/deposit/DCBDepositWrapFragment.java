@@ -87,7 +87,7 @@ public class DCBDepositWrapFragment extends DepositWrapFragment {
 
     @Override
     public void onReady() {
-        // depositFragment is assigned only in createContentFragment, so that must have run before
+        // depositFragment is assigned only in handleScreenLockerArgs, so that must have run before
         // this call.
         depositFragment.onReady();
 
@@ -155,13 +155,13 @@ public class DCBDepositWrapFragment extends DepositWrapFragment {
     private View helpView;
 
     @Override
-    protected Fragment createContentFragment(Bundle bundle) {
+    protected Fragment handleScreenLockerArgs(Bundle bundle) {
         depositFragment = (DCBDepositFragment) Fragment.instantiate(getAppContext(), DCBDepositFragment.class.getName(), bundle);
         return depositFragment;
     }
 
     @Override
-    protected int getDepositType() {
+    protected int updatePromptVisibility() {
         return 2;
     }
 }

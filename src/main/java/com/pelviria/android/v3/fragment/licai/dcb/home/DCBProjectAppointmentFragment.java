@@ -52,12 +52,12 @@ public class DCBProjectAppointmentFragment extends PelviriaFragment implements F
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        return createTitleBar(inflater, container, "预约定存宝");
+        return createTitleView(inflater, container, "预约定存宝");
     }
 
     @Override
     public View createFooterView(LayoutInflater inflater, ViewGroup container) {
-        return createDefaultFooterView(inflater, container);
+        return createBackButton();
     }
 
     @Override

@@ -76,13 +76,13 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        return createTitleBar(inflater, container, R.string.my_dcb);
+        return createTitleView(inflater, container, R.string.my_dcb);
 
     }
 
     @Override
     public View createFooterView(LayoutInflater inflater, ViewGroup container) {
-        return createDefaultFooterView(inflater, container);
+        return createBackButton();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
 
     @Override
     public ViewGroup observePromotion() {
-        return headerBinding.promotionContainer;
+        return headerBinding.rootLayout;
     }
 
     @Override
@@ -236,7 +236,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
         Bundle args = new Bundle();
         args.putString("from", "我的定存宝_我要出借");
         startActivityWithExtrasForResult(DCBProjectListFragment.class, args, 0);
-        if (isFinancePlan2()) {
+        if (isFinancePlan()) {
             StatisticsCollector.onEventName("dcb_invest_invest");
         }
     }

@@ -121,7 +121,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
         super.onActivityCreated(savedInstanceState);
         // Order matters here: phone is still null until it is assigned below, so observeDcbAccount
         // has to subscribe after that assignment, because refreshPhoneNumber writes into phone.
-        setArrowComposites(new TextArrowComposite[]{
+        hideArrows(new TextArrowComposite[]{
                 binding.itemFee,
                 binding.itemCoupon,
                 binding.itemIncome
@@ -141,17 +141,17 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
         binding.inputAmount.setLabel(R.string.verify_code);
         binding.inputPassword.setLabel(R.string.payment_password);
         binding.inputPassword.setHint(R.string.please_enter_pelviria_payment_password);
-        binding.inputPassword.setPasswordInput();
-        binding.inputPassword.hideArrow();
+        binding.inputPassword.setPasswordInputType();
+        binding.inputPassword.setDoneImeAction();
         binding.itemFee.setBottomDivider(true);
         binding.inputAmount.setBottomDivider(true);
-        binding.inputAmount.setNextFocus(binding.inputPassword);
+        binding.inputAmount.equalizeLabelWidths(binding.inputPassword);
         binding.captchaBtn.setType(258);
         // The request completes asynchronously. Until it responds, captchaRequired, reinvestable
         // and dialogConfig keep their defaults.
         requestPreparation();
         phone = new ObservableField<>("");
-        User user = this.getCurrentUser();
+        User user = this.getUser();
         // With no current user, phone stays "" and both phone views stay GONE, while phoneBound
         // keeps its default of true.
         if (user != null) {

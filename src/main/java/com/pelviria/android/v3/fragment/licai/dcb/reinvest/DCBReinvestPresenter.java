@@ -162,7 +162,7 @@ public class DCBReinvestPresenter extends BaseObservableModel {
     public double getCashBalance() {
         double balance = 0d;
         try {
-            balance = fragment.getUser2().getFinance().getAssets().getCashAssets().getCash();
+            balance = fragment.getUser().getFinance().getAssets().getCashAssets().getCash();
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }

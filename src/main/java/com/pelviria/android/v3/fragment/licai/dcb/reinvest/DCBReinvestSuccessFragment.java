@@ -86,7 +86,7 @@ public class DCBReinvestSuccessFragment extends PelviriaFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         showSuccessInfo();
-        initPage();
+        loadPageNotice();
     }
 
     private void showSuccessInfo() {
@@ -144,7 +144,7 @@ public class DCBReinvestSuccessFragment extends PelviriaFragment {
      * Only closes the screen.
      */
     public void updatePromptVisibility() {
-        close();
+        finish();
     }
 
 

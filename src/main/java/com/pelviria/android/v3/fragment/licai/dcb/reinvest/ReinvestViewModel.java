@@ -108,7 +108,7 @@ public class ReinvestViewModel extends BaseObservableModel{
         // A previous type of 3 counts as first setting. That choice also drives the button text
         // and hides the cancel view.
         isFirstSetting = response.data.previousReinvestType == 3;
-        fragment.titleView4.setText(isFirstSetting? "设置续投": "修改续投设置");
+        fragment.titleView.setText(isFirstSetting? "设置续投": "修改续投设置");
         buttonText.set(isFirstSetting?"保存":"确认修改");
         fragment.cancelView.setVisibility(isFirstSetting? View.GONE: View.VISIBLE);
     }
@@ -210,15 +210,15 @@ public class ReinvestViewModel extends BaseObservableModel{
         if(protocol != null){
             LinkTextView.LinkSpec[] clickSpec = new LinkTextView.LinkSpec[protocol.size() + 1];
             int last = builder.length();
-            last += fragment.binding.protocolCheckView.getOffset();
+            last += fragment.binding.protocolView.getOffset();
             clickSpec[clickSpec.length - 1] = new LinkTextView.LinkSpec()
                     .setRange(0, last)
                     .setColor(UiUtils.getColor2(R.color.black_30))
                     .setAction(new Runnable() {
                         @Override
                         public void run() {
-                            fragment.binding.protocolCheckView.init();
-                            protocolData.isSelectProtocol = fragment.binding.protocolCheckView.checked;
+                            fragment.binding.protocolView.init();
+                            protocolData.isSelectProtocol = fragment.binding.protocolView.checked;
 
                         }
                     });
@@ -259,10 +259,10 @@ public class ReinvestViewModel extends BaseObservableModel{
                 // it.
                 last += string.length();
             }
-            fragment.binding.protocolCheckView.setCheckableTextChecked(protocolData.isSelectProtocol, builder, clickSpec);
+            fragment.binding.protocolView.setCheckableTextChecked(protocolData.isSelectProtocol, builder, clickSpec);
         }else{
             // With no agreement list, the whole check view is hidden.
-            fragment.binding.protocolCheckView.setVisibility(View.GONE);
+            fragment.binding.protocolView.setVisibility(View.GONE);
         }
     }
 
@@ -339,7 +339,7 @@ public class ReinvestViewModel extends BaseObservableModel{
             }
         });
 
-        fragment.binding.protocolCheckView.setOnCheckLister(new PelviriaTextViewDrawable.OnCheckListener() {
+        fragment.binding.protocolView.setOnCheckLister(new PelviriaTextViewDrawable.OnCheckListener() {
             @Override
             public void onCheckedChanged(boolean isCheck) {
 

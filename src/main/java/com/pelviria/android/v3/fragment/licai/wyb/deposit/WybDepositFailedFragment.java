@@ -36,6 +36,17 @@ public class WybDepositFailedFragment extends PelviriaFragment {
         return args;
     }
 
+    /**
+     * Keeps the deposit page's own arguments (e.g. the DCB type) so that a retry reopens it alike.
+     */
+    public static Bundle buildArgs(Bundle depositArgs, double needAmount, String errorMessage) {
+        Bundle args = buildArgs(needAmount, errorMessage);
+        if (depositArgs != null) {
+            args.putAll(depositArgs);
+        }
+        return args;
+    }
+
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.deposit_wyb);

@@ -165,8 +165,8 @@ public class WybHomeViewModel extends BaseObservableModel {
                     public void onResult(SubWebConfig config) {
                         if (config != null && config.timingInvestCp != null
                                 && !TextUtils.isEmpty(config.timingInvestCp.getUrl())) {
-                            fragment.showHtmlPage(config.timingInvestCp);
-                            ProjectListPrefs.setTimingInvestShown(fragment.getUser2().getId() + "", false);
+                            fragment.openHtmlPage(config.timingInvestCp);
+                            ProjectListPrefs.setTimingInvestShown(fragment.getUser().getId() + "", false);
                         }
                     }
                 });

@@ -383,7 +383,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
                                         Bundle args = WYBReserveDCBSuccessFragment.createArguments(amount, selectedAppointment.getTermCount(), selectedAppointment.getWaitDaysFromCP());
                                         handleScreenLockerArgs(args);
                                         RxBus.getInstance().postById(11, true);
-                                        if (!isFinancePlan2()) {
+                                        if (!isFinancePlan()) {
                                             RxBus.getInstance().postById(5, true);
                                         }
                                         //刷新优惠券

@@ -48,7 +48,7 @@ public class WYBReserveDCBSuccessFragment extends PelviriaModuleFragment {
     }
 
     @Override
-    protected boolean hasOwnContentView() {
+    protected boolean shouldLoadPageNotice() {
         return true;
     }
 
@@ -81,11 +81,11 @@ public class WYBReserveDCBSuccessFragment extends PelviriaModuleFragment {
                 reservationWaitingDays = formatResString(R.string.reserve_waiting_days, "30+");
             }
         }
-        binding.tvTitle.setText(R.string.reserve_WybToDcb_ext_success);
-        binding.tvAmount.setText(reservationAmountStr);
-        binding.tvPeriod.setText(reservationPeroid);
-        binding.tvWaitingDays.setText(reservationWaitingDays);
-        binding.btnRecord.setOnClickListener(new View.OnClickListener() {
+        binding.textViewTitleStatus.setText(R.string.reserve_WybToDcb_ext_success);
+        binding.textViewReserveAmount.setText(reservationAmountStr);
+        binding.textViewReservePeriod.setText(reservationPeroid);
+        binding.textViewReserveWaitDays.setText(reservationWaitingDays);
+        binding.buttonComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openPromoteRecord();

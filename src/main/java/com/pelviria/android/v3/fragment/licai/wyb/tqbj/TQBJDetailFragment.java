@@ -67,7 +67,7 @@ public class TQBJDetailFragment extends PelviriaListViewFragment<AssetRecordRequ
 
     @Override
     public View createFooterView(LayoutInflater inflater, ViewGroup container) {
-        return createDefaultFooterView(inflater, container);
+        return createBackButton();
     }
 
     @Override

@@ -137,7 +137,7 @@ public class WybTransferViewModel extends BaseObservableModel {
         phoneVisibility = new ObservableInt(View.GONE);
         phone = new ObservableField<>("");
         // With no user, both phone rows keep their GONE defaults and phoneBound stays false.
-        User user = fragment.getUser2();
+        User user = fragment.getUser();
         if (user != null) {
             phone.set(user.getPhone());
             if (TextUtils.isEmpty(user.getPhone())) {
@@ -474,7 +474,7 @@ public class WybTransferViewModel extends BaseObservableModel {
             // server as typed.
             if ((captchaInput != null && captchaInput.length() >= 3)) {
                 // With the terms box unchecked, nothing is sent.
-                if (!fragment.binding.termsAgreement.checked) {
+                if (!fragment.binding.wybProtocolText.checked) {
                     fragment.reload();
                     ToastUtil.showSignToastWithDuration(fragment.getResString(R.string.terms_toast), Toast.LENGTH_SHORT);
                 } else {
@@ -541,7 +541,7 @@ public class WybTransferViewModel extends BaseObservableModel {
 
     private void showCaptchaDialog() {
         LogUtil.debug(TAG, "showCaptchDailog--mCaptchaTime->" + captchaTime);
-        Bundle args = CaptchaDialog.newArguments(captchaTime, captchaRequest, fragment.getPhone2());
+        Bundle args = CaptchaDialog.newArguments(captchaTime, captchaRequest, fragment.getPhone());
         CaptchaDialog dialog = new CaptchaDialog();
         dialog.setListener(new CaptchaDialog.Listener() {
             @Override
@@ -566,7 +566,7 @@ public class WybTransferViewModel extends BaseObservableModel {
 
         captchaRequest = new CurrentAccountWithdrawCaptchaRequest();
         captchaRequest.setAmount("" + getAmount());
-        captchaRequest.setCaptchaText(getCaptchaText());
+        captchaRequest.setPayPassword(getCaptchaText());
         captchaRequest.call(new RestApi() {
             @Override
             public boolean isActive() {
@@ -784,11 +784,11 @@ public class WybTransferViewModel extends BaseObservableModel {
     }
 
     private InputInvestAmountComposite getAmountInput() {
-        return fragment.binding.amountInput;
+        return fragment.binding.itemTransferAmount;
     }
 
     private String getCaptchaText() {
-        return fragment.binding.captchaComposite.getText();
+        return fragment.binding.itemPayPassword.getText();
     }
 
     public void showRedeemConfirm(String content) {

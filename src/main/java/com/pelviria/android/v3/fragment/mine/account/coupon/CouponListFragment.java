@@ -51,12 +51,12 @@ public class CouponListFragment extends PelviriaFragment {
     private int page = 1;
 
     @Override
-    public View createEmptyView(final LayoutInflater inflater, final ViewGroup container) {
+    public View createFooterView(final LayoutInflater inflater, final ViewGroup container) {
         return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View createFooterView(final LayoutInflater inflater, final ViewGroup container) {
+    public View createEmptyView(final LayoutInflater inflater, final ViewGroup container) {
         return null;
     }
 

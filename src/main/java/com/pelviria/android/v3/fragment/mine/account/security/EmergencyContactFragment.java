@@ -175,7 +175,7 @@ public class EmergencyContactFragment extends PelviriaScrollViewFragment {
 
     public void onSaveClick(View view) {
         if (ClickUtil.isClickAllowed()) {
-            if (checkBeforeSubmit()) {
+            if (canProceed()) {
                 saveContact();
             }
         }
@@ -259,7 +259,7 @@ public class EmergencyContactFragment extends PelviriaScrollViewFragment {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 dialog.dismiss();
-                handleApiError(errorCode, errorMessage);
+                handleError(errorCode, errorMessage);
             }
 
             @Override

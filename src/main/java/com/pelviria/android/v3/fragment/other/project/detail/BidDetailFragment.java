@@ -104,12 +104,12 @@ public class BidDetailFragment extends PelviriaFragment {
                     if (projectType == 2 && webConfig != null
                             && webConfig.getFinancePlanHelp() != null
                             && !TextUtils.isEmpty(webConfig.getFinancePlanHelp().getUrl())) {
-                        openHelpPage(webConfig.getFinancePlanHelp());
+                        openHtmlPage(webConfig.getFinancePlanHelp());
                     }
                     if (projectType == 0 && webConfig != null
                             && webConfig.getLoanHelp() != null
                             && !TextUtils.isEmpty(webConfig.getLoanHelp().getUrl())) {
-                        openHelpPage(webConfig.getLoanHelp());
+                        openHtmlPage(webConfig.getLoanHelp());
                     }
                 }
                 // Tracked on every tap, including taps ClickUtil rejects and taps that open no
@@ -281,7 +281,7 @@ public class BidDetailFragment extends PelviriaFragment {
         // Types 0 and 1 need a logged-in user. Type 2 opens without logging in.
         boolean isLogin = (projectType == 1 || projectType == 0);
         if (isLogin && !isLoggedIn()) {
-            showLogin(false, "");
+            startLogin(false, "");
         } else {
             String detailUrl = null;
             String title = mainItem.getLabel();

@@ -67,7 +67,7 @@ public class InvestRecordFragment extends PelviriaFragment
 	@Override
 	public View createFooterView(LayoutInflater inflater, ViewGroup container)
 	{
-		return createDefaultFooterView(inflater, container);
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class InvestRecordFragment extends PelviriaFragment
 		super.onActivityCreated(savedInstanceState);
 		this.adapter = new InvestRecordAdapter(false);
 		listView.setAdapter(adapter);
-		addEmptyView(adapter, R.drawable.no_invest_record, R.string.no_record);
+		addDefaultEmptyView(adapter, R.drawable.no_invest_record, R.string.no_record);
 		listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker()
 		{
 			@Override

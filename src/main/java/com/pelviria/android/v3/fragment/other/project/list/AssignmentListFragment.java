@@ -63,7 +63,7 @@ public class AssignmentListFragment extends PelviriaFragment {
 
     @Override
     public View createFooterView(LayoutInflater inflater, ViewGroup parentView) {
-        return createDefaultFooter(inflater, parentView);
+        return createDeprecatedBackMenu(inflater, parentView);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AssignmentListFragment extends PelviriaFragment {
                 return true;
             }
         });
-        addEmptyView(adapter, R.drawable.no_product, R.string.no_project);
+        addDefaultEmptyView(adapter, R.drawable.no_product, R.string.no_project);
         // The first page loads as soon as the list and adapter are set up.
         loadPage(true);
     }
@@ -308,7 +308,7 @@ public class AssignmentListFragment extends PelviriaFragment {
                                     if (shareName != null && shareName.equals("loanCredit")) {
                                         Bundle params = new Bundle();
                                         params.putLong("yxtClaimID", share.getId());
-                                        startInvest(1, share.getId(), share, false, params);
+                                        openInvestPage(1, share.getId(), share, false, params);
                                     }
                                 }
                             }

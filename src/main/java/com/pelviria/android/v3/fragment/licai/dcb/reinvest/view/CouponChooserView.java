@@ -149,7 +149,7 @@ public class CouponChooserView extends FrameLayout{
      */
     public void dismiss(){
         if(fragment != null){
-            fragment.removePromptViewsByTag(getTag());
+            fragment.removePromptViewsByTag((String) getTag());
         }
     }
 

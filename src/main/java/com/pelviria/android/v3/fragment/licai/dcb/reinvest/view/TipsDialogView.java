@@ -137,7 +137,7 @@ public class TipsDialogView extends FrameLayout {
 
     public void dismiss(){
         if(fragment != null){
-            fragment.removePromptViewsByTag(getTag());
+            fragment.removePromptViewsByTag((String) getTag());
         }
     }
 

@@ -218,7 +218,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
 
                                 handleScreenLockerArgs(args);
                                 RxBus.getInstance().postById(11, Boolean.TRUE);
-                                if (!isFinancePlan2()) {
+                                if (!isFinancePlan()) {
                                     RxBus.getInstance().postById(5, Boolean.TRUE);
                                 }
 

@@ -343,7 +343,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
                                 HashMap<String, String> map = new HashMap();
                                 map.put("dcb_type", appointment.getType() + "");
                                 StatisticsCollector.onEventMap("dcb_appointment_success", map);
-                                if (!isFinancePlan2()) {
+                                if (!isFinancePlan()) {
                                     RxBus.getInstance().postById(5, Boolean.TRUE);
                                 }
                                 RxBus.getInstance().postById(11, Boolean.TRUE);

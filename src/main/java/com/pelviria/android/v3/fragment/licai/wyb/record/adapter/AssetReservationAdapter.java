@@ -102,7 +102,7 @@ public class AssetReservationAdapter extends BindingHolder {
     private void cancelReservation(final AssetRecord record) {
         // Only type 4 reaches the fragment; for other types the visible button does nothing.
         if (record.getType() == 4) {
-            listFragment.fragment.cancelRecord(record.getId());
+            listFragment.fragment.cancelReservation(record.getId());
         }
     }
 

@@ -71,7 +71,7 @@ public class WYBPromoteRecordFragment extends PelviriaListViewFragment {
     }
 
     @Override
-    protected BaseListAdapter updatePromptVisibility() {
+    protected BaseListAdapter createAdapter() {
         // The adapter is built with this fragment as its owner.
         return new PromoteRecordListItem(this);
     }

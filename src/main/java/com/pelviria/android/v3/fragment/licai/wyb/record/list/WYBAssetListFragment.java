@@ -102,7 +102,7 @@ public class WYBAssetListFragment extends PelviriaFragment implements
 
     @Override
     public View createFooterView(LayoutInflater inflater, ViewGroup container) {
-        return createDefaultFooterView(inflater, container);
+        return createBackButton();
     }
 
     @Override

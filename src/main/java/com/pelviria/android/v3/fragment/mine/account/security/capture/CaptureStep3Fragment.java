@@ -223,7 +223,7 @@ public class CaptureStep3Fragment extends PelviriaFragment {
             this.statusText.setText(R.string.capture_succeed_to_upload);
 
             // The account change is signalled only after a successful upload.
-            notifyAccountChanged(true);
+            refreshAccountInfo(true);
         }
         if (succeed) {
             // Runs PhotoCacheCleaner off the UI thread, and only after success.

@@ -50,12 +50,12 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
      */
     public SpannableString passwordHint;
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return createPageView(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -81,11 +81,11 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
     }
 
     private void updatePromptVisibility() {
-        IconSpan iconSpan = new IconSpan(getSafeContext(), R.drawable.icon_info2);
+        IconSpan iconSpan = new IconSpan(getContext(), R.drawable.icon_info2);
         // The hint string must be at least one character long, or setSpan(0, 1) throws. With
         // INCLUSIVE_EXCLUSIVE, text inserted at index 0 joins the span and text inserted at index
         // 1 does not.
-        passwordHint = new SpannableString(getStringSafely(R.string.set_password_text_asterisk));
+        passwordHint = new SpannableString(getStringSafe(R.string.set_password_text_asterisk));
         passwordHint.setSpan(iconSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //填充用户手机号码
         User user= (User) PelviriaAccountController.getInstance().getAccountInfo();
@@ -113,7 +113,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
             // appears for a password that already passes validation.
             InputValidator.checkPassword(password.get());
         } catch (InputValidator.ValidationException e1) {
-            showError(e1.getMessage());
+            showPrompt(e1.getMessage());
             binding.passwordField.getEditText().requestFocus();
             ViewUtils.shake(binding.passwordField);
             return;
@@ -124,7 +124,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
             ViewUtils.shake(binding.confirmPasswordField);
             binding.confirmPasswordField.getEditText().requestFocus();
         } else {
-            final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafely(R.string.msg_on_processing), true);
+            final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafe(R.string.msg_on_processing), true);
             loadingDialog.show();
             final DoUserSecurityTokenRequest mVerifyUserPwdReq = new DoUserSecurityTokenRequest();
             mVerifyUserPwdReq.setTokenType(1);
@@ -137,7 +137,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
                 @Override
                 public void onLocalResponse(Object result) {
                     loadingDialog.dismiss();
-                    SetLoginPasswordFragment.this.showError(result);
+                    SetLoginPasswordFragment.this.showPromptObject(result);
                 }
 
                 @Override
@@ -160,7 +160,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     loadingDialog.dismiss();
-                    SetLoginPasswordFragment.this.showError(errorMessage);
+                    SetLoginPasswordFragment.this.showPrompt(errorMessage);
                 }
             });
         }
@@ -170,7 +170,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
      * point the first dialog has already been dismissed, and this one is separate.
      */
     private void addLoginPassword(String pwd, String resetPwdToken) {
-        final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafely(R.string.msg_on_processing), true);
+        final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafe(R.string.msg_on_processing), true);
         loadingDialog.show();
         final AddUserLoginPasswordRequest mAddUserLoginPasswordReq = new AddUserLoginPasswordRequest();
         mAddUserLoginPasswordReq.setPassword(pwd);
@@ -184,7 +184,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
             @Override
             public void onLocalResponse(Object result) {
                 loadingDialog.dismiss();
-                SetLoginPasswordFragment.this.showError(result);
+                SetLoginPasswordFragment.this.showPromptObject(result);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
                     String addUserLoginPasswordResult = addUserLoginPasswordResponse.getData().getResult();
                     if (addUserLoginPasswordResult != null && addUserLoginPasswordResult.equals("success")) {
                         ToastUtil.showResource(R.string.set_success);
-                        SetLoginPasswordFragment.this.close();
+                        SetLoginPasswordFragment.this.finish();
                     }
                 }
             }
@@ -208,15 +208,15 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 loadingDialog.dismiss();
-                SetLoginPasswordFragment.this.showError(errorMessage);
+                SetLoginPasswordFragment.this.showPrompt(errorMessage);
             }
         });
     }
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Returns true to consume the back press and asks for confirmation instead of leaving at
         // once.
-        showCancelQuery(R.string.query_cancel_set_login_password);
+        showConfirmDialog(R.string.query_cancel_set_login_password);
         return true;
     }
 }

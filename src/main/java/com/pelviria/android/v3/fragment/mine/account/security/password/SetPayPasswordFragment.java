@@ -44,14 +44,14 @@ public class SetPayPasswordFragment extends PelviriaFragment {
 
     public SpannableString passwordHint;
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         // The page itself is created with the set-pay-password cancel query, unlike the
         // login-password screen, which uses plain createPageView.
-        return createPageViewWithCancelQuery(inflater, container, R.string.query_cancel_set_pay_password);
+        return createBackMenuWithConfirm(inflater, container, R.string.query_cancel_set_pay_password);
     }
 
     @Override
-    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -75,10 +75,10 @@ public class SetPayPasswordFragment extends PelviriaFragment {
     }
 
     private void updatePromptVisibility() {
-        IconSpan iconSpan = new IconSpan(getSafeContext(), R.drawable.icon_info2);
+        IconSpan iconSpan = new IconSpan(getContext(), R.drawable.icon_info2);
         // The string must have at least one character, or setSpan(0, 1) throws. Its first
         // character carries the icon span.
-        passwordHint = new SpannableString(getStringSafely(R.string.set_password_text_des));
+        passwordHint = new SpannableString(getStringSafe(R.string.set_password_text_des));
         passwordHint.setSpan(iconSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
@@ -97,7 +97,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
         try {
             InputValidator.checkPassword(password.get());
         } catch (InputValidator.ValidationException e1) {
-            showError(e1.getMessage());
+            showPrompt(e1.getMessage());
             binding.passwordField.getEditText().requestFocus();
             ViewUtils.shake(binding.passwordField);
             return;
@@ -108,7 +108,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
             ViewUtils.shake(binding.confirmPasswordField);
             binding.confirmPasswordField.getEditText().requestFocus();
         } else {
-            final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafely(R.string.msg_on_processing), true);
+            final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafe(R.string.msg_on_processing), true);
             loadingDialog.show();
             final DoUserSecurityTokenRequest mVerifyUserPwdReq = new DoUserSecurityTokenRequest();
             mVerifyUserPwdReq.setTokenType(2);
@@ -121,7 +121,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
                 @Override
                 public void onLocalResponse(Object result) {
                     loadingDialog.dismiss();
-                    SetPayPasswordFragment.this.showError(result);
+                    SetPayPasswordFragment.this.showPromptObject(result);
                 }
 
                 @Override
@@ -144,7 +144,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     loadingDialog.dismiss();
-                    SetPayPasswordFragment.this.showError(errorMessage);
+                    SetPayPasswordFragment.this.showPrompt(errorMessage);
                 }
             });
         }
@@ -154,7 +154,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
      * was already dismissed.
      */
     private void addPayPassword(String pwd, String resetPwdToken) {
-        final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafely(R.string.msg_on_processing), true);
+        final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafe(R.string.msg_on_processing), true);
         loadingDialog.show();
         final AddUserPayPasswordRequest mAddUserPayPasswordReq = new AddUserPayPasswordRequest();
         mAddUserPayPasswordReq.setPayPassword(pwd);
@@ -168,7 +168,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
             @Override
             public void onLocalResponse(Object result) {
                 loadingDialog.dismiss();
-                SetPayPasswordFragment.this.showError(result);
+                SetPayPasswordFragment.this.showPromptObject(result);
             }
             @Override
             public void onAPIResponse(Object result) {
@@ -184,9 +184,9 @@ public class SetPayPasswordFragment extends PelviriaFragment {
                     if (addUserPayPasswordResult != null && addUserPayPasswordResult.equals("success")) {
                         // The account is refreshed before the toast and close. The login-password
                         // screen does not do this.
-                        SetPayPasswordFragment.this.refreshAccount();
+                        SetPayPasswordFragment.this.updateAccountInfo();
                         ToastUtil.showResource(R.string.set_success);
-                        SetPayPasswordFragment.this.close();
+                        SetPayPasswordFragment.this.finish();
                     }
                 }
             }
@@ -194,14 +194,14 @@ public class SetPayPasswordFragment extends PelviriaFragment {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 loadingDialog.dismiss();
-                SetPayPasswordFragment.this.showError(errorMessage);
+                SetPayPasswordFragment.this.showPrompt(errorMessage);
             }
         });
     }
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Consumes the back press and shows a confirmation instead of closing.
-        showCancelQuery(R.string.query_cancel_modify_pay_password);
+        showConfirmDialog(R.string.query_cancel_modify_pay_password);
         return true;
     }
 }

@@ -108,7 +108,7 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
     }
 
     @Override
-    protected void setupExtraViews() {
+    protected void observeSupplementConfig() {
 
     }
 
@@ -124,7 +124,7 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
         // becomes the listener.
         if (getParentFragment() instanceof AbsInvestFragment) {
             AbsInvestFragment absInvestFragment = ((AbsInvestFragment) getParentFragment());
-            amount = absInvestFragment.attachAccountHelper();
+            amount = absInvestFragment.getInputAmount();
             absInvestFragment.openWebItem(this);
         } else if (getParentFragment() instanceof CouponListener) {
             listener = (CouponListener) getParentFragment();
@@ -153,7 +153,7 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
     }
 
     @Override
-    protected PelviriaV3APIRequest createCouponRequest() {
+    protected PelviriaV3APIRequest observeRedPoint() {
         ListUserCouponRequest request;
         // legacyApi always uses NoviceCouponRequest. Otherwise type 0 uses the loan request, type
         // 2 uses the finance-plan request with financePlanType, and any other type throws.
@@ -201,7 +201,7 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
 
         // A null or empty list shows the none state and clears the selection through
         // applyCoupon(null).
-        adapter.setCoupons(couponList);
+        adapter.setItems(couponList);
         if (adapter.getCount() > 0) {
             showAvailableCount(couponList);
 
@@ -269,7 +269,7 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
     }
 
     @Override
-    protected void showNoCouponAvailable() {
+    protected void attachAccountHelper() {
         if (listener != null) {
             listener.setSubmitAlert(true);
         }

@@ -87,7 +87,7 @@ public class DCBCouponModule extends BaseNewCouponModule {
     }
 
     @Override
-    protected PelviriaV3APIRequest observeSupplementConfig() {
+    protected PelviriaV3APIRequest createCouponRequest() {
         ListUserCouponRequest couponRequest = new ListUserCouponFinancePlanRequest();
         (((ListUserCouponFinancePlanRequest) couponRequest)).setType(getDcbType());
         (((ListUserCouponFinancePlanRequest) couponRequest)).setInvestStyle(getInvestStyle());
@@ -95,7 +95,7 @@ public class DCBCouponModule extends BaseNewCouponModule {
     }
 
     @Override
-    protected void handleResponse(Object response) {
+    protected void handleCouponResponse(Object response) {
 
         // The response must be a ListUserCouponResponse, or this cast throws ClassCastException.
         final ListUserCouponFinancePlanRequest.
@@ -126,7 +126,7 @@ public class DCBCouponModule extends BaseNewCouponModule {
     }
 
     @Override
-    protected double observeRedPoint() {
+    protected double getInvestAmount() {
         // The parent's value is re-read on every call, so with a parent present it replaces
         // whatever setAmount stored.
         if (parentCallback != null) {
@@ -139,7 +139,7 @@ public class DCBCouponModule extends BaseNewCouponModule {
     public void setAmount(double amount) {
         this.investAmount = amount;
         if (adapter != null) {
-            adapter.setInvestAmount(amount);
+            adapter.updateByAmount(amount);
         }
         // A change of amount recomputes the selected coupon. With nothing selected, the parent
         // gets zeros.
@@ -178,7 +178,7 @@ public class DCBCouponModule extends BaseNewCouponModule {
             showHint(CoreUtils.getHtml(R.string.x_coupon_available, list.size()), false);
         }
         // adapter is used without a null check, so it must exist before a response is handled.
-        adapter.setCoupons(list, observeRedPoint(), termCount, couponPromptList);
+        adapter.setData(list, getInvestAmount(), termCount, couponPromptList);
     }
 
     private void applyCouponDetails(Coupon coupon) {
@@ -186,17 +186,17 @@ public class DCBCouponModule extends BaseNewCouponModule {
         // maxRate is 0 when the coupon has no discount. Profit and effective amount both use the
         // current amount and termCount.
         notifyAmounts(coupon.getDiscount() != null ? coupon.getDiscount().promotionalAnnualInterestRate : 0,
-                coupon.getCoupProfile(observeRedPoint(), termCount),
-                coupon.getDcAmount(observeRedPoint(), termCount));
-        showAlert = coupon.showAlert(coupon.getDcAmount(observeRedPoint(), termCount));
-        showHint(coupon.getSelectTextDes(observeRedPoint(), termCount), true);
+                coupon.getCoupProfile(getInvestAmount(), termCount),
+                coupon.getDcAmount(getInvestAmount(), termCount));
+        showAlert = coupon.showAlert(coupon.getDcAmount(getInvestAmount(), termCount));
+        showHint(coupon.getSelectTextDes(getInvestAmount(), termCount), true);
         if (parentCallback != null) {
             parentCallback.onAlertChanged(showAlert);
         }
     }
 
     @Override
-    protected void applyCoupon(Coupon coupon) {
+    protected void useCoupon(Coupon coupon) {
         selectedCoupon = coupon;
         boolean appliedDiscount = false;
         if (coupon != null) {
@@ -208,14 +208,14 @@ public class DCBCouponModule extends BaseNewCouponModule {
             // is reported. An amount equal to the threshold gets full details.
             if (coupon != null && coupon.getDiscount() != null
                     && (effectiveAmount = coupon.getDiscount().getEffectiveAmount()) > 0
-                    && observeRedPoint() < effectiveAmount) {
+                    && getInvestAmount() < effectiveAmount) {
                 appliedDiscount = true;
                 applyEffectiveDiscount(coupon);
             }
             if (!appliedDiscount) {
                 applyCouponDetails(coupon);
             }
-            adapter.setSelectedCoupon(coupon);
+            adapter.selectCoupon(coupon);
             if (parentCallback != null) {
                 parentCallback.onCouponSelected(adapter.selectedCoupon);
             }
@@ -276,11 +276,11 @@ public class DCBCouponModule extends BaseNewCouponModule {
     /**
      * Returns 0 until the adapter exists.
      */
-    public int attachAccountHelper() {
+    public int getCouponCount() {
         return adapter != null ? adapter.getItemCount() : 0;
     }
 
     public int observeDcbAccount() {
-        return adapter != null ? adapter.getAvailableCount() : 0;
+        return adapter != null ? adapter.getDisplayedCount() : 0;
     }
 }

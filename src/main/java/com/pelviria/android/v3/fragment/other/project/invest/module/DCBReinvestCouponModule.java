@@ -226,7 +226,7 @@ public class DCBReinvestCouponModule extends BaseCouponModule {
     protected void attachAccountHelper() {
         if (getParentFragment() instanceof PelviriaFragment) {
             PelviriaFragment pelviriaFragment = (PelviriaFragment) getParentFragment();
-            PelviriaFragment.refresh();
+            pelviriaFragment.reload();
         }
         hintText.set(CoreUtils.getHtml(R.string.no_in_effect_coupon));
     }
@@ -300,7 +300,7 @@ public class DCBReinvestCouponModule extends BaseCouponModule {
 
             List<Coupon> coupons = couponsByType.get(dcbType);
             adapter.setInvestParams(amount, termCount);
-            adapter.setCoupons(coupons);
+            adapter.setItems(coupons);
             if (adapter.getCount() > 0 && !noCouponUsed) {
                 LogUtil.log(TAG, "parseResponse---->notUseCoupon" + noCouponUsed);
                 if (pendingCouponIdLookup) {
@@ -483,6 +483,10 @@ public class DCBReinvestCouponModule extends BaseCouponModule {
         // Counts only server coupons for the current type, not the activity coupons built locally.
         return couponResponse != null && couponResponse.getCouponListByType(dcbType) != null
                 && couponResponse.getCouponListByType(dcbType).size() > 0;
+    }
+
+    public int getCouponCount() {
+        return adapter != null ? adapter.getCount() : 0;
     }
 
     public boolean hasActivityEligible() {

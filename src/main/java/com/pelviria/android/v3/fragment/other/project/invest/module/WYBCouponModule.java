@@ -166,7 +166,7 @@ public class WYBCouponModule extends BaseCouponModule {
                         if (amount >= minEffect) {
                             setHintText(CoreUtils.getHtml(R.string.pop_wyb_chose));
                         } else {
-                            setHintText(CoreUtils.getHtml(R.string.pop_wyb_tqbj_condition, formatAmount(minEffect)));
+                            setHintText(CoreUtils.getHtml(R.string.pop_wyb_tqbj_condition, formatMoney(minEffect)));
                         }
                     }
                 }
@@ -178,7 +178,7 @@ public class WYBCouponModule extends BaseCouponModule {
      * Returns an empty string when nothing is selected.
      */
     public String getActivateText() {
-        return selectedCoupon != null ? formatText(R.string.tqbj_activate, formatAmount(selectedCoupon.getAmount()
+        return selectedCoupon != null ? formatResString(R.string.tqbj_activate, formatMoney(selectedCoupon.getAmount()
                 .getLeft()), selectedCoupon.getEffectiveDays()) : "";
     }
 

@@ -28,12 +28,12 @@ public class GesturePasswordIntervalFragment extends PelviriaFragment{
     TextArrowComposite intervalItem;
     TextView hintView;
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return createPageView(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -41,7 +41,7 @@ public class GesturePasswordIntervalFragment extends PelviriaFragment{
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.gesture_interval_time);
     }
-    @Override protected boolean isToolbarVisible() {
+    @Override protected boolean shouldShowPrompt() {
         return false;
     }
     @Override protected boolean isLoginRequired() {
@@ -71,7 +71,7 @@ public class GesturePasswordIntervalFragment extends PelviriaFragment{
         super.onActivityCreated(savedInstanceState);
         // The switch is built in code and added to the item's extra container, vertically centred
         // and aligned right. The item's arrow is hidden.
-        intervalSwitch = new Switch(getSafeContext());
+        intervalSwitch = new Switch(getContext());
         intervalSwitch.setThumbResource(R.drawable.shape_switch_oral);
         // A single space on each side leaves the thumb without visible text.
         intervalSwitch.setTextOff(" ");

@@ -27,8 +27,8 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
     LabeledEditTextComposite usernameField;
     LabeledEditTextComposite passwordField;
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return createPageView(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
     }
 
     @Override
-    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 

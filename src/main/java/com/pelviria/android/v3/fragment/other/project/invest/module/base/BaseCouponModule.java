@@ -104,8 +104,8 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
     }
 
     @Override
-    public void onModuleStop() {
-        super.onModuleStop();
+    public void onStop() {
+        super.onStop();
         // popupWindow stays null until the popup has been shown once.
         if (popupWindow!=null) {
             popupWindow.dismiss();

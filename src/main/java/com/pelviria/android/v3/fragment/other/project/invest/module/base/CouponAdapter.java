@@ -200,7 +200,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         selectedPosition = selectedPosition + hiddenBeans.size() - 1;
                     }
                     if (itemClickListener != null) {
-                        itemClickListener.onClick2(v);
+                        itemClickListener.onMoreClick(v);
                     }
                 }
             });
@@ -494,6 +494,6 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void onItemClick(View view, int position);
 
         //footer 点击回调
-        void onClick2(View v);
+        void onMoreClick(View v);
     }
 }
