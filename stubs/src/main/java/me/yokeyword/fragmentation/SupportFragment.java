@@ -149,6 +149,11 @@ public class SupportFragment extends Fragment {
         return super.onCreateAnimation(transit, enter, nextAnim);
     }
 
+    /** Puts a child page into one of this page's own containers. */
+    public void loadRootFragment(int containerId, SupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
+        TransactionDelegate.loadRoot(getChildFragmentManager(), containerId, toFragment);
+    }
+
     public void start(SupportFragment toFragment) {
         start(toFragment, STANDARD);
     }

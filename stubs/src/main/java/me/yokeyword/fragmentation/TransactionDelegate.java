@@ -42,7 +42,15 @@ final class TransactionDelegate {
         });
     }
 
+    /** Like the library, which keeps its container id there, every page it shows has arguments. */
+    private static void bindArguments(SupportFragment to) {
+        if (to.getArguments() == null) {
+            to.setArguments(new Bundle());
+        }
+    }
+
     static void loadRoot(final FragmentManager fm, final int containerId, final SupportFragment to) {
+        bindArguments(to);
         final String tag = to.getClass().getName();
         fm.beginTransaction().add(containerId, to, tag).addToBackStack(tag).commitAllowingStateLoss();
     }
@@ -89,6 +97,7 @@ final class TransactionDelegate {
             args.putInt(ARG_REQUEST_CODE, requestCode);
             fm.putFragment(args, ARG_RESULT_FROM, from);
         }
+        bindArguments(to);
         String tag = to.getClass().getName();
         FragmentTransaction ft = fm.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)

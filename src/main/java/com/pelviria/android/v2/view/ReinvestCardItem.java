@@ -61,7 +61,7 @@ public class ReinvestCardItem extends BindingItem {
         // A single card fills the width with 15dp on each side. With several cards each is 245dp
         // wide, the outer edges get 15dp, and neighbours are 7dp + 8dp = 15dp apart.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) binding.getRoot().getLayoutParams();
-        int count = itemCount;
+        int count = this.position;
         if (count == 1) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.leftMargin = UiUtils.dpToPx(15);

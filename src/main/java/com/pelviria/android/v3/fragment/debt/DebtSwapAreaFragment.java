@@ -152,7 +152,7 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
     public void observeRedPoint() {
         loading = true;
         DebtSwapAreaConfigAppRequest request = new DebtSwapAreaConfigAppRequest();
-        executeRequest(request.call(new ApiCallback() {
+        addSubscription(request.call(new ApiCallback() {
             @Override
             public void apiTag(String s) {
             }
@@ -238,7 +238,7 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
      * Repeated taps on the same view do nothing.
      */
     public void onViewChanged(View view) {
-        if (ClickUtil.isClickAllowed() && isPageVisible()) {
+        if (ClickUtil.isClickAllowed() && isSupportVisible()) {
             if (lastView == null || view != lastView) {
                 lastView = view;
                 needReload = true;

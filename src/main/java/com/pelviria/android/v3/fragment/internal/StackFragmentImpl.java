@@ -63,7 +63,7 @@ public abstract class StackFragmentImpl extends BaseUiFragment implements Activi
             // activityClass must be a SupportFragment with an accessible no-argument constructor,
             // otherwise subFragment stays null.
             subFragment = (SupportFragment) activityClass.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -297,7 +297,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
      * 排序规则单击事件
      */
     public void onSortTabClick(View view) {
-        if (ClickUtil.isClickAllowed() && isUiReady()) {
+        if (ClickUtil.isClickAllowed() && isSupportVisible()) {
             // Tapping the tab that is already selected does nothing and sends no request.
             if (selectedView == null || view != selectedView) {
                 selectedView = view;

@@ -22,7 +22,7 @@ import com.pelviria.databinding.DebtSwapAreaItemBinding;
 /**
  * Row item for the debt swap area that loads a BannerConfig image into the row's top image.
  */
-public class DebtBannerHolder extends BindingItem<DebtSwapAreaItemBinding> {
+public class DebtBannerHolder extends BindingItem<DebtSwapAreaItemBinding, Object> {
     @Override
     public void inflate(LayoutInflater inflater, ViewGroup parent) {
         binding = DebtSwapAreaItemBinding.inflate(inflater, parent, false);

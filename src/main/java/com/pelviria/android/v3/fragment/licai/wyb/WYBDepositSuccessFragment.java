@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -51,27 +52,27 @@ public class WYBDepositSuccessFragment extends PelviriaFragment
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup parentView)
+    public View createHeaderView(LayoutInflater inflater, ViewGroup parentView)
     {
-        return onCreateNaviBarTitle(inflater, parentView, R.string.wyb_deposit_success);
+        return createTitleView(inflater, parentView, R.string.wyb_deposit_success);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup parentView)
+    public View createFooterView(LayoutInflater inflater, ViewGroup parentView)
     {
         return null;
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup parentView)
+    public View createEmptyView(LayoutInflater inflater, ViewGroup parentView)
     {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId()
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState)
     {
-        return R.layout.view_page_wyb_deposit_success;
+        return inflater.inflate(R.layout.view_page_wyb_deposit_success, container, false);
     }
 
     @Override
@@ -86,13 +87,13 @@ public class WYBDepositSuccessFragment extends PelviriaFragment
             double depositAmount = getArguments().getDouble(INVEST_AMOUNT);
             String interestToAccountTime = getArguments().getString(INTEREST_TO_ACCOUNT_TIME);
 
-            this.textViewDepositAmount.setText(getString(R.string.reserve_amount_yuan, formatMoneyAmount(depositAmount)));
+            this.textViewDepositAmount.setText(getString(R.string.reserve_amount_yuan, formatMoney(depositAmount)));
             this.textViewProfitToAccountTime.setText(interestToAccountTime);
         }
 
         // Runs every time onActivityCreated is called, so a recreated fragment refreshes the
         // account info and logs the success event again.
-        updateAccountInfoSilent();
+        refreshAccountInfoAsync();
         PelviriaAppStatisticsCollector.getInstance().notifyEvent("wyb_page_deposit_success", "wyb_page_deposit_success_inc");
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.view.utils.ClickUtil;
@@ -47,23 +48,23 @@ public class WYBTransferSuccessFragment extends PelviriaFragment {
         return args;
     }
         @Override
-        public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-                return onCreateNaviBarTitle(inflater, container, R.string.huoqibao_transfer);
+        public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+                return createTitleView(inflater, container, R.string.huoqibao_transfer);
             }
 
         @Override
-        public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-                return onCreateNaviBarBackMenu(inflater, container);
+        public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+                return createDeprecatedBackMenu(inflater, container);
             }
 
         @Override
-        public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+        public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
                 return null;
             }
 
         @Override
-        protected int getContentLayoutResId() {
-                return R.layout.view_page_huoqibao_transfer_success;
+        protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+                return inflater.inflate(R.layout.view_page_huoqibao_transfer_success, container, false);
             }
 
         @Override
@@ -78,9 +79,9 @@ public class WYBTransferSuccessFragment extends PelviriaFragment {
                 // Without arguments, time stays null and amount stays 0.0, and both are still
                 // shown.
                 itemToAccountTime.setText(getStringSafe(R.string.estimated_to_account_time, time));
-                textViewTransferAmount.setText(getStringSafe(R.string.wyb_transfer_amount_yuan, formatMoneyAmount(amount)));
+                textViewTransferAmount.setText(getStringSafe(R.string.wyb_transfer_amount_yuan, formatMoney(amount)));
                 // Runs after the success values are bound, each time the activity is created.
-                updateAccountInfoSilent();
+                refreshAccountInfoAsync();
 
                 PelviriaAppStatisticsCollector.getInstance().notifyEvent("wyb_page_transfer_out_success", "wyb_page_transfer_out_success_inc");
             }

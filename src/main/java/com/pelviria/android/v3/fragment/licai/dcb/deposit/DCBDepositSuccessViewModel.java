@@ -370,7 +370,7 @@ public class DCBDepositSuccessViewModel {
 
     public void onCloseClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            fragment.closePage();
+            fragment.finishPage();
         }
     }
 
@@ -386,7 +386,7 @@ public class DCBDepositSuccessViewModel {
                     openPage(buttonPage);
                 }
             } else {
-                fragment.closePage();
+                fragment.finishPage();
             }
         }
     }
@@ -408,7 +408,7 @@ public class DCBDepositSuccessViewModel {
                 fragment.startActivity(intent);
             }
         } catch (Exception e) {
-            fragment.closePage();
+            fragment.finishPage();
         }
     }
 }

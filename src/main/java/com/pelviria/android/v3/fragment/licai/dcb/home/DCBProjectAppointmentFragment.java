@@ -52,7 +52,7 @@ public class DCBProjectAppointmentFragment extends PelviriaFragment implements F
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        return createTitleView(inflater, container, "预约定存宝");
+        return createTitleTextView(inflater, container, "预约定存宝");
     }
 
     @Override

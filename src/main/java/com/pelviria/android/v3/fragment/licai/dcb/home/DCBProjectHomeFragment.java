@@ -72,6 +72,10 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
      * unchanged.
      */
     private int appointmentCount ;
+    /**
+     * The server popup may show on the first load of the page only; the presenter clears it.
+     */
+    boolean showPopupOnLoad = true;
     private String appointmentCountStr ;
 
     @Override

@@ -111,12 +111,12 @@ public class DCBProjectHomePresenter {
                 }, new WybTransferDialogView.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        fragment.dismissDialog("dcb_home_popup");
+                        fragment.removePromptViewsByTag("dcb_home_popup");
                     }
                 });
             }
 
-            fragment.showDialog(popupDialog, "dcb_home_popup");
+            fragment.addPromptView(popupDialog, "dcb_home_popup");
         }
     }
 

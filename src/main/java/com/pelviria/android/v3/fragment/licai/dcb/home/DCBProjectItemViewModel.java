@@ -136,9 +136,9 @@ public class DCBProjectItemViewModel {
                 fragment.startActivityWithExtrasForResult(DCBProjectDetailFragment.class, args, 0);
                 // Home and non-home lists report item clicks as different analytics events.
                 if (fromHome) {
-                    AnalyticsEvents.trackDcbHomeItemClick();
+                    AnalyticsEvents.trackTransferredProjectClick();
                 } else {
-                    AnalyticsEvents.trackDcbItemClick();
+                    AnalyticsEvents.trackDepositListProjectClick();
                 }
             }
 
@@ -149,7 +149,7 @@ public class DCBProjectItemViewModel {
         if (!ClickUtil.isClickAllowed()) return;
         fragment.startFragment(DCBReinvestNewFragment.class, DCBReinvestNewFragment.createDcbArgs(item.id));
         AnalyticsEvents.trackLockUpPeriodLogin("我的定存宝页");
-        AnalyticsEvents.trackDcbReinvestClick();
+        AnalyticsEvents.trackDepositListContinueInvestClick();
         StatisticsCollector.onEventName("dcb_xutou_load");
         StatisticsCollector.onEventName("dcb_set_xutou");
     }

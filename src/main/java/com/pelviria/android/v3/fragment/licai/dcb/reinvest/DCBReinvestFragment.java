@@ -25,7 +25,7 @@ import com.pelviria.databinding.ReinvestBinding;
  */
 public class DCBReinvestFragment extends PelviriaScrollViewFragment {
     DCBReinvestPresenter presenter;
-    ReinvestBinding binding38;
+    ReinvestBinding binding;
 
     private static final String RECHARGE_AMOUNT_KEY = "recharge_amount";
     protected double rechargeAmount;
@@ -53,14 +53,14 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
-        binding38 = ReinvestBinding.inflate(inflater, parent, false);
+        binding = ReinvestBinding.inflate(inflater, parent, false);
         presenter = new DCBReinvestPresenter(this);
-        binding38.setModel(presenter);
+        binding.setModel(presenter);
         // A 30dp touch slop means the swipe-to-refresh gesture starts only after a 30dp drag.
-        binding38.swipeLayout.setScaledTouchSlop(UiUtils.dpToPx(30));
+        binding.swipeLayout.setScaledTouchSlop(UiUtils.dpToPx(30));
 
-        setScrollView(binding38.scrollView);
-        return binding38.getRoot();
+        setScrollView(binding.scrollView);
+        return binding.getRoot();
     }
 
     public static Bundle buildDcbArgs(long dcbId) {
@@ -94,7 +94,7 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
 
     @Override
     protected SwipeRefreshLayout getCustomSwipeLayout() {
-        return binding38.swipeLayout;
+        return binding.swipeLayout;
     }
 
     /**
@@ -168,7 +168,7 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
     }
 
     public void observeDcbAccount() {
-        final EditText input = binding38.depositAmountInput.getEditText();
+        final EditText input = binding.depositAmountInput.getEditText();
         input.clearFocus();
         // This ends with the input not focusable, so it cannot take keyboard input until made
         // focusable again.

@@ -150,7 +150,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
     @Override
     protected void onRefresh() {
         // Page state is reset before reloading, so old values do not stay on screen.
-        resetPageState();
+        showLoading();
         observeRedPoint();
     }
 
@@ -832,6 +832,6 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
     }
 
     public void refresh() {
-        this.resetPageState();
+        this.showLoading();
     }
 }

@@ -223,7 +223,7 @@ public class DCBReinvestPresenter extends BaseObservableModel {
                     binding.protocolText.init();
                     // The choice is written back to the protocol data, so applyLinks restores the
                     // checkbox when the user switches away and returns.
-                    data.isSelectProtocol = binding.protocolText.selected;
+                    data.isSelectProtocol = binding.protocolText.checked;
                 }
             });
             for (int i = 0; i < protocol.size(); i++) {
@@ -251,7 +251,7 @@ public class DCBReinvestPresenter extends BaseObservableModel {
                 index += str.length();
             }
 
-            binding.protocolText.applyLinks(data.isSelectProtocol, spannableStringBuilder, linkSpecs);
+            binding.protocolText.setCheckableTextChecked(data.isSelectProtocol, spannableStringBuilder, linkSpecs);
             // Uses the adapter's selected card, not the protocol passed in.
             final int type = reinvestAdapter.getItemViewType(reinvestAdapter.getSelectedPosition());
             if (type == 3) {
@@ -317,7 +317,7 @@ public class DCBReinvestPresenter extends BaseObservableModel {
         if (null == fragment || (activity = fragment.getActivity()) == null) {
             return;
         }
-        if (fragment.binding.protocolText.getVisibility() == View.VISIBLE && !fragment.binding.protocolText.selected) {
+        if (fragment.binding.protocolText.getVisibility() == View.VISIBLE && !fragment.binding.protocolText.checked) {
             fragment.reload();
             ToastUtil.showSignToastWithDuration(BaseFragment.getResString(R.string.terms_toast), Toast.LENGTH_SHORT);
             return;
@@ -512,7 +512,7 @@ public class DCBReinvestPresenter extends BaseObservableModel {
                 successData.transfer = transferInfo;
                 break;
         }
-        fragment.replaceActivityWithExtras(DCBReinvestSuccessFragment.class, DCBReinvestSuccessFragment.buildSuccessArgs(successData), 0);
+        fragment.replaceActivityWithExtras(DCBReinvestSuccessFragment.class, DCBReinvestSuccessFragment.bindUntilEvent(successData), 0);
         // Posted after the success screen is opened.
         RxBus.getInstance().postById(11, false);
     }

@@ -268,8 +268,8 @@ public class ReinvestViewModel extends BaseObservableModel{
 
     public void bindListeners() {
 
-        //刷新按钮点击
-        fragment.binding.refreshButton.setOnClickListener(new View.OnClickListener() {
+        //内容区点击
+        fragment.binding.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fragment.refresh();

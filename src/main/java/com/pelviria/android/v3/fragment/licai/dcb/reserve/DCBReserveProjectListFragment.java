@@ -105,7 +105,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
                 if (webConfig != null &&
                         webConfig.getAppointmentHelp() != null &&
                         !TextUtils.isEmpty(webConfig.getAppointmentHelp().getUrl())) {
-                    openWebLink(webConfig.getAppointmentHelp());
+                    openHtmlPage(webConfig.getAppointmentHelp());
                 }
             }
         });
@@ -325,7 +325,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
         } else {
             binding.btnSubscribe.setTexts(getResString(R.string.balance_reserve_dcb),
                     formatResString(R.string.available_x_yuan, formatMoney(getCashBalance())));
-            binding.btnSubscribe.showContent();
+            binding.btnSubscribe.setVisibility(View.VISIBLE);
             // Needs selectedAppointment, which is set only when the list branch above ran.
             onBalanceSelected(null);
         }
@@ -339,7 +339,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
         binding.textViewReserveAmount.setText("");
         balanceVisibility.set(View.GONE);
         setWaitingText(selectedAppointment.getbalanceWaitStr());
-        binding.btnSubscribe.markSelected();
+        binding.btnSubscribe.applyBlueStyle();
     }
 
     /**

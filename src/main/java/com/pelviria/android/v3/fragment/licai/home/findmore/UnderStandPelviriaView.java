@@ -111,13 +111,13 @@ public class UnderStandPelviriaView extends LinearLayout {
             @Override
             public void onResult(WebConfig result) {
                 if (result != null) {
-                    advantages.get(0).setTitle(result.getAdvantage1());
-                    advantages.get(1).setTitle(result.getAdvantage2());
-                    advantages.get(2).setTitle(result.getAdvantage3());
+                    advantages.get(0).loadFromPage(result.getAdvantage1());
+                    advantages.get(1).loadFromPage(result.getAdvantage2());
+                    advantages.get(2).loadFromPage(result.getAdvantage3());
                 }
             }
         });
-        RecyclerItemAdapter<CommonItemData, AdvantageItems> adapter = new RecyclerItemAdapter<CommonItemData, AdvantageItems>(fragment, getContext(), AdvantageItems.class, advantages);
+        RecyclerItemAdapter<AdvantageItems, CommonItemData> adapter = new RecyclerItemAdapter<>(fragment, getContext(), AdvantageItems.class, advantages);
         binding.topGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
         binding.topGrid.setAdapter(adapter);
         adapter.setOnItemClickListener(new PositionClickListener() {
@@ -210,7 +210,7 @@ public class UnderStandPelviriaView extends LinearLayout {
      */
     private void initDataPanel() {
             List<MidInfo> midItemVms = MidInfo.fromCardModels(data.dataList);
-            RecyclerItemAdapter<MidInfo, MidInfoHolder> adapter = new RecyclerItemAdapter(fragment, getContext(), MidInfoHolder.class, midItemVms);
+            RecyclerItemAdapter<MidInfoHolder, MidInfo> adapter = new RecyclerItemAdapter(fragment, getContext(), MidInfoHolder.class, midItemVms);
             binding.midGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
             binding.midGrid.setAdapter(adapter);
             adapter.setOnItemClickListener(new PositionClickListener() {
@@ -224,7 +224,7 @@ public class UnderStandPelviriaView extends LinearLayout {
 
     private void initRecords() {
         List<ListHomeProductRequest.ListHomeProductResponse.CardModel> accreditedCardVms = data.recordsList;
-        RecyclerItemAdapter<ListHomeProductRequest.ListHomeProductResponse.CardModel, CardHolder> adapter = new RecyclerItemAdapter(fragment, getContext(), CardHolder.class, accreditedCardVms);
+        RecyclerItemAdapter<CardHolder, ListHomeProductRequest.ListHomeProductResponse.CardModel> adapter = new RecyclerItemAdapter(fragment, getContext(), CardHolder.class, accreditedCardVms);
         binding.beiAnGrid.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
         binding.beiAnGrid.setAdapter(adapter);
     }

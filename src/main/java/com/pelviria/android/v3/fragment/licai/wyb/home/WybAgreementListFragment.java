@@ -86,11 +86,11 @@ public class WybAgreementListFragment extends PelviriaFragment {
         } else {
             contentView.setVisibility(View.GONE);
             // The empty view is added only once the fragment is visible. isBusy chooses between
-            // the busy illustration and the plain empty one.
+            // the busy illustration (a refresh is running) and the plain empty one.
             runWhenVisible(new Runnable() {
                 @Override
                 public void run() {
-                    if (isBusy()) {
+                    if (isSwipeRefreshing()) {
                         addDefaultEmptyView(null, R.drawable.img_illustration_round_bussy, R.string.my_wyb_agreement_empty_);
                     } else {
                         addDefaultEmptyView(null, R.drawable.img_illustration_round_enpty, R.string.my_wyb_agreement_empty);

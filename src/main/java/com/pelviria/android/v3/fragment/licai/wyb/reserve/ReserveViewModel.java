@@ -117,10 +117,10 @@ public class ReserveViewModel extends BaseObservableModel {
             amountInput.set(PelviriaBusinessAwareFragment.formatMoney(amount));
         }
         if (bookableAmount != null) {
-            fragment.binding52.amountInput.setAmountRange(bookableAmount.getMinApplyCount(), bookableAmount.getPer());
+            fragment.binding.amountInput.refreshHint(bookableAmount.getMinApplyCount(), bookableAmount.getPer());
         } else {
 
-            fragment.binding52.amountInput.setHint(BaseFragment.getResString(R.string.hint_invest_amount_default));
+            fragment.binding.amountInput.setHint(BaseFragment.getResString(R.string.hint_invest_amount_default));
         }
 
         amountInput.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -138,7 +138,7 @@ public class ReserveViewModel extends BaseObservableModel {
                 }
             }
         });
-        AnalyticsEvents.trackAmountInput(amountInput.get());
+        AnalyticsEvents.trackWybToDcbLoaded(amountInput.get());
     }
 
     /**
@@ -181,17 +181,17 @@ public class ReserveViewModel extends BaseObservableModel {
      */
     private void submitReserve() {
         if (appointment == null) {
-            fragment.showToast(R.string.msg_on_internal_fatal_error);
+            fragment.showPromptRes(R.string.msg_on_internal_fatal_error);
             return;
         }
         final double depositValue = getDepositAmount();
         String errorMessage = DCBInvestDialogs.buildAppointmentAmountError(depositValue,
                 fragment.couponDiscountAmount,
-                fragment.couponModule.getAvailableAmount(),
+                fragment.couponModule.getEffectiveAmount(),
                 bookableAmount);
         if (!TextUtils.isEmpty(errorMessage)) {
-            fragment.showToastText(errorMessage);
-            ViewUtils.shake(fragment.binding52.amountInput);
+            fragment.showPrompt(errorMessage);
+            ViewUtils.shake(fragment.binding.amountInput);
         } else if (depositValue > AmountCalculator.roundAmount(fragment.currentProductUsableAmount + fragment
                 .couponDiscountAmount)) {
             Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(BaseFragment
@@ -217,7 +217,7 @@ public class ReserveViewModel extends BaseObservableModel {
             dialog.setArguments(args);
             dialog.show(fragment.getFragmentManager(), "alertDialog");
         } else if (!binding.dcbProtocolText.checked) {
-            fragment.showProtocolTip();
+            fragment.reload();
             ToastUtil.showSignToastWithDuration(BaseFragment.getResString(R.string.terms_toast), Toast
                     .LENGTH_SHORT);
         } else {

@@ -175,7 +175,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
                             bindAppointments(response);
                         }
                     });
-                    setAgreementText(response.getData().agreements, UiUtils.getString(R.string.protocol_specification), binding.tvAgreement);
+                    setAgreementText(response.getData().agreements, UiUtils.getString(R.string.protocol_specification), binding.dcbProtocolText);
                 }
             }
 
@@ -251,7 +251,6 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
 
     public DCBAllCouponModule couponModule;
 
-    @Override
     public void openDeposit() {
         startActivityWithExtrasForResult(WybDepositWrapFragment.class, null, 3);
     }
@@ -438,7 +437,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
         // The result stays 0 until the coupon module has been created.
         double couponDiscount = 0.00;
         if (couponModule != null) {
-            couponDiscount = couponModule.calcDiscount(amount);
+            couponDiscount = couponModule.getDcAmount(amount);
         }
         return couponDiscount;
     }
@@ -518,9 +517,9 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
     @Override
     public void setSubmitAlert(boolean visible) {
         if (visible) {
-            binding.couponItem.showAlert();
+            binding.couponItem.setRedDot(true);
         } else {
-            binding.couponItem.hideAlert();
+            binding.couponItem.setRedDot(false);
         }
     }
 
@@ -536,6 +535,6 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
         // Stored before the presenter is notified, so the field already holds the new value during
         // notifyDiscount.
         this.couponDiscountAmount = couponDiscountAmount;
-        presenter.notifyDiscount(selectedAppointment.increasedAnnualInterestRate, amount, couponDiscount);
+        presenter.updateProfitText(selectedAppointment.increasedAnnualInterestRate, amount, couponDiscount);
     }
 }

@@ -19,14 +19,14 @@ import java.util.List;
 /**
  * Paged list of asset records, requested with type 1 and 20 per page.
  */
-public class TQBJDetailFragment extends PelviriaListViewFragment<AssetRecordRequest.AssetRecordResponse, AssetRecord> {
+public class TQBJDetailFragment extends PelviriaListViewFragment<AssetRecordRequest.AssetRecordResponse> {
     @Override
     public void setEmptyAdapter(BaseListAdapter adapter) {
-        super.setEmptyPrompt(adapter, R.drawable.icon_empty, R.string.no_tqbj);
+        super.addDefaultEmptyView(adapter, R.drawable.icon_empty, R.string.no_tqbj);
     }
 
     @Override
-    protected boolean hasMore(AssetRecordRequest.AssetRecordResponse response) {
+    protected boolean hasMorePages(AssetRecordRequest.AssetRecordResponse response) {
         // A missing or empty page counts as no more data, whatever hasMoreData says, so paging
         // stops there.
         return (response != null && response.getData() != null && response.getData().getList() != null
@@ -51,7 +51,7 @@ public class TQBJDetailFragment extends PelviriaListViewFragment<AssetRecordRequ
     }
 
     @Override
-    protected BaseListAdapter updatePromptVisibility() {
+    protected BaseListAdapter createAdapter() {
         return new RecordItem();
     }
 
@@ -62,7 +62,7 @@ public class TQBJDetailFragment extends PelviriaListViewFragment<AssetRecordRequ
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        return super.createTitleView(inflater, container, UiUtils.getString(R.string.wyb_tqbj_detail));
+        return super.createTitleTextView(inflater, container, UiUtils.getString(R.string.wyb_tqbj_detail));
     }
 
     @Override

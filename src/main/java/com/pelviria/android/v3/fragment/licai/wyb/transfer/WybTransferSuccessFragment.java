@@ -84,7 +84,7 @@ public class WybTransferSuccessFragment extends PelviriaFragment {
             time = getArguments().getString(KEY_TIME);
             description=getArguments().getString(KEY_DES);
         }
-        amountField.set(formatResString(R.string.wyb_appoint_withdraw_amount, formatAmount(amount)));
+        amountField.set(formatResString(R.string.wyb_appoint_withdraw_amount, formatMoney(amount)));
         // A non-empty description takes priority. Otherwise time is formatted into the arrival
         // string, even when null.
         if (!TextUtils.isEmpty(description)) {
@@ -92,7 +92,7 @@ public class WybTransferSuccessFragment extends PelviriaFragment {
         } else {
             descriptionField.set(formatResString(R.string.wyb_appoint_to_account_time, time));
         }
-        showContentView();
+        binding.invalidateAll();
         observeSupplementConfig();
         updatePromptVisibility();
         StatisticsCollector.onEventName("wyb_redeem_success");
@@ -141,7 +141,7 @@ public class WybTransferSuccessFragment extends PelviriaFragment {
                         // Only URLs starting with "http", which includes "https", are opened. Any
                         // other scheme is ignored on tap.
                         if (page.getUrl().startsWith("http")) {
-                            openHtmlPage(page, true);
+                            openHtmlPageWithFlag(page, true);
                         }
                     });
                 }

@@ -130,7 +130,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
     }
 
     @Override
-    public ViewGroup getMessageContainer() {
+    public ViewGroup observePromotion() {
         return headerView != null ? (RelativeLayout) headerView.findViewById(R.id.message_container) : null;
     }
 

@@ -86,20 +86,20 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
     }
 
     @Override
-    public View createTitleView(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         String dcbType=attachAccountHelper();
-        return !TextUtils.isEmpty(dcbType)?createTitle(inflater, container, getFormattedString(R.string.deposit_dcb_during_, new Object[]{dcbType})) : createTitleFromRes(inflater, container, R.string.my_dcb);
+        return !TextUtils.isEmpty(dcbType)?createTitleTextView(inflater, container, formatResString(R.string.deposit_dcb_during_, dcbType)) : createTitleView(inflater, container, R.string.my_dcb);
     }
 
     @Override
-    public View createLeftView(LayoutInflater inflater, ViewGroup container) {
-        return createBackView(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createBackButton();
     }
 
     @Override
-    public View createRightView(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         // Hidden until setupTopButton sees a non-empty topButtonStr and a positive orderStatus.
-        topButton = (TextView) createRightTextView(inflater, container, R.string.redeem);
+        topButton = (TextView) createMenuText(inflater, container, R.string.redeem);
         topButton.setVisibility(View.GONE);
         return topButton;
     }
@@ -317,7 +317,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
                             if(ClickUtil.isClickAllowed()) {
                                 // The tag must match the one used in addPromptView, or the popup
                                 // stays on screen.
-                                removePromptView("ViewTwoContinuedInvestment");
+                                removePromptViewsByTag("ViewTwoContinuedInvestment");
 
                                 LoadingDialog loadingDialog = new LoadingDialog(getActivity(), BaseFragment.getResString(R.string.msg_on_processing), true);
                                 loadingDialog.show();
@@ -363,7 +363,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
                                                 settings.expectedProfit=formatMoney(planCard.expectInterestAmount)+"元";
                                                 settings.title = planCard.waitDaysDesc;
                                                 successData.settings=settings;
-                                                startActivityWithExtrasForResult(DCBReinvestSuccessFragment.class, DCBReinvestSuccessFragment.createSuccessArgs(successData), 0);
+                                                startActivityWithExtrasForResult(DCBReinvestSuccessFragment.class, DCBReinvestSuccessFragment.bindUntilEvent(successData), 0);
                                                 return;
                                             }
                                         }
@@ -388,7 +388,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
                     tvSignOut.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            removePromptView("ViewTwoContinuedInvestment");
+                            removePromptViewsByTag("ViewTwoContinuedInvestment");
                             new AnalyticsEvents.EventBuilder("标的详情_续投确认弹窗_点击")
                                     .addProperty("按钮点击","取消")
                                     .send();
@@ -431,7 +431,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
                 DetailUserFinancePlanCardRequest.PropertyInformationCard propertyInfo = planCard.propertyInformationCard;
                 // Requires a non-empty project url.
                 if (!TextUtils.isEmpty(propertyInfo.getInvestProjectUrl())) {
-                    openWebView(propertyInfo.investProjectTitle, propertyInfo.getInvestProjectUrl());
+                    openWebPage(propertyInfo.investProjectTitle, propertyInfo.getInvestProjectUrl());
 
                     AnalyticsEvents.trackDcbDetailDepositProjectClick();
                 }
@@ -528,7 +528,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
         if (planCard != null) {
             final String advancedTransferToast = planCard.advancedTransferToast;
             if (openRedeem) {
-                startActivityWithExtrasForResult(DCBRedeemFragment.class, DCBRedeemFragment.createRedeemArgs(planCard.origId, planCard.id), 0);
+                startActivityWithExtrasForResult(DCBRedeemFragment.class, DCBRedeemFragment.createRedeemArguments(planCard.origId, planCard.id), 0);
             } else if (advancedTransferToast != null) {
                 ToastUtil.showShort(planCard.advancedTransferToast);
             }
@@ -688,7 +688,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
                         CoreUtils.getMainHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                closePage();
+                                finish();
                             }
                         }, 2300L);
                     }

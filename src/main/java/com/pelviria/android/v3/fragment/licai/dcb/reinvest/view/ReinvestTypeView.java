@@ -242,8 +242,8 @@ public class ReinvestTypeView extends FrameLayout {
             annualRate = selectedAppointment.getAnnualInterestRate();
             promotionalRate = couponBean.getDiscount().promotionalAnnualInterestRate;
             int typeCoupon = couponBean.getDiscount().getType();
-            interestView.setText(PelviriaFragment.formatRate(annualRate) + "%");
-            increaseInterestView.setText("+" + PelviriaFragment.formatRate(promotionalRate) + "%");
+            interestView.setText(PelviriaFragment.formatMoneyDefault(annualRate) + "%");
+            increaseInterestView.setText("+" + PelviriaFragment.formatMoneyDefault(promotionalRate) + "%");
             // Coupon types at or below 0 get one label, and all positive types get the other.
             if (typeCoupon <= 0) {
                 explainView.setText("续投专享");
@@ -334,16 +334,16 @@ public class ReinvestTypeView extends FrameLayout {
             // Each tile is bound only if every earlier appointment is non-null. The coupon row
             // refreshes only when all four are present.
             if (firstAppointment != null) {
-                firstItemView.bind(selectedIndex == 0, firstAppointment.getTermCount(), PelviriaFragment.formatRate(firstAppointment.getAnnualInterestRate()) + "%", firstAppointment.icon);
+                firstItemView.bind(selectedIndex == 0, firstAppointment.getTermCount(), PelviriaFragment.formatMoneyDefault(firstAppointment.getAnnualInterestRate()) + "%", firstAppointment.icon);
                 bindItemClick(firstItemView, 0);
                 if (secondAppointment != null) {
-                    secondItemView.bind(selectedIndex == 1, secondAppointment.getTermCount(), PelviriaFragment.formatRate(secondAppointment.getAnnualInterestRate()) + "%", secondAppointment.icon);
+                    secondItemView.bind(selectedIndex == 1, secondAppointment.getTermCount(), PelviriaFragment.formatMoneyDefault(secondAppointment.getAnnualInterestRate()) + "%", secondAppointment.icon);
                     bindItemClick(secondItemView, 1);
                     if (thirdAppointment != null) {
-                        thirdItemView.bind(selectedIndex == 2, thirdAppointment.getTermCount(), PelviriaFragment.formatRate(thirdAppointment.getAnnualInterestRate()) + "%", thirdAppointment.icon);
+                        thirdItemView.bind(selectedIndex == 2, thirdAppointment.getTermCount(), PelviriaFragment.formatMoneyDefault(thirdAppointment.getAnnualInterestRate()) + "%", thirdAppointment.icon);
                         bindItemClick(thirdItemView, 2);
                         if (fourthAppointment != null) {
-                            fourthItemView.bind(selectedIndex == 3, fourthAppointment.getTermCount(), PelviriaFragment.formatRate(fourthAppointment.getAnnualInterestRate()) + "%", fourthAppointment.icon);
+                            fourthItemView.bind(selectedIndex == 3, fourthAppointment.getTermCount(), PelviriaFragment.formatMoneyDefault(fourthAppointment.getAnnualInterestRate()) + "%", fourthAppointment.icon);
                             bindItemClick(fourthItemView, 3);
                             refreshCoupon();
                         }

@@ -167,7 +167,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
     private void submitWyb(final double amount, final Coupon coupon) {
         // Nothing is sent until the protocol box is ticked. Otherwise the page reloads and a toast
         // asks the user to tick it.
-        if (!binding.textViewDCBProtocol.event) {
+        if (!binding.textViewDCBProtocol.checked) {
             reload();
             //提示必须勾选
             ToastUtil.showSignToastWithDuration(getResString(R.string.terms_toast), Toast.LENGTH_SHORT);
@@ -183,7 +183,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
         request.setCouponId(coupon != null ? coupon.getId() : -1);
         request.call(new RestApi() {
             @Override
-            public void onSuccess(Object data) {
+            public void onLocalResponse(Object data) {
                 showPromptObject(data);
                 loadingDialog.dismiss();
             }

@@ -197,7 +197,6 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
         return helpView;
     }
 
-    @Override
     public ViewGroup getReserveContainer() {
         return binding.reserveContainer;
     }
@@ -225,7 +224,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
         bookableAmount = loadBookableAmount();
         maxCancelTimes = getMaxCancelTimes();
         presenter.bind(appointment, bookableAmount, maxCancelTimes);
-        setupViews();
+        setupReserveViews();
         setupCouponModule();
         AnalyticsEvents.trackAccountBalanceAppointmentExpose();
     }
@@ -244,7 +243,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
         });
     }
 
-    private void setupViews() {
+    private void setupReserveViews() {
         binding.itemCoupon.setLabel(R.string.investment_coupon_choose);
         //自定义Id，为了复用一个对象实卷
         binding.itemCoupon.getExtraContainer().setId(R.id.com_pelviria_fragment_container_coupon);
@@ -289,7 +288,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
      */
     public double calcCouponAmount(double amount) {
         // 0 when the coupon module is not set up yet.
-        return couponModule != null ? couponModule.getDcAmount2(amount) : 0;
+        return couponModule != null ? couponModule.getDcAmount(amount) : 0;
     }
 
 
@@ -309,7 +308,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
         request.setCouponId(coupon != null ? coupon.getId() : -1);
         request.call(new RestApi() {
             @Override
-            public void onSuccess(Object data) {
+            public void onLocalResponse(Object data) {
                 showPromptObject(data);
                 loadingDialog.dismiss();
             }
@@ -410,7 +409,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
     public void setSubmitAlert(boolean isAlert) {
         // false does nothing; it never hides an alert that is already shown.
         if (isAlert) {
-            binding.itemCoupon.showAlert();
+            binding.itemCouponAlert.setVisibility(View.VISIBLE);
         }
     }
 

@@ -164,7 +164,7 @@ public class DepositViewModel extends BaseObservableModel {
             fragment.showPromptRes(R.string.msg_on_internal_fatal_error);
         } else {
             final double amount = getDepositAmount();
-            final String alertMessage = DCBInvestDialogs.buildAppointmentAmountError(amount, fragment.discountAmount, fragment.couponModule.getCouponAmount(), bookableAmount);
+            final String alertMessage = DCBInvestDialogs.buildAppointmentAmountError(amount, fragment.discountAmount, fragment.couponModule.getEffectiveAmount(), bookableAmount);
             if (!TextUtils.isEmpty(alertMessage)) {
                 fragment.showPrompt(alertMessage);
                 ViewUtils.shake(fragment.binding.amountInput);
@@ -196,7 +196,7 @@ public class DepositViewModel extends BaseObservableModel {
             }
 
             // 是否已勾选协议
-            if (!fragment.binding.agreement.accepted) {
+            if (!fragment.binding.textViewDCBProtocol.checked) {
                 fragment.reload();
                 ToastUtil.showSignToastWithDuration(BaseFragment.getResString(R.string.terms_toast), Toast.LENGTH_SHORT);
                 return;
@@ -243,8 +243,8 @@ public class DepositViewModel extends BaseObservableModel {
 
 
     private void openProtocol(int productType) {
-        fragment.openProtocolPage(AgreementCache.getInstance().getAgreements("DCBReserveProjectListFragment"),
-                UiUtils.getString(R.string.protocol_specification), fragment.binding.agreement);
+        fragment.setAgreementText(AgreementCache.getInstance().getAgreements("DCBReserveProjectListFragment"),
+                UiUtils.getString(R.string.protocol_specification), fragment.binding.textViewDCBProtocol);
     }
 
     /**

@@ -110,7 +110,7 @@ public class AssetAppointAdapter extends BindingHolder {
         // Types 3 and 5 ask for confirmation before cancelling; type 4 cancels at once.
         if (record.getType() == 3 || record.getType() == 5) {
             // Tracking here and in the dialog callbacks fires only when pageType is 6.
-            if (listFragment != null && listFragment.fragment != null &&  listFragment.fragment.pageType == 6) {
+            if (listFragment != null && listFragment.fragment != null &&  listFragment.fragment.type == 6) {
                 AnalyticsEvents.trackTransferRecordCancelClick();
             }
 
@@ -125,8 +125,8 @@ public class AssetAppointAdapter extends BindingHolder {
                 // This button performs the cancel; it is tracked with false.
                 @Override
                 public void onLeftClick() {
-                    listFragment.fragment.cancelRecord(record.getId());
-                    if (listFragment != null && listFragment.fragment != null &&  listFragment.fragment.pageType == 6) {
+                    listFragment.fragment.cancelWithdraw(record.getId());
+                    if (listFragment != null && listFragment.fragment != null &&  listFragment.fragment.type == 6) {
                         AnalyticsEvents.trackTransferCancelDialogClick(false);
                     }
                 }
@@ -134,7 +134,7 @@ public class AssetAppointAdapter extends BindingHolder {
                 // This button only closes the dialog; it is tracked with true.
                 @Override
                 public void onRightClick() {
-                    if (listFragment != null && listFragment.fragment != null &&  listFragment.fragment.pageType == 6) {
+                    if (listFragment != null && listFragment.fragment != null &&  listFragment.fragment.type == 6) {
                         AnalyticsEvents.trackTransferCancelDialogClick(true);
                     }
                 }

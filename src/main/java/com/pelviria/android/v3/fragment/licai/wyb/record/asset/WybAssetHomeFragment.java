@@ -35,17 +35,17 @@ public class WybAssetHomeFragment extends PelviriaFragment implements AdapterVie
     private SubWebConfig webConfig;
 
     @Override
-    public View createCenterMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.wyb_asset_home_title);
     }
 
     @Override
-    public View createLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View createRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -79,7 +79,7 @@ public class WybAssetHomeFragment extends PelviriaFragment implements AdapterVie
     }
 
     private void updatePromptVisibility() {
-        if (!emptyViewShown && isContentReady() && adapter != null) {
+        if (!emptyViewShown && getCurrentView() != null && adapter != null) {
             emptyViewShown = true;
             emptyView = addEmptyView(adapter, R.layout.view_empty_with_header, R.drawable.no_transaction, R.string.no_invest_record);
         }

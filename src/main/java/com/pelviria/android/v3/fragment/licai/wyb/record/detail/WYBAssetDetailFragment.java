@@ -50,7 +50,7 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
     }
 
     @Override
-    public View createRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         LogUtil.logInfo(logTag, "onCreateRightMenu");
         cancelButton = (TextView) createMenuText(inflater, container, type == 4 ?
                 R.string.cancel_reservation : R.string.wyb_appoint_cancel);
@@ -65,7 +65,7 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
     }
 
     @Override
-    public View createCenterMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         int titleId = R.string.wyb_asset_detail_in_title;
         LogUtil.logInfo(logTag, "onCreateCenterMenu");
         switch (type) {
@@ -86,7 +86,7 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
 
 
     @Override
-    public View createLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View leftMenuView = createMenuText(inflater, container, R.string.back);
         leftMenuView.setOnClickListener(new View.OnClickListener() {
             @Override

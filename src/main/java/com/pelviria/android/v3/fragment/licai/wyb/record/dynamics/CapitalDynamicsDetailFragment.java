@@ -114,7 +114,7 @@ public class CapitalDynamicsDetailFragment extends PelviriaListViewFragment {
     }
 
     @Override
-    protected BaseListAdapter updatePromptVisibility() {
+    protected BaseListAdapter createAdapter() {
         switch (type) {
             case TYPE_LEND:
                 adapter2 = new SpecialRecordListItem();
@@ -252,7 +252,7 @@ public class CapitalDynamicsDetailFragment extends PelviriaListViewFragment {
                     loadingDialog.dismiss();
                     // Only this branch posts the alert through runOnUiThread. The other branch
                     // shows it directly.
-                    runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Bundle bundle = PelviriaAlertDialog.createArgumentsWithButtons(

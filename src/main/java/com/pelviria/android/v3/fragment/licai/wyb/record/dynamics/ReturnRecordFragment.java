@@ -57,7 +57,7 @@ public class ReturnRecordFragment extends PelviriaListViewFragment  {
     }
 
     @Override
-    protected BaseListAdapter updatePromptVisibility() {
+    protected BaseListAdapter createAdapter() {
         return new DynamicsRecordListItem();
     }
 

@@ -82,17 +82,17 @@ public class CaptureFragment extends PelviriaFragment {
     private void observeRedPoint() {
         switch (step) {
             case 1:
-                replaceFragment(getCurrentView().getId(), new CaptureStep1Fragment(), false, false);
+                loadRootFragment(getCurrentView().getId(), new CaptureStep1Fragment(), false, false);
                 break;
             case 2:
-                replaceFragment(getCurrentView().getId(), new CaptureStep2Fragment(), false, false);
+                loadRootFragment(getCurrentView().getId(), new CaptureStep2Fragment(), false, false);
                 break;
             case 3:
                 CaptureStep3Fragment fragment = new CaptureStep3Fragment();
                 // The paths are copied into arguments now, so later changes to the fields do not
                 // reach this fragment.
                 fragment.setArguments(CaptureStep3Fragment.createArguments(frontImagePath, backImagePath, handHeldImagePath));
-                replaceFragment(getCurrentView().getId(), fragment, false, false);
+                loadRootFragment(getCurrentView().getId(), fragment, false, false);
                 break;
         }
     }

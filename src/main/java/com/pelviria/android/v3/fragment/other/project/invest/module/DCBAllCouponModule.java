@@ -71,7 +71,7 @@ public class DCBAllCouponModule extends CouponModule {
     }
 
     @Override
-    protected PelviriaV3APIRequest createCouponRequest() {
+    protected PelviriaV3APIRequest observeRedPoint() {
         PelviriaV3APIRequest request;
         // A single request fetches coupons for all appointment types. They are picked per type
         // from the response map.
@@ -104,7 +104,7 @@ public class DCBAllCouponModule extends CouponModule {
             mapLoaded = true;
             List<Coupon> couponList = couponsByType.get(appointmentType);
             adapter.setInvestParams(amount, appointmentTermCount);
-            adapter.setCoupons(couponList);
+            adapter.setItems(couponList);
 
             if (adapter.getCount() > 0) {
                 showAvailableCount(couponList);

@@ -44,17 +44,17 @@ public class GesturePasswordIntervalFragment extends PelviriaFragment{
     @Override protected boolean shouldShowPrompt() {
         return false;
     }
-    @Override protected boolean isLoginRequired() {
+    @Override protected boolean isAccountRequired() {
         return false;
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
     @Override
-    protected void onInitData() {
+    protected void onRefresh() {
 
     }
 

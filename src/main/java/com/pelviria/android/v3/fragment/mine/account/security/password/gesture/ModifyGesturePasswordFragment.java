@@ -110,23 +110,23 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
                 // that passes it.
                 InputValidator.checkPassword(password);
             } catch (InputValidator.ValidationException e) {
-                showError(e.getMessage());
+                showPrompt(e.getMessage());
                 ViewUtils.shake(passwordField);
                 passwordField.getEditText().requestFocus();
                 return;
             }
-            verifyPassword(nickName,password,new Runnable() {
+            loginAccount(nickName,password,new Runnable() {
                 @Override
                 public void run() {
                     // The verification UI is dismissed before the gesture setup is shown.
-                    dismissVerification();
-                    showGestureSetup(true);
+                    finish();
+                    clearActivities(true);
                 }
             });
         }
     }
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean isAccountRequired() {
         // Returns false. A missing user is handled on this screen with a message.
         return false;
     }

@@ -1,0 +1,74 @@
+package com.pelviria;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.config.UrlConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host's part of a start, run by the README command: Robolectric builds the Application from the
+ * manifest, this starts the launcher activity, lets the main looper run for the splash, prints the
+ * texts on the screen and saves target/launcher.png. -Dpelviria.server=URL points the app at a server
+ * through its own setting (UrlConfig), -Dpelviria.wait=ms sets how long the looper runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class Launcher {
+
+    @Test
+    public void launch() throws Exception {
+        String server = System.getProperty("pelviria.server");
+        if (server != null && !server.isEmpty()) {
+            UrlConfig.setBaseUrl(server);
+        }
+        PelviriaHomeActivity activity = Robolectric.buildActivity(PelviriaHomeActivity.class).setup().get();
+        long wait = Long.getLong("pelviria.wait", 8000L);
+        for (long t = 0; t < wait; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/launcher.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen saved to " + png.getAbsolutePath());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
