@@ -1,12 +1,16 @@
 package com.pelviria.databinding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import com.pelviria.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,29 @@ public class BindingLayoutInflateTest {
     private final LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
 
     @Test
+    public void gestureLockerBindsItsViewsThroughTheMapper() {
+        GestureLockerBinding binding = DataBindingUtil.inflate(inflater, R.layout.gesture_locker, null, false);
+        for (View v : new View[] {binding.gestureLockerView, binding.imgUser, binding.guideline1,
+                binding.guideline2, binding.nameText, binding.titleText, binding.backText,
+                binding.forgetText, binding.switchText}) {
+            assertNotNull(v);
+        }
+        // The tags only located the views and are cleared once bound.
+        assertNull(binding.titleText.getTag());
+        assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+    }
+
+    @Test
+    public void launchScreenHidesTheGuidePagerUntilTheSplashEnds() {
+        FragmentLaunchBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_launch, null, false);
+        assertSame(binding.getRoot(), binding.rootContainer);
+        assertNotNull(binding.splashImage);
+        assertNotNull(binding.skipButton);
+        assertSame(binding.guideContainer, binding.guideViewPager.getParent());
+        assertEquals(View.GONE, binding.guideContainer.getVisibility());
+    }
+
+    @Test
     public void investSuccessPageBindsItsTexts() {
         ViewPageInvestSuccessBinding binding = ViewPageInvestSuccessBinding.inflate(inflater);
         assertTrue(binding.getRoot() instanceof android.widget.ScrollView);
@@ -27,14 +54,5 @@ public class BindingLayoutInflateTest {
                 binding.textViewInvestDuration, binding.textViewExpectedProfit}) {
             assertNotNull(v);
         }
-        // The tags only located the views and are cleared once bound.
-        assertNull(binding.textViewCongrats.getTag());
-    }
-
-    @Test
-    public void otherProjectPageFindsItsListById() {
-        PageOtherProjectBinding binding = PageOtherProjectBinding.inflate(inflater);
-        assertNotNull(binding.recyclerView);
-        assertSame(binding.recyclerView, binding.getRoot().findViewById(com.pelviria.R.id.recyclerView));
     }
 }

@@ -109,7 +109,7 @@ public class AssetAppointAdapter extends BindingHolder {
         }
         // Types 3 and 5 ask for confirmation before cancelling; type 4 cancels at once.
         if (record.getType() == 3 || record.getType() == 5) {
-            // Tracking here and in the dialog callbacks fires only when pageType is 6.
+            // Tracking here and in the dialog callbacks fires only when the fragment's type is 6.
             if (listFragment != null && listFragment.fragment != null &&  listFragment.fragment.type == 6) {
                 AnalyticsEvents.trackTransferRecordCancelClick();
             }
@@ -145,7 +145,7 @@ public class AssetAppointAdapter extends BindingHolder {
             dialog.show(listFragment.fragment.getChildFragmentManager(), "alertDialog");
 
         } else if (record.getType() == 4) {
-            // No confirmation for type 4, and this click is tracked whatever the pageType; other
+            // No confirmation for type 4, and this click is tracked whatever the fragment's type; other
             // types do nothing.
             listFragment.fragment.cancelReservation(record.getId());
             AnalyticsEvents.trackAppointmentDcbCancelTransferClick();
