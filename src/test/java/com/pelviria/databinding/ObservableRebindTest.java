@@ -3,7 +3,6 @@ package com.pelviria.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 import android.os.Looper;
@@ -15,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A bound option cell shows its item's text and follows the observable on the next main-looper pass. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ObservableRebindTest {
 
     @Test

@@ -1,10 +1,14 @@
 package com.pelviria.android.v3.fragment.dev;
 
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
+
+import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.io.IoUtils;
@@ -39,23 +43,23 @@ public class PrepareHttpsCertFragment extends PelviriaFragment {
 	@ViewById
 	Button btnEncrypt;
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_prepare_https_cert;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_page_prepare_https_cert, container, false);
 	}
 
 	@Click
@@ -65,7 +69,8 @@ public class PrepareHttpsCertFragment extends PelviriaFragment {
 		if (!ClickUtil.onClick()) {
 			return;
 		}
-		final DialogFragment dialogFragment = showLoadingDialog("Processing");
+		final DialogFragment dialogFragment = LoadingDialogFragment.newInstance("Processing");
+		dialogFragment.show(getFragmentManager(), "dialogFragment");
 		CoreUtils.runOffUIThread(new Runnable() {
 
 			@Override
@@ -88,7 +93,8 @@ public class PrepareHttpsCertFragment extends PelviriaFragment {
 		if (!ClickUtil.onClick()) {
 			return;
 		}
-		final DialogFragment dialogFragment = showLoadingDialog("Processing");
+		final DialogFragment dialogFragment = LoadingDialogFragment.newInstance("Processing");
+		dialogFragment.show(getFragmentManager(), "dialogFragment");
 		CoreUtils.runOffUIThread(new Runnable() {
 
 			@Override

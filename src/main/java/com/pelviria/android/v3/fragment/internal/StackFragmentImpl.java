@@ -199,11 +199,11 @@ public abstract class StackFragmentImpl extends BaseUiFragment implements Activi
         return isActivityStarted(fragmentClass);
     }
 
-    /** Takes the page of that class out of the stack, wherever it is. */
+    /** Takes the page of that class out of the stack, with the pages started from it. */
     public void removeFragment(Class<?> fragmentClass) {
         SupportFragment fragment = (SupportFragment) findFragment((Class) fragmentClass);
         if (fragment != null && fragment.getFragmentManager() != null) {
-            fragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+            fragment.popTo(fragmentClass, true);
         }
     }
 }

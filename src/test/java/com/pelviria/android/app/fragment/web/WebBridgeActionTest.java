@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
  * page's WebViewJavascriptBridge.callHandler sends it) and the app acts on it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebBridgeActionTest {
 
     private PageStackActivity activity;

@@ -3,7 +3,6 @@ package com.pelviria.android.v3.fragment.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 
@@ -13,12 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The last guide page inflates its own layout and forwards its button taps to the host. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GuidePagesTest {
 
     @Test

@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.pelviria.R;
@@ -46,30 +47,29 @@ public class WYBDepositRecordFragment extends PelviriaFragment
     private boolean hasMoreData = true;
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup parentView)
+    public View createFooterView(LayoutInflater inflater, ViewGroup parentView)
     {
-        return onCreateNaviBarBackMenu(inflater, parentView);
+        return createDeprecatedBackMenu(inflater, parentView);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup parentView)
+    public View createEmptyView(LayoutInflater inflater, ViewGroup parentView)
     {
         return null;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup parentView)
+    public View createHeaderView(LayoutInflater inflater, ViewGroup parentView)
     {
-        return onCreateNaviBarTitle(inflater, parentView, R.string.invest_record);
+        return createTitleView(inflater, parentView, R.string.invest_record);
     }
 
     @Override
-    protected int getContentLayoutResId()
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState)
     {
-        return R.layout.view_page_huoqibao_invest_record;
+        return inflater.inflate(R.layout.view_page_huoqibao_invest_record, container, false);
     }
 
-    @Override
     protected View getConflictViewOnPullingDown()
     {
         return listView;
@@ -82,16 +82,16 @@ public class WYBDepositRecordFragment extends PelviriaFragment
 
         this.adapter = new TransactionAdapter();
         this.listView.setAdapter(adapter);
-        configEmptyView(adapter, R.drawable.no_invest_record, R.string.no_invest_record);
+        addDefaultEmptyView(adapter, R.drawable.no_invest_record, R.string.no_invest_record);
 
-        this.listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        this.listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
 
             @Override
-            public boolean performLoadingMore()
+            public boolean hasMore()
             {
                 // While a request is in flight, report loading as under way without sending a
                 // second request.
-                if (isRefreshing())
+                if (isSwipeRefreshing())
                 {
                     return true;
                 }
@@ -123,7 +123,7 @@ public class WYBDepositRecordFragment extends PelviriaFragment
 
     private void loadDataFromSrv(boolean isFirstPage)
     {
-        notifyRefreshStart();
+        showRefreshing();
 
         // A first-page load resets paging, so a refresh replaces the list instead of appending to
         // it.
@@ -143,15 +143,15 @@ public class WYBDepositRecordFragment extends PelviriaFragment
             {
                 // On failure, page and hasMoreData are left unchanged, so the next attempt asks
                 // for the same page again.
-                showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                showPromptObject(errorMsg);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
             @Override
             public void onAPIResponse(Object _response)
             {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 listView.notifyLoadingFinish(true);
 
                 ListUserCurrentAccountTransactionRequest.ListUserCurrentAccountTransactionResponse response = (ListUserCurrentAccountTransactionRequest.ListUserCurrentAccountTransactionResponse) _response;
@@ -194,7 +194,7 @@ public class WYBDepositRecordFragment extends PelviriaFragment
             public void onAPIError(int errorCode, String errorMsg)
             {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
@@ -209,7 +209,7 @@ public class WYBDepositRecordFragment extends PelviriaFragment
     }
 
     @Override
-    protected void performRefresh()
+    protected void onRefresh()
     {
         loadDataFromSrv(true);
     }
@@ -250,8 +250,8 @@ public class WYBDepositRecordFragment extends PelviriaFragment
             {
                 type = data.getType();
                 time = PelviriaTimeUtil.formatDateYYYYMMDDHHMM(data.getTime(), true);
-                amount = formatMoneyAmount(data.getAmount());
-                availableAmount = formatMoneyAmount(data.getAccountBalance());
+                amount = formatMoney(data.getAmount());
+                availableAmount = formatMoney(data.getAccountBalance());
 
                 // 1 means an inflow, shown in orange with '+', and -1 an outflow, shown in green
                 // with '-'. The startsWith checks stop the sign from being doubled if the

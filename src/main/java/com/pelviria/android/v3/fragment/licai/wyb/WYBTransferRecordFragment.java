@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.pelviria.R;
@@ -38,26 +39,25 @@ public class WYBTransferRecordFragment extends PelviriaFragment {
     private TransactionAdapter adapter;
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.transfer_record);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.transfer_record);
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_wyb_transfer_record;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_wyb_transfer_record, container, false);
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return listView;
     }
@@ -69,18 +69,18 @@ public class WYBTransferRecordFragment extends PelviriaFragment {
         adapter = new TransactionAdapter();
         listView.setAdapter(adapter);
 
-        configEmptyView(adapter, R.drawable.no_invest_record, R.string.no_transfer_record);
+        addDefaultEmptyView(adapter, R.drawable.no_invest_record, R.string.no_transfer_record);
 
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
 
             @Override
-            public boolean performLoadingMore() {
+            public boolean hasMore() {
                 // Stays true while a refresh is running, even though nothing is loaded here, so
                 // the list keeps its load-more state. It turns false only when no refresh is
                 // running and the last response said there is no more data.
                 boolean hasMoreData = true;
 
-                if (!isRefreshing()) {
+                if (!isSwipeRefreshing()) {
                     if (!WYBTransferRecordFragment.this.hasMoreData) {
                         hasMoreData = false;
                     } else {
@@ -114,7 +114,7 @@ public class WYBTransferRecordFragment extends PelviriaFragment {
      * the same page.
      */
     private void loadDataFromSrv(boolean setFirstPage) {
-        notifyRefreshStart();
+        showRefreshing();
         if (setFirstPage) {
             page = 1;
             hasMoreData = true;
@@ -128,8 +128,8 @@ public class WYBTransferRecordFragment extends PelviriaFragment {
 
             @Override
             public void onLocalResponse(Object errorMsg) {
-                showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                showPromptObject(errorMsg);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
@@ -137,7 +137,7 @@ public class WYBTransferRecordFragment extends PelviriaFragment {
             public void onAPIResponse(Object result) {
                 // Both the pull-down refresh and the load-more footer are finished on every
                 // response. One request can come from either path.
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 listView.notifyLoadingFinish(true);
 
                 ListUserCurrentAccountTransactionWithdrawRequest.ListUserCurrentAccountTransactionWithdrawResponse response = (ListUserCurrentAccountTransactionWithdrawRequest.ListUserCurrentAccountTransactionWithdrawResponse) result;
@@ -173,7 +173,7 @@ public class WYBTransferRecordFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
@@ -187,7 +187,7 @@ public class WYBTransferRecordFragment extends PelviriaFragment {
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv(true);
     }
 
@@ -218,7 +218,7 @@ public class WYBTransferRecordFragment extends PelviriaFragment {
             if (data != null) {
                 name = data.getType(); // 转出类型
                 time = TimeUtil.formatDateYYYYMMDDDividedByDot(data.getApplyTime()); //申请时间
-                amount = formatMoneyAmount(data.getAmount()); // 转出金额
+                amount = formatMoney(data.getAmount()); // 转出金额
                 note = data.getNote(); // 到账时间
                 status = data.getStatus(); // 是否提现手续费
             }

@@ -144,12 +144,14 @@ public class WybDepositFragment extends PelviriaScrollViewFragment {
     }
 
     public void bindOpenProduct(CurrentProduct product) {
+        this.product = product;
         binding.timerView.setVisibility(View.GONE);
         binding.amountInput.setVisibility(View.VISIBLE);
         setAgreementText(product.agreements, UiUtils.getString(R.string.protocol_specification), binding.textViewWYBProtocol);
     }
 
     public void bindClosedProduct(CurrentProduct product) {
+        this.product = product;
         binding.amountInput.setVisibility(View.GONE);
         binding.timerView.setVisibility(View.VISIBLE);
         binding.timerView.setData(product);

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.v3.fragment.licai.wyb.deposit.WybDepositFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.deposit.WybDepositWrapFragment;
+import com.pelviria.android.v3.model.product.CurrentProduct;
 import com.pelviria.android.v3.model.product.FinancePlan;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The DCB and WYB deposit pages as the home activity opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,11 +73,21 @@ public class DepositPagesTest {
     }
 
     @Test
-    public void wybDepositOpensWithItsAmountPage() {
+    public void wybDepositRefusesLessThanTheProductMinimum() throws Exception {
         PelviriaHomeActivity activity = startHome();
         activity.startPage(WybDepositWrapFragment.class, WybDepositFragment.buildCouponSourceArgs(0L, "首页"), 0);
         idle(1000);
         WybDepositFragment deposit = child(activity.getTopFragment(), WybDepositFragment.class);
         assertTrue(deposit.binding.getRoot().isShown());
+
+        CurrentProduct product = new ObjectMapper().readValue("{\"status\":10,\"minApplyAmount\":100,\"maxApplyAmount\":50000,"
+                + "\"maxUserApplyAmount\":50000,\"totalAmount\":1000000,\"leftAmount\":50000}", CurrentProduct.class);
+        deposit.binding.getViewModel().setProduct(product);
+        idle(500);
+        deposit.binding.getViewModel().inputAmount.set("50");
+        deposit.binding.getViewModel().onConfirmClick(null);
+        idle(100);
+        TextView prompt = ShadowToast.getLatestToast().getView().findViewById(R.id.textViewPrompt);
+        assertEquals(activity.getString(R.string.huoqibao_validate_error_lt_min_apply_amount, "100"), prompt.getText().toString());
     }
 }

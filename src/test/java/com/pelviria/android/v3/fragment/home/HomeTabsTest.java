@@ -1,0 +1,55 @@
+package com.pelviria.android.v3.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v3.fragment.licai.InvestFragment;
+import com.pelviria.android.v3.fragment.my.MyFragment;
+import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home tabs: invest first, the mine tab needs a logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void mineTabAsksLoggedOutUserToLogIn() {
+        PelviriaAccountController.getInstance().logout();
+        for (int i = 0; i < 500 && PelviriaAccountController.getInstance().isLoggedIn(); i++) {
+            idle(10);
+        }
+        PelviriaHomeActivity activity = Robolectric.buildActivity(PelviriaHomeActivity.class).setup().get();
+        idle(500);
+        activity.finishLaunch();
+        idle(1000);
+        HomeTabFragment home = (HomeTabFragment) activity.getTopFragment();
+        assertTrue(home.tabAdapter.getItem(0) instanceof InvestFragment);
+        assertTrue(home.tabAdapter.getItem(2) instanceof MyFragment);
+
+        home.tabController.selectTab(2, false);
+        idle(1000);
+
+        assertEquals(2, home.tabViewPager.getCurrentItem());
+        assertEquals(WeiXinLoginFragment.class, activity.getTopFragment().getClass());
+    }
+}
