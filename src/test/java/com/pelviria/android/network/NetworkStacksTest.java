@@ -227,7 +227,11 @@ public class NetworkStacksTest {
         assertTrue(request("/app/core/detail/user").containsKey("si"));
         assertEquals(7, result[1]);
         assertFalse(PelviriaAccountController.getInstance().isLoggedIn());
+        // the logout may start its own link first; the home activity's intent is the one with a component
         Intent home = startedActivity();
+        while (home != null && home.getComponent() == null) {
+            home = startedActivity();
+        }
         assertEquals(PelviriaHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(16, home.getIntExtra(LaunchParams.LAUNCH_FLAG_KEY, 0));
     }

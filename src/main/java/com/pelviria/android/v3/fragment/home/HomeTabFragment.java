@@ -57,6 +57,7 @@ import com.pelviria.android.v3.fragment.dialog.LoadingDialog;
 import com.pelviria.android.v3.fragment.dialog.PelviriaTaskAlertDialog;
 import com.pelviria.android.v3.fragment.dialog.PelviriaV3AlertDialog;
 import com.pelviria.android.v3.fragment.dialog.view.PopupAdView;
+import com.pelviria.android.v3.fragment.find.FindFragment;
 import com.pelviria.android.v3.fragment.lend.LendFragment;
 import com.pelviria.android.v3.fragment.licai.InvestFragment;
 import com.pelviria.android.v3.fragment.my.MyFragment;
@@ -98,14 +99,26 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
 
     public TabAdapter tabAdapter; // tab 页控制器
 
-    /** Selects a home tab for routes and buttons; an index without a tab is ignored. */
+    /**
+     * Selects a home tab for routes and buttons. They number tabs as SchemeRouter.getTabIndex does
+     * (0 invest, 1 lend, 2 discover, 3 mine); the page of that kind is selected, and a number whose
+     * page is not among the tabs is ignored.
+     */
     public final TabController tabController = new TabController();
     public final TabController tabPager = tabController;
 
+    private static final Class<?>[] ROUTER_TABS = {InvestFragment.class, LendFragment.class, FindFragment.class, MyFragment.class};
+
     public class TabController {
         public void selectTab(int index, boolean smoothScroll) {
-            if (tabViewPager != null && tabAdapter != null && index >= 0 && index < tabAdapter.getCount()) {
-                tabViewPager.setCurrentItem(index, smoothScroll);
+            if (tabViewPager == null || tabAdapter == null || index < 0 || index >= ROUTER_TABS.length) {
+                return;
+            }
+            for (int i = 0; i < tabAdapter.getCount(); i++) {
+                if (ROUTER_TABS[index].isInstance(tabAdapter.fragments.get(i))) {
+                    tabViewPager.setCurrentItem(i, smoothScroll);
+                    return;
+                }
             }
         }
     }
@@ -249,7 +262,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     protected void onAccountLogout() {
         super.onAccountLogout();
         logDebug("HomeTabFragment", "onAccountLogout");
-        tabViewPager.setCurrentItem(3);
+        tabViewPager.setCurrentItem(2);
     }
 
     private void initTabs() {
@@ -376,8 +389,8 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     }
 
     public void onTabRefresh() {
-        if (isLogin() && tabViewPager.getCurrentItem() == 3) {
-            ((MyFragment) tabAdapter.getItem(3)).onReady();
+        if (isLogin() && tabViewPager.getCurrentItem() == 2) {
+            ((MyFragment) tabAdapter.getItem(2)).onReady();
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.util.SchemeRouter;
 import com.pelviria.android.v3.fragment.licai.InvestFragment;
 import com.pelviria.android.v3.fragment.my.MyFragment;
 import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
@@ -46,7 +47,7 @@ public class HomeTabsTest {
         assertTrue(home.tabAdapter.getItem(0) instanceof InvestFragment);
         assertTrue(home.tabAdapter.getItem(2) instanceof MyFragment);
 
-        home.tabController.selectTab(2, false);
+        home.tabController.selectTab(SchemeRouter.getInstance().getTabIndex(SchemeRouter.KEY_WODE), false);
         idle(1000);
 
         assertEquals(2, home.tabViewPager.getCurrentItem());

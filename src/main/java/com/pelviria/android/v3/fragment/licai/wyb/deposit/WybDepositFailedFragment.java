@@ -2,6 +2,7 @@ package com.pelviria.android.v3.fragment.licai.wyb.deposit;
 
 import android.databinding.ObservableField;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,8 @@ import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.databinding.WybDepositFailedBinding;
 
 /**
- * 出借失败页. Shows the server's error message; with a shortfall the action tops it up,
- * otherwise it reopens the deposit page. DCB deposit and reinvest reuse it with their own texts.
+ * 出借失败页. Shows the server's error message below the headline; with a shortfall the action
+ * tops it up, otherwise it reopens the deposit page. DCB deposit and reinvest reuse it with their own texts.
  */
 public class WybDepositFailedFragment extends PelviriaFragment {
 
@@ -24,7 +25,7 @@ public class WybDepositFailedFragment extends PelviriaFragment {
 
     public final ObservableField<String> titleField = new ObservableField<>();
     public final ObservableField<String> messageField = new ObservableField<>();
-    /** The headline above the message: subclasses put their own "failed, retry" text here. */
+    /** The headline: subclasses put their own "failed, retry" text here. */
     public final ObservableField<String> backTextField = messageField;
     public final ObservableField<String> detailField = new ObservableField<>();
     public final ObservableField<String> actionField = new ObservableField<>();
@@ -63,14 +64,15 @@ public class WybDepositFailedFragment extends PelviriaFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         titleField.set(getResString(R.string.deposit_wyb));
+        backTextField.set(getResString(R.string.dcb_deposit_fail_retry));
         double needAmount = getNeedAmount();
-        if (getArguments() != null) {
-            messageField.set(getArguments().getString(ERROR_MESSAGE_KEY));
-        }
+        String error = getArguments() != null ? getArguments().getString(ERROR_MESSAGE_KEY) : null;
         if (needAmount > 0) {
-            detailField.set(formatResString(R.string.reinvest_need_amount, formatMoney(needAmount)));
+            String shortfall = formatResString(R.string.reinvest_need_amount, formatMoney(needAmount));
+            detailField.set(TextUtils.isEmpty(error) ? shortfall : error + "\n" + shortfall);
             actionField.set(getResString(R.string.go_to_recharge));
         } else {
+            detailField.set(error);
             actionField.set(getResString(R.string.deposit_wyb));
         }
     }

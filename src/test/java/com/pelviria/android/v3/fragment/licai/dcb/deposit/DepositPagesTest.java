@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.v3.fragment.licai.wyb.deposit.WybDepositFailedFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.deposit.WybDepositFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.deposit.WybDepositWrapFragment;
 import com.pelviria.android.v3.model.product.CurrentProduct;
@@ -89,5 +90,16 @@ public class DepositPagesTest {
         idle(100);
         TextView prompt = ShadowToast.getLatestToast().getView().findViewById(R.id.textViewPrompt);
         assertEquals(activity.getString(R.string.huoqibao_validate_error_lt_min_apply_amount, "100"), prompt.getText().toString());
+    }
+
+    @Test
+    public void failedDepositOffersToTopUpTheShortfall() {
+        PelviriaHomeActivity activity = startHome();
+        activity.startPage(DCBDepositFailFragment.class, WybDepositFailedFragment.buildArgs(DCBDepositFragment.createTypeArgs(1), 700, "余额不足"), 0);
+        idle(1000);
+        DCBDepositFailFragment page = (DCBDepositFailFragment) activity.getTopFragment();
+        assertEquals(activity.getString(R.string.dcb_deposit_fail_retry), page.messageField.get());
+        assertEquals("余额不足\n" + activity.getString(R.string.reinvest_need_amount, "700.00"), page.detailField.get());
+        assertEquals(activity.getString(R.string.go_to_recharge), page.actionField.get());
     }
 }
