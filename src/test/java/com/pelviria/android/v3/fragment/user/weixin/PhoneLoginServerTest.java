@@ -110,13 +110,10 @@ public class PhoneLoginServerTest {
         PasswordEnterFragment page = (PasswordEnterFragment) runUntil(() -> activity.getTopFragment() instanceof PasswordEnterFragment ? activity.getTopFragment() : null, 15000);
         idle(1000);
         page.binding.passwordEdit.getEditText().setText(password);
-        if (page.binding.protocolView.getVisibility() == View.VISIBLE && !page.binding.protocolView.isChecked()) {
-            page.binding.protocolView.performClick();
-        }
         page.binding.nextButton.performClick();
     }
 
-    /** Runs the main looper in small steps (network replies come from other threads) until until gives a value. */
+    /** Runs the main looper in small steps (network replies come from other threads) the check gives a value. */
     private <T> T runUntil(Supplier<T> until, long limitMs) throws InterruptedException {
         for (long t = 0; t < limitMs; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
