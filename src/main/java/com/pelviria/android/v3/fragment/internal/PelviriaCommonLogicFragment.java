@@ -46,7 +46,7 @@ public abstract class PelviriaCommonLogicFragment extends PelviriaRedirectFragme
                 	
                 	isMoney =true;
                 	              	         
-                    dst.setText(formatMoneyAmount(stats.getValue(), fractionalDigits));
+                    dst.setText(formatDecimals(stats.getValue(), fractionalDigits));
                 } else {
                     dst.setText(stats.getSubstitution());
                 }
@@ -67,7 +67,7 @@ public abstract class PelviriaCommonLogicFragment extends PelviriaRedirectFragme
                 	isInterest = true;
                 	
                     // Interest is always shown with 4 fractional digits.
-                    dst.setText(formatInterest(stats.getValue(),4));
+                    dst.setText(formatDecimals(stats.getValue(),4));
                 } else {
                     dst.setText(stats.getSubstitution());
                 }

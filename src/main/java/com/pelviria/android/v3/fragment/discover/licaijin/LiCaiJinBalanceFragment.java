@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,23 +34,23 @@ public class LiCaiJinBalanceFragment extends PelviriaFragment {
     @ViewById Button btnInvest;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.licaijin_balance);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.licaijin_balance);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_licaijin_balance;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_licaijin_balance, container, false);
     }
 
     private double licaijinBalance;
@@ -61,7 +62,8 @@ public class LiCaiJinBalanceFragment extends PelviriaFragment {
             // The project list reads the balance under "amount", the same key LiCaiJinFragment
             // uses when it opens that list.
             args.putDouble("amount", licaijinBalance);
-            finishAndLaunch(LiCaiJinProjectListFragment_.class, args, 0);
+            finish();
+            startFragment(LiCaiJinProjectListFragment_.class, args, 0);
         }
     }
 
@@ -86,7 +88,7 @@ public class LiCaiJinBalanceFragment extends PelviriaFragment {
             btnInvest.setVisibility(View.VISIBLE);
             textViewHint.setVisibility(View.GONE);
 
-            String amountString = formatMoneyAmount(licaijinBalance);
+            String amountString = formatMoney(licaijinBalance);
 
             textViewBalance.setText(getStringSafe(R.string.licaijin_balance_x, amountString));
             // Colors a span starting at character 4 of the shown text and covering the amount plus

@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import cn.melsanor.android.core.common.AbsDataCallback;
 import cn.melsanor.android.core.view.utils.ClickUtil;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
@@ -42,18 +43,18 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
     @ViewById(R.id.imageViewBanner) ImageView imageViewBanner;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.licaijin_my_licaitiyanjin);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.licaijin_my_licaitiyanjin);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-        View view = onCreateNaviBarMenu(inflater, container, R.string.help);
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+        View view = createMenuText(inflater, container, R.string.help);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,8 +69,8 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_licaijin;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_licaijin, container, false);
     }
 
     @Override
@@ -91,7 +92,7 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
             public void run() {
                 textViewHint.setText(
                     getString(R.string.licaijin_hint),
-                    new LinkTextView.LinkEntry().position(78, 85).textColor(getTermTextColor())
+                    new LinkTextView.LinkEntry().position(78, 85).textColor(getTextBlueColor())
                         .onClick(new Runnable() {
                             @Override
                             public void run() {
@@ -104,7 +105,7 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
             }
         });
 
-        // First load. Later loads come from performRefresh and from the broadcast receiver.
+        // First load. Later loads come from onRefresh and from the broadcast receiver.
         loadDataFromSrv();
     }
 
@@ -112,11 +113,11 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
     public void onBringToFront() {
         // Red dots are re-read on every bring-to-front from the "discover_tylc_none" and
         // "discover_tylc_no_draw" red-point keys.
-        itemBalance.showRedDot(
+        itemBalance.setRedDotWithSubText(
             RedPointContrller.getInstance().getIsRed("discover_tylc_none"),
             getStringSafe(R.string.licaijin_balance_available)
         );
-        itemUnclaimedInterest.showRedDot(
+        itemUnclaimedInterest.setRedDotWithSubText(
             RedPointContrller.getInstance().getIsRed("discover_tylc_no_draw"),
             getStringSafe(R.string.licaijin_unclaimed_interest_available)
         );
@@ -132,7 +133,7 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
             // Passes the last amount from the server. It stays 0 until a response with data
             // arrives, and the balance screen shows 0 as empty.
             args.putDouble(LiCaiJinBalanceFragment.ARGS_BALANCE, licaijinLeftAmount);
-            launch(LiCaiJinBalanceFragment_.class, args, 0);
+            startFragment(LiCaiJinBalanceFragment_.class, args, 0);
         }
     }
 
@@ -141,7 +142,7 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
         if (ClickUtil.onClick()) {
             Bundle args = new Bundle();
             args.putDouble("unclaimedInterest", unclaimedInterest);
-            launch(LiCaiJinUnclaimedInterest_.class, args, 0);
+            startFragment(LiCaiJinUnclaimedInterest_.class, args, 0);
         }
     }
 
@@ -152,21 +153,21 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
             // Same "amount" key as the invest button in LiCaiJinBalanceFragment.
             b.putDouble("amount", licaijinLeftAmount);
 
-            launch(LiCaiJinProjectListFragment_.class, b, 0);
+            startFragment(LiCaiJinProjectListFragment_.class, b, 0);
         }
     }
 
     @Click
     public void itemObtainRecord() {
         if (ClickUtil.onClick()) {
-            launch(LiCaiJinObtainRecordFragment_.class, null, 0);
+            startFragment(LiCaiJinObtainRecordFragment_.class, null, 0);
         }
     }
 
     @Click
     public void itemInvestRecord() {
         if (ClickUtil.onClick()) {
-            launch(LiCaiJinInvestRecordFragment_.class, null, 0);
+            startFragment(LiCaiJinInvestRecordFragment_.class, null, 0);
         }
     }
 
@@ -192,22 +193,22 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
 
     private void loadDataFromSrv() {
         // Each listener callback ends the refresh. Only onAPIResponse reports it as successful.
-        notifyRefreshStart();
+        showRefreshing();
         DetailUserEliteAccountRequest request = new DetailUserEliteAccountRequest();
 
         request.call(new PelviriaAPIListener() {
 
             @Override
             public void onLocalResponse(Object response) {
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
 
                 // The local response is only shown as a prompt. It never updates the amounts.
-                showPrompt(response);
+                showPromptObject(response);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
 
                 DetailUserEliteAccountRequest.DetailUserEliteAccountResponse detailUserEliteAccountResponse = (DetailUserEliteAccountRequest.DetailUserEliteAccountResponse) response;
                 // A response with null data leaves the stored amounts and row texts as they were.
@@ -219,7 +220,7 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
 
             @Override
             public void onAPIError(int retcode, String msg) {
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
 
                 showPrompt(msg);
             }
@@ -233,7 +234,7 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv();
     }
 
@@ -250,13 +251,13 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
         this.unclaimedInterest = unclaimedInterest;
 
         if (licaijinLeftAmount > 0) {
-            itemBalance.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(licaijinLeftAmount)));
+            itemBalance.setSubText(getStringSafe(R.string.cny_x, formatMoney(licaijinLeftAmount)));
         } else {
             itemBalance.setSubText("");
         }
 
         if (unclaimedInterest > 0) {
-            itemUnclaimedInterest.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(unclaimedInterest)));
+            itemUnclaimedInterest.setSubText(getStringSafe(R.string.cny_x, formatMoney(unclaimedInterest)));
         } else {
             itemUnclaimedInterest.setSubText("");
         }
@@ -268,7 +269,7 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
             public void onDataAvailable(WebConfig data) {
                 // Does nothing when the web config or its help entry is missing.
                 if (data != null && data.getEliteHelp() != null) {
-                    toWebPage(data.getEliteHelp().getTitle(), data.getEliteHelp().getSignUrl());
+                    openWebPage(data.getEliteHelp().getTitle(), data.getEliteHelp().getSignUrl());
                 }
             }
         });

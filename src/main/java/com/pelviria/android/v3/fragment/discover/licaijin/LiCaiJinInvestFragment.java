@@ -5,10 +5,11 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 
 import cn.melsanor.android.core.view.utils.ClickUtil;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
@@ -66,23 +67,23 @@ public class LiCaiJinInvestFragment extends PelviriaScrollViewAwareFragment {
 	}
 
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.licaijin_project);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.licaijin_project);
 	}
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_licaijin_invest;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_page_licaijin_invest, container, false);
 	}
 
 	@Override
@@ -108,9 +109,9 @@ public class LiCaiJinInvestFragment extends PelviriaScrollViewAwareFragment {
 		// 项目
 		textViewName.setText(name);
 		// 可投资额度
-		textViewAvailableInvestAmount.setText(formatMoneyAmount(projectAmount));
+		textViewAvailableInvestAmount.setText(formatMoney(projectAmount));
 		// 账户余额
-		textViewAccountBalance.setText(formatMoneyAmount((long) amount));
+		textViewAccountBalance.setText(formatMoney((long) amount));
 		// 投资金额
 		itemInvestAmount.setLabel(R.string.invest_amount);
 		// 不可编辑，展示可投资额度
@@ -119,12 +120,12 @@ public class LiCaiJinInvestFragment extends PelviriaScrollViewAwareFragment {
 		// type a different sum.
 		itemInvestAmount.getEditText().setEnabled(false);
 		itemInvestAmount.getEditText().setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-		itemInvestAmount.setText(formatMoneyAmount(projectAmount));
-		itemInvestAmount.appendYuan();
+		itemInvestAmount.setText(formatMoney(projectAmount));
+		itemInvestAmount.addUnitSuffix();
 
 		// 条款
 		textViewTerms.setText(getStringSafe(R.string.licaijin_invest_protocal), new LinkTextView.LinkEntry().position(13, 25)
-				.textColor(getTermTextColor()).onClick(new Runnable() {
+				.textColor(getTextBlueColor()).onClick(new Runnable() {
 					@Override
 					public void run() {
 						// The terms page opens only when ClickUtil.onClick() returns true, the
@@ -132,7 +133,7 @@ public class LiCaiJinInvestFragment extends PelviriaScrollViewAwareFragment {
 						if (ClickUtil.onClick()) {
 							String url = ContractRequest.getLiCaiJinUrl();
 							String title = getStringSafe(R.string.terms_title_licaijin_protocal);
-							toWebPage(title, url);
+							openWebPage(title, url);
 						}
 					}
 				}));
@@ -147,7 +148,7 @@ public class LiCaiJinInvestFragment extends PelviriaScrollViewAwareFragment {
 		if (amount < 0.001) {
 			showPrompt(getStringSafe(R.string.licaijin_balance_zero));
 		} else {
-			notifyRefreshStart();
+			showRefreshing();
 			InvestEliteRequest request = new InvestEliteRequest();
 			request.setId(projectId);
 			// The whole balance `amount` is submitted, not the projectAmount shown in the
@@ -156,14 +157,14 @@ public class LiCaiJinInvestFragment extends PelviriaScrollViewAwareFragment {
 			request.call(new PelviriaAPIListener() {
 				@Override
 				public void onLocalResponse(Object response) {
-					showPrompt(response);
-					notifyRefreshFinish(false);
+					showPromptObject(response);
+					stopRefreshing(false);
 				}
 
 				@Override
 				public void onAPIResponse(Object response) {
 					// A null response ends the refresh but skips navigation to the success page.
-					notifyRefreshFinish(true);
+					stopRefreshing(true);
 					InvestEliteResponse investResponse = (InvestEliteResponse) response;
 					if (investResponse != null) {
 						onInvestSuccess(investResponse);
@@ -173,7 +174,7 @@ public class LiCaiJinInvestFragment extends PelviriaScrollViewAwareFragment {
 				@Override
 				public void onAPIError(int errorCode, String errorMsg) {
 					showPrompt(errorMsg);
-					notifyRefreshFinish(false);
+					stopRefreshing(false);
 				}
 
 				@Override
@@ -195,13 +196,13 @@ public class LiCaiJinInvestFragment extends PelviriaScrollViewAwareFragment {
 			@Override
 			public void run() {
 				Bundle b = LiCaiJinInvestSuccessFragment.prepareArguments(response);
-				launchSubPage(LiCaiJinInvestSuccessFragment_.class, b);
+				startFragment(LiCaiJinInvestSuccessFragment_.class, b);
 			}
 		});
 	}
 
 	@Override
-	protected boolean enablePullToRefresh() {
+	protected boolean isRefreshEnabled() {
 		return false;
 	}
 

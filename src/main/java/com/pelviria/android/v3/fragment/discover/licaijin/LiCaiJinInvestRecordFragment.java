@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.pelviria.R;
@@ -44,27 +45,26 @@ public class LiCaiJinInvestRecordFragment extends PelviriaFragment {
 	private boolean hasMoreData = true;
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.invest_record);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.invest_record);
 
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_licaijin_invest_record;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_page_licaijin_invest_record, container, false);
 	}
 
-	@Override
 	protected View getConflictViewOnPullingDown() {
 		return listView;
 	}
@@ -75,14 +75,14 @@ public class LiCaiJinInvestRecordFragment extends PelviriaFragment {
 
 		adapter = new TransactionAdapter();
 		listView.setAdapter(adapter);
-		configEmptyView(adapter, R.drawable.no_invest_record, R.string.no_invest_record);
+		addDefaultEmptyView(adapter, R.drawable.no_invest_record, R.string.no_invest_record);
 
-		listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+		listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
 			@Override
-			public boolean performLoadingMore() {
+			public boolean hasMore() {
 				// While a refresh is running, no request is sent but true is still returned. false
 				// is returned only once the server reports no more data.
-				if (!isRefreshing()) {
+				if (!isSwipeRefreshing()) {
 					if (!hasMoreData) {
 						return false;
 					}
@@ -105,7 +105,7 @@ public class LiCaiJinInvestRecordFragment extends PelviriaFragment {
 	}
 
 	private void loadDataFromSrv(boolean reset) {
-		notifyRefreshStart();
+		showRefreshing();
 		// A reset restarts at page 1 and re-enables paging. Without it, pull-to-refresh would
 		// continue from the last page reached.
 		if (reset) {
@@ -119,14 +119,14 @@ public class LiCaiJinInvestRecordFragment extends PelviriaFragment {
 		request.call(new PelviriaAPIListener() {
 			@Override
 			public void onLocalResponse(Object response) {
-				showPrompt(response);
-				notifyRefreshFinish(false);
+				showPromptObject(response);
+				stopRefreshing(false);
 				listView.notifyLoadingFinish(false);
 			}
 
 			@Override
 			public void onAPIResponse(Object response) {
-				notifyRefreshFinish(true);
+				stopRefreshing(true);
 				listView.notifyLoadingFinish(true);
 				ListUserEliteAccountInvestmentResponse investResponse = (ListUserEliteAccountInvestmentResponse) response;
 				if (investResponse.getData() != null) {
@@ -159,7 +159,7 @@ public class LiCaiJinInvestRecordFragment extends PelviriaFragment {
 			@Override
 			public void onAPIError(int errorCode, String errorMsg) {
 				showPrompt(errorMsg);
-				notifyRefreshFinish(false);
+				stopRefreshing(false);
 				listView.notifyLoadingFinish(false);
 			}
 
@@ -171,7 +171,7 @@ public class LiCaiJinInvestRecordFragment extends PelviriaFragment {
 	}
 
 	@Override
-	protected void performRefresh() {
+	protected void onRefresh() {
 		loadDataFromSrv(true);
 	}
 
@@ -206,9 +206,9 @@ public class LiCaiJinInvestRecordFragment extends PelviriaFragment {
 				// 时间
 				time = TimeUtil.formatDateYYYYMMDDDividedByDot(data.getApplyTime());
 				// 金额
-				amount = formatMoneyAmount(data.getAmount());
+				amount = formatMoney(data.getAmount());
 				// 预期收益
-				profit = formatMoneyAmount(data.getExpectedProfit());
+				profit = formatMoney(data.getExpectedProfit());
 				// 状态
 				status = data.getStatus();
 			}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -58,27 +59,27 @@ public class LiCaiJinInvestSuccessFragment extends PelviriaScrollViewAwareFragme
 	}
 
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.invest_success);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.invest_success);
 	}
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_licaijin_invest_success;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_page_licaijin_invest_success, container, false);
 	}
 
 	@Override
-	protected boolean enablePullToRefresh() {
+	protected boolean isRefreshEnabled() {
 		return false;
 	}
 
@@ -109,8 +110,8 @@ public class LiCaiJinInvestSuccessFragment extends PelviriaScrollViewAwareFragme
 			double investAmount = response.getData().getInvestAmount();
 			// The invest amount is cast to long, so 100.6 is formatted as 100. The profit uses the
 			// double value and keeps its fraction.
-			textViewLiCaiJinInvestAmount.setText(getStringSafe(R.string.licaijin_invest_success_amount, formatMoneyAmount((long) investAmount)));
-			textViewExpectedProfitTime.setText(getStringSafe(R.string.licaijin_invest_expected_profit_time, formatMoneyAmount(profit), expireTime));
+			textViewLiCaiJinInvestAmount.setText(getStringSafe(R.string.licaijin_invest_success_amount, formatMoney((long) investAmount)));
+			textViewExpectedProfitTime.setText(getStringSafe(R.string.licaijin_invest_expected_profit_time, formatMoney(profit), expireTime));
 			// Arguments are passed as start date, payout date, then income end date. They must
 			// follow the placeholder order of licaijin_profit_duration.
 			textViewInvestDuration.setText(getStringSafe(R.string.licaijin_profit_duration, incomePaidTime, incomePaidExpireTime, incomeExpireTime));
@@ -150,7 +151,7 @@ public class LiCaiJinInvestSuccessFragment extends PelviriaScrollViewAwareFragme
 		if (ClickUtil.onClick()) {
 			// Returns to LiCaiJinFragment_ with no arguments, gated by ClickUtil.onClick() like
 			// the other buttons.
-			launch(LiCaiJinFragment_.class, null, 1);
+			startFragment(LiCaiJinFragment_.class, null, 1);
 		}
 	}
 

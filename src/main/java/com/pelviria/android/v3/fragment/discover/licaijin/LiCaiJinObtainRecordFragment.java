@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.pelviria.R;
@@ -50,26 +51,25 @@ public class LiCaiJinObtainRecordFragment extends PelviriaFragment {
 	private boolean hasMoreData = true;
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.licaijin_obtain_record);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.licaijin_obtain_record);
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_licaijin_obtain_record;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_page_licaijin_obtain_record, container, false);
 	}
 
-	@Override
 	protected View getConflictViewOnPullingDown() {
 		return listView;
 	}
@@ -79,16 +79,16 @@ public class LiCaiJinObtainRecordFragment extends PelviriaFragment {
 		super.onActivityCreated(savedInstanceState);
 		adapter = new TransactionAdapter();
 		listView.setAdapter(adapter);
-		configEmptyView(adapter, R.drawable.no_invest_record, R.string.no_record);
+		addDefaultEmptyView(adapter, R.drawable.no_invest_record, R.string.no_record);
 		// Returning true reports a load as running; false tells the list there is nothing more to
 		// load.
-		listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+		listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
 
 			@Override
-			public boolean performLoadingMore() {
+			public boolean hasMore() {
 				// While a refresh is running, loading is reported as busy and no second request is
 				// started.
-				if (isRefreshing()) {
+				if (isSwipeRefreshing()) {
 					return true;
 				} else {
 					if (!hasMoreData) {
@@ -118,7 +118,7 @@ public class LiCaiJinObtainRecordFragment extends PelviriaFragment {
 	 * current page is fetched and appended.
 	 */
 	private void loadDataFromSrv(boolean reset) {
-		notifyRefreshStart();
+		showRefreshing();
 		if (reset) {
 			page = 1;
 			hasMoreData = true;
@@ -130,16 +130,16 @@ public class LiCaiJinObtainRecordFragment extends PelviriaFragment {
 
 			@Override
 			public void onLocalResponse(Object response) {
-				showPrompt(response);
+				showPromptObject(response);
 				// The pull-down refresh and the list's loading footer are both ended on every
 				// outcome, so neither keeps spinning.
-				notifyRefreshFinish(false);
+				stopRefreshing(false);
 				listView.notifyLoadingFinish(false);
 			}
 
 			@Override
 			public void onAPIResponse(Object response) {
-				notifyRefreshFinish(true);
+				stopRefreshing(true);
 				listView.notifyLoadingFinish(true);
 
 				ListUserEliteChipRequest.ListUserEliteChipResponse eliteChipResponse = (ListUserEliteChipRequest.ListUserEliteChipResponse) response;
@@ -173,7 +173,7 @@ public class LiCaiJinObtainRecordFragment extends PelviriaFragment {
 			@Override
 			public void onAPIError(int errorCode, String errorMsg) {
 				showPrompt(errorMsg);
-				notifyRefreshFinish(false);
+				stopRefreshing(false);
 				listView.notifyLoadingFinish(false);
 			}
 
@@ -186,7 +186,7 @@ public class LiCaiJinObtainRecordFragment extends PelviriaFragment {
 	}
 
 	@Override
-	protected void performRefresh() {
+	protected void onRefresh() {
 		loadDataFromSrv(true);
 	}
 
@@ -221,7 +221,7 @@ public class LiCaiJinObtainRecordFragment extends PelviriaFragment {
 			if (data != null) {
 				title = data.getTitle();
 				receiveTime = TimeUtil.formatDateYYYYMMDDDividedByDot(data.getReceivedTime());
-				amount = formatMoneyAmount(data.getAmount());
+				amount = formatMoney(data.getAmount());
 				status = data.getStatus();
 				// An expire time of 0 or less counts as absent.
 				if (data.getExpireTime() > 0) {

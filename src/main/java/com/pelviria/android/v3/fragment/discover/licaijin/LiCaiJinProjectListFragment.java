@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class LiCaiJinProjectListFragment extends PelviriaFragment {
 	private double leftAmount;
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
 		naviLeftMenu = (TextView) inflater.inflate(R.layout.view_navi_bar_menu_text, container, false);
 		naviLeftMenu.setText(R.string.back);
 		// The back action runs only when ClickUtil.onClick() returns true.
@@ -81,23 +82,22 @@ public class LiCaiJinProjectListFragment extends PelviriaFragment {
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		// The right menu is an empty text view, kept in naviRightMenu.
 		naviRightMenu = (TextView) inflater.inflate(R.layout.view_navi_bar_menu_text, container, false);
 		return naviRightMenu;
 	}
 
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.licaijin_project);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.licaijin_project);
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_licaijin_list_view;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_page_licaijin_list_view, container, false);
 	}
 
-	@Override
 	protected View getConflictViewOnPullingDown() {
 		return null;
 	}
@@ -126,20 +126,20 @@ public class LiCaiJinProjectListFragment extends PelviriaFragment {
 	}
 
 	private void loadDataFromSrv() {
-		notifyRefreshStart();
+		showRefreshing();
 		ListEliteRequest request = new ListEliteRequest();
 		request.setPage(page);
 		request.call(new PelviriaAPIListener() {
 
 			@Override
 			public void onLocalResponse(Object response) {
-				showPrompt(response);
-				notifyRefreshFinish(false);
+				showPromptObject(response);
+				stopRefreshing(false);
 			}
 
 			@Override
 			public void onAPIResponse(Object response) {
-				notifyRefreshFinish(true);
+				stopRefreshing(true);
 
 				ListEliteRequest.ListEliteResponse eliteResponse = (ListEliteRequest.ListEliteResponse) response;
 
@@ -161,7 +161,7 @@ public class LiCaiJinProjectListFragment extends PelviriaFragment {
 			@Override
 			public void onAPIError(int errorCode, String errorMsg) {
 				showPrompt(errorMsg);
-				notifyRefreshFinish(false);
+				stopRefreshing(false);
 			}
 
 			@Override
@@ -172,7 +172,7 @@ public class LiCaiJinProjectListFragment extends PelviriaFragment {
 	}
 
 	@Override
-	protected void performRefresh() {
+	protected void onRefresh() {
 		loadDataFromSrv();
 	}
 
@@ -201,7 +201,7 @@ public class LiCaiJinProjectListFragment extends PelviriaFragment {
 					// The elite id string is parsed to an int. The invest amount is cut to a whole
 					// long, e.g. 1000.9 becomes 1000.
 					Bundle b = LiCaiJinInvestFragment.prepareArguments(Integer.parseInt(data.getEliteId()), data.getTitle(), (long) data.getInvestAmount(), leftAmount);
-					launch(LiCaiJinInvestFragment_.class, b, 0);
+					startFragment(LiCaiJinInvestFragment_.class, b, 0);
 				}
 			});
 
@@ -221,7 +221,7 @@ public class LiCaiJinProjectListFragment extends PelviriaFragment {
 				name = data.getTitle();
 				// The cast to long drops the fraction before formatting, e.g. 5000.75 is formatted
 				// as 5000.
-				availableAmount = formatMoneyAmount((long) data.getInvestAmount());
+				availableAmount = formatMoney((long) data.getInvestAmount());
 				interest = formatInterest(data.getAnnualInterestRate());
 				termCount = data.getTermCount() + "";
 				termUnitDesc = data.getTermUnitDescription();

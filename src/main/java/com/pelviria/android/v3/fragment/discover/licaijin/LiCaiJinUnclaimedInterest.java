@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,23 +41,23 @@ public class LiCaiJinUnclaimedInterest extends PelviriaFragment {
 	Button btnClaim;
 
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.licaijin_unclaimed_interest);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.licaijin_unclaimed_interest);
 	}
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_licaijin_unclaimed_interest;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_page_licaijin_unclaimed_interest, container, false);
 	}
 
 	@Override
@@ -90,7 +91,7 @@ public class LiCaiJinUnclaimedInterest extends PelviriaFragment {
 				}
 			});
 
-			String amountString = formatMoneyAmount(interest);
+			String amountString = formatMoney(interest);
 			textViewUnclaimedInterest.setText(getStringSafe(R.string.licaijin_unclaimed_interest_x, amountString));
 			// The offsets assume the amount starts at character 4 of the formatted text. The
 			// colored span covers the amount plus one more character, e.g. "12.50" colors
@@ -121,7 +122,7 @@ public class LiCaiJinUnclaimedInterest extends PelviriaFragment {
 			}
 		});
 
-		String amountString = formatMoneyAmount(interest);
+		String amountString = formatMoney(interest);
 		textViewUnclaimedInterest.setText(getStringSafe(R.string.licaijin_interest_claimed, amountString));
 		// Here the amount starts at character 7. For example, "12.50" colors characters 7 to 13.
 		setSubTextColor(textViewUnclaimedInterest, 7, 7 + amountString.length() + 1, getColorSafe(R.color.orange_text));
@@ -142,7 +143,7 @@ public class LiCaiJinUnclaimedInterest extends PelviriaFragment {
 			@Override
 			public void onLocalResponse(Object response) {
 				dialogFragment.dismissAllowingStateLoss();
-				showPrompt(response);
+				showPromptObject(response);
 			}
 
 			@Override

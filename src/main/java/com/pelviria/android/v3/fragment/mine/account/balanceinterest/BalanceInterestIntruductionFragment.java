@@ -3,6 +3,7 @@ package com.pelviria.android.v3.fragment.mine.account.balanceinterest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.view.Util;
 
 import com.pelviria.R;
+import static com.pelviria.android.v3.fragment.internal.PelviriaCommonLogicFragment.setInterestStats;
+import static com.pelviria.android.v3.fragment.internal.PelviriaCommonLogicFragment.setMoneyStats;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
 import com.pelviria.android.config.GlobalConfigUtil;
 import com.pelviria.android.config.model.GlobalConfig;
@@ -41,23 +44,23 @@ public class BalanceInterestIntruductionFragment extends PelviriaFragment {
 	private final float IMAGE_RATIO = 640 * 1.0f / 648;
 
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.balance_interest);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.balance_interest);
 	}
 	
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 	
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 	
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_balanceinterest_intruduction;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_balanceinterest_intruduction, container, false);
 	}
 	
 	@ViewById
@@ -98,7 +101,7 @@ public class BalanceInterestIntruductionFragment extends PelviriaFragment {
 		});
 		
 		// The yield figures are read once, from the account info held when the page is created.
-		updateDisplay(getAccountInfo());
+		updateDisplay(getUser());
 	}
 	
 	
@@ -142,8 +145,8 @@ public class BalanceInterestIntruductionFragment extends PelviriaFragment {
 			// The payment-password check runs first. If it fails, nothing more happens here and
 			// the real-name dialog never appears.
 			if (checkSetPayPassword()) {//检查是否设置了支付密码
-				if (isRealNameAuthenticated()) {//检查是否实名认证了
-					launch(BalanceInterestOpenComfirmFragment_.class, null, 0);
+				if (hasRealName()) {//检查是否实名认证了
+					startFragment(BalanceInterestOpenComfirmFragment_.class, null, 0);
 				} else {
 					popComfirmDialog();
 				}
@@ -169,7 +172,7 @@ public class BalanceInterestIntruductionFragment extends PelviriaFragment {
 			@Override
 			protected void onClickRight() {
 				// Confirming goes to real-name authentication, not to the open-confirmation page.
-				launch(RealNameAuthenticationFragment_.class, null, 0);
+				startFragment(RealNameAuthenticationFragment_.class, null, 0);
 			}
 		};
 		alertDialog.setArguments(args);

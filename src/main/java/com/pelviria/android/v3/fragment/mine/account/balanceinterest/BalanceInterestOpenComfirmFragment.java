@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.ui.view.ViewUtils;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
@@ -35,23 +36,23 @@ import org.androidannotations.annotations.ViewById;
 @EFragment
 public class BalanceInterestOpenComfirmFragment extends PelviriaFragment {
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.balance_interest_comfirm_activited);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.balance_interest_comfirm_activited);
 	}
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_balanceinterest_open_comfirm;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_balanceinterest_open_comfirm, container, false);
 	}
 
 	@ViewById
@@ -70,25 +71,25 @@ public class BalanceInterestOpenComfirmFragment extends PelviriaFragment {
 		super.onActivityCreated(savedInstanceState);
 		itemPayPassword.setLabel(R.string.payment_password);
 		itemPayPassword.setHint(R.string.please_enter_pelviria_payment_password);
-		itemPayPassword.setInputTypeAsPassword();
-		itemPayPassword.setImeOptionsAsDone();
+		itemPayPassword.setPasswordInputType();
+		itemPayPassword.setDoneImeAction();
 		itemPayPassword.setBottomDivider(true);
 		
 		// The link covers characters 13–21 of terms_balance_interest. Changing that string's
 		// wording requires moving this range too.
-		itemBalanceInterestTerm.setText(
+		itemBalanceInterestTerm.setLinks(
 				getStringSafe(R.string.terms_balance_interest), 
-				new LinkTextView.LinkEntry()
-					.position(13, 21)
-					.textColor(getTermTextColor())
-					.onClick(new Runnable() {
+				new LinkTextView.LinkSpec()
+					.setRange(13, 21)
+					.setColor(getTextBlueColor())
+					.setAction(new Runnable() {
 						@Override
 						public void run() {
 							if (ClickUtil.onClick()) {
 								// 这个时需要跳转到URL 余利宝协议的地址处
 								String url = ContractRequest.getBalanceInterestUrl();
 								String title = getStringSafe(R.string.terms_title_balance_interest);
-								toWebPage(title, url);
+								openWebPage(title, url);
 							}
 						}
 					}
@@ -106,8 +107,8 @@ public class BalanceInterestOpenComfirmFragment extends PelviriaFragment {
 		// missing.
 		long produceTime = 0;
 		long gotTime = 0;
-		if (getAccountInfo() != null && getAccountInfo().getMonetaryFund() != null) {
-			MonetaryFund m = getAccountInfo().getMonetaryFund();
+		if (getUser() != null && getUser().getMonetaryFund() != null) {
+			MonetaryFund m = getUser().getMonetaryFund();
 			if(m!=null&&m.getInterestExpect()!=null){
 				MonetaryFund.InterestExpect time = m.getInterestExpect();
 				produceTime = time.getBearingInterestTime();
@@ -206,7 +207,7 @@ public class BalanceInterestOpenComfirmFragment extends PelviriaFragment {
 			public void onLocalResponse(Object userData) {
 				dialogFragment.dismissAllowingStateLoss();
 				// A local response is shown directly as a prompt.
-				showPrompt(userData);
+				showPromptObject(userData);
 			}
 		});
 	}

@@ -3,12 +3,13 @@ package com.pelviria.android.v3.fragment.mine.account.balanceinterest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.view.utils.ClickUtil;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.util.PelviriaTimeUtil;
@@ -28,23 +29,23 @@ import org.androidannotations.annotations.ViewById;
 @EFragment
 public class BalanceInterestOpenCompleteFragment extends PelviriaFragment {
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.balance_interest);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.balance_interest);
 	}
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_balanceinterest_open_complete;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_balanceinterest_open_complete, container, false);
 	}
 
 	@ViewById
@@ -59,19 +60,19 @@ public class BalanceInterestOpenCompleteFragment extends PelviriaFragment {
 		
 		// The link covers characters 114–123 of the text already in the view. Editing that text in
 		// the layout or its resources requires moving this range.
-		textViewRule.setText(
+		textViewRule.setLinks(
 				textViewRule.getText(),
-				new LinkTextView.LinkEntry()
-					.position(114,123)
-					.textColor(getTermTextColor())
-					.onClick(new Runnable() {
+				new LinkTextView.LinkSpec()
+					.setRange(114,123)
+					.setColor(getTextBlueColor())
+					.setAction(new Runnable() {
 						
 						@Override
 						public void run() {
 							if (ClickUtil.onClick()) {
 								String url = ContractRequest.getBalanceInterestSettlement();
 								String title = getStringSafe(R.string.terms_title_balance_interest_settlement);
-								toWebPage(title, url);
+								openWebPage(title, url);
 							}
 						}
 					})
@@ -87,8 +88,8 @@ public class BalanceInterestOpenCompleteFragment extends PelviriaFragment {
 		// Zero is passed to the formatter when no fund or interest expectation exists.
 		long produceTime = 0;
 		long gotTime = 0;
-		if(getAccountInfo()!=null&&getAccountInfo().getMonetaryFund()!=null){
-			MonetaryFund m = getAccountInfo().getMonetaryFund();
+		if(getUser()!=null&&getUser().getMonetaryFund()!=null){
+			MonetaryFund m = getUser().getMonetaryFund();
 			if(m!=null&&m.getInterestExpect()!=null){
 				MonetaryFund.InterestExpect time = m.getInterestExpect();
 				produceTime = time.getBearingInterestTime();
@@ -116,7 +117,7 @@ public class BalanceInterestOpenCompleteFragment extends PelviriaFragment {
 		if(ClickUtil.onClick()){
 			// Completing goes to the balance-interest overview. The last argument is 1 here, where
 			// the other pages pass 0.
-			launch(BalanceInterestOverviewFragment_.class, null, 1);
+			startFragment(BalanceInterestOverviewFragment_.class, null, 1);
 		}
 	}
 }

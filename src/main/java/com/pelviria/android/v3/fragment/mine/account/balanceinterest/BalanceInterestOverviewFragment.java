@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import cn.melsanor.android.view.textview.NumberSwitcher;
 import cn.melsanor.android.view.textview.widget.LinkTextView;
 
 import com.pelviria.R;
+import static com.pelviria.android.v3.fragment.internal.PelviriaCommonLogicFragment.setMoneyStats;
 import com.pelviria.android.config.GlobalConfigUtil;
 import com.pelviria.android.config.model.WebConfig;
 import com.pelviria.android.util.PelviriaTimeUtil;
@@ -80,18 +82,18 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
     private boolean monetaryFundDataValid = false;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.balance_interest);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.balance_interest);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-        View view = onCreateNaviBarMenu(inflater, container, R.string.help);
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+        View view = createMenuText(inflater, container, R.string.help);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +105,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
                         public void onDataAvailable(WebConfig data) {
                             // With no web config or no help entry, the tap does nothing.
                             if (data != null && data.getCashInterestHelp() != null) {
-                                toWebPage(data.getCashInterestHelp().getTitle(), data.getCashInterestHelp().getSignUrl());
+                                openWebPage(data.getCashInterestHelp().getTitle(), data.getCashInterestHelp().getSignUrl());
                             }
                         }
                     });
@@ -115,8 +117,8 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_balance_interest_overview;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_balance_interest_overview, container, false);
     }
 
     @Override
@@ -126,7 +128,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
         // position(5, 22) are character offsets into balance_interet_hint_0. If that string is
         // reworded, they must move with it or the link will cover the wrong text.
         textViewRulesHint0.setText(getStringSafe(R.string.balance_interet_hint_0),
-                new LinkTextView.LinkEntry().textColor(getTermTextColor())
+                new LinkTextView.LinkEntry().textColor(getTextBlueColor())
                         .position(5, 22)
                         .onClick(new Runnable() {
                             @Override
@@ -136,7 +138,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
                                         @Override
                                         public void onDataAvailable(WebConfig data) {
                                             if (data != null && data.getCashInterestFaq() != null) {
-                                                toWebPage(data.getCashInterestFaq().getTitle(), data.getCashInterestFaq().getSignUrl());
+                                                openWebPage(data.getCashInterestFaq().getTitle(), data.getCashInterestFaq().getSignUrl());
                                             }
                                         }
                                     });
@@ -146,7 +148,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
 
         // position(17, 26) is tied to the text of balance_interet_hint_2 in the same way.
         textViewRulesHint.setText(getStringSafe(R.string.balance_interet_hint_2),
-                new LinkTextView.LinkEntry().textColor(getTermTextColor())
+                new LinkTextView.LinkEntry().textColor(getTextBlueColor())
                         .position(17, 26)
                         .onClick(new Runnable() {
                             @Override
@@ -154,7 +156,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
                                 if (ClickUtil.onClick()) {
                                     String url = ContractRequest.getBalanceInterestSettlement();
                                     String title = getStringSafe(R.string.terms_title_balance_interest_settlement);
-                                    toWebPage(title, url);
+                                    openWebPage(title, url);
                                 }
                             }
                         }));
@@ -167,7 +169,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv();
     }
 
@@ -176,7 +178,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
         if (ClickUtil.onClick()) {
             // Tab indices follow BalanceInterestStatisticsFragment.TabAdapter: 0 earnings detail,
             // 1 ten-thousand accrual, 2 seven-day annualized.
-            launch(BalanceInterestStatisticsFragment_.class,
+            startFragment(BalanceInterestStatisticsFragment_.class,
                     BalanceInterestStatisticsFragment.prepareArgs(0),
                     0);
         }
@@ -185,14 +187,14 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
     @Click
     public void btnRecharge() {
         if (ClickUtil.onClick()) {
-            toRechargePage();
+            recharge();
         }
     }
 
     @Click
     public void interestTrendChart(){
         if (ClickUtil.onClick()) {
-            launch(BalanceInterestStatisticsFragment_.class,
+            startFragment(BalanceInterestStatisticsFragment_.class,
                     BalanceInterestStatisticsFragment.prepareArgs(2),
                     0);
         }
@@ -201,7 +203,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
     @Click
     public void layoutEvery10ThousandAccural() {
         if (ClickUtil.onClick()) {
-            launch(BalanceInterestStatisticsFragment_.class,
+            startFragment(BalanceInterestStatisticsFragment_.class,
                     BalanceInterestStatisticsFragment.prepareArgs(1),
                     0);
         }
@@ -210,7 +212,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
     @Click
     public void layoutAccumulatedIncome() {
         if (ClickUtil.onClick()) {
-            launch(BalanceInterestStatisticsFragment_.class,
+            startFragment(BalanceInterestStatisticsFragment_.class,
                     BalanceInterestStatisticsFragment.prepareArgs(0),
                     0);
         }
@@ -221,19 +223,19 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
      * response ends it with true.
      */
     private void loadDataFromSrv() {
-        notifyRefreshStart();
+        showRefreshing();
 
         DetailMonetaryFundRequest request = new DetailMonetaryFundRequest();
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object data) {
-                showPrompt(data);
-                notifyRefreshFinish(false);
+                showPromptObject(data);
+                stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object data) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
 
                 DetailMonetaryFundRequest.DetailMonetaryFundResponse response = (DetailMonetaryFundRequest.DetailMonetaryFundResponse) data;
 
@@ -256,7 +258,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
             @Override
             public void onAPIError(int errno, String error) {
                 showPrompt(error);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             @Override
@@ -328,10 +330,10 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
             double accountBalance = monetaryFund.getAccountBalance();
 
             //总金额
-            textViewTotalMoneyAmount.setText(formatMoneyAmount(accountBalance));
+            textViewTotalMoneyAmount.setText(formatMoney(accountBalance));
 
             //累计收益
-            textViewAccumulatedIncome.setText(formatMoneyAmount(accumulatedIncome));
+            textViewAccumulatedIncome.setText(formatMoney(accumulatedIncome));
 
             //今日收益
             if (dailyIncome != null) {

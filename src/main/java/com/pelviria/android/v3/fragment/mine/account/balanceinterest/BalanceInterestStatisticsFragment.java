@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 
 import cn.melsanor.android.view.viewpager.ViewPagerCompat;
@@ -43,29 +44,29 @@ public class BalanceInterestStatisticsFragment extends PelviriaFragment {
         return bundle;
     }
 
-    @Override
+    
     protected boolean enablePullGesture() {
         return false;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.balance_interest);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.balance_interest);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_balance_interest_statistics;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_balance_interest_statistics, container, false);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.pelviria.android.v3.fragment.mine.account.balanceinterest.statistics;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,7 +26,7 @@ public abstract class AbsStatisticsListFragment extends PelviriaFragment {
     @ViewById
     SimpleLoadMoreListView listView;
 
-    @Override
+    
     protected View getConflictViewOnPullingDown() {
         // The list is the view reported as conflicting with pull-down. Each subclass also adds its
         // header view and its adapter to this same list.
@@ -32,29 +34,29 @@ public abstract class AbsStatisticsListFragment extends PelviriaFragment {
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         // Pull-down refresh always restarts paging, so it passes reset = true.
         loadDataFromSrv(true);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup parent) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup parent) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup parent) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_balance_interest_statistics_list;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_balance_interest_statistics_list, container, false);
     }
 
     /**

@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 
 import com.pelviria.R;
+import static com.pelviria.android.v3.fragment.internal.PelviriaCommonLogicFragment.setMoneyStats;
 import com.pelviria.android.util.PelviriaTimeUtil;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.api.account.balanceinterest.ListUserMonetaryFundDailyIncomeRequest;
@@ -55,14 +56,14 @@ public class EarningsDetailFragment extends AbsStatisticsListFragment {
         listView.setAdapter(adaper);
 
         // 加载更多
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
             @Override
-            public boolean performLoadingMore() {
+            public boolean hasMore() {
                 // Returning true tells the list that more pages exist. While a refresh is running,
                 // no second request starts, but true is still returned. Once the last page has
                 // arrived, false ends load-more.
                 if (hasMoreData) {
-                    if (!isRefreshing()) {
+                    if (!isSwipeRefreshing()) {
                         loadDataFromSrv(false);
                     }
                     return true;
@@ -78,7 +79,7 @@ public class EarningsDetailFragment extends AbsStatisticsListFragment {
 
     @Override
     public void loadDataFromSrv(boolean reset) {
-        notifyRefreshStart();
+        showRefreshing();
         // Both values are reset before the request is built, so a refresh always asks for page 1
         // and re-enables load-more.
         if (reset) {
@@ -92,13 +93,13 @@ public class EarningsDetailFragment extends AbsStatisticsListFragment {
             public void onLocalResponse(Object response) {
                 // Neither failure path touches page or hasMoreData, so the next attempt asks for
                 // the same page again.
-                notifyRefreshFinish(false);
-                showPrompt(response);
+                stopRefreshing(false);
+                showPromptObject(response);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 ListUserMonetaryFundDailyIncomeRequest.ListUserMonetaryFundDailyIncomeResponse addResponse = (ListUserMonetaryFundDailyIncomeRequest.ListUserMonetaryFundDailyIncomeResponse)response;
                 if (addResponse.getData() != null) {
                     List<MonetaryFund> monetaryFunds = addResponse.getData().getList();
@@ -129,7 +130,7 @@ public class EarningsDetailFragment extends AbsStatisticsListFragment {
 
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 showPrompt(errorMsg);
             }
 
@@ -162,6 +163,6 @@ public class EarningsDetailFragment extends AbsStatisticsListFragment {
         if (monetaryFund != null) {
             amount = monetaryFund.getAccumulatedIncome();
         }
-        textViewAccumulatedIncome.setText(formatMoneyAmount(amount));
+        textViewAccumulatedIncome.setText(formatMoney(amount));
     }
 }

@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 
 import com.pelviria.R;
+import static com.pelviria.android.v3.fragment.internal.PelviriaCommonLogicFragment.setInterestStats;
 import com.pelviria.android.util.PelviriaTimeUtil;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.api.account.balanceinterest.ListUserMonetaryFund7DayYieldRequest;
@@ -53,13 +54,13 @@ public class InterestDetailFragment extends AbsStatisticsListFragment {
         listView.setAdapter(adaper);
 
         // 加载更多
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
             @Override
-            public boolean performLoadingMore() {
+            public boolean hasMore() {
                 // True means more pages exist. A running refresh suppresses the extra request but
                 // still returns true. False stops load-more after the last page.
                 if (hasMoreData) {
-                    if (!isRefreshing()) {
+                    if (!isSwipeRefreshing()) {
                         loadDataFromSrv(false);
                     }
                     return true;
@@ -75,7 +76,7 @@ public class InterestDetailFragment extends AbsStatisticsListFragment {
 
     @Override
     public void loadDataFromSrv(boolean reset) {
-        notifyRefreshStart();
+        showRefreshing();
         // The reset happens before the request is built, so a refresh always fetches page 1 with
         // load-more enabled again.
         if (reset) {
@@ -89,13 +90,13 @@ public class InterestDetailFragment extends AbsStatisticsListFragment {
             public void onLocalResponse(Object response) {
                 // Failure paths leave page and hasMoreData untouched, so a retry requests the same
                 // page.
-                notifyRefreshFinish(false);
-                showPrompt(response);
+                stopRefreshing(false);
+                showPromptObject(response);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 ListUserMonetaryFund7DayYieldRequest.ListUserMonetaryFund7DayYieldResponse addResponse = (ListUserMonetaryFund7DayYieldRequest.ListUserMonetaryFund7DayYieldResponse)response;
                 if (addResponse.getData() != null) {
                     List<MonetaryFund> monetaryFunds = addResponse.getData().getList();
@@ -126,7 +127,7 @@ public class InterestDetailFragment extends AbsStatisticsListFragment {
 
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 showPrompt(errorMsg);
             }
 

@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 
 import com.pelviria.R;
+import static com.pelviria.android.v3.fragment.internal.PelviriaCommonLogicFragment.setMoneyStats;
 import com.pelviria.android.util.PelviriaTimeUtil;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.api.account.balanceinterest.ListUserMonetaryFund10kAccuralRequest;
@@ -54,13 +55,13 @@ public class TenThousandAccuralDetailFragment extends AbsStatisticsListFragment 
         listView.setAdapter(adaper);
 
         // 加载更多
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
             @Override
-            public boolean performLoadingMore() {
+            public boolean hasMore() {
                 // True signals that more pages exist. While a refresh runs, no extra request is
                 // made, but true is still returned. False ends load-more after the last page.
                 if (hasMoreData) {
-                    if (!isRefreshing()) {
+                    if (!isSwipeRefreshing()) {
                         loadDataFromSrv(false);
                     }
                     return true;
@@ -76,7 +77,7 @@ public class TenThousandAccuralDetailFragment extends AbsStatisticsListFragment 
 
     @Override
     public void loadDataFromSrv(boolean reset) {
-        notifyRefreshStart();
+        showRefreshing();
         // The reset runs before the request is created, so a refresh always asks for page 1 and
         // re-enables load-more.
         if (reset) {
@@ -90,13 +91,13 @@ public class TenThousandAccuralDetailFragment extends AbsStatisticsListFragment 
             public void onLocalResponse(Object response) {
                 // Failures leave page and hasMoreData as they were, so the next attempt repeats
                 // the same page.
-                notifyRefreshFinish(false);
-                showPrompt(response);
+                stopRefreshing(false);
+                showPromptObject(response);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 ListUserMonetaryFund10kAccuralRequest.ListUserMonetaryFund10kAccuralResponse addResponse = (ListUserMonetaryFund10kAccuralRequest.ListUserMonetaryFund10kAccuralResponse)response;
                 if (addResponse.getData() != null) {
                     List<MonetaryFund> monetaryFunds = addResponse.getData().getList();
@@ -126,7 +127,7 @@ public class TenThousandAccuralDetailFragment extends AbsStatisticsListFragment 
 
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 showPrompt(errorMsg);
             }
 
