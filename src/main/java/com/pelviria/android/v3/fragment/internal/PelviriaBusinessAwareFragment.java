@@ -1,5 +1,10 @@
 package com.pelviria.android.v3.fragment.internal;
 
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
 import cn.melsanor.android.core.util.LogUtil;
 
 import com.fasterxml.jackson.core.JsonParseException;
@@ -311,6 +316,23 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
         nf.setMinimumFractionDigits(decimals);
 
         return nf.format(amount);
+    }
+
+    /**
+     * An interest rate as the pages show it, with two decimals: 6 gives "6.00".
+     */
+    public static final String formatInterest(double rate) {
+        return formatDecimals(rate, 2);
+    }
+
+    /**
+     * Colours the characters from start (inclusive) to end (exclusive) of the view's text.
+     */
+    public static void setSubTextColor(TextView textView, int start, int end, int color) {
+        SpannableString text = new SpannableString(textView.getText());
+        text.setSpan(new ForegroundColorSpan(color), start, Math.min(end, text.length()),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(text);
     }
 
     public static final String formatMoneyDefault(double amount) {

@@ -90,10 +90,10 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
         postOnResumed(new Runnable() {
             @Override
             public void run() {
-                textViewHint.setText(
+                textViewHint.setLinks(
                     getString(R.string.licaijin_hint),
-                    new LinkTextView.LinkEntry().position(78, 85).textColor(getTextBlueColor())
-                        .onClick(new Runnable() {
+                    new LinkTextView.LinkSpec().setRange(78, 85).setColor(getTextBlueColor())
+                        .setAction(new Runnable() {
                             @Override
                             public void run() {
                                 if (ClickUtil.onClick()) {

@@ -124,8 +124,8 @@ public class LiCaiJinInvestFragment extends PelviriaScrollViewAwareFragment {
 		itemInvestAmount.addUnitSuffix();
 
 		// 条款
-		textViewTerms.setText(getStringSafe(R.string.licaijin_invest_protocal), new LinkTextView.LinkEntry().position(13, 25)
-				.textColor(getTextBlueColor()).onClick(new Runnable() {
+		textViewTerms.setLinks(getStringSafe(R.string.licaijin_invest_protocal), new LinkTextView.LinkSpec().setRange(13, 25)
+				.setColor(getTextBlueColor()).setAction(new Runnable() {
 					@Override
 					public void run() {
 						// The terms page opens only when ClickUtil.onClick() returns true, the

@@ -160,7 +160,7 @@ public class LiCaiJinUnclaimedInterest extends PelviriaFragment {
 			public void onAPIError(int errorCode, String errorMsg) {
 				dialogFragment.dismissAllowingStateLoss();
 				// API errors appear as an alert; local responses appear as a prompt.
-				alert(errorMsg, null);
+				showAlert(errorMsg, null);
 			}
 
 			@Override

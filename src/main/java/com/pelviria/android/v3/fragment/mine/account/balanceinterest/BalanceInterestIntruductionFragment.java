@@ -24,7 +24,7 @@ import com.pelviria.android.v2.model.monetaryfund.MonetaryFund;
 import com.pelviria.android.v2.model.person.User;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
-import com.pelviria.android.v3.fragment.mine.account.security.RealNameAuthenticationFragment_;
+import com.pelviria.android.v3.fragment.mine.account.security.RealNameAuthenticationFragment;
 import com.pelviria.android.view.common.FixedRatioImagePager;
 
 import org.androidannotations.annotations.Click;
@@ -162,19 +162,20 @@ public class BalanceInterestIntruductionFragment extends PelviriaFragment {
     			getStringSafe(R.string.ok_verify)
     	);
 		 
-		PelviriaAlertDialog alertDialog = new PelviriaAlertDialog() {
+		PelviriaAlertDialog alertDialog = new PelviriaAlertDialog();
+		alertDialog.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
 			// Cancel adds no action of its own.
 			@Override
-			protected void onClickLeft() {
+			public void onLeftClick() {
 				
 			}
 
 			@Override
-			protected void onClickRight() {
+			public void onRightClick() {
 				// Confirming goes to real-name authentication, not to the open-confirmation page.
-				startFragment(RealNameAuthenticationFragment_.class, null, 0);
+				startFragment(RealNameAuthenticationFragment.class, null, 0);
 			}
-		};
+		});
 		alertDialog.setArguments(args);
 		alertDialog.show(getFragmentManager(), "alertDialog");
 	}

@@ -186,7 +186,8 @@ public class BalanceInterestOpenComfirmFragment extends PelviriaFragment {
 							public void run() {
 								// This runs only after the page is resumed, because the response
 								// may arrive while the page is in the background.
-								finishAndLaunch(BalanceInterestOpenCompleteFragment_.class, null, 0);
+								finish();
+								startFragment(BalanceInterestOpenCompleteFragment_.class, null, 0);
 							}
 						});
 					}
