@@ -61,6 +61,7 @@ import com.pelviria.android.v3.fragment.licai.wyb.home.WybHomeFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.home.WybSaleOutShareFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.transfer.WYBTransferFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.RealNameAuthenticationFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.SetPayPasswordFragment;
 import com.pelviria.android.v3.fragment.other.project.invest.InvestYXTClaimFragment;
 import com.pelviria.android.v3.fragment.other.project.invest.InvestYXTFragment;
 import com.pelviria.android.v3.fragment.user.register.RegisterByPhoneFragment;
@@ -820,6 +821,25 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
         });
     }
 
+
+    /**
+     * Whether a payment password is set; when it isn't, the page that sets one opens.
+     */
+    public boolean checkSetPayPassword() {
+        if (hasPayPassword()) {
+            return true;
+        }
+        startActivityWithExtrasForResult(SetPayPasswordFragment.class, null, 0);
+        return false;
+    }
+
+    /**
+     * A payment refused by the server for the payment password: its message tells the tries left or
+     * that the password is locked, and is shown in an alert.
+     */
+    public void checkPayPasswordRetryCountLimit(int errorCode, String errorMessage) {
+        showAlert(errorMessage, null);
+    }
 
     /**
      * 显示提示对话框
