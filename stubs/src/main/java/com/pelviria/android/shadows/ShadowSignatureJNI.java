@@ -1,3 +1,4 @@
+// Stand-in for the native library behind SignatureJNI (libsignatureJNI): see the class comment.
 package com.pelviria.android.shadows;
 
 import com.pelviria.android.security.signature.SignatureJNI;
