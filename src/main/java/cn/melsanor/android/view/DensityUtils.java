@@ -1,34 +1,34 @@
 package cn.melsanor.android.view;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+/**
+ * Sizes and small view helpers under the names the callers use; the work is Util's.
+ */
 public class DensityUtils {
 
     public static int dipToPx(Resources res, float dip) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, res.getDisplayMetrics()));
+        return Util.dpToPx(res, dip);
     }
 
     public static int dpToPx(Resources res, float dp) {
-        return dipToPx(res, dp);
+        return Util.dpToPx(res, dp);
     }
 
     public static int dp2px(Resources res, float dp) {
-        return dipToPx(res, dp);
+        return Util.dpToPx(res, dp);
     }
 
     public static int toPx(Resources res, float dp) {
-        return dipToPx(res, dp);
+        return Util.dpToPx(res, dp);
     }
 
     public static int spToPx(Resources res, float sp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, res.getDisplayMetrics()));
+        return Util.spToPx(res, sp);
     }
 
     public static int getScreenWidth(Context context) {
@@ -41,7 +41,7 @@ public class DensityUtils {
     }
 
     public static PopupWindow createPopupWindow(View anchor, View content, int width, int height) {
-        return ViewUtils.showPopupWindow(content, anchor, width, height);
+        return Util.popUp(anchor, content, width, height);
     }
 
     /** Sets the layout GONE after delayMillis. */
@@ -54,31 +54,14 @@ public class DensityUtils {
         }, delayMillis);
     }
 
-    /** Shrinks the layout's height to 0 over duration, then sets it GONE. */
-    public static void collapse(final LinearLayout layout, long duration) {
-        animateHeight(layout, layout.getHeight(), 0, duration, View.GONE);
+    /** Folds the layout's height to 0 over duration. */
+    public static void collapse(LinearLayout layout, long duration) {
+        Util.smoothFoldVertically(layout, duration);
     }
 
-    /** Shows the layout and grows its height from 0 to targetHeight over duration. */
-    public static void expand(final LinearLayout layout, long duration, int targetHeight) {
+    /** Shows the layout and grows its height to targetHeight over duration. */
+    public static void expand(LinearLayout layout, long duration, int targetHeight) {
         layout.setVisibility(View.VISIBLE);
-        animateHeight(layout, 0, targetHeight, duration, View.VISIBLE);
-    }
-
-    private static void animateHeight(final View view, int from, final int to, long duration, final int endVisibility) {
-        ValueAnimator animator = ValueAnimator.ofInt(from, to);
-        animator.setDuration(duration);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                ViewGroup.LayoutParams lp = view.getLayoutParams();
-                lp.height = (Integer) animation.getAnimatedValue();
-                view.setLayoutParams(lp);
-                if (lp.height == to) {
-                    view.setVisibility(endVisibility);
-                }
-            }
-        });
-        animator.start();
+        Util.smoothExpandVertically(layout, duration, targetHeight);
     }
 }

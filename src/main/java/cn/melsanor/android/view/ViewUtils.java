@@ -1,30 +1,25 @@
 package cn.melsanor.android.view;
 
 import android.content.res.Resources;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
 
+/**
+ * View helpers under the names the callers use; the work is Util's.
+ */
 public class ViewUtils {
 
     public static int dpToPx(Resources res, int dp) {
-        return DensityUtils.dpToPx(res, dp);
+        return Util.dpToPx(res, dp);
     }
 
-    /** Sets the background drawable; 0 removes the background. */
+    /** Sets the background drawable and keeps the view's padding. */
     public static void setBackgroundResource(View view, int resId) {
-        view.setBackgroundResource(resId);
+        Util.setBackgroundResource(view, resId);
     }
 
-    /**
-     * Shows content in a focusable popup of the given size below anchor; a touch outside it or
-     * the back key closes it.
-     */
+    /** Shows content in a focusable popup of the given size below anchor. */
     public static PopupWindow showPopupWindow(View content, View anchor, int width, int height) {
-        PopupWindow popup = new PopupWindow(content, width, height, true);
-        popup.setBackgroundDrawable(new ColorDrawable(0));
-        popup.setOutsideTouchable(true);
-        popup.showAsDropDown(anchor);
-        return popup;
+        return Util.popUp(anchor, content, width, height);
     }
 }
