@@ -3,6 +3,7 @@ package cn.melsanor.android.ui.adapter;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,6 +24,21 @@ public abstract class SimpleObjectAdapter<T> extends BaseAdapter {
             data.addAll(items);
         }
         notifyDataSetChanged();
+    }
+
+    public void setData(T[] items) {
+        setData(items != null ? Arrays.asList(items) : null);
+    }
+
+    public void addData(T[] items) {
+        addData(items != null ? Arrays.asList(items) : null);
+    }
+
+    /**
+     * A copy of the items, so a caller may extend it and pass it back to setData.
+     */
+    public List<T> getData() {
+        return new ArrayList<T>(data);
     }
 
     @Override

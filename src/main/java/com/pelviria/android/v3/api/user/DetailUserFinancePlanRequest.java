@@ -64,6 +64,10 @@ public class DetailUserFinancePlanRequest extends PelviriaV3APIRequest {
         public static class Data extends JsonAwareObject {
 
             public double totalAmount;
+            public double settledProfit;
+            public double leftProfit;
+            public long nextRepayTime;
+            public double nextRepayAmount;
             public double principal; //本金
             public double expectedRepay;//预期收益
             public double baseExpectedRepay;//基本利息

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -58,27 +59,26 @@ public class GestureLockerFragment extends PelviriaFragment {
 
 
   @Override
-  protected int getContentLayoutResId() {
-    return R.layout.view_page_gesture_locker;
+  protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.view_page_gesture_locker, container, false);
   }
 
 
   @Override
-  public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+  public View createFooterView(LayoutInflater inflater, ViewGroup container) {
     return null;
   }
 
   @Override
-  public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+  public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
     return null;
   }
 
   @Override
-  public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
+  public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
     return null;
   }
 
-  @Override
   protected boolean enablePullGesture() {
     return false;
   }
@@ -127,7 +127,7 @@ public class GestureLockerFragment extends PelviriaFragment {
     textViewBottomRight.setVisibility(View.VISIBLE);
 
     // Without an account there is nothing to unlock, so the user goes to login.
-    User user = getAccountInfo();
+    User user = getUser();
     if (null == user) {
       toLoginPageAndClearHistory();
     } else {
@@ -145,7 +145,7 @@ public class GestureLockerFragment extends PelviriaFragment {
         public void onClick(View view) {
           NBSEventTrace.onClickEvent(view);
           ToastUtil.showResource(R.string.msg_on_re_log_in);
-          GesturePasswordGuard.getInstance().disarm(getActivity());
+          GesturePasswordGuard.getInstance().disarm();
           toLoginPageAndClearHistory();
         }
       });
@@ -177,13 +177,13 @@ public class GestureLockerFragment extends PelviriaFragment {
             --unlockRetryCount;
 
             // A correct gesture does not restore the count; only toModeUnlock does.
-            if (checkGesturePassword(gestureSequence)) {
-              GesturePasswordGuard.getInstance().disarm(getActivity());
+            if (hasAccountTag(gestureSequence)) {
+              GesturePasswordGuard.getInstance().disarm();
             } else {
               if (unlockRetryCount <= 0) {
                 ToastUtil.showResource(R.string.msg_on_re_log_in);
                 toLoginPageAndClearHistory();
-                GesturePasswordGuard.getInstance().disarm(getActivity());
+                GesturePasswordGuard.getInstance().disarm();
               } else {
                 ToastUtil.showShort(getStringSafe(R.string.msg_on_wrong_gesture_password,
                         unlockRetryCount));
@@ -204,19 +204,20 @@ public class GestureLockerFragment extends PelviriaFragment {
             getStringSafe(R.string.hint_use_other_account),
             getStringSafe(R.string.cancel),
             getStringSafe(R.string.ok_verify));
-    PelviriaAlertDialog alertDialog = new PelviriaAlertDialog() {
+    PelviriaAlertDialog alertDialog = new PelviriaAlertDialog();
+    alertDialog.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
 
       @Override
-      protected void onClickLeft() {
+      public void onLeftClick() {
       }
 
       @Override
-      protected void onClickRight() {
+      public void onRightClick() {
         ToastUtil.showResource(R.string.msg_on_re_log_in);
-        GesturePasswordGuard.getInstance().disarm(getActivity());
+        GesturePasswordGuard.getInstance().disarm();
         GestureLockerFragment.this.toLoginPageAndClearHistory();
       }
-    };
+    });
 
     alertDialog.setArguments(args);
     alertDialog.show(getFragmentManager(), "alertDialog");
@@ -283,9 +284,9 @@ public class GestureLockerFragment extends PelviriaFragment {
         if (null == gestureSequence || gestureSequence.length() < 4) {
           ToastUtil.showResource(R.string.msg_on_gesture_too_short);
         } else if (gestureSequence.equals(GestureLockerFragment.this.gestureSequence)) {
-          saveGesturePassword(gestureSequence);
+          setAccountToken(gestureSequence);
 
-          GesturePasswordGuard.getInstance().disarm(getActivity());
+          GesturePasswordGuard.getInstance().disarm();
         } else {
           // A mismatch keeps confirm mode with no retry limit. The user can try again or tap reset
           // to start over.

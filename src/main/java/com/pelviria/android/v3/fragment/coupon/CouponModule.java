@@ -2,6 +2,7 @@ package com.pelviria.android.v3.fragment.coupon;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -91,8 +92,8 @@ public class CouponModule extends PelviriaModuleFragment implements MoneyAmountO
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_module_coupon;
+	protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_module_coupon, container, false);
 	}
 
 	@Override
@@ -113,7 +114,7 @@ public class CouponModule extends PelviriaModuleFragment implements MoneyAmountO
 		adapter = new CouponAdapter();
 
 		// 使该区域要支持点击
-		getContentContainer().setOnClickListener(new View.OnClickListener() {
+		getModuleView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
@@ -192,11 +193,11 @@ public class CouponModule extends PelviriaModuleFragment implements MoneyAmountO
 				textViewName.setText(R.string.no_in_effect_coupon);
 			} else if (choosedCoupon != null) {
                 Coupon.Discount dis = choosedCoupon.getDiscount();
-                if (dis != null && CouponUtils.isCouponDisCount(dis.getType())) {
+                if (dis != null && CouponUtils.isAnnualRate(dis.getType())) {
                     double value = dis.getPromotionalAnnualInterestRate();
                     String des;
                     boolean isShowUp = false;
-                    if (dis != null && CouponUtils.isCouponDisCount(dis.getType())) {
+                    if (dis != null && CouponUtils.isAnnualRate(dis.getType())) {
                         // Estimated extra interest for the term, compared with the coupon's cap.
                         // For example, 10000 input × 2% ÷ 100 × 6 terms ÷ 12 = 100; if the cap is
                         // 80, the capped text is shown. mInputMoney stays 0 until onAmountChanged
@@ -248,8 +249,8 @@ public class CouponModule extends PelviriaModuleFragment implements MoneyAmountO
 			hasMoreData = true;
 		}
 
-		int projectType = getArgsProjectType();
-		boolean noviceOnly = getArgsNoviceOnly();
+		int projectType = getProjectType();
+		boolean noviceOnly = isNoviceOnly();
 		ListUserCouponRequest request = null;
 
 		if (noviceOnly) {
@@ -272,7 +273,7 @@ public class CouponModule extends PelviriaModuleFragment implements MoneyAmountO
 			}
 		}
 		request.setPage(page);
-		request.setId(getArgsTargetId());
+		request.setId(getTargetId());
 
 		request.call(new PelviriaAPIListener() {
 
@@ -353,16 +354,16 @@ public class CouponModule extends PelviriaModuleFragment implements MoneyAmountO
 				false));
 		listView.setAdapter(adapter);
 
-		listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+		listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
 
 			@Override
-			public boolean performLoadingMore() {
+			public boolean hasMore() {
 				boolean result = false;
 				// Returns true whenever more data exists, even while a load is already running, so
-				// the footer stays. A new request is only started when isRefreshing() returns
+				// the footer stays. A new request is only started when isSwipeRefreshing() returns
 				// false.
 				if (hasMoreData) {
-					if (!isRefreshing()) {
+					if (!isSwipeRefreshing()) {
 						loadDataFromSrv(false);
 					}
 
@@ -475,7 +476,7 @@ public class CouponModule extends PelviriaModuleFragment implements MoneyAmountO
 
                 Coupon.Amount allAmount = coupon.getAmount();
                 Coupon.Discount discount = coupon.getDiscount();
-                if (discount != null && CouponUtils.isCouponDisCount(discount.getType())) {
+                if (discount != null && CouponUtils.isAnnualRate(discount.getType())) {
                     double value = discount.getPromotionalAnnualInterestRate();
                     String des;
                     // Same term estimate as in updateCouponDisplay. It also reads mInputMoney,

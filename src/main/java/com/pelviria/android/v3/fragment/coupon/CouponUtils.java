@@ -86,4 +86,28 @@ public class CouponUtils {
             return CoreUtils.getContext().getResources().getString(R.string.coupon_privilege_principal);
         }
     }
+
+    /**
+     * The coupon's kind as shown in the coupon lists: annual-rate and principal coupons by name,
+     * the ratio and amount coupons as plain coupons.
+     */
+    public static String getCouponType(int couponDiscountType) {
+        if (isAnnualRate(couponDiscountType)) {
+            return CoreUtils.getContext().getResources().getString(R.string.coupon_annual_rate);
+        } else if (couponDiscountType == TYPE_PRINCIPAL) {
+            return CoreUtils.getContext().getResources().getString(R.string.coupon_privilege_principal);
+        }
+        return CoreUtils.getContext().getResources().getString(R.string.coupon);
+    }
+
+    /**
+     * True for a single-use coupon whose discount on this principal leaves part of its amount
+     * unused, e.g. 50 left and a discount of 30 leaves 20 that is lost after use.
+     */
+    public static boolean isCouponCanBeUsedOnlyOnceAndHasAmountLeft(final Coupon coupon, double principal) {
+        if (coupon == null || coupon.getAmount() == null || coupon.getMaxUsedTimes() != 1) {
+            return false;
+        }
+        return coupon.getAmount().getLeft() > calcDiscountAmount(coupon, principal);
+    }
 }

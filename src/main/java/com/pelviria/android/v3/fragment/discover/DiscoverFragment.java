@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -128,13 +129,13 @@ public class DiscoverFragment extends PelviriaFragment {
                     if (url.startsWith("pelviria")){
                             if (url.endsWith("tylc")){
                                 if (isLoggedIn()) {
-                                    launch(LiCaiJinFragment_.class, null, 0);
+                                    startFragment(LiCaiJinFragment_.class, null, 0);
                                 } else {
-                                    toLoginPage(false);
+                                    startLogin(false, "");
                                 }
                                 PelviriaAppStatisticsCollector.getInstance().notifyEvent("discover_licai", "discover_licai_inc");
                             }else if (url.endsWith("gfdt")){
-                                launch(OfficeTendenceFragment_.class, null, 0);
+                                startFragment(OfficeTendenceFragment_.class, null, 0);
                                 PelviriaAppStatisticsCollector.getInstance().notifyEvent("discover_officail", "discover_officail_inc");
                             }
                     } else if (url.startsWith("http:")){
@@ -142,12 +143,12 @@ public class DiscoverFragment extends PelviriaFragment {
                         // users go to the login page instead.
                         if (data.isSign()) {
                             if (isLoggedIn()) {
-                                toWebPage(data.getName(), data.getSignedUrl(), true);
+                                openWebNotSigned(data.getName(), data.getSignedUrl(), true);
                             } else {
-                                toLoginPage(false);
+                                startLogin(false, "");
                             }
                         } else {
-                            toWebPage(data.getName(), data.getUrl(), true);
+                            openWebNotSigned(data.getName(), data.getUrl(), true);
                         }
                     // The task event is only sent for web links, matched by the item name
                     // containing the string resource.
@@ -177,23 +178,23 @@ public class DiscoverFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_home_discover;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_home_discover, container, false);
     }
 
     @Override
@@ -215,7 +216,7 @@ public class DiscoverFragment extends PelviriaFragment {
     }
 
     @Override
-    protected boolean enablePullGesture() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
@@ -277,7 +278,7 @@ public class DiscoverFragment extends PelviriaFragment {
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object response) {
-                showPrompt(response);
+                showPromptObject(response);
             }
 
             @Override
@@ -480,10 +481,10 @@ public class DiscoverFragment extends PelviriaFragment {
     public void setPage(int pageId) {
         switch (pageId) {
             case 4624:
-                launch(LiCaiJinFragment_.class, null, 0);
+                startFragment(LiCaiJinFragment_.class, null, 0);
                 break;
             case 4640:
-                launch(OfficeTendenceFragment_.class, null, 0);
+                startFragment(OfficeTendenceFragment_.class, null, 0);
                 break;
             case 4672:
                 // The fourth grid item (index 3) is opened only when the adapter holds more than
@@ -491,9 +492,9 @@ public class DiscoverFragment extends PelviriaFragment {
                 if (projectAdapter.getCount() > 3) {
                     GridImageTextItem item = projectAdapter.getItem(3);
                     if (isLoggedIn()) {
-                        toWebPage(item.getName(), item.getSignedUrl(), true);
+                        openWebNotSigned(item.getName(), item.getSignedUrl(), true);
                     } else {
-                        toLoginPage(false);
+                        startLogin(false, "");
                     }
                 }
                 break;

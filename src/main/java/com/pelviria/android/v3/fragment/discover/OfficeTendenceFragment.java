@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import cn.melsanor.android.app.fragment.BackPressAware;
 import cn.melsanor.android.core.common.AbsDataCallback;
 import cn.melsanor.android.view.viewpager.OnPageChangeDelegate;
 import cn.melsanor.android.view.viewpager.ViewPagerCompat;
@@ -30,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
  * press goes to the page on screen first.
  */
 @EFragment
-public class OfficeTendenceFragment extends PelviriaFragment implements BackPressAware{
+public class OfficeTendenceFragment extends PelviriaFragment {
 
 
 
@@ -41,23 +40,18 @@ public class OfficeTendenceFragment extends PelviriaFragment implements BackPres
     SparseArray<WebViewFacadeFragment> webViewFragments = new SparseArray<WebViewFacadeFragment>();
     private OnPageChangeDelegate onPageChangeDelegate = new OnPageChangeDelegate();
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.office_tendence);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.office_tendence);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
-    }
-
-    @Override
-    protected int getContentLayoutResId() {
-        return 0;
     }
 
     /**
@@ -65,7 +59,7 @@ public class OfficeTendenceFragment extends PelviriaFragment implements BackPres
      * FrameLayout that holds the inflated layout.
      */
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.view_page_officetendence, container, true);
     }
 
@@ -159,8 +153,8 @@ public class OfficeTendenceFragment extends PelviriaFragment implements BackPres
      * whether the press was consumed.
      */
     @Override
-    public boolean onBackPressed() {
-        return webViewFragments.get(viewPager.getCurrentItem()).onBackPressed();
+    public boolean onBackPressedSupport() {
+        return webViewFragments.get(viewPager.getCurrentItem()).onBackPressedSupport();
     }
 
     class TabAdapter extends FragmentPagerAdapter {

@@ -290,6 +290,19 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
     }
 
     /**
+     * Balance interest counts as open when the user's sub-account has the currency fund on.
+     */
+    public final boolean isOpenBalanceInterest() {
+        final User user = getUser();
+        if (user != null) {
+            final Finance finance = user.getFinance();
+            return finance != null && finance.getSubAccount() != null
+                    && finance.getSubAccount().isCurrencyFund();
+        }
+        return false;
+    }
+
+    /**
      * The privilege principal amount must be strictly positive; 0.0 counts as none.
      */
     public final boolean hasPrincipalAmount() {

@@ -71,6 +71,10 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
         return getArguments() != null ? getArguments().getLong("dcbClaimId", -1) : -1;
     }
 
+    public long getDcbVClaimId() {
+        return getArguments() != null ? getArguments().getLong("dcbVClaimId", -1) : -1;
+    }
+
     /**
      * Returns null when there are no arguments, when the "redeem" bytes are absent, or when they
      * fail to parse as JSON. Each call parses again and returns a new object, so changes made to
@@ -126,6 +130,10 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
             isNoviceOnly = getArguments().getBoolean("noviceOnly");
         }
         return isNoviceOnly;
+    }
+
+    public boolean isPromotion() {
+        return getArguments() != null && getArguments().getBoolean("isPromotion");
     }
 
     public long getTargetId() {

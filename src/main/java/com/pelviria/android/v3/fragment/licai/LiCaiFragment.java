@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ import com.pelviria.android.v3.fragment.licai.dcb.DCBProjectHomeFragment_;
 import com.pelviria.android.v3.fragment.licai.dcb.DCBProjectNotInvestFragment_;
 import com.pelviria.android.v3.fragment.licai.wyb.WYBProjectHomeFragment_;
 import com.pelviria.android.v3.fragment.licai.wyb.WYBProjectNotInvestFragment_;
-import com.pelviria.android.v3.fragment.other.OtherProjectHomeFragment_;
+import com.pelviria.android.v3.fragment.other.OtherProjectHomeFragment;
 import com.pelviria.android.view.PelviriaGridView;
 import com.pelviria.android.view.listview.PelviriaListView;
 
@@ -73,12 +74,12 @@ public class LiCaiFragment extends PelviriaFragment {
 
     private HomeTabBroadcastReceiver homeTabBroadcastReceiver = new HomeTabBroadcastReceiver() {
         @Override
-        public void performSelectPage(int pageId){
+        public void onProjectTypeChanged(int pageId){
             // 没有内部page
         }
 
         @Override
-        public void onHomeTabUserVisibleHintChanged(boolean isVisibleToUser) {
+        public void onVisibilityChanged(boolean isVisibleToUser) {
             // Scroll only while the tab is visible and there is more than one banner. In every
             // other case the scroll is cancelled.
             if (isVisibleToUser && bannerView.getBannerCount() > 1) {
@@ -91,23 +92,23 @@ public class LiCaiFragment extends PelviriaFragment {
 
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_home_licai;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_home_licai, container, false);
     }
 
     @Override
@@ -126,7 +127,7 @@ public class LiCaiFragment extends PelviriaFragment {
                 if (data != null) {
                     String url = data.getSignUrl();
                     String title = data.getTitle();
-                    toWebPage(title,url);
+                    openWebPage(title,url);
 
                     PelviriaAppStatisticsCollector.getInstance().notifyEvent("wealth_manager_banner_click", "wealth_manager_banner_click_inc");
                 }
@@ -414,7 +415,7 @@ public class LiCaiFragment extends PelviriaFragment {
                     return;
                 }
                 WebConfig webConfig = data.getWebConfig();
-                toWebPage(webConfig.getDiscoveryPelviria().getTitle(), webConfig.getDiscoveryPelviria().getSignUrl());
+                openWebPage(webConfig.getDiscoveryPelviria().getTitle(), webConfig.getDiscoveryPelviria().getSignUrl());
             }
         });
     }
@@ -477,28 +478,28 @@ public class LiCaiFragment extends PelviriaFragment {
                                 // Only a logged-in user who has invested goes to the product home
                                 // page. Everyone else gets the not-invested page, and the event is
                                 // logged as either a no-login or a no-invest click.
-                                if (isLoggedIn() && isInvestedWYB()) {
-                                    launch(WYBProjectHomeFragment_.class, null, 0);
+                                if (isLoggedIn() && hasCurrentProduct()) {
+                                    startFragment(WYBProjectHomeFragment_.class, null, 0);
                                     PelviriaAppStatisticsCollector.getInstance().notifyEvent("wealth_manager_wyb_invest_click", "wealth_manager_wyb_invest_click_inc");
                                 }
                                 else {
-                                    launch(WYBProjectNotInvestFragment_.class, null, 0);
+                                    startFragment(WYBProjectNotInvestFragment_.class, null, 0);
                                     notifyWYBNoLoginOrNoInvest();
                                 }
                             } else if (url.startsWith("dcb")) {
                                 // Same routing rule as wyb, with dcb's own pages and events.
-                                if (isLoggedIn() && isInvestedDCB()) {
-                                    launch(DCBProjectHomeFragment_.class, null, 0);
+                                if (isLoggedIn() && isFinancePlan()) {
+                                    startFragment(DCBProjectHomeFragment_.class, null, 0);
                                     PelviriaAppStatisticsCollector.getInstance().notifyEvent("wealth_manager_dcb_invest_click", "wealth_manager_dcb_invest_click_inc");
                                 }
                                 else {
-                                    launch(DCBProjectNotInvestFragment_.class, null, 0);
+                                    startFragment(DCBProjectNotInvestFragment_.class, null, 0);
                                     notifyDCBNoLoginOrNoInvest();
                                 }
                             } else if (url.startsWith("other")) {
                                 // 统计事件
                                 PelviriaAppStatisticsCollector.getInstance().notifyEvent("wealth_manager_other_click", "wealth_manager_other_click_inc");
-                                launch(OtherProjectHomeFragment_.class, null, 0);
+                                startFragment(OtherProjectHomeFragment.class, null, 0);
                             }
                         }
                     }
@@ -609,7 +610,7 @@ public class LiCaiFragment extends PelviriaFragment {
                     @Override
                     public void onClick(View v) {
                         NBSEventTrace.onClickEvent(v);
-                        toWebPage(data.getName(), data.getUrl());
+                        openWebPage(data.getName(), data.getUrl());
                     }
                 });
             }
@@ -645,23 +646,23 @@ public class LiCaiFragment extends PelviriaFragment {
         // point. Ids not listed here do nothing.
         switch (pageId) {
             case R.id.index_page_of_wyb:
-                if (isLoggedIn() && isInvestedWYB()) {
-                    launch(WYBProjectHomeFragment_.class, null, 0);
+                if (isLoggedIn() && hasCurrentProduct()) {
+                    startFragment(WYBProjectHomeFragment_.class, null, 0);
                 }
                 else {
-                    launch(WYBProjectNotInvestFragment_.class, null, 0);
+                    startFragment(WYBProjectNotInvestFragment_.class, null, 0);
                 }
                 break;
             case R.id.index_page_of_dcb:
-                if (isLoggedIn() && isInvestedDCB()) {
-                    launch(DCBProjectHomeFragment_.class, null, 0);
+                if (isLoggedIn() && isFinancePlan()) {
+                    startFragment(DCBProjectHomeFragment_.class, null, 0);
                 }
                 else {
-                    launch(DCBProjectNotInvestFragment_.class, null, 0);
+                    startFragment(DCBProjectNotInvestFragment_.class, null, 0);
                 }
                 break;
             case R.id.index_page_of_other:
-                launch(OtherProjectHomeFragment_.class, null, 0);
+                startFragment(OtherProjectHomeFragment.class, null, 0);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,11 +30,11 @@ import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.mine.account.AccountAssetsStatisticsFragment_;
 import com.pelviria.android.v3.fragment.mine.account.AccountTransactionFragment_;
 import com.pelviria.android.v3.fragment.mine.account.IncomeRecordFragment_;
-import com.pelviria.android.v3.fragment.mine.account.coupon.CouponFragment_;
-import com.pelviria.android.v3.fragment.mine.account.security.AccountSecurityHomeFragment_;
-import com.pelviria.android.v3.fragment.mine.account.security.notice.NoticeListFragment_;
-import com.pelviria.android.v3.fragment.user.RetrievePasswordFragment_;
-import com.pelviria.android.v3.fragment.user.register.RegisterByPhoneFragment_;
+import com.pelviria.android.v3.fragment.mine.account.coupon.CouponFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.AccountSecurityHomeFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.notice.NoticeListFragment;
+import com.pelviria.android.v3.fragment.user.RetrievePasswordFragment;
+import com.pelviria.android.v3.fragment.user.register.RegisterByPhoneFragment;
 import com.pelviria.android.v3.model.user.Finance;
 import com.pelviria.android.view.PelviriaGridView;
 
@@ -111,23 +112,23 @@ public class MineFragment extends PelviriaFragment {
     public static boolean autoScrollBanner = true;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_home_mine;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_home_mine, container, false);
     }
 
     @Override
@@ -164,7 +165,7 @@ public class MineFragment extends PelviriaFragment {
     public void btnRegister() {
         if (ClickUtil.onClick()) {
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("register_click", "register_click_inc");
-            launch(RegisterByPhoneFragment_.class, null, 0);
+            startFragment(RegisterByPhoneFragment.class, null, 0);
         }
     }
 
@@ -172,7 +173,7 @@ public class MineFragment extends PelviriaFragment {
     @Click
     public void btnForgotPassword() {
         if (ClickUtil.onClick()) {
-            launch(RetrievePasswordFragment_.class, null, 0);
+            startFragment(RetrievePasswordFragment.class, null, 0);
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("forgot_password", "forgot_password_inc");
         }
     }
@@ -246,7 +247,7 @@ public class MineFragment extends PelviriaFragment {
     }
 
     private void updateView() {
-        User account = getAccountInfo();
+        User account = getUser();
         updateAccountOverviewDisplay(account);
     }
 
@@ -254,7 +255,7 @@ public class MineFragment extends PelviriaFragment {
     @Click
     public void layoutSecurity() {
         if (ClickUtil.onClick()) {
-            launch(AccountSecurityHomeFragment_.class, null, 0);
+            startFragment(AccountSecurityHomeFragment.class, null, 0);
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("mine_account_security", "mine_account_security_inc");
         }
     }
@@ -262,7 +263,7 @@ public class MineFragment extends PelviriaFragment {
     @Click
     public void layoutAvailableBalance() {
         if (ClickUtil.onClick()) {
-            launch(AccountTransactionFragment_.class, null, 0);
+            startFragment(AccountTransactionFragment_.class, null, 0);
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("mine_account_available_balance", "mine_account_available_balance_inc");
         }
     }
@@ -271,7 +272,7 @@ public class MineFragment extends PelviriaFragment {
     @Click
     public void layoutAssets() {
         if (ClickUtil.onClick()) {
-            launch(AccountAssetsStatisticsFragment_.class, null, 0);
+            startFragment(AccountAssetsStatisticsFragment_.class, null, 0);
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("mine_account_assets_statics", "mine_account_assets_statics_inc");
         }
     }
@@ -280,7 +281,7 @@ public class MineFragment extends PelviriaFragment {
     @Click
     void layoutIncome() {
         if (ClickUtil.onClick()) {
-            launch(IncomeRecordFragment_.class, null, 0);
+            startFragment(IncomeRecordFragment_.class, null, 0);
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("mine_account_income", "mine_account_income_inc");
         }
     }
@@ -294,7 +295,7 @@ public class MineFragment extends PelviriaFragment {
                 public void onDataAvailable(WebConfig data) {
                     if (data != null) {
                         if (data.getSunshineInsurance() != null) {
-                            toWebPage(data.getSunshineInsurance().getTitle(),
+                            openWebPage(data.getSunshineInsurance().getTitle(),
                                     data.getSunshineInsurance().getSignUrl());
                         }
                     }
@@ -321,7 +322,7 @@ public class MineFragment extends PelviriaFragment {
     @Override
     protected void onAccountLogin(User account) {
         super.onAccountLogin(account);
-        updateAccountInfo(true);
+        refreshAccountInfo(true);
     }
 
     @Override
@@ -338,7 +339,6 @@ public class MineFragment extends PelviriaFragment {
     /**
      * 启用下拉刷新
      */
-    @Override
     protected boolean enablePullGesture() {
         return true;
     }
@@ -347,9 +347,9 @@ public class MineFragment extends PelviriaFragment {
      * 刷新
      */
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         if (isLoggedIn()) {
-            updateAccountInfo(true);
+            refreshAccountInfo(true);
         }
     }
 
@@ -389,38 +389,37 @@ public class MineFragment extends PelviriaFragment {
         } else {
             textViewMobile.setText("");
         }
-        textViewTotalEarnings.setText(formatMoneyAmount(earnings));
-        textViewTodayNetProfit.setText(formatMoneyAmount(todayNetProfit));
+        textViewTotalEarnings.setText(formatMoney(earnings));
+        textViewTodayNetProfit.setText(formatMoney(todayNetProfit));
         // The available balance goes through a string resource with a placeholder, not straight
         // into the view.
         textViewAvailableBalance.setText(getString(R.string.available_balance_yuan_with_x,
-                formatMoneyAmount(availableBalance)));
-        textViewTotalAmount.setText(formatMoneyAmount(totalAmount));
+                formatMoney(availableBalance)));
+        textViewTotalAmount.setText(formatMoney(totalAmount));
     }
 
     /**
      * 未登录时禁用下拉刷新
      */
     @Override
-    protected boolean enablePullToRefresh() {
+    protected boolean isRefreshEnabled() {
         // While logged out, pull-to-refresh is off whatever the superclass says.
         if (!isLoggedIn()) {
             return false;
         }
-        return super.enablePullToRefresh();
+        return super.isRefreshEnabled();
     }
 
     /**
      * 下拉冲突的视图
      */
-    @Override
     protected View getConflictViewOnPullingDown() {
         return scrollView;
     }
 
     /**
-     * Both page ids do the same thing. The security home page is added without being shown, then
-     * the notice list is launched on top of it.
+     * Both page ids do the same thing. The security home page is opened first, then the notice
+     * list is launched on top of it.
      */
     public void setPage(int pageId) {
         switch (pageId) {
@@ -428,8 +427,8 @@ public class MineFragment extends PelviriaFragment {
             case 4897: {
                 Bundle bundle = new Bundle();
                 bundle.putInt("targetPageId", pageId);
-                addPageSilent(AccountSecurityHomeFragment_.class);
-                launch(NoticeListFragment_.class, null, 0);
+                startActivity2(AccountSecurityHomeFragment.class);
+                startFragment(NoticeListFragment.class, null, 0);
                 break;
             }
         }
@@ -500,16 +499,16 @@ public class MineFragment extends PelviriaFragment {
                         } else if (url.equals("withdraw")) {
                             if (MineFragment.this.getParentFragment() instanceof HomeTabFragment) {
                                 HomeTabFragment fragment = (HomeTabFragment) MineFragment.this.getParentFragment();
-                                fragment.withdraw();
+                                fragment.openWithdraw();
                             }
                             PelviriaAppStatisticsCollector.getInstance().notifyEvent("mine_withdraw",
                                     "mine_withdraw_inc");
                         } else if (url.equals("assets")) {
-                            MineFragment.this.launch(MyInvestmentHomeFragment_.class, null, 0);
+                            MineFragment.this.startFragment(MyInvestmentHomeFragment_.class, null, 0);
                             PelviriaAppStatisticsCollector.getInstance().notifyEvent("mine_assets",
                                     "mine_assets_inc");
                         } else if (url.equals("coupon")) {
-                            MineFragment.this.launch(CouponFragment_.class, null, 0);
+                            MineFragment.this.startFragment(CouponFragment.class, null, 0);
                             // Opening coupons clears the coupon dot at once. The grid shows this
                             // only after the next updateGridView.
                             RedPointContrller.getInstance().setIsRed("mine_hongbao", false);
@@ -557,7 +556,7 @@ public class MineFragment extends PelviriaFragment {
             // No navigation happens until an account update with profit data has filled
             // todayBundle.
             if (todayBundle != null) {
-                launch(TodayProfileDetailFragment_.class, todayBundle, 0);
+                startFragment(TodayProfileDetailFragment_.class, todayBundle, 0);
                 PelviriaAppStatisticsCollector.getInstance().notifyEvent("today_profile_click",
                         "today_profile_click_inc");
             }

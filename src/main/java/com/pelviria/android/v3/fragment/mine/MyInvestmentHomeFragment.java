@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.core.view.utils.ClickUtil;
@@ -56,7 +57,7 @@ public class MyInvestmentHomeFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         itemBalanceInterest.setLabel(R.string.balance_interest);
         // Reads the shared "mine_invest_yesx" state that MineFragment.onBringToFront sets.
-        itemBalanceInterest.showRedDot(RedPointContrller.getInstance().getIsRed("mine_invest_yesx"));
+        itemBalanceInterest.setRedDot(RedPointContrller.getInstance().getIsRed("mine_invest_yesx"));
         itemWYB.setLabel(R.string.my_wyb);
         itemWYB.setBottomDivider(true);
         itemDCB.setLabel(R.string.my_dcb);
@@ -70,23 +71,23 @@ public class MyInvestmentHomeFragment extends PelviriaFragment {
 
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.my_invest);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.my_invest);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_my_investment_home;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_my_investment_home, container, false);
     }
 
     /**
@@ -95,7 +96,7 @@ public class MyInvestmentHomeFragment extends PelviriaFragment {
      */
     private void updateSubText() {
         Long repayTime = null;
-        User user = getAccountInfo();
+        User user = getUser();
         if (user != null && user.getFinance() != null) {
             repayTime = user.getFinance().getNextRepayTime();
 
@@ -121,12 +122,12 @@ public class MyInvestmentHomeFragment extends PelviriaFragment {
 
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("me_investment_balance_click", "me_investment_balance_click_inc");
 
-            launch(BalanceInterestOverviewFragment_.class, null, 0);
+            startFragment(BalanceInterestOverviewFragment_.class, null, 0);
             // Clears the shared dot state and records the click, then hides this row's dot right
             // away.
             RedPointContrller.getInstance().setIsRed("mine_invest_yesx",false);
             RedPointContrller.getInstance().setIsClick("mine_invest_yesx");
-            itemBalanceInterest.showRedDot(false);
+            itemBalanceInterest.setRedDot(false);
         }
     }
 
@@ -138,10 +139,10 @@ public class MyInvestmentHomeFragment extends PelviriaFragment {
 
             // Opens the holdings page for existing WYB investors and the not-invested page
             // otherwise; itemDCB below follows the same rule.
-            if (isInvestedWYB()) {
-                launch(WYBProjectHomeFragment_.class, null, 0);
+            if (hasCurrentProduct()) {
+                startFragment(WYBProjectHomeFragment_.class, null, 0);
             } else {
-                launch(WYBProjectNotInvestFragment_.class, null, 0);
+                startFragment(WYBProjectNotInvestFragment_.class, null, 0);
             }
         }
     }
@@ -152,10 +153,10 @@ public class MyInvestmentHomeFragment extends PelviriaFragment {
 
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("me_investment_dcb_click", "me_investment_dcb_click_inc");
 
-            if (isInvestedDCB()) {
-                launch(DCBProjectHomeFragment_.class, null, 0);
+            if (isFinancePlan()) {
+                startFragment(DCBProjectHomeFragment_.class, null, 0);
             } else {
-                launch(DCBProjectNotInvestFragment_.class, null, 0);
+                startFragment(DCBProjectNotInvestFragment_.class, null, 0);
             }
         }
     }
@@ -166,7 +167,7 @@ public class MyInvestmentHomeFragment extends PelviriaFragment {
 
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("me_investment_yxt_click", "me_investment_yxt_click_inc");
 
-            launch(YXTInvestmentListFragment_.class, null, 0);
+            startFragment(YXTInvestmentListFragment_.class, null, 0);
         }
     }
 
@@ -176,7 +177,7 @@ public class MyInvestmentHomeFragment extends PelviriaFragment {
 
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("me_investment_transaction_click", "me_investment_transaction_click_inc");
 
-            launch(AccountTransactionFragment_.class, null, 0);
+            startFragment(AccountTransactionFragment_.class, null, 0);
         }
     }
 
@@ -186,7 +187,7 @@ public class MyInvestmentHomeFragment extends PelviriaFragment {
 
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("me_investment_repay_click", "me_investment_repay_click_inc");
 
-            launch(NextRepayFragment_.class, null, 0);
+            startFragment(NextRepayFragment_.class, null, 0);
         }
     }
 }

@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
@@ -44,22 +45,22 @@ public class TodayProfileDetailFragment extends PelviriaFragment {
     private static final String ARGS_TODAY_PROFILE = "todayProfile";
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.today_profile_detail_fragment;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.today_profile_detail_fragment, container, false);
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.mine_profile_title);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.mine_profile_title);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -70,15 +71,15 @@ public class TodayProfileDetailFragment extends PelviriaFragment {
         String showText = getStringSafe(R.string.show_click_text);
         // The link color covers only the prompt text; the description is appended afterwards,
         // outside that range.
-        LinkTextView.LinkEntry[] entries = new LinkTextView.LinkEntry[] { new LinkTextView.LinkEntry().textColor(getColorSafe(R.color.gray_medium_text))
-                .position(0, showText.length()) };
+        LinkTextView.LinkSpec[] entries = new LinkTextView.LinkSpec[] { new LinkTextView.LinkSpec().setColor(getColorSafe(R.color.gray_medium_text))
+                .setRange(0, showText.length()) };
 
         showText += getStringSafe(R.string.show_desc);
 
-        mOpenDesc.setTextNoClick(showText, entries);
+        mOpenDesc.setLinksWithoutMovement(showText, entries);
 
-        Finance.Profit profit = getArgsProjectDetail(Finance.Profit.class);
-        String money = formatMoneyAmount(profit.getToday());
+        Finance.Profit profit = getProjectDetail(Finance.Profit.class);
+        String money = formatMoneyPlain(profit.getToday());
         Finance.TodayDetailItem[] percents = profit.getTodayDetail();
 
         // Fixed slots in the order of dataTipStrings, which is also PieView's color order.
@@ -102,7 +103,7 @@ public class TodayProfileDetailFragment extends PelviriaFragment {
             mYESXValue.setText("0.00");
         } else {
             int len = percents.length;
-            // money is parsed back as a double here and inside PieView, so formatMoneyAmount's
+            // money is parsed back as a double here and inside PieView, so formatMoneyPlain's
             // output has to be a plain decimal number.
             Double totalProfile = Double.parseDouble(money);
             for (int i = 0; i < len; i++) {
@@ -117,16 +118,16 @@ public class TodayProfileDetailFragment extends PelviriaFragment {
                 String productName = item.getProductName();
                 if (wybString.equals(productName.trim())) {
                     p[0] = percent;
-                    mWYBValue.setText(formatMoneyAmount(item.getProfit()));
+                    mWYBValue.setText(formatMoney(item.getProfit()));
                 } else if (dcbString.equals(productName.trim())) {
                     p[1] = percent;
-                    mDCBValue.setText(formatMoneyAmount(item.getProfit()));
+                    mDCBValue.setText(formatMoney(item.getProfit()));
                 } else if (yxtString.equals(productName.trim())) {
                     p[2] = percent;
-                    mYXTValue.setText(formatMoneyAmount(item.getProfit()));
+                    mYXTValue.setText(formatMoney(item.getProfit()));
                 } else if (yesxString.equals(productName.trim())) {
                     p[3] = percent;
-                    mYESXValue.setText(formatMoneyAmount(item.getProfit()));
+                    mYESXValue.setText(formatMoney(item.getProfit()));
                 }
 
             }

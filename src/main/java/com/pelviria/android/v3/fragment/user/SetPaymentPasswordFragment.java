@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -57,27 +58,27 @@ public class SetPaymentPasswordFragment extends PelviriaFragment {
     Button btnOperation;
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_set_payment_password;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_set_payment_password, container, false);
     }
 
     @Override
-    protected boolean enableNaviBar() {
+    protected boolean shouldShowPrompt() {
         return false;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup naviBar) {
-        return onCreateNaviBarTitle(inflater, naviBar, R.string.set_payment_password);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup naviBar) {
+        return createTitleView(inflater, naviBar, R.string.set_payment_password);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup naviBar) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup naviBar) {
     	return null;
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup naviBar) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup naviBar) {
     	return null;
     }
 
@@ -86,12 +87,12 @@ public class SetPaymentPasswordFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         itemPassword.setLabel(R.string.payment_password);
         itemPassword.setHint(R.string.hint_on_enter_payment_password);
-        itemPassword.setInputTypeAsPassword();
+        itemPassword.setPasswordInputType();
         itemPassword.setBottomDivider(true);
         itemConfirmPassword.setLabel(R.string.confirm_password);
         itemConfirmPassword.setHint(R.string.hint_on_confirm_payment_password);
-        itemConfirmPassword.setInputTypeAsPassword();
-        itemConfirmPassword.setImeOptionsAsDone();
+        itemConfirmPassword.setPasswordInputType();
+        itemConfirmPassword.setDoneImeAction();
     }
 
     @Click
@@ -105,21 +106,20 @@ public class SetPaymentPasswordFragment extends PelviriaFragment {
     }
     
     /**
-     * The built-in navi bar is off (enableNaviBar returns false), so the three menus are pushed
-     * here as one MenuState onto the host NaviBarView. Nothing happens when there is none.
+     * The built-in navi bar is off (shouldShowPrompt returns false), so the three menus are pushed
+     * here as one MenuState onto the NaviBarView. Nothing happens when there is none. The current
+     * base class has no such hook and its setupViews pushes the same MenuState itself.
      */
-    @Override
     protected void onPrepareNaviMenu() {
-        NaviBarView naviBarView = getNaviBarView();
+        NaviBarView naviBarView = naviBar;
         if (naviBarView != null) {
-            NaviBarView.MenuState menuState = new NaviBarView.MenuState(onCreateLeftMenu(getLayoutInflater(), naviBarView),
-                    onCreateCenterMenu(getLayoutInflater(), naviBarView),
-                    onCreateRightMenu(getLayoutInflater(), naviBarView));
+            NaviBarView.MenuState menuState = new NaviBarView.MenuState(createFooterView(getLayoutInflater(), naviBarView),
+                    createHeaderView(getLayoutInflater(), naviBarView),
+                    createEmptyView(getLayoutInflater(), naviBarView));
             naviBarView.addMenuState(menuState);
         }
     }
     
-    @Override
     protected boolean enablePullGesture() {
         return false;
     }
@@ -134,7 +134,7 @@ public class SetPaymentPasswordFragment extends PelviriaFragment {
 			
 			@Override
 			public void run() {
-		    	invalidateGesturePassword(false);
+		    	clearActivities(false);
 		    	// 跳转到首页
 		    	PelviriaRedirectActivity.redirectToTargetPage(getActivity(), PelviriaHomeActivity.class, 32, null);
 		    	getActivity().finish();
@@ -168,7 +168,7 @@ public class SetPaymentPasswordFragment extends PelviriaFragment {
         }
 
         if (!password.equals(confirmPassword)) {
-            showPrompt(R.string.msg_on_password_not_match);
+            showPromptRes(R.string.msg_on_password_not_match);
             ViewUtils.shakeView(itemConfirmPassword);
             itemConfirmPassword.getEditText().requestFocus();
             return;
@@ -185,7 +185,7 @@ public class SetPaymentPasswordFragment extends PelviriaFragment {
             @Override
             public void onLocalResponse(Object result) {
                 dialogFragment.dismissAllowingStateLoss();
-                showPrompt(result);
+                showPromptObject(result);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class SetPaymentPasswordFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errorCode, String errorMessage) {
                 dialogFragment.dismissAllowingStateLoss();
-                alert(errorMessage, new Runnable() {
+                showAlert(errorMessage, new Runnable() {
 					
 					@Override
 					public void run() {

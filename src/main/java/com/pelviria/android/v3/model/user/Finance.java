@@ -200,6 +200,7 @@ public class Finance extends JsonAwareObject {
     public static class SubAccount extends JsonAwareObject {
         CurrentProductDetail currentProduct;    // 湟金宝详细信息
         boolean financePlan;      // 是否开通"理财计划"
+        boolean currencyFund;     // whether balance interest is open
         /**
          * Public and set independently of the financePlan flag. Nothing ties the status value to
          * whether the plan is open.
@@ -212,6 +213,14 @@ public class Finance extends JsonAwareObject {
 
         public void setFinancePlan(boolean financePlan) {
             this.financePlan = financePlan;
+        }
+
+        public boolean isCurrencyFund() {
+            return currencyFund;
+        }
+
+        public void setCurrencyFund(boolean currencyFund) {
+            this.currencyFund = currencyFund;
         }
 
         public CurrentProductDetail getCurrentProduct() {

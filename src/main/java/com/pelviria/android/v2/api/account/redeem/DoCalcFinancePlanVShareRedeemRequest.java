@@ -15,7 +15,12 @@ import java.util.Map;
  */
 public class DoCalcFinancePlanVShareRedeemRequest extends PelviriaV3APIRequest {
 
+    private long id;
     private double discount;
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public void setDiscount(double discount) {
         this.discount = discount;
@@ -29,6 +34,7 @@ public class DoCalcFinancePlanVShareRedeemRequest extends PelviriaV3APIRequest {
     @Override
     public Map<String, Object> getParams() {
         return new APIRequest.ParamsBuilder()
+                .put("id", id)
                 .put("discount", discount)
                 .build();
     }

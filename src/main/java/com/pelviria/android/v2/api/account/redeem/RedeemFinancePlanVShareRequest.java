@@ -12,9 +12,14 @@ import java.util.Map;
  */
 public class RedeemFinancePlanVShareRequest extends PelviriaV3APIRequest {
 
+    private long id;
     private double discount;
     private String payPassword;
     private String captcha;
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public void setDiscount(double discount) {
         this.discount = discount;
@@ -41,6 +46,7 @@ public class RedeemFinancePlanVShareRequest extends PelviriaV3APIRequest {
     @Override
     public Map<String, Object> getParams() {
         return new APIRequest.ParamsBuilder()
+                .put("id", id)
                 .put("discount", discount)
                 .put("payPassword", payPassword)
                 .put("captcha", captcha)

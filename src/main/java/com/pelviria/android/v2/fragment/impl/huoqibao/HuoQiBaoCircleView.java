@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.fragment.common.huoqibao.HuoQiBaoInfo;
-import com.pelviria.android.v2.fragment.common.MoneyFormatter;
 import com.pelviria.android.v2.model.product.HuoQiBao;
+import com.pelviria.android.util.UiUtils;
 
 /**
  * 活期宝圈
@@ -102,7 +102,7 @@ public class HuoQiBaoCircleView extends FrameLayout {
 		double quota = info.getQuotaInfo().getTotalQuota() - info.getQuotaInfo().getUsedQuota();
 		HuoQiBao.QtyWithSub incomeWithSub = info.getIncomeInfo().getLastIncome(); // 上期收益
 		annualInterestHolder.text.setText(getResources().getString(R.string.huoqibao_annual_interest_x, annualInterest));
-		quotaHolder.quotaText.setText(MoneyFormatter.formatAmount(quota));
+		quotaHolder.quotaText.setText(UiUtils.formatAmount(quota));
 		quotaHolder.hintText.setText(getResources().getString(R.string.huoqibao_quota_hint_x, annualInterest));
 		// With no last income the income text keeps its previous value.
 		if (incomeWithSub != null) {
@@ -110,7 +110,7 @@ public class HuoQiBaoCircleView extends FrameLayout {
 			if (incomeWithSub.getSub() != null) {
 				lastIncomeHolder.text.setText(incomeWithSub.getSub());
 			} else {
-				lastIncomeHolder.text.setText(MoneyFormatter.formatAmount(incomeWithSub.getQty()));
+				lastIncomeHolder.text.setText(UiUtils.formatAmount(incomeWithSub.getQty()));
 			}
 		}
 

@@ -12,7 +12,7 @@ import com.pelviria.R;
 import com.pelviria.android.reminder.ReminderHelper;
 import com.pelviria.android.control.reminder.ReceiverHandle;
 import com.pelviria.android.control.reminder.ReminderStore;
-import com.pelviria.android.v2.fragment.ReservationTextFormatter;
+import com.pelviria.android.v3.fragment.internal.PelviriaBusinessAwareFragment;
 
 /**
  * The countdown text follows ReminderHelper ticks for reminderType, and the button mirrors
@@ -84,7 +84,7 @@ public class HuoQiBaoCountDownView extends FrameLayout implements ReminderHelper
 		if (updatingQuota) {
 			labelText.setText(R.string.huoqibao_update_countdown_text_on_going);
 			// Colours characters 0 to 4, so the on-going label needs at least five characters.
-			ReservationTextFormatter.setColorSpan(labelText, 0, 5, getResources().getColor(R.color.text_orange));
+			PelviriaBusinessAwareFragment.setSubTextColor(labelText, 0, 5, getResources().getColor(R.color.text_orange));
 		} else {
 			labelText.setText(R.string.huoqibao_update_countdown_text);
 		}

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -55,24 +56,24 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container,
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container,
                 R.string.dcb_deposit_success);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_deposit_dcb_success;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_deposit_dcb_success, container, false);
     }
 
     @Override
@@ -82,13 +83,12 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
         initData();
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return scrollView;
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
     }
 
     private void initData() {
@@ -97,14 +97,14 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
         // Without arguments both labels are empty and the share id falls back to 0.
         if (getArguments() != null) {
             depositAmount = getStringSafe(R.string.reserve_amount_yuan,
-                    formatMoneyAmount(getArguments().getDouble(ARGS_INVEST_AMOUNT)));
+                    formatMoney(getArguments().getDouble(ARGS_INVEST_AMOUNT)));
             depositPeriod = getStringSafe(R.string.reserve_peroid,
                     getArguments().getInt(ARGS_INVEST_PERIOD));
         }
         textViewDepositAmount.setText(depositAmount);
         textViewDepositPeriod.setText(depositPeriod);
         loadExpectedProfit();
-        updateAccountInfoSilent();
+        refreshAccountInfoAsync();
     }
 
     @Click
@@ -135,7 +135,7 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
     }
 
     private void loadExpectedProfit() {
-        int projectType = getArgsProjectType();
+        int projectType = getProjectType();
         switch (projectType) {
             case 2:
                 loadFinancePlanExpectedProfitFromSrv();
@@ -151,13 +151,13 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
 
     private void onSucceededToLoadExpectedProfit(double expectedIncome, Double promotionIncome) {// 预计收益
 
-        String textYilv = getStringSafe(R.string.expected_profit_yuan, formatMoneyAmount(expectedIncome));
+        String textYilv = getStringSafe(R.string.expected_profit_yuan, formatMoney(expectedIncome));
         // The extra wording is used only for a non-null, positive promotion. Example: expected
         // 12.50 and promotion 3.00 pass 15.50 as the total.
         if (promotionIncome != null && promotionIncome.doubleValue() > 0) {
             double ret = expectedIncome + promotionIncome;
-            textYilv = getStringSafe(R.string.expected_profit_yuan_extra, formatMoneyAmount(expectedIncome),
-                    formatMoneyAmount(promotionIncome), formatMoneyAmount(ret));
+            textYilv = getStringSafe(R.string.expected_profit_yuan_extra, formatMoney(expectedIncome),
+                    formatMoney(promotionIncome), formatMoney(ret));
             textViewExpectedProfit.setText(textYilv);
         } else {
             textViewExpectedProfit.setText(textYilv);
@@ -168,7 +168,7 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
      * 加载项目预期收益
      */
     public void loadFinancePlanExpectedProfitFromSrv() {
-        notifyRefreshStart(true);
+        startRefreshing(true);
         onLoadingingExpectedProfit();
 
         final DoCalcFinancePlanExpectedProfitRequest request = new DoCalcFinancePlanExpectedProfitRequest();
@@ -176,8 +176,8 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object obj) {
-                showPrompt(obj);
-                notifyRefreshFinish(false);
+                showPromptObject(obj);
+                stopRefreshing(false);
                 onFailedToLoadExpectedProfit();
             }
 
@@ -185,7 +185,7 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
             public void onAPIResponse(Object apiResponse) {
                 // The refresh is reported as successful whenever the server answers, even if the
                 // data is null and the failure text follows.
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
 
                 final DoCalcFinancePlanExpectedProfitRequest.DoCalcFinancePlanExpectedProfitResponse response = (DoCalcFinancePlanExpectedProfitRequest.DoCalcFinancePlanExpectedProfitResponse) apiResponse;
                 if (response.getData() != null) {
@@ -198,7 +198,7 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errorCode, String errorMessage) {
                 showPrompt(errorMessage);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 onFailedToLoadExpectedProfit();
             }
 
@@ -214,7 +214,7 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
      * differ.
      */
     public void loadFinancePlanVExpectedProfitFromSrv() {
-        notifyRefreshStart(true);
+        startRefreshing(true);
         onLoadingingExpectedProfit();
 
         final DoCalcFinancePlanVExpectedProfitRequest request = new DoCalcFinancePlanVExpectedProfitRequest();
@@ -223,14 +223,14 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object obj) {
-                showPrompt(obj);
-                notifyRefreshFinish(false);
+                showPromptObject(obj);
+                stopRefreshing(false);
                 onFailedToLoadExpectedProfit();
             }
 
             @Override
             public void onAPIResponse(Object apiResponse) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
 
                 final DoCalcFinancePlanVExpectedProfitRequest.DoCalcFinancePlanVExpectedProfitResponse response = (DoCalcFinancePlanVExpectedProfitRequest.DoCalcFinancePlanVExpectedProfitResponse) apiResponse;
                 if (response.getData() != null) {
@@ -243,7 +243,7 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errorCode, String errorMessage) {
                 showPrompt(errorMessage);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 onFailedToLoadExpectedProfit();
             }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import cn.melsanor.android.core.common.AbsDataCallback;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -61,18 +62,18 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
     private int page = 1;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.my_dcb);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.my_dcb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-        View view = onCreateNaviBarMenu(inflater, container, R.string.help);
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+        View view = createMenuText(inflater, container, R.string.help);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +85,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
                     @Override
                     public void onDataAvailable(WebConfig data) {
                         if (data != null && data.getFinancePlanHelp() != null) {
-                            toWebPage(data.getFinancePlanHelp().getTitle(), data.getFinancePlanHelp().getSignUrl());
+                            openWebPage(data.getFinancePlanHelp().getTitle(), data.getFinancePlanHelp().getSignUrl());
                         }
                     }
                 });
@@ -96,8 +97,8 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_dcb_home;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_dcb_home, container, false);
     }
 
     @Override
@@ -111,20 +112,19 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
             public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
                 Bundle b = new Bundle();
-                launch(NextRepayFragment_.class, b, 0);
+                startFragment(NextRepayFragment_.class, b, 0);
             }
         });
 
         initListView();
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return listView;
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDCBHeaderInfo();
         loadDataFromSrv(true);
     }
@@ -152,7 +152,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object response) {
-                showPrompt(response);
+                showPromptObject(response);
             }
 
             @Override
@@ -187,16 +187,16 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
         String remainingProfit = "";
 
         if (response != null && response.getData() != null) {
-            totalAmount = formatMoneyAmount(response.getData().getTotalAmount());
+            totalAmount = formatMoney(response.getData().totalAmount);
 
-            accumulativeProfit = formatMoneyAmount(response.getData().getSettledProfit());
+            accumulativeProfit = formatMoney(response.getData().settledProfit);
 
-            remainingProfit = formatMoneyAmount(response.getData().getLeftProfit());
+            remainingProfit = formatMoney(response.getData().leftProfit);
 
             // The repay line needs both a positive time and a positive amount; if either is zero
             // or negative, the "no next repay" text is shown instead.
-            if (response.getData().getNextRepayTime() > 0 && response.getData().getNextRepayAmount() > 0) {
-                nextRepayTime = getStringSafe(R.string.next_repay_time, PelviriaTimeUtil.formatDateYYYYMMDDWithCharacter(response.getData().getNextRepayTime(), true), formatMoneyAmount(response.getData().getNextRepayAmount()));
+            if (response.getData().nextRepayTime > 0 && response.getData().nextRepayAmount > 0) {
+                nextRepayTime = getStringSafe(R.string.next_repay_time, PelviriaTimeUtil.formatDateYYYYMMDDWithCharacter(response.getData().nextRepayTime, true), formatMoney(response.getData().nextRepayAmount));
             } else {
                 nextRepayTime = getStringSafe(R.string.no_next_repay_time);
             }
@@ -218,10 +218,10 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
 
         // Returning true while a refresh is running accepts the load-more without issuing a
         // request. Returning false tells the list there is nothing further to load.
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
             @Override
-            public boolean performLoadingMore() {
-                if (isRefreshing())
+            public boolean hasMore() {
+                if (isSwipeRefreshing())
                     return true;
                 if (hasMoreData) {
                     loadDataFromSrv(false);
@@ -238,7 +238,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
      * reports more data. A reset sets page back to 1 and re-enables loading more.
      */
     public void loadDataFromSrv(boolean reset) {
-        notifyRefreshStart();
+        showRefreshing();
 
         if (reset) {
             page = 1;
@@ -253,9 +253,9 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
 
             @Override
             public void onLocalResponse(Object response) {
-                showPrompt(response);
+                showPromptObject(response);
 
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
@@ -263,7 +263,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
             public void onAPIResponse(Object response) {
                 // Both refresh indicators are closed before the body is parsed, so they end even
                 // if the list cannot be applied.
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 listView.notifyLoadingFinish(true);
 
                 ListUserFinancePlanShareFinancePlanVShareRequest.ListUserFinancePlanShareFinancePlanVShareResponse listFinancePlanShare = (ListUserFinancePlanShareFinancePlanVShareRequest.ListUserFinancePlanShareFinancePlanVShareResponse) response;
@@ -292,7 +292,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
             public void onAPIError(int errorCode, String errorMsg) {
                 showPrompt(errorMsg);
 
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
@@ -317,10 +317,10 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
     public void btnDeposit() {
         // Navigation and the statistics event happen only when ClickUtil.onClick() returns true.
         if (ClickUtil.onClick()) {
-            launch(DCBProjectListFragment_.class, null, 0);
+            startFragment(DCBProjectListFragment_.class, null, 0);
 
             // 数据统计
-            if (isInvestedWYB()) {
+            if (hasCurrentProduct()) {
                 PelviriaAppStatisticsCollector.getInstance().notifyEvent(
                         "dcb_invest_deposit_click", "dcb_invest_deposit_click_inc");
             } else {
@@ -375,14 +375,14 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
                             // 3 open nothing.
                             if (recordType == 1) {
                                 args.putLong("dcbClaimId", financePlanShare.getId());
-                                launch(DCBReserveDetailFragment_.class, DCBReserveDetailFragment.prepareArgs(financePlanShare.getId(), financePlanShare), 0);
+                                startFragment(DCBReserveDetailFragment_.class, DCBReserveDetailFragment.prepareArgs(financePlanShare.getId(), financePlanShare), 0);
                             } else if (recordType == 2) {
                                 args.putLong("dcbClaimId", financePlanShare.getId());
-                                launch(DCBProjectShareDetailFragment_.class, args, 0);
+                                startFragment(DCBProjectShareDetailFragment_.class, args, 0);
 
                             } else if (recordType == 3) {
                                 args.putLong("dcbVClaimId", financePlanShare.getId());
-                                launch(DCBVShareProjectDetailFragment_.class, args, 0);
+                                startFragment(DCBVShareProjectDetailFragment_.class, args, 0);
                             }
                         }
 
@@ -396,7 +396,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
         public void parseData(FinancePlanShare financePlanShare, ViewHolder viewHolder, View convertView) {
 
             if (financePlanShare != null) {
-                String amount = getStringSafe(R.string.amount_yuan, formatMoneyAmount(financePlanShare.getInvestAmount()));
+                String amount = getStringSafe(R.string.amount_yuan, formatMoney(financePlanShare.getInvestAmount()));
 
                 String remark = financePlanShare.getStatusDesc();
                 int status = financePlanShare.getStatus();

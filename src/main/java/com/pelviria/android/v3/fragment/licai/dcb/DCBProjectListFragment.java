@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -25,6 +26,8 @@ import com.pelviria.android.v2.view.textview.PelviriaTextView;
 import com.pelviria.android.v3.api.product.ListFinancePlanFinancePlanVRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
+import com.pelviria.android.v3.fragment.licai.dcb.deposit.DCBDepositFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.deposit.DCBDepositWrapFragment;
 import com.pelviria.android.v3.model.product.FinancePlan;
 import com.pelviria.android.view.ProjectCountDownView;
 
@@ -64,24 +67,24 @@ public class DCBProjectListFragment extends PelviriaFragment {
     private boolean hasMoreData = true;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return super.onCreateNaviBarTitle(inflater, container, R.string.deposit_dcb);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return super.createTitleView(inflater, container, R.string.deposit_dcb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return super.onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return super.createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-        View rightMenu = super.onCreateNaviBarMenu(inflater, container, R.string.reserve);
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+        View rightMenu = super.createMenuText(inflater, container, R.string.reserve);
         rightMenu.setOnClickListener(new View.OnClickListener() {
             
             @Override
             public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
-                launch(DCBReserveProjectListFragment_.class, null, 0);
+                startFragment(DCBReserveProjectListFragment_.class, null, 0);
                 PelviriaAppStatisticsCollector.getInstance().notifyEvent("dcb_reserve_right_click","dcb_reserve_right_click_inc");
             }
         });
@@ -89,8 +92,8 @@ public class DCBProjectListFragment extends PelviriaFragment {
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_dcb_project_list;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_dcb_project_list, container, false);
     }
 
     @Override
@@ -137,17 +140,18 @@ public class DCBProjectListFragment extends PelviriaFragment {
                 getStringSafe(R.string.dcb_no_finance_plan),
                 getStringSafe(R.string.cancel),
                 getStringSafe(R.string.go_reserve));
-        PelviriaAlertDialog alertDialog = new PelviriaAlertDialog() {
+        PelviriaAlertDialog alertDialog = new PelviriaAlertDialog();
+        alertDialog.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
 
             @Override
-            protected void onClickLeft() {
+            public void onLeftClick() {
             }
 
             @Override
-            protected void onClickRight() {
-                launch(DCBReserveProjectListFragment_.class, null, 0);
+            public void onRightClick() {
+                startFragment(DCBReserveProjectListFragment_.class, null, 0);
             }
-        };
+        });
         alertDialog.setArguments(arguments);
 
         alertDialog.show(getFragmentManager(), "alertDialog");
@@ -193,11 +197,11 @@ public class DCBProjectListFragment extends PelviriaFragment {
         listView.setLoadingFooterVisibility(false);
         // Returning true keeps the load-more footer active while more pages exist. A running
         // refresh suppresses a second request without ending load-more.
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
             @Override
-            public boolean performLoadingMore() {
+            public boolean hasMore() {
                 if (hasMoreData) {
-                    if (!isRefreshing()) {
+                    if (!isSwipeRefreshing()) {
                         loadDataFromSrv(false);
                     }
                     return true;
@@ -211,17 +215,16 @@ public class DCBProjectListFragment extends PelviriaFragment {
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv(true);
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return listView;
     }
 
     private void loadDataFromSrv(boolean isRefresh) {
-        notifyRefreshStart();
+        showRefreshing();
         // A refresh restarts paging. Load-more keeps the current page number, which was already
         // advanced past the last loaded page.
         if (isRefresh) {
@@ -237,8 +240,8 @@ public class DCBProjectListFragment extends PelviriaFragment {
             public void onLocalResponse(Object data) {
                 // A local (non-network) response is handled like a failure: nothing is listed and
                 // the countdown header is hidden.
-                showPrompt(data);
-                notifyRefreshFinish(false);
+                showPromptObject(data);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
                 listHeader.setVisibility(View.GONE);
             }
@@ -281,7 +284,7 @@ public class DCBProjectListFragment extends PelviriaFragment {
                 }
 
                 listView.notifyLoadingFinish(true);
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
 
 
                 // Without data, the previous release time and description are kept for the header.
@@ -308,7 +311,7 @@ public class DCBProjectListFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
                 listHeader.setVisibility(View.GONE);
             }
@@ -338,7 +341,7 @@ public class DCBProjectListFragment extends PelviriaFragment {
             @Override
             public void onClick(View v) {
                 NBSEventTrace.onClickEvent(v);
-                launch(DCBReserveProjectListFragment_.class, null, 0);
+                startFragment(DCBReserveProjectListFragment_.class, null, 0);
                 PelviriaAppStatisticsCollector.getInstance().notifyEvent("dcb_reserve_click","dcb_reserve_click_inc");
             }
 
@@ -393,15 +396,15 @@ public class DCBProjectListFragment extends PelviriaFragment {
                     // The click is handled only when ClickUtil.onClick() accepts it.
                     if (ClickUtil.onClick()) {
                         if (financePlan != null) {
-                            // Types 1–3 and 4–16 open different deposit pages. Types 100 and above
+                            // Types 1–3 and 4–16 open the deposit page for their type. Types 100 and above
                             // ask for a client update. Any other type (0, negatives, 17–99) does
                             // nothing.
                             if (financePlan.getType() >= 1 && financePlan.getType() <= 3) {
-                                launch(DCBDepositFragment_.class, DCBDepositFragment.prepareArgs(financePlan.getType()), 0);
+                                startFragment(DCBDepositWrapFragment.class, DCBDepositFragment.createTypeArgs(financePlan.getType()), 0);
                             }else if (financePlan.getType() >= 4 && financePlan.getType() <= 16) {
-                                launch(DCBVDepositFragment_.class, DCBVDepositFragment.prepareArgs(financePlan.getType(),false), 0);
+                                startFragment(DCBDepositWrapFragment.class, DCBDepositFragment.createTypeArgs(financePlan.getType()), 0);
                             } else if (financePlan.getType() >= 100) {
-                                showPrompt(R.string.update_client);
+                                showPromptRes(R.string.update_client);
                             }
                             // The statistics event is sent only for types 1–3.
                             if (financePlan.getType() >= 1 && financePlan.getType() <= 3) {
@@ -450,7 +453,7 @@ public class DCBProjectListFragment extends PelviriaFragment {
 
                 // status 10: open for investment
                 if (status == 10) {
-                    description = getStringSafe(R.string.x_yuan, formatMoneyAmount(lAmount));
+                    description = getStringSafe(R.string.x_yuan, formatMoney(lAmount));
                 } else {
                     description = data.getStatusDesc();
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ScrollView;
 
@@ -32,19 +33,19 @@ public class DCBProjectNotInvestFragment extends PelviriaFragment {
     Button btnDeposit;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return super.onCreateNaviBarTitle(inflater, container, R.string.deposit_dcb);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return super.createTitleView(inflater, container, R.string.deposit_dcb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return super.onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return super.createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater,
+    public View createEmptyView(LayoutInflater inflater,
             ViewGroup container) {
-        View helpView = super.onCreateNaviBarMenu(inflater, container, R.string.help);
+        View helpView = super.createMenuText(inflater, container, R.string.help);
         // Each accepted click sends the statistics event, even when the web config has no
         // finance-plan help entry.
         helpView.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +59,7 @@ public class DCBProjectNotInvestFragment extends PelviriaFragment {
                             // The help page opens only when both the config and its finance-plan
                             // help entry exist.
                             if (data != null && null != data.getFinancePlanHelp()) {
-                                toWebPage(data.getFinancePlanHelp().getTitle(),
+                                openWebPage(data.getFinancePlanHelp().getTitle(),
                                         data.getFinancePlanHelp().getSignUrl());
                             }
                         }
@@ -72,8 +73,8 @@ public class DCBProjectNotInvestFragment extends PelviriaFragment {
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_dcb_not_invest;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_dcb_not_invest, container, false);
     }
 
     @Override
@@ -90,8 +91,9 @@ public class DCBProjectNotInvestFragment extends PelviriaFragment {
             postOnResumed(new Runnable() {
                 @Override
                 public void run() {
-                    if(isInvestedDCB()) {
-                        finishAndLaunch(DCBProjectHomeFragment_.class, null, 2);
+                    if(isFinancePlan()) {
+                        finish();
+                        startFragment(DCBProjectHomeFragment_.class, null, 2);
                     }
                 }
             });
@@ -99,12 +101,10 @@ public class DCBProjectNotInvestFragment extends PelviriaFragment {
         }
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return scrollView;
     }
 
-    @Override
     protected boolean enablePullGesture() {
         // Pull-to-refresh is turned off for this page.
         return false;
@@ -115,9 +115,9 @@ public class DCBProjectNotInvestFragment extends PelviriaFragment {
         if (ClickUtil.onClick()) {
             // Logged-out users are sent to log in instead of the plan list.
             if (isLoggedIn()) {
-                launch(DCBProjectListFragment_.class, null, 0);
+                startFragment(DCBProjectListFragment_.class, null, 0);
             } else {
-                toLoginPage(false);
+                startLogin(false, "");
             }
         }
     }
@@ -129,8 +129,9 @@ public class DCBProjectNotInvestFragment extends PelviriaFragment {
             CoreUtils.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (isInvestedDCB()) {
-                        finishAndLaunch(DCBProjectHomeFragment_.class, null, 2);
+                    if (isFinancePlan()) {
+                        finish();
+                        startFragment(DCBProjectHomeFragment_.class, null, 2);
                     }
                 }
             }, 3000L);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,23 +96,23 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container)
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container)
     {
-        return onCreateNaviBarTitle(inflater, container, R.string.my_dcb);
+        return createTitleView(inflater, container, R.string.my_dcb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container)
+    public View createFooterView(LayoutInflater inflater, ViewGroup container)
     {
-        return onCreateNaviBarBackMenu(inflater, container);
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container)
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container)
     {
         // Created hidden. parseData shows it only when the response has a Redeem, so tapping it
         // before data arrives is not possible.
-        rightMenu = onCreateNaviBarMenu(inflater, container, R.string.redeem);
+        rightMenu = createMenuText(inflater, container, R.string.redeem);
         rightMenu.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -126,9 +127,9 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
     }
 
     @Override
-    protected int getContentLayoutResId()
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState)
     {
-        return R.layout.view_page_dcb_project_detail;
+        return inflater.inflate(R.layout.view_page_dcb_project_detail, container, false);
     }
 
     @Override
@@ -149,7 +150,7 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
         // the values parseData last set.
         if (null != financePlanShare)
         {
-            launch(DCBRedeemFragment_.class, DCBRedeemFragment.prepareArgs(isPromotion, financePlanShare.getOrigId(), financePlanShare.getId(), redeem), 0);
+            startFragment(DCBRedeemFragment_.class, DCBRedeemFragment.prepareArgs(isPromotion, financePlanShare.getOrigId(), financePlanShare.getId(), redeem), 0);
         }
     }
 
@@ -202,13 +203,13 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
                 statusInfo += getStringSafe(R.string.dcb_settled_time, PelviriaTimeUtil.formatDateYYYYMMDDWithChinese(data.getLastSettleDate(), true));
             }
 
-            projectAmount = formatMoneyAmount(data.getBuyPrice());
+            projectAmount = formatMoney(data.getBuyPrice());
             // Remaining lock length. For example, a locked period of 12 with buy phase 3 shows "9"
             // followed by the term unit text.
             depositDuration = String.valueOf(duration - transDate) + getTermUnitDesc(data.getTermUnit(), data.getTermUnitDescription());
-            expectedProfit = formatMoneyAmount(data.getExpectedProfit());
-            repayedProfitAmount = formatMoneyAmount(data.getSettledProfit());
-            leftProfit = formatMoneyAmount(data.getLeftProfit());
+            expectedProfit = formatMoney(data.getExpectedProfit());
+            repayedProfitAmount = formatMoney(data.getSettledProfit());
+            leftProfit = formatMoney(data.getLeftProfit());
 
             isZhuanrang = data.isTransfered();
             if (isZhuanrang)
@@ -237,8 +238,8 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
             if (statusInt == 40 || statusInt == 20)
             {
                 isRedeem = true;
-                redeemFeeAmount = formatMoneyAmount(data.getRedeemCommissionFee());
-                redeemFundAmount = formatMoneyAmount(data.getRedeemedPrice());
+                redeemFeeAmount = formatMoney(data.getRedeemCommissionFee());
+                redeemFundAmount = formatMoney(data.getRedeemedPrice());
             }
             else
             {
@@ -301,9 +302,9 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
      */
     public void loadDataFromSrv()
     {
-        notifyRefreshStart(true);
+        startRefreshing(true);
         DetailUserFinancePlanShareRequest req = new DetailUserFinancePlanShareRequest();
-        req.setId(getArgsDCBClaimId());
+        req.setId(getDcbClaimId());
 
         req.call(new PelviriaAPIListener()
         {
@@ -311,8 +312,8 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
             @Override
             public void onLocalResponse(Object obj)
             {
-                showPrompt(obj);
-                notifyRefreshFinish(false);
+                showPromptObject(obj);
+                stopRefreshing(false);
             }
 
             @Override
@@ -320,12 +321,12 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
             {
                 // The refresh is finished before parsing. A response without a share leaves the
                 // page as it was.
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
 
                 DetailUserFinancePlanShareRequest.DetailUserFinancePlanShareResponse rsp = (DetailUserFinancePlanShareRequest.DetailUserFinancePlanShareResponse) obj;
-                if (rsp.getFinancePlanShare() != null)
+                if (rsp.financePlanShare != null)
                 {
-                    FinancePlanShare msgInfo = rsp.getFinancePlanShare();
+                    FinancePlanShare msgInfo = rsp.financePlanShare;
                     if (null != msgInfo)
                     {
                         parseData(msgInfo);
@@ -337,7 +338,7 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
             public void onAPIError(int code, String msg)
             {
                 showPrompt(msg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             @Override
@@ -351,7 +352,7 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
     }
 
     @Override
-    protected void performRefresh()
+    protected void onRefresh()
     {
         loadDataFromSrv();
     }

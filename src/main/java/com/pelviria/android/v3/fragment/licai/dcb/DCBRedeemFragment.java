@@ -5,13 +5,14 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 
 import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.ui.view.ViewUtils;
 import cn.melsanor.android.view.Util;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.util.TextVerifyUtil;
@@ -88,29 +89,29 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
   }
 
   @Override
-  public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-    return onCreateNaviBarTitle(inflater, container, R.string.redeem_dcb);
+  public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+    return createTitleView(inflater, container, R.string.redeem_dcb);
   }
 
   @Override
-  public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-    return onCreateNaviBarBackMenu(inflater, container);
+  public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+    return createDeprecatedBackMenu(inflater, container);
   }
 
   @Override
-  public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+  public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
     return null;
   }
 
   @Override
-  protected int getContentLayoutResId() {
-    return R.layout.view_page_redeem_dcb;
+  protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.view_page_redeem_dcb, container, false);
   }
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    hideRightArrow(itemFee, itemIncome);
+    hideArrows(itemFee, itemIncome);
     final int colorTextGreen = getColorSafe(R.color.text_green);
     final int orangeText = getColorSafe(R.color.orange_text);
     itemFee.setLabel(R.string.fee);
@@ -121,20 +122,20 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
     itemCaptcha.setLabel(R.string.verify_code);
     itemPassword.setLabel(R.string.payment_password);
     itemPassword.setHint(R.string.please_enter_pelviria_payment_password);
-    itemPassword.setInputTypeAsPassword();
-    itemPassword.setImeOptionsAsDone();
+    itemPassword.setPasswordInputType();
+    itemPassword.setDoneImeAction();
 
     itemFee.setBottomDivider(true);
     itemCaptcha.setBottomDivider(true);
 
     // 以itemPassword的label宽度为准，和itemCaptcha的label宽度对齐
-    itemCaptcha.alignLabelWidth(itemPassword);
+    itemCaptcha.equalizeLabelWidths(itemPassword);
 
     itemAutoInvestAlert.setVisibility(autoInvest ? View.VISIBLE : View.GONE);
     // The link covers character offsets 9 to 19 of the terms string, so rewording that resource
     // means moving these offsets too.
-    textViewTerm.setText(getStringSafe(R.string.terms_redeem_financeplan), new LinkTextView.LinkEntry().textColor(getTermTextColor()).position(9, 19)
-        .onClick(new Runnable() {
+    textViewTerm.setLinks(getStringSafe(R.string.terms_redeem_financeplan), new LinkTextView.LinkSpec().setColor(getTextBlueColor()).setRange(9, 19)
+        .setAction(new Runnable() {
           @Override
           public void run() {
             if (ClickUtil.onClick()) {
@@ -145,7 +146,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
 
     // Fills fee and income from the arguments first, so the amounts do not wait for the network; a
     // null redeem shows both as zero.
-    setRedeemInfo(getArgsRedeem());
+    setRedeemInfo(getRedeem());
 
     // Hides the content until the server says whether a captcha is needed, so the form never shows
     // with the wrong fields.
@@ -173,13 +174,13 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
 
         // 获取验证码
         DoCaptchaRedeemFinancePlanShareRequest req = new DoCaptchaRedeemFinancePlanShareRequest();
-        req.setId(getArgsDCBClaimId());
+        req.setId(getDcbClaimId());
         req.setPayPassword(password);
         req.call(new PelviriaAPIListener() {
 
           @Override
           public void onLocalResponse(Object result) {
-            showPrompt(result);
+            showPromptObject(result);
             // Resets the helper so the send button can be used again after a local failure.
             onCaptchaRequestFailed();
           }
@@ -213,21 +214,21 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
    */
   private void prepare() {
     // On local failure or API error the content stays hidden; only a successful response shows it.
-    notifyRefreshStart();
+    showRefreshing();
     hideScrollViewContent();
     RedeemFinancePlanSharePreparationRequest req = new RedeemFinancePlanSharePreparationRequest();
-    req.setId(getArgsDCBClaimId());
+    req.setId(getDcbClaimId());
     req.call(new PelviriaAPIListener() {
 
       @Override
       public void onLocalResponse(Object result) {
-        showPrompt(result);
-        notifyRefreshFinish(false);
+        showPromptObject(result);
+        stopRefreshing(false);
       }
 
       @Override
       public void onAPIResponse(Object result) {
-        notifyRefreshFinish(true);
+        stopRefreshing(true);
         RedeemFinancePlanSharePreparationRequest.RedeemFinancePlanSharePreparationResponse resp = (RedeemFinancePlanSharePreparationRequest.RedeemFinancePlanSharePreparationResponse) result;
         boolean required = false;
         if (resp.getData() != null) {
@@ -249,8 +250,8 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
 
       @Override
       public void onAPIError(int errorCode, String errorMessage) {
-        alert(errorMessage, null);
-        notifyRefreshFinish(false);
+        showAlert(errorMessage, null);
+        stopRefreshing(false);
       }
 
       @Override
@@ -288,9 +289,9 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
       income = redeemInfo.getBalanceIncrease();
     }
     // 手续费
-    itemFee.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(fee)));
+    itemFee.setSubText(getStringSafe(R.string.cny_x, formatMoney(fee)));
     // 回款到账户余额
-    itemIncome.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(income)));
+    itemIncome.setSubText(getStringSafe(R.string.cny_x, formatMoney(income)));
   }
 
   @Override
@@ -314,7 +315,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
     // An empty captcha blocks the redeem only when one is required; the password is checked next
     // either way.
     if (mCaptchaRequired && (overRequestCaptcha == null || overRequestCaptcha.length() < 1)) {
-      showPrompt(R.string.please_enter_verify_code);
+      showPromptRes(R.string.please_enter_verify_code);
       ViewUtils.shakeView(itemCaptcha);
       return;
     }
@@ -334,7 +335,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
     dialogFragment.show(getFragmentManager(), "dialogFragment");
 
     RedeemFinancePlanShareRequest req = new RedeemFinancePlanShareRequest();
-    req.setId(getArgsDCBClaimId());
+    req.setId(getDcbClaimId());
     req.setPayPassword(password);
     // The captcha is attached only when the preparation response asked for one.
     if (mCaptchaRequired) {
@@ -344,7 +345,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
 
       @Override
       public void onLocalResponse(Object result) {
-        showPrompt(result);
+        showPromptObject(result);
         dialogFragment.dismissAllowingStateLoss();
       }
 
@@ -380,8 +381,8 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
     btnOperation.setBackgroundResource(R.drawable.btn_2);
     // After success the wording changes, so the link moves to offsets 15 to 25 of the "agreed"
     // string.
-    textViewTerm.setText(getStringSafe(R.string.terms_redeem_financeplan_agreed), new LinkTextView.LinkEntry().textColor(getTermTextColor())
-        .position(15, 25).onClick(new Runnable() {
+    textViewTerm.setLinks(getStringSafe(R.string.terms_redeem_financeplan_agreed), new LinkTextView.LinkSpec().setColor(getTextBlueColor())
+        .setRange(15, 25).setAction(new Runnable() {
           @Override
           public void run() {
             if (ClickUtil.onClick()) {
@@ -396,9 +397,9 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
    */
   private void toTermsPage() {
     double balanceIncrease = 0;
-    String url = ContractRequest.getInvestFinancePlanUrl(getArgsDCBId(), balanceIncrease);
+    String url = ContractRequest.getInvestFinancePlanUrl(getDcbId(), balanceIncrease);
     String title = getStringSafe(R.string.terms_title_invest_financeplan);
-    toWebPage(title, url);
+    openWebPage(title, url);
 
   }
 

@@ -8,13 +8,14 @@ import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 import cn.melsanor.android.core.view.utils.ClickUtil;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
@@ -59,9 +60,9 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
   ScrollView scrollView;
 
   /**
-   * Created in onCreateRightMenu; ConfigRightMenu may later replace its click listener.
+   * Created in createEmptyView; ConfigRightMenu may later replace its click listener.
    */
-  PelviriaTextView rightMenu;
+  TextView rightMenu;
 
   FinancePlanShare share;
 
@@ -81,18 +82,18 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
   }
 
   @Override
-  public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-    return onCreateNaviBarTitle(inflater, container, R.string.my_dcb);
+  public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+    return createTitleView(inflater, container, R.string.my_dcb);
   }
 
   @Override
-  public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-    return onCreateNaviBarBackMenu(inflater, container);
+  public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+    return createDeprecatedBackMenu(inflater, container);
   }
 
   @Override
-  public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-    rightMenu = (PelviriaTextView) onCreateNaviBarMenu(inflater, container, R.string.cancel_reservation);
+  public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+    rightMenu = (TextView) createMenuText(inflater, container, R.string.cancel_reservation);
     rightMenu.setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -105,8 +106,8 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
   }
 
   @Override
-  protected int getContentLayoutResId() {
-    return R.layout.view_page_dcb_reserve_detail;
+  protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.view_page_dcb_reserve_detail, container, false);
   }
 
   private void cancelReserve() {
@@ -122,13 +123,13 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
     final DialogFragment dialogFragment = LoadingDialogFragment.newInstance(getStringSafe(R.string.msg_on_processing));
     dialogFragment.show(getFragmentManager(), "dialogFragment");
     DetailReservationCouponStatusRequest req = new DetailReservationCouponStatusRequest();
-    req.setId(getArgsDCBClaimId());
+    req.setId(getDcbClaimId());
     req.call(new PelviriaAPIListener() {
 
       @Override
       public void onLocalResponse(Object result) {
         dialogFragment.dismissAllowingStateLoss();
-        showPrompt(result);
+        showPromptObject(result);
       }
 
       @Override
@@ -146,18 +147,19 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
               Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(getStringSafe(R.string.hint),
                   getStringSafe(R.string.msg_on_cancale_reservation_with_coupon_expired), getStringSafe(R.string.yes),
                   getStringSafe(R.string.no));
-              PelviriaAlertDialog alertDialog = new PelviriaAlertDialog() {
+              PelviriaAlertDialog alertDialog = new PelviriaAlertDialog();
+              alertDialog.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
                 @Override
-                protected void onClickLeft() {
+                public void onLeftClick() {
                   // The left button is "yes" and proceeds with the delete; the right button ("no")
                   // does nothing here.
                   performDeleteReservationInner(null);
                 }
 
                 @Override
-                protected void onClickRight() {
+                public void onRightClick() {
                 }
-              };
+              });
               alertDialog.setArguments(args);
               alertDialog.show(getFragmentManager(), "alertDialog");
             }
@@ -195,12 +197,12 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
       dialogFragment = dialog;
     }
     DeleteReservationRequest req = new DeleteReservationRequest();
-    req.setId(getArgsDCBClaimId());
+    req.setId(getDcbClaimId());
     req.call(new PelviriaAPIListener() {
 
       @Override
       public void onLocalResponse(Object result) {
-        showPrompt(result);
+        showPromptObject(result);
         dialogFragment.dismissAllowingStateLoss();
       }
 
@@ -233,7 +235,7 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    share = getArgsFinancePlanShare();
+    share = getFinancePlanShare();
     initData();
   }
 
@@ -249,7 +251,7 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
         @Override
         public void onClick(View view) {
           NBSEventTrace.onClickEvent(view);
-          showPrompt(R.string.cant_cancel_reserve);
+          showPromptRes(R.string.cant_cancel_reserve);
         }
       });
     }
@@ -271,7 +273,7 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
           PelviriaTimeUtil.formatDateYYYYMMDDWithDash(share.getKeyDate(), true));
       // The description is appended straight after the formatted date, with no separator.
       reserveTime += share.getDesc();
-      amount = formatMoneyAmount(share.getInvestAmount());
+      amount = formatMoney(share.getInvestAmount());
       annualRate = formatInterest(share.getAnnualInterestRate());
       duration = getStringSafe(R.string.num_of_months, share.getLockedPeriod());
       reserveInfo = getStringSafe(R.string.profit_to_account_time, share.getLockedPeriod());
@@ -301,12 +303,12 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
       textViewBalanceInterestProtocol.setTextColor(getColorSafe(R.color.gray_medium_text));
       // The link covers offsets 37 to 40 of the balance_not_open text, so rewording that resource
       // means moving these offsets.
-      textViewBalanceInterestProtocol.setText(spannable, new LinkTextView.LinkEntry().position(37, 40).textColor(getTermTextColor())
-          .onClick(new Runnable() {
+      textViewBalanceInterestProtocol.setLinks(spannable, new LinkTextView.LinkSpec().setRange(37, 40).setColor(getTextBlueColor())
+          .setAction(new Runnable() {
             @Override
             public void run() {
               if (ClickUtil.onClick()) {
-                launch(BalanceInterestOverviewFragment_.class, null, 0);
+                startFragment(BalanceInterestOverviewFragment_.class, null, 0);
               }
             }
           }));
@@ -314,7 +316,6 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
 
   }
 
-  @Override
   protected View getConflictViewOnPullingDown() {
     return scrollView;
   }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import cn.melsanor.android.core.common.AbsDataCallback;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
@@ -23,6 +24,7 @@ import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.view.textview.PelviriaTextView;
 import com.pelviria.android.v3.api.product.ListAppointmentRequest;
 import com.pelviria.android.v3.fragment.internal.PelviriaScrollViewAwareFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveFragment;
 import com.pelviria.android.v3.fragment.mine.account.balanceinterest.BalanceInterestOverviewFragment_;
 import com.pelviria.android.v3.model.product.Appointment;
 
@@ -53,20 +55,21 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
    * Passed to every item's reserve screen, so it must be set before rows can be tapped.
    */
   ListAppointmentRequest.ListAppointmentResponse.BookableAmount bookalbeAmount;
+  int maxCancelTimes;
 
   @Override
-  public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-    return onCreateNaviBarTitle(inflater, container, R.string.reserve_dcb);
+  public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+    return createTitleView(inflater, container, R.string.reserve_dcb);
   }
 
   @Override
-  public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-    return onCreateNaviBarBackMenu(inflater,container);
+  public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+    return createDeprecatedBackMenu(inflater,container);
   }
 
   @Override
-  public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-    View view =  onCreateNaviBarMenu(inflater,container,R.string.help);
+  public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+    View view =  createMenuText(inflater,container,R.string.help);
     view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -76,7 +79,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
 						@Override
 						public void onDataAvailable(WebConfig data) {
 						    if(data != null&&data.getAppointmentHelp()!= null){
-						    	toWebPage(data.getAppointmentHelp().getTitle(),data.getAppointmentHelp().getSignUrl());
+						    	openWebPage(data.getAppointmentHelp().getTitle(),data.getAppointmentHelp().getSignUrl());
 						    }
 						}
 					});
@@ -87,8 +90,8 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
   }
 
   @Override
-  protected int getContentLayoutResId() {
-    return R.layout.view_page_dcb_reserve_project_list;
+  protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.view_page_dcb_reserve_project_list, container, false);
   }
 
   @Override
@@ -112,7 +115,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
   }
 
   @Override
-  protected void performRefresh() {
+  protected void onRefresh() {
     loadDataFromSrv();
   }
 
@@ -121,19 +124,19 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
       // value, formatted with 1 decimal.
       if(isOpenBalanceInterest()){
           //参加活动显示的文案
-          String textTemp = getStringSafe(R.string.reserve_balance_interest_extra_profit,formatInterest(currency,1));
-          textViewBalanceInterest.setTextNoClick(textTemp,new LinkTextView.LinkEntry()
-          .textColor(getColorSafe(R.color.gray_light_text)).position(5,textTemp.length()));
+          String textTemp = getStringSafe(R.string.reserve_balance_interest_extra_profit,formatDecimals(currency,1));
+          textViewBalanceInterest.setLinksWithoutMovement(textTemp,new LinkTextView.LinkSpec()
+          .setColor(getColorSafe(R.color.gray_light_text)).setRange(5,textTemp.length()));
       }else{
           //未参加活动显示的文案
           textViewBalanceInterest.setTextColor(getColorSafe(R.color.gray_light_text));
           // The tappable span covers characters 43 to 51 of the formatted text, so changing
           // R.string.extra_profit can shift it off the intended words.
-          textViewBalanceInterest.setText(getStringSafe(R.string.extra_profit,formatInterest(currency,1)),
-                  new LinkTextView.LinkEntry().textColor(getTermTextColor()).position(43,51).onClick(new Runnable() {
+          textViewBalanceInterest.setLinks(getStringSafe(R.string.extra_profit,formatDecimals(currency,1)),
+                  new LinkTextView.LinkSpec().setColor(getTextBlueColor()).setRange(43,51).setAction(new Runnable() {
                     @Override
                     public void run() {
-                        launch(BalanceInterestOverviewFragment_.class, null, 0);
+                        startFragment(BalanceInterestOverviewFragment_.class, null, 0);
                     }
                   }));
       }
@@ -144,21 +147,21 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
      * Shared by the first load and pull-to-refresh; every path ends the refresh indicator.
      */
     private void loadDataFromSrv() {
-    notifyRefreshStart();
+    showRefreshing();
     new ListAppointmentRequest().call(new PelviriaAPIListener() {
       @Override
       public void onLocalResponse(Object response) {
         // Local responses show a prompt and end the refresh as unsuccessful; the list is left
         // unchanged.
-        showPrompt(response);
-        notifyRefreshFinish(false);
+        showPromptObject(response);
+        stopRefreshing(false);
       }
 
       @Override
       public void onAPIResponse(Object response) {
         // The refresh is marked finished before parsing, so a cast failure below leaves no spinner
         // running.
-        notifyRefreshFinish(true);
+        stopRefreshing(true);
         ListAppointmentRequest.ListAppointmentResponse listReservationResponse = (ListAppointmentRequest.ListAppointmentResponse) response;
         // If the response has no data, the adapter gets null here.
         List<Appointment> data = null;
@@ -166,6 +169,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
           data = listReservationResponse.getData().getList();
           currency = listReservationResponse.getData().getCurrencyFund7DayYield();
           bookalbeAmount = listReservationResponse.getData().getBookableAmount();
+          maxCancelTimes = listReservationResponse.getData().getMaxCancelTimes();
         }
         adapter.setData(data);
         adapter.notifyDataSetChanged();
@@ -182,7 +186,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
       @Override
       public void onAPIError(int errorCode, String errorMsg) {
         showPrompt(errorMsg);
-        notifyRefreshFinish(false);
+        stopRefreshing(false);
       }
 
       // Callbacks are wanted only while the fragment is not detached.
@@ -222,7 +226,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
  			    NBSEventTrace.onClickEvent(v);
  			    // Nothing is launched or recorded unless ClickUtil.onClick() returns true.
  			    if(ClickUtil.onClick()){
- 			      launch(DCBReserveFragment_.class, DCBReserveFragment.prepareArguments(reservation,bookalbeAmount), 0);
+ 			      startFragment(DCBReserveFragment.class, DCBReserveFragment.newArguments(reservation,bookalbeAmount,maxCancelTimes,reservation.getType()), 0);
  		      	  HashMap<String,String> ext = new HashMap<String,String>();
  		      	  // The type is turned into text by string concatenation, because the event map
  		      	  // holds only strings.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -45,24 +46,24 @@ public class DCBReserveSuccessFragment extends PelviriaFragment{
 	}
 	
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.reserve_deposit_success);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.reserve_deposit_success);
 	}
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
 		// No left menu is created, so this screen is left through btnComplete.
 		return null;
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_dcb_reserve_success;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_page_dcb_reserve_success, container, false);
 	}
 	
 	@Override
@@ -71,13 +72,12 @@ public class DCBReserveSuccessFragment extends PelviriaFragment{
 		initData();
 	}
 	
-	@Override
 	protected View getConflictViewOnPullingDown() {
 		return scrollView;
 	}
 
 	@Override
-	protected void performRefresh() {
+	protected void onRefresh() {
 		
 	}
 	
@@ -85,7 +85,7 @@ public class DCBReserveSuccessFragment extends PelviriaFragment{
 		String amount="",period="",waitingDays="";
 		// Without arguments all three fields are shown blank instead of formatted zeros.
 		if(getArguments() != null){
-			amount = getStringSafe(R.string.reserve_amount_yuan, formatMoneyAmount(getArguments().getDouble(RESERVE_AMOUNT)));
+			amount = getStringSafe(R.string.reserve_amount_yuan, formatMoney(getArguments().getDouble(RESERVE_AMOUNT)));
 			period = getStringSafe(R.string.reserve_peroid,getArguments().getInt(RESERVE_PERIOD));
 			waitingDays = getStringSafe(R.string.reserve_waiting_days,getArguments().getInt(WAITING_DAYS));
 		}
@@ -93,7 +93,7 @@ public class DCBReserveSuccessFragment extends PelviriaFragment{
 		textViewReservePeriod.setText(period);
 		textViewReserveWaitDays.setText(waitingDays);
 		//更新资金
-		updateAccountInfoSilent();
+		refreshAccountInfoAsync();
 	}
 	
 	@Click

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -20,25 +21,25 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Screen showing one record fetched by the id from getArgsDCBVClaimId(). The Redeem button in the
+ * Screen showing one record fetched by the id from getDcbVClaimId(). The Redeem button in the
  * nav bar opens the redeem page.
  */
 @EFragment
 public class DCBVProjectDetailFragment extends PelviriaFragment {
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.my_dcb);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.my_dcb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-        rightMenu = onCreateNaviBarMenu(inflater, container, R.string.redeem);
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+        rightMenu = createMenuText(inflater, container, R.string.redeem);
         rightMenu.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -52,19 +53,18 @@ public class DCBVProjectDetailFragment extends PelviriaFragment {
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_dcb_project_detail;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_dcb_project_detail, container, false);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The first load happens here, and performRefresh repeats the same request. By this point
+        // The first load happens here, and onRefresh repeats the same request. By this point
         // onViewCreated has already bound the view fields that parseData writes to.
         loadDataFromSrv();
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         // Returns the scroll view so pull-down refresh can be weighed against the content's own
         // scrolling.
@@ -98,7 +98,7 @@ public class DCBVProjectDetailFragment extends PelviriaFragment {
     View rightMenu;
 
     private void toRedeemDcbPage() {
-        launch(DCBRedeemFragment_.class, null, 0);
+        startFragment(DCBRedeemFragment_.class, null, 0);
     }
 
     private void parseData(FinancePlanShare data) {
@@ -115,7 +115,7 @@ public class DCBVProjectDetailFragment extends PelviriaFragment {
 
             projectStatus = data.getStatusDesc();
 
-            annualRate = this.formatInterest(data.getOrigin().getAnnualInterestRate(), 2);
+            annualRate = this.formatInterest(data.getOrigin().getAnnualInterestRate());
 
             depositDuration = data.getOrigin().getTermUnitDescription();
 
@@ -161,26 +161,26 @@ public class DCBVProjectDetailFragment extends PelviriaFragment {
 
         // Every path below ends the refresh: the response path with true, both error paths with
         // false.
-        notifyRefreshStart(true);
+        startRefreshing(true);
 
         DetailFinancePlanVShareRequest request = new DetailFinancePlanVShareRequest();
-        request.setId(getArgsDCBVClaimId());
+        request.setId(getDcbVClaimId());
         request.call(new PelviriaAPIListener() {
 
             @Override
             public void onLocalResponse(Object errorResponse) {
-                showPrompt(errorResponse);
-                DCBVProjectDetailFragment.this.notifyRefreshFinish(false);
+                showPromptObject(errorResponse);
+                DCBVProjectDetailFragment.this.stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object reponse) {
             	// The refresh ends before parsing. A null data or share object leaves the screen's
             	// current texts as they are.
-            	DCBVProjectDetailFragment.this.notifyRefreshFinish(true);
+            	DCBVProjectDetailFragment.this.stopRefreshing(true);
                 DetailFinancePlanVShareRequest.DetailFinancePlanVShareResponse financePlanShareReponse = (DetailFinancePlanVShareRequest.DetailFinancePlanVShareResponse) reponse;
-                if (financePlanShareReponse.getData() != null) {
-                    FinancePlanShare financePlanShare = financePlanShareReponse.getData().getFinancePlanShare();
+                if (financePlanShareReponse != null) {
+                    FinancePlanShare financePlanShare = financePlanShareReponse.getFinancePlanShare();
                     if (financePlanShare != null) {
                         parseData(financePlanShare);
                     }
@@ -191,7 +191,7 @@ public class DCBVProjectDetailFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errCode, String errDesc) {
                 showPrompt(errDesc);
-                DCBVProjectDetailFragment.this.notifyRefreshFinish(false);
+                DCBVProjectDetailFragment.this.stopRefreshing(false);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class DCBVProjectDetailFragment extends PelviriaFragment {
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv();
     }
 

@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -14,7 +15,7 @@ import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.ui.view.ViewUtils;
 import cn.melsanor.android.view.Util;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.util.TextVerifyUtil;
@@ -56,8 +57,8 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
     private Redeem mRedeem = null;
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_redeem_dcbv;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_redeem_dcbv, container, false);
     }
 
     /**
@@ -77,17 +78,17 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup parent) {
-        return onCreateNaviBarTitle(inflater, parent, R.string.redeem_dcbv_claim_);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup parent) {
+        return createTitleView(inflater, parent, R.string.redeem_dcbv_claim_);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup parent) {
-        return onCreateNaviBarBackMenu(inflater, parent);
+    public View createFooterView(LayoutInflater inflater, ViewGroup parent) {
+        return createDeprecatedBackMenu(inflater, parent);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup parent) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup parent) {
         return null;
     }
 
@@ -107,7 +108,7 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        hideRightArrow(itemFee, itemIncome);
+        hideArrows(itemFee, itemIncome);
         int textGreen = getColorSafe(R.color.text_green);
         int orangeText = getColorSafe(R.color.orange_text);
         itemDiscount.setLabel(R.string.discount_ratio);
@@ -119,22 +120,22 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
         itemCaptcha.setLabel(R.string.verify_code);
         itemPassword.setLabel(R.string.payment_password);
         itemPassword.setHint(R.string.please_enter_pelviria_payment_password);
-        itemPassword.setInputTypeAsPassword();
-        itemPassword.setImeOptionsAsDone();
+        itemPassword.setPasswordInputType();
+        itemPassword.setDoneImeAction();
         itemDiscount.setBottomDivider(true);
         itemFee.setBottomDivider(true);
         itemCaptcha.setBottomDivider(true);
-        itemCaptcha.alignLabelWidth(itemPassword);
+        itemCaptcha.equalizeLabelWidths(itemPassword);
 
         itemAutoInvestAlert.setVisibility(autoInvest ? View.VISIBLE : View.GONE);
 
         // The link range 23 to 36 is an offset into terms_redeem_financeplanv and must move if
         // that string's wording changes. The span is 13 wide, the same as the 15 to 28 range used
         // for the agreed wording.
-        textViewTerm.setText(getStringSafe(R.string.terms_redeem_financeplanv), new LinkTextView.LinkEntry()
-                .textColor(getTermTextColor())
-                .position(23, 36)
-                .onClick(new Runnable() {
+        textViewTerm.setLinks(getStringSafe(R.string.terms_redeem_financeplanv), new LinkTextView.LinkSpec()
+                .setColor(getTextBlueColor())
+                .setRange(23, 36)
+                .setAction(new Runnable() {
                     @Override
                     public void run() {
                         if (ClickUtil.onClick()) {
@@ -144,7 +145,7 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
                 }));
         // With a null redeem the rows show zero amounts and mRedeem stays null, so performRedeem
         // refuses until a recalculation succeeds.
-        setRedeemInfo(getArgsRedeem());
+        setRedeemInfo(getRedeem());
         if (isPromotion()) {
             itemPromotionInterestAlert.setVisibility(View.VISIBLE);
         }
@@ -166,7 +167,7 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
                 onCaptchaRequested();
 
                 DoCaptchaRedeemFinancePlanVShareRequest request = new DoCaptchaRedeemFinancePlanVShareRequest();
-                request.setId(getArgsDCBVClaimId());
+                request.setId(getDcbVClaimId());
                 request.setPayPassword(payPassword);
 
                 request.call(new PelviriaAPIListener() {
@@ -174,7 +175,7 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
                     public void onLocalResponse(Object response) {
                         // Every failure path hands control back to the helper through
                         // onCaptchaRequestFailed().
-                        showPrompt(response);
+                        showPromptObject(response);
                         onCaptchaRequestFailed();
                     }
 
@@ -268,8 +269,8 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
             balanceIncrease = redeem.getBalanceIncrease();
         }
         itemDiscount.setSubText(getStringSafe(R.string.x_percent_with_one_decimal_digit, discount));
-        itemFee.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(fee)));
-        itemIncome.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(balanceIncrease)));
+        itemFee.setSubText(getStringSafe(R.string.cny_x, formatMoney(fee)));
+        itemIncome.setSubText(getStringSafe(R.string.cny_x, formatMoney(balanceIncrease)));
     }
 
     // 重新计算赎回
@@ -280,12 +281,12 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
         dialogFragment.show(getFragmentManager(), "dialogFragment");
 
         DoCalcFinancePlanVShareRedeemRequest request = new DoCalcFinancePlanVShareRedeemRequest();
-        request.setId(getArgsDCBVClaimId());
+        request.setId(getDcbVClaimId());
         request.setDiscount(discount);
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object response) {
-                showPrompt(response);
+                showPromptObject(response);
                 dialogFragment.dismissAllowingStateLoss();
             }
 
@@ -374,13 +375,13 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
     private void performRedeem() {
         // mRedeem is null until a redemption has been supplied in the arguments or calculated.
         if (mRedeem == null) {
-            showPrompt(R.string.msg_on_internal_fatal_error);
+            showPromptRes(R.string.msg_on_internal_fatal_error);
         } else {
             final String captcha = itemCaptcha.getText();
             // The captcha is only checked, and later only sent, when mCaptchaRequired is set. An
             // empty string counts as missing.
             if (mCaptchaRequired && (captcha == null || captcha.length() < 1)) {
-                showPrompt(R.string.please_enter_verify_code);
+                showPromptRes(R.string.please_enter_verify_code);
                 ViewUtils.shakeView(itemCaptcha);
                 return;
             }
@@ -398,7 +399,7 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
             dialogFragment.show(getFragmentManager(), "dialogFragment");
 
             RedeemFinancePlanVShareRequest request = new RedeemFinancePlanVShareRequest();
-            request.setId(getArgsDCBVClaimId());
+            request.setId(getDcbVClaimId());
             // The discount sent is the one from the last successful calculation, not the last
             // option tapped. If a recalculation failed, the earlier rate is submitted.
             request.setDiscount(mRedeem.getDiscount());
@@ -410,7 +411,7 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
             request.call(new PelviriaAPIListener() {
                 @Override
                 public void onLocalResponse(Object response) {
-                    showPrompt(response);
+                    showPromptObject(response);
                     dialogFragment.dismissAllowingStateLoss();
                 }
 
@@ -446,10 +447,10 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
         btnOperation.setOnClickListener(null);
         // The agreed wording has its own link offset, 15 to 28. That range must follow that string
         // resource.
-        textViewTerm.setText(getStringSafe(R.string.terms_redeem_financeplanv_agreed), new LinkTextView.LinkEntry()
-                .textColor(getTermTextColor())
-                .position(15, 28)
-                .onClick(new Runnable() {
+        textViewTerm.setLinks(getStringSafe(R.string.terms_redeem_financeplanv_agreed), new LinkTextView.LinkSpec()
+                .setColor(getTextBlueColor())
+                .setRange(15, 28)
+                .setAction(new Runnable() {
                     @Override
                     public void run() {
                         if (ClickUtil.onClick()) {
@@ -461,8 +462,8 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
 
     private void toTermsPage() {
         // The contract page is addressed by the same claim id that the redeem requests use.
-        String url = ContractRequest.getFinancePlanVAssignmentUrl(getArgsDCBVClaimId());
+        String url = ContractRequest.getFinancePlanVAssignmentUrl(getDcbVClaimId());
         String title = getStringSafe(R.string.terms_title_financeplanv_claim_transfer);
-        toWebPage(title, url);
+        openWebPage(title, url);
     }
 }

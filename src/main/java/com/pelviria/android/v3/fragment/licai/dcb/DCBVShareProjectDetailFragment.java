@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 	@ViewById
 	LinearLayout redeemInfoLinearLayout;
 	/**
-	 * Created hidden in onCreateRightMenu; parseData shows it only when the loaded share carries a
+	 * Created hidden in createEmptyView; parseData shows it only when the loaded share carries a
 	 * Redeem.
 	 */
 	View rightMenu;
@@ -78,18 +79,18 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 	boolean isPromotion;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.my_dcb);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.my_dcb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-		rightMenu = onCreateNaviBarMenu(inflater, container, R.string.redeem);
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+		rightMenu = createMenuText(inflater, container, R.string.redeem);
 		rightMenu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -104,8 +105,8 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_dcb_project_detail;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_dcb_project_detail, container, false);
     }
 
     @Override
@@ -162,15 +163,15 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 					projectTime+=getStringSafe(R.string.dcb_settled_time,PelviriaTimeUtil.formatDateYYYYMMDDWithChinese(data.getLastSettleDate(),true));
 					break;
 			}
-			projectAmount = formatMoneyAmount(data.getBuyPrice());
+			projectAmount = formatMoney(data.getBuyPrice());
 
             // Remaining terms, e.g. locked period 12 and buy phase 3 give "9" followed by the unit
             // text.
             duration = (termCount-repaiedTerm)+getTermUnitDesc(data.getTermUnit(),data.getTermUnitDescription());
 
-			expectedProfit = formatMoneyAmount(data.getExpectedProfit());
-			finishedProfit = formatMoneyAmount(data.getSettledProfit());
-			leftProfit = formatMoneyAmount(data.getLeftProfit());
+			expectedProfit = formatMoney(data.getExpectedProfit());
+			finishedProfit = formatMoney(data.getSettledProfit());
+			leftProfit = formatMoney(data.getLeftProfit());
 
 			isTransfer = data.isTransfered();
 			if(isTransfer){
@@ -200,8 +201,8 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 			// Otherwise the redeem block is hidden below.
 			if(status==40||status==20){
 				isRedeem = true;
-				redeemFee = formatMoneyAmount(data.getRedeemCommissionFee());
-				redeemFund = formatMoneyAmount(data.getRedeemedPrice());
+				redeemFee = formatMoney(data.getRedeemCommissionFee());
+				redeemFund = formatMoney(data.getRedeemedPrice());
 			}
 		}
 
@@ -246,20 +247,20 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
      * responses and errors finish with false.
      */
     public void loadDataFromSrv(){
-		notifyRefreshStart(true);
+		startRefreshing(true);
     	DetailUserFinancePlanVShareRequest request = new DetailUserFinancePlanVShareRequest();
-		request.setId(getArgsDCBVClaimId());
+		request.setId(getDcbVClaimId());
 
 		request.call(new PelviriaAPIListener() {
 			@Override
 			public void onLocalResponse(Object rsp) {
-				showPrompt(rsp);
-				notifyRefreshFinish(false);
+				showPromptObject(rsp);
+				stopRefreshing(false);
 			}
 
 			@Override
 			public void onAPIResponse(Object rsp) {
-				notifyRefreshFinish(true);
+				stopRefreshing(true);
 				DetailUserFinancePlanVShareRequest.DetailUserFinancePlanVShareResponse financePlanShareReponse = (DetailUserFinancePlanVShareRequest.DetailUserFinancePlanVShareResponse)rsp;
 
 				// A response without a share leaves all views unchanged.
@@ -274,7 +275,7 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 			@Override
 			public void onAPIError(int status, String msg) {
 				showPrompt(msg);
-				notifyRefreshFinish(false);
+				stopRefreshing(false);
 			}
 
 			@Override
@@ -286,7 +287,7 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
     }
 
 	@Override
-	protected void performRefresh(){
+	protected void onRefresh(){
 		loadDataFromSrv();
 	}
 
@@ -301,11 +302,11 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 		final DialogFragment dialogFragment = LoadingDialogFragment.newInstance(getString(R.string.msg_on_processing));
 		dialogFragment.show(getFragmentManager(), "dialogFragment");
 		RedeemFinancePlanVSharePreparationRequest request = new RedeemFinancePlanVSharePreparationRequest();
-		request.setId(getArgsDCBVClaimId());
+		request.setId(getDcbVClaimId());
 		request.call(new PelviriaAPIListener() {
 			@Override
 			public void onLocalResponse(Object rsp) {
-				showPrompt(rsp);
+				showPromptObject(rsp);
 				dialogFragment.dismissAllowingStateLoss();
 			}
 
@@ -320,7 +321,7 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 					boolean togglAutoInvest = response.getData().isAutoInvest();
 					// Passes isPromotion and redeem as left by the last parseData, plus the
 					// captcha and auto-invest flags from this response.
-					launch(DCBVRedeemFragment_.class, DCBVRedeemFragment.prepareArgs(isPromotion,getArgsDCBVClaimId(), redeem,togglAutoInvest,isCheckRequired), 0);
+					startFragment(DCBVRedeemFragment_.class, DCBVRedeemFragment.prepareArgs(isPromotion,getDcbVClaimId(), redeem,togglAutoInvest,isCheckRequired), 0);
 				}
 			}
 

@@ -1,9 +1,11 @@
 package com.pelviria.android.v3.fragment.licai.wyb;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.common.AbsDataCallback;
-import cn.melsanor.android.core.util.StringUtil;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -23,6 +24,7 @@ import com.pelviria.android.util.TextUtil;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v3.api.user.DetailUserCurrentProductRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
+import com.pelviria.android.v3.fragment.licai.wyb.deposit.WybDepositWrapFragment;
 import com.pelviria.android.view.widget.WYBInterestTrendContrastView;
 
 import java.util.Collections;
@@ -79,19 +81,19 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
     private DetailUserCurrentProductRequest.DetailUserCurrentProductResponse.Data data;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.my_wyb);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.my_wyb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     //右边的菜单，提供帮助文字
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-        View naviBarsMenu = onCreateNaviBarMenu(inflater, container, R.string.help);
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+        View naviBarsMenu = createMenuText(inflater, container, R.string.help);
         naviBarsMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +102,7 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
                     @Override
                     public void onDataAvailable(WebConfig data) {
                         if (data != null && data.getCurrentProductHelp() != null) {
-                            toWebPage(data.getCurrentProductHelp().getTitle(), data.getCurrentProductHelp().getSignUrl());
+                            openWebPage(data.getCurrentProductHelp().getTitle(), data.getCurrentProductHelp().getSignUrl());
                         }
                     }
                 });
@@ -118,8 +120,8 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_wyb_home;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_wyb_home, container, false);
     }
 
     @Override
@@ -139,13 +141,12 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
         }
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return scrollView;
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv();
     }
 
@@ -155,7 +156,7 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
     @Click
     public void totalAccountLinearLayout() {
         if (ClickUtil.onClick()) {
-            launch(WYBDepositRecordFragment_.class, null, 0);
+            startFragment(WYBDepositRecordFragment_.class, null, 0);
         }
     }
 
@@ -167,7 +168,7 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
         if (ClickUtil.onClick()) {
             // Both the total-amount block and the earnings block open the same deposit-record
             // page.
-            launch(WYBDepositRecordFragment_.class, null, 0);
+            startFragment(WYBDepositRecordFragment_.class, null, 0);
         }
     }
 
@@ -187,30 +188,30 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
         String lastMonthProfit = ""; //最近一月收益（元）
         String rateInfo = "";//提示信息
         String profit10k = "";//万元收益
-        String dailySub = "";
+        CharSequence dailySub = "";
 
         if (data != null) {
 
 
             DetailUserCurrentProductRequest.DetailUserCurrentProductResponse.Profit profit = data.getProfit();
             if (profit != null) {
-                yesterdayEarnings = formatMoneyAmount(profit.getDaily());
+                yesterdayEarnings = formatMoney(profit.getDaily());
                 dailySub = profit.getDailySub();
-                lastWeekProfit = formatMoneyAmount(profit.getWeekly());
-                lastMonthProfit = formatMoneyAmount(profit.getMonthly());
-                accumulatvieProfit = formatMoneyAmount(profit.getTotal());
+                lastWeekProfit = formatMoney(profit.getWeekly());
+                lastMonthProfit = formatMoney(profit.getMonthly());
+                accumulatvieProfit = formatMoney(profit.getTotal());
                 // Shown with four decimal places, unlike the money amounts.
-                profit10k = formatInterest(profit.getDaily10k(), 4);
+                profit10k = formatDecimals(profit.getDaily10k(), 4);
             }
 
-            interestAccural = getStringSafe(R.string.wyb_interest_accural_yuan, formatMoneyAmount(data.getTotalReleasedAmount()));
-            notInterestAccural = getStringSafe(R.string.wyb_not_interest_accural_yuan, formatMoneyAmount(data.getUnreleasedAmount()));
-            totalAccount = formatMoneyAmount(data.getTotalAmount());
+            interestAccural = getStringSafe(R.string.wyb_interest_accural_yuan, formatMoney(data.getTotalReleasedAmount()));
+            notInterestAccural = getStringSafe(R.string.wyb_not_interest_accural_yuan, formatMoney(data.getUnreleasedAmount()));
+            totalAccount = formatMoney(data.getTotalAmount());
             rateInfo = data.getNote();
         }
 
         //收益提示文字块,如果服务器有返回提示文字，就用它，否则显示昨日收益
-        if (StringUtil.isEmptyString(dailySub)) {
+        if (TextUtils.isEmpty(dailySub)) {
             textViewYesterdayEarnings.setText(yesterdayEarnings);
         } else {
             textViewYesterdayEarnings.setText(dailySub);
@@ -246,20 +247,20 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
      * 从服务器加载数据
      */
     private void loadDataFromSrv() {
-        notifyRefreshStart();
+        showRefreshing();
         DetailUserCurrentProductRequest request = new DetailUserCurrentProductRequest();
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(final Object errorMsg) {
-                showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                showPromptObject(errorMsg);
+                stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object response) {
                 // The refresh indicator ends before the body is checked. A null data body leaves
                 // the views as they were.
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 DetailUserCurrentProductRequest.DetailUserCurrentProductResponse detailResponse = (DetailUserCurrentProductRequest.DetailUserCurrentProductResponse) response;
                 data = detailResponse.getData();
                 if (detailResponse.getData() != null) {
@@ -270,7 +271,7 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
             @Override
             public void onAPIError(final int errorCode, final String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             @Override
@@ -287,7 +288,7 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
     @Click
     public void btnTransferOut() {
         if (ClickUtil.onClick()) {
-            toTransferPage();
+            openWybTransfer();
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("wyb_transfer_out_click", "wyb_transfer_out_click_inc");
         }
     }
@@ -316,9 +317,9 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
                     String fund = TextUtil.getStringWithBits(data.getProfit().getCurrencyFund(), 2);
                     Bundle args = WYBSaleOutShareFragment_.prepareArgs(totalAccount, profile, fund);
 
-                    launch(wybSaleOutShareFragment, args, 0);
+                    startFragment(wybSaleOutShareFragment, args, 0);
                 } else {
-                    launch(WYBDepositFragment_.class, null, 0);
+                    startFragment(WybDepositWrapFragment.class, null, 0);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.pelviria.android.config.model.WebConfig;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v3.api.user.DetailUserCurrentProductRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
+import com.pelviria.android.v3.fragment.licai.wyb.deposit.WybDepositWrapFragment;
 import com.pelviria.android.v3.model.product.CurrentProduct;
 import com.pelviria.android.view.widget.WYBInterestTrendContrastView;
 
@@ -52,18 +54,18 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
     CurrentProduct currentProduct;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.my_wyb);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.my_wyb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-        View naviBarsMenu = onCreateNaviBarMenu(inflater, container, R.string.help);
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+        View naviBarsMenu = createMenuText(inflater, container, R.string.help);
         naviBarsMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +77,7 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
                         @Override
                         public void onDataAvailable(WebConfig data) {
                             if (data != null && data.getCurrentProductHelp() != null) {
-                                toWebPage(data.getCurrentProductHelp().getTitle(), data.getCurrentProductHelp().getSignUrl());
+                                openWebPage(data.getCurrentProductHelp().getTitle(), data.getCurrentProductHelp().getSignUrl());
                             }
                         }
                     });
@@ -87,8 +89,8 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_wyb_not_invest;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_wyb_not_invest, container, false);
     }
 
     @Override
@@ -110,8 +112,9 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
             CoreUtils.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (isInvestedWYB()) {
-                        finishAndLaunch(WYBProjectHomeFragment_.class, null, 2);
+                    if (hasCurrentProduct()) {
+                        finish();
+                        startFragment(WYBProjectHomeFragment_.class, null, 2);
                     }
                 }
             }, 3000L);
@@ -119,18 +122,18 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
     }
 
     private void loadDataFromSrv() {
-        notifyRefreshStart();
+        showRefreshing();
         DetailUserCurrentProductRequest request = new DetailUserCurrentProductRequest();
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(final Object errorMsg) {
-                showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                showPromptObject(errorMsg);
+                stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 DetailUserCurrentProductRequest.DetailUserCurrentProductResponse detailResponse = (DetailUserCurrentProductRequest.DetailUserCurrentProductResponse) response;
                 if (detailResponse.getData() != null) {
                     updateView(detailResponse.getData());
@@ -140,7 +143,7 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
             @Override
             public void onAPIError(final int errorCode, final String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             @Override
@@ -150,7 +153,6 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
         });
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return scrollView;
     }
@@ -162,10 +164,10 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
         PelviriaAppStatisticsCollector.getInstance().notifyEvent("wyb_no_invest_deposit_click", "wyb_no_invest_deposit_click_inc");
         if (ClickUtil.onClick()) {
             if (isLoggedIn()) {
-                launch(WYBDepositFragment_.class, null, 0);
+                startFragment(WybDepositWrapFragment.class, null, 0);
             } else {
                 // Logged-out users go to the login page instead of the deposit form.
-                toLoginPage(false);
+                startLogin(false, "");
             }
         }
     }
@@ -186,21 +188,21 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
             postOnResumed(new Runnable() {
                 @Override
                 public void run() {
-                    if (isInvestedWYB()) {
-                        finishAndLaunch(WYBProjectHomeFragment_.class, null, 2);
+                    if (hasCurrentProduct()) {
+                        finish();
+                        startFragment(WYBProjectHomeFragment_.class, null, 2);
                     }
                 }
             });
         }
     }
 
-    @Override
     protected boolean enablePullGesture() {
         return true;
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv();
     }
 

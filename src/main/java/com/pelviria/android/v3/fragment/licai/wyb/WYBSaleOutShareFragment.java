@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ import com.pelviria.android.config.GlobalConfigUtil;
 import com.pelviria.android.config.model.InviteConfig;
 import com.pelviria.android.config.model.WebConfig;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
-import com.pelviria.android.v3.fragment.user.weixin.SocialShareUtil;
+import com.pelviria.android.v3.fragment.user.share.WeChatShare;
 
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
@@ -98,8 +99,8 @@ public class WYBSaleOutShareFragment extends PelviriaFragment {
                         NBSEventTrace.onClickEvent(view);
                         if (data != null && data.getWeixin() != null) {
                             // Both targets share the same weixin title, description, icon and
-                            // link; only the code passed to SocialShareUtil differs.
-                            SocialShareUtil.share(getActivity(), 0x0101,
+                            // link; only the scene code passed to WeChatShare differs.
+                            WeChatShare.shareWebpage(0x0101,
                                     data.getWeixin().getTitle(),
                                     data.getWeixin().getDesc(),
                                     data.getWeixin().getIcon(),
@@ -112,7 +113,7 @@ public class WYBSaleOutShareFragment extends PelviriaFragment {
                     public void onClick(View view) {
                         NBSEventTrace.onClickEvent(view);
                         if (data != null && data.getWeixin() != null) {
-                            SocialShareUtil.share(getActivity(), 0x0102,
+                            WeChatShare.shareWebpage(0x0102,
                                     data.getWeixin().getTitle(),
                                     data.getWeixin().getDesc(),
                                     data.getWeixin().getIcon(),
@@ -126,23 +127,23 @@ public class WYBSaleOutShareFragment extends PelviriaFragment {
 
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_wyb_sale_out_share;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_wyb_sale_out_share, container, false);
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.deposit_wyb);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.deposit_wyb);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
-        View navibarsMenu = onCreateNaviBarMenu(inflater, container, R.string.help);
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
+        View navibarsMenu = createMenuText(inflater, container, R.string.help);
         navibarsMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +152,7 @@ public class WYBSaleOutShareFragment extends PelviriaFragment {
                     @Override
                     public void onDataAvailable(WebConfig data) {
                         if (data != null && data.getCurrentProductHelp() != null) {
-                            toWebPage(data.getCurrentProductHelp().getTitle(), data.getCurrentProductHelp().getSignUrl());
+                            openWebPage(data.getCurrentProductHelp().getTitle(), data.getCurrentProductHelp().getSignUrl());
                         }
                     }
                 });
@@ -161,7 +162,7 @@ public class WYBSaleOutShareFragment extends PelviriaFragment {
     }
 
     @Override
-    protected boolean enablePullToRefresh() {
+    protected boolean isRefreshEnabled() {
         // Pull-to-refresh is off, since the page shows only the values passed in at launch.
         return false;
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import com.pelviria.R;
@@ -23,7 +24,7 @@ import org.androidannotations.annotations.ViewById;
 public class AccountAssetsStatisticsFragment extends PelviriaFragment {
 
     /**
-     * Rows bound from the layout by id. Each one is also listed in hideRightArrow below, so none
+     * Rows bound from the layout by id. Each one is also listed in hideArrows below, so none
      * of them acts as a link.
      */
     @ViewById(R.id.itemInvestmentAssets)
@@ -68,7 +69,6 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
     /**
      * Passed to the base class as the view whose downward scrolling competes with pull-to-refresh.
      */
-    @Override
     protected View getConflictViewOnPullingDown() {
         return scrollView;
     }
@@ -77,28 +77,28 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
      * A pull only asks for fresh account info. Nothing in this method rebuilds the rows directly.
      */
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         updateAccountInfo();
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.assert_statistics);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.assert_statistics);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_account_assets_statistics;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_account_assets_statistics, container, false);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         // Every row is display only, so all twelve lose their arrow. A new row must be added here
         // as well as labelled below.
-        hideRightArrow(itemInvestmentAssets, itemCashAssets, itemSum, itemDCBAssets, itemYXTAssets, itemInvestmentSum,
+        hideArrows(itemInvestmentAssets, itemCashAssets, itemSum, itemDCBAssets, itemYXTAssets, itemInvestmentSum,
                 itemAvailableBalance, itemFrozenReservedAmount, itemFrozenInvestmentAmount,
                 itemFrozenWithdrawCash, itemCashSum, itemHuoQiBaoAssets);
         // Labels and dividers are set in code. The three sum rows close their sections and get no
@@ -135,7 +135,7 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
 
         // Rows are filled from the account info held now, before a fresh copy is requested, so the
         // page never opens blank. A null user shows every amount as zero.
-        setData(getAccountInfo());
+        setData(getUser());
         updateAccountInfo();
     }
 
@@ -201,31 +201,31 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
         }
 
         itemInvestmentAssets.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(investmentAssets)));
+                formatMoney(investmentAssets)));
         itemCashAssets.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(cashAssets)));
+                formatMoney(cashAssets)));
         itemSum.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(sum)));
+                formatMoney(sum)));
         itemDCBAssets.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(financeAssets)));
+                formatMoney(financeAssets)));
         itemYXTAssets.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(loanAssets)));
+                formatMoney(loanAssets)));
         itemHuoQiBaoAssets.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(hqbAssets)));
+                formatMoney(hqbAssets)));
         // Sum rows repeat the server totals rather than adding up the rows above them. With plan
         // 100, loan 50, current 20 and a total of 170 they agree. A total of 175 would show 175
         // under rows that add to 170.
         itemInvestmentSum.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(investmentAssets)));
+                formatMoney(investmentAssets)));
         itemAvailableBalance.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(cash)));
+                formatMoney(cash)));
         itemFrozenReservedAmount.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(frozenReservedAmount)));
+                formatMoney(frozenReservedAmount)));
         itemFrozenInvestmentAmount.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(frozenBidding)));
+                formatMoney(frozenBidding)));
         itemFrozenWithdrawCash.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(frozenWithdrawCash)));
+                formatMoney(frozenWithdrawCash)));
         itemCashSum.setSubText(getStringSafe(R.string.cny_x,
-                formatMoneyAmount(cashAssets)));
+                formatMoney(cashAssets)));
     }
 }

@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.pelviria.R;
@@ -38,26 +39,25 @@ public class AccountTransactionFragment extends PelviriaFragment {
     LinearLayout linearLayoutTitle;
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.transaction_record);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.transaction_record);
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_account_transaction;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_account_transaction, container, false);
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return listView;
     }
@@ -67,14 +67,14 @@ public class AccountTransactionFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         adapter = new TransactionAdapter();
         listView.setAdapter(adapter);
-        configEmptyView(adapter, R.drawable.no_transaction, R.string.no_invest_record);
+        addDefaultEmptyView(adapter, R.drawable.no_transaction, R.string.no_invest_record);
         // While a refresh is running this returns true without sending a request, so two pages are
         // never fetched at once. It returns false only after a response has reported no further
         // pages.
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
             @Override
-            public boolean performLoadingMore() {
-                if (!isRefreshing()) {
+            public boolean hasMore() {
+                if (!isSwipeRefreshing()) {
                     if (!hasMoreData) {
                         return false;
                     }
@@ -106,7 +106,7 @@ public class AccountTransactionFragment extends PelviriaFragment {
     private int page = 1;
 
     private void loadDataFromSrv(boolean refreshFlag) {
-        notifyRefreshStart();
+        showRefreshing();
         if (refreshFlag) {
             // A refresh always restarts from page 1 and re-enables loading more.
             page = 1;
@@ -120,16 +120,16 @@ public class AccountTransactionFragment extends PelviriaFragment {
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object errorBundle) {
-                showPrompt(errorBundle);
+                showPromptObject(errorBundle);
                 // Both indicators are finished because this call may have come from either
                 // pull-to-refresh or load-more.
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 listView.notifyLoadingFinish(true);
                 ListUserTransactionRequest.ListTransactionResponse r = (ListUserTransactionRequest.ListTransactionResponse) response;
                 if (r.getData() != null) {
@@ -159,7 +159,7 @@ public class AccountTransactionFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errorCode, String errorMessage) {
                 showPrompt(errorMessage);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
@@ -171,7 +171,7 @@ public class AccountTransactionFragment extends PelviriaFragment {
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv(true);
     }
 
@@ -207,15 +207,15 @@ public class AccountTransactionFragment extends PelviriaFragment {
 
             if (transaction != null) {
                 type = transaction.getType();
-                time = TimeUtil.formatDateYYYYMMDDHHMM(transaction.getTime());
+                time = transaction.getTime();
                 double amount = transaction.getAmount();
-                availableAmount = formatMoneyAmount(transaction.getAccountBalance());
+                availableAmount = formatMoney(transaction.getAccountBalance());
                 if (amount > 0.00) {
                     viewHolder.textViewTargetAmount.setTextColor(getResources().getColor(R.color.orange));
                 } else {
                     viewHolder.textViewTargetAmount.setTextColor(getResources().getColor(R.color.txt_green));
                 }
-                targetAmount = formatMoneyAmount(amount);
+                targetAmount = formatMoney(amount);
                 if (amount > 0.0) {
                     targetAmount = "+" + targetAmount;
                 }

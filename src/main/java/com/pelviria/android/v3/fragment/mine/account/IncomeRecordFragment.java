@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ public class IncomeRecordFragment extends PelviriaFragment {
      * @return 需要显示的左侧标题栏控件
      */
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     /**
@@ -54,7 +55,7 @@ public class IncomeRecordFragment extends PelviriaFragment {
      * @return 需要显示的右侧标题栏控件
      */
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -66,16 +67,15 @@ public class IncomeRecordFragment extends PelviriaFragment {
      * @return 需要显示的中间标题栏控件
      */
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.income_record);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.income_record);
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_income_record;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_income_record, container, false);
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return listView;
     }
@@ -85,29 +85,29 @@ public class IncomeRecordFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         adapter = new IncomeRecordAdapter();
         listView.setAdapter(adapter);
-        configEmptyView(adapter, R.drawable.no_transaction, R.string.no_income_record);
+        addDefaultEmptyView(adapter, R.drawable.no_transaction, R.string.no_income_record);
 
         loadDataFromSrv();
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv();
     }
 
     private void loadDataFromSrv() {
-        notifyRefreshStart();
+        showRefreshing();
         ListUserIncomeRequest request = new ListUserIncomeRequest();
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object errorBundle) {
-                showPrompt(errorBundle);
-                notifyRefreshFinish(false);
+                showPromptObject(errorBundle);
+                stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 ListUserIncomeRequest.ListTransactionResponse r = (ListUserIncomeRequest.ListTransactionResponse) response;
                 // A response without data keeps the current list instead of clearing it.
                 if (r.getData() != null) {
@@ -119,7 +119,7 @@ public class IncomeRecordFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errorCode, String errorMessage) {
                 showPrompt(errorMessage);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             @Override
@@ -172,7 +172,7 @@ public class IncomeRecordFragment extends PelviriaFragment {
 
             if (transaction != null) {
                 type = transaction.getType();
-                amount = formatMoneyAmount(transaction.getAmount());
+                amount = formatMoney(transaction.getAmount());
                 int plusOrMinus = transaction.getPlusOrMinus();
                 if (plusOrMinus == 1) {
                     // The sign is added only if the formatted text doesn't already start with it,

@@ -28,17 +28,17 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
      * The registration-to-auth event is sent whenever the navi bar title is built.
      */
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup naviBar) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup naviBar) {
     	PelviriaAppStatisticsCollector.getInstance().notifyEvent("register_to_auth_page", "register_to_auth_page_inc");
     	
-        return onCreateNaviBarTitle(inflater, naviBar, R.string.real_name_auth_title);
+        return createTitleView(inflater, naviBar, R.string.real_name_auth_title);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup naviBar) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup naviBar) {
         // Recorded when the skip menu is built, before any tap on it.
         umengSkip();
-        textViewRightMenu = (TextView) onCreateNaviBarMenu(inflater, naviBar, R.string.skip);
+        TextView textViewRightMenu = (TextView) createMenuText(inflater, naviBar, R.string.skip);
         textViewRightMenu.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -55,16 +55,16 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
         super.onActivityCreated(savedInstanceState);
         // Asks the parent not to intercept touches on the scroll view. Returning true marks every
         // touch as handled by this listener.
-        scrollView.setOnTouchListener(new View.OnTouchListener() {
+        binding.scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                scrollView.getParent().requestDisallowInterceptTouchEvent(true);
+                binding.scrollView.getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             }
         });
 
-        if (!canModifyNickName()) {
-            itemNickName.setEnabled(false);
+        if (!canResetNickName()) {
+            nicknameInput.setEnabled(false);
         }
     }
 
@@ -78,7 +78,7 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
     }
 
     @Override
-    protected void onApiSuccess() {
+    protected void observeSupplementConfig() {
         // 跳转
         enterAppAfterLogin(false);
     }
@@ -92,18 +92,19 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
                 getStringSafe(R.string.auth_skip_test), getStringSafe(R.string.skip),
                 getStringSafe(R.string.set_immediately));
 
-        PelviriaAlertDialog dialogFragment = new PelviriaAlertDialog() {
+        PelviriaAlertDialog dialogFragment = new PelviriaAlertDialog();
+        dialogFragment.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
             @Override
-            protected void onClickLeft() {
+            public void onLeftClick() {
                 // 直接进入app
                 enterAppAfterLogin(false);
             }
 
             @Override
-            protected void onClickRight() {
+            public void onRightClick() {
                 // 在本页面实名认证
             }
-        };
+        });
         dialogFragment.setArguments(args);
         dialogFragment.show(getFragmentManager(), "alertDialog");
     }
@@ -114,7 +115,7 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
     }
 
     @Override
-    protected void umengConfirm() {
+    protected void observeRedPoint() {
         PelviriaAppStatisticsCollector.getInstance().notifyEvent("register_auth_page_inc");
     }
 }

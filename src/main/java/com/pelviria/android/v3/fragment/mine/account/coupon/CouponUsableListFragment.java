@@ -4,14 +4,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessUtil;
 import com.pelviria.android.util.PelviriaTimeUtil;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.model.Coupon;
@@ -43,26 +45,25 @@ public class CouponUsableListFragment extends PelviriaFragment {
     CouponListAdapter adapter;
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.coupon);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.coupon);
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_coupon_list;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_coupon_list, container, false);
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return listView;
     }
@@ -75,15 +76,15 @@ public class CouponUsableListFragment extends PelviriaFragment {
         // into it.
         adapter = new CouponListAdapter();
         listView.setAdapter(adapter);
-        configEmptyView(adapter, R.drawable.no_coupon, R.string.no_coupon);
+        addDefaultEmptyView(adapter, R.drawable.no_coupon, R.string.no_coupon);
 
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
 
             @Override
-            public boolean performLoadingMore() {
+            public boolean hasMore() {
                 // A request is already in flight. No second one is issued, so a refresh and a
                 // next-page load never overlap on page.
-                if (isRefreshing()) {
+                if (isSwipeRefreshing()) {
                     return true;
                 }
 
@@ -106,7 +107,7 @@ public class CouponUsableListFragment extends PelviriaFragment {
      * reset=false, it requests whatever page currently holds.
      */
     private void loadCouponFromSrv(boolean reset) {
-        notifyRefreshStart();
+        showRefreshing();
 
         // This must run before setPage below, or a refresh would request the page after the last
         // one loaded.
@@ -123,14 +124,14 @@ public class CouponUsableListFragment extends PelviriaFragment {
             public void onLocalResponse(Object response) {
                 // Local responses and API errors leave page and hasMoreData unchanged, so the next
                 // load retries the same page.
-                showPrompt(response);
-                notifyRefreshFinish(false);
+                showPromptObject(response);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 listView.notifyLoadingFinish(true);
 
                 ListUserCouponUsableRequest.ListUserCouponUsableResponse listCouponResponse = (ListUserCouponUsableRequest.ListUserCouponUsableResponse) response;
@@ -159,7 +160,7 @@ public class CouponUsableListFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
@@ -194,7 +195,7 @@ public class CouponUsableListFragment extends PelviriaFragment {
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadCouponFromSrv(true);
     }
 
@@ -237,13 +238,13 @@ public class CouponUsableListFragment extends PelviriaFragment {
                 // Without an amount the text stays empty, unless the discount branch below fills
                 // it.
                 if (couponItem.getAmount() != null) {
-                    amount = formatMoneyAmount(couponItem.getAmount().getLeft(), 2);
+                    amount = formatDecimals(couponItem.getAmount().getLeft(), 2);
                 }
                 // Discount coupons show the promotional interest rate instead of an amount
-                if (CouponUtils.isCouponDisCount(couponItem.getDiscount().getType())) {
-                    amount = formatMoneyAmount(couponItem.getDiscount().getPromotionalAnnualInterestRate(), 2) + " %";
+                if (CouponUtils.isAnnualRate(couponItem.getDiscount().getType())) {
+                    amount = formatDecimals(couponItem.getDiscount().getPromotionalAnnualInterestRate(), 2) + " %";
                 }
-                status = couponItem.getStatus();
+                status = BusinessUtil.parseCouponStatus(couponItem.getStatus());
                 startTime = PelviriaTimeUtil.formatDateYYYYMMDDWithDot(
                         couponItem.getTime().getValidFrom(), true);
                 endTime = PelviriaTimeUtil.formatDateYYYYMMDDWithDot(

@@ -7,6 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
@@ -14,7 +15,7 @@ import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.ui.view.ViewUtils;
 import cn.melsanor.android.view.Util;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
@@ -93,23 +94,23 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 
 
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.redeem_yxt);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.redeem_yxt);
 	}
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_redeem_yxt;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_page_redeem_yxt, container, false);
 	}
 
 	@Override
@@ -118,7 +119,7 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 
 		// Fee, coupon and income are display-only, so their arrows are hidden. The discount row
 		// keeps its arrow because tapping it opens the discount chooser.
-		hideRightArrow(itemFee, itemCoupon, itemIncome);
+		hideArrows(itemFee, itemCoupon, itemIncome);
 
 		int textGreenColor = getColorSafe(R.color.text_green);
 		int textOrangeColor = getColorSafe(R.color.orange_text);
@@ -135,22 +136,22 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 		itemCaptcha.setLabel(R.string.verify_code);
 		itemPassword.setLabel(R.string.payment_password);
 		itemPassword.setHint(R.string.please_enter_pelviria_payment_password);
-		itemPassword.setInputTypeAsPassword();
-		itemPassword.setImeOptionsAsDone();
+		itemPassword.setPasswordInputType();
+		itemPassword.setDoneImeAction();
 
 		itemDiscount.setBottomDivider(true);
 		itemFee.setBottomDivider(true);
 		itemCoupon.setBottomDivider(true);
 		itemCaptcha.setBottomDivider(true);
-		itemCaptcha.alignLabelWidth(itemPassword);
+		itemCaptcha.equalizeLabelWidths(itemPassword);
 
-		// position(9, 18) marks which characters of terms_redeem_loan act as the link. Change it
+		// setRange(9, 18) marks which characters of terms_redeem_loan act as the link. Change it
 		// together with the string's text.
-		textViewTerm.setText(getStringSafe(R.string.terms_redeem_loan),
-				new LinkTextView.LinkEntry()
-						.textColor(getTermTextColor())
-						.position(9, 18)
-						.onClick(new Runnable() {
+		textViewTerm.setLinks(getStringSafe(R.string.terms_redeem_loan),
+				new LinkTextView.LinkSpec()
+						.setColor(getTextBlueColor())
+						.setRange(9, 18)
+						.setAction(new Runnable() {
 							@Override
 							public void run() {
 								if (ClickUtil.onClick()) {
@@ -161,7 +162,7 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 
 		// With no redeem in the arguments, every amount shows as zero and performRedeem refuses to
 		// submit.
-		setRedeemInfo(getArgsRedeem());
+		setRedeemInfo(getRedeem());
 		prepare();
 
 		// Tapping send-captcha validates the payment password first. An invalid password shakes
@@ -182,12 +183,12 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 				onCaptchaRequested();
 
 				DoCaptchaRedeemLoanShareRequest request = new DoCaptchaRedeemLoanShareRequest();
-				request.setId(getArgsYXTClaimId());
+				request.setId(getYxtClaimId());
 				request.setPayPassword(payPassword);
 				request.call(new PelviriaAPIListener() {
 					@Override
 					public void onLocalResponse(Object data) {
-						showPrompt(data);
+						showPromptObject(data);
 						onCaptchaRequestFailed();
 					}
 
@@ -269,9 +270,9 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 
 		//内容
 		itemDiscount.setSubText(getStringSafe(R.string.x_percent_with_one_decimal_digit, discount));
-		itemFee.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(fee)));
-		itemCoupon.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(coupon)));
-		itemIncome.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(income)));
+		itemFee.setSubText(getStringSafe(R.string.cny_x, formatMoney(fee)));
+		itemCoupon.setSubText(getStringSafe(R.string.cny_x, formatMoney(coupon)));
+		itemIncome.setSubText(getStringSafe(R.string.cny_x, formatMoney(income)));
 	}
 
 
@@ -286,12 +287,12 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 
 		//调用HTTP接口
 		DoCalcLoanShareRedeemRequest request = new DoCalcLoanShareRedeemRequest();
-		request.setId(getArgsYXTClaimId());
+		request.setYxtClaimId(getYxtClaimId());
 		request.setDiscount(newDiscount);
 		request.call(new PelviriaAPIListener() {
 			@Override
 			public void onLocalResponse(Object data) {
-				showPrompt(data);
+				showPromptObject(data);
 				// The response can arrive after the activity saved its state. The state-loss
 				// variant avoids the IllegalStateException a plain dismiss would throw then.
 				dialogFragment.dismissAllowingStateLoss();
@@ -396,13 +397,13 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 	 */
 	private void performRedeem() {
 		if (mRedeem == null) {
-			showPrompt(R.string.msg_on_internal_fatal_error);
+			showPromptRes(R.string.msg_on_internal_fatal_error);
 			return;
 		}
 
 		final String captcha = itemCaptcha.getText();
 		if (mCaptchaRequired && (captcha == null || captcha.length() < 1)) {
-			showPrompt(R.string.please_enter_verify_code);
+			showPromptRes(R.string.please_enter_verify_code);
 			ViewUtils.shakeView(itemCaptcha);
 			return;
 		}
@@ -420,7 +421,7 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 		dialogFragment.show(getFragmentManager(), "dialogFragment");
 
 		RedeemLoanShareRequest request = new RedeemLoanShareRequest();
-		request.setId(getArgsYXTClaimId());
+		request.setYxtClaimId(getYxtClaimId());
 		// The discount sent is the one the server last returned, not the raw choice from the
 		// popup.
 		request.setDiscount(mRedeem.getDiscount());
@@ -432,7 +433,7 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 		request.call(new PelviriaAPIListener() {
 			@Override
 			public void onLocalResponse(Object data) {
-				showPrompt(data);
+				showPromptObject(data);
 				dialogFragment.dismissAllowingStateLoss();
 			}
 
@@ -472,11 +473,11 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 		btnOperation.setOnClickListener(null);
 
 		//条款状态
-		textViewTerm.setText(getStringSafe(R.string.terms_redeem_loan_agreed),
-				new LinkTextView.LinkEntry()
-						.textColor(getTermTextColor())
-						.position(14, 25)
-						.onClick(new Runnable() {
+		textViewTerm.setLinks(getStringSafe(R.string.terms_redeem_loan_agreed),
+				new LinkTextView.LinkSpec()
+						.setColor(getTextBlueColor())
+						.setRange(14, 25)
+						.setAction(new Runnable() {
 							@Override
 							public void run() {
 								toTermsPage();
@@ -485,9 +486,9 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 	}
 
 	private void toTermsPage() {
-		String url = ContractRequest.getLoanAssignmentUrl(getArgsYXTClaimId());
+		String url = ContractRequest.getLoanAssignmentUrl(getYxtClaimId());
 		String title = getStringSafe(R.string.terms_title_loan_claim_transfer);
-		toWebPage(title, url);
+		openWebPage(title, url);
 	}
 
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class RepayPhasesDetailFragment extends PelviriaFragment {
                  vh.textViewTime.setText(TimeUtil.formatDateYYYYMMDD(data.getRepayTime()));
                  // Shows the total due for the phase, e.g. interest 12.5 plus principal 1000 gives
                  // 1012.5 before formatting.
-                 vh.textViewAmount.setText(formatMoneyAmount(data.getInterest()+data.getPrincipal()));
+                 vh.textViewAmount.setText(formatMoney(data.getInterest()+data.getPrincipal()));
                  //如果已经还款
                  if(data.isRepaid()){
                      // Both branches set both views because a recycled row may carry the other
@@ -101,27 +102,27 @@ public class RepayPhasesDetailFragment extends PelviriaFragment {
     Repayadapter adapter;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.returning_status);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.returning_status);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_repays_detail;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_repays_detail, container, false);
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         // Pull-down reloads the same first page and replaces the list.
         loadDataFromSrv(true);
     }
@@ -133,7 +134,7 @@ public class RepayPhasesDetailFragment extends PelviriaFragment {
         adapter = new Repayadapter();
         listView.setAdapter(adapter);
 
-        configEmptyView(adapter,R.drawable.no_next_repay,R.string.no_record);
+        addDefaultEmptyView(adapter,R.drawable.no_next_repay,R.string.no_record);
 
         loadDataFromSrv(true);
     }
@@ -144,7 +145,7 @@ public class RepayPhasesDetailFragment extends PelviriaFragment {
     }
 
     private void loadDataFromSrv(boolean showNaviIndicator) {
-        notifyRefreshStart(showNaviIndicator);
+        startRefreshing(showNaviIndicator);
 
         ListUserLoanSharePhaseRequest request = new ListUserLoanSharePhaseRequest();
         request.setId(getArgsLoanShareId());
@@ -154,13 +155,13 @@ public class RepayPhasesDetailFragment extends PelviriaFragment {
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object data) {
-                notifyRefreshFinish(false);
-                showPrompt(data);
+                stopRefreshing(false);
+                showPromptObject(data);
             }
 
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 showPrompt(errorMsg);
             }
 
@@ -168,7 +169,7 @@ public class RepayPhasesDetailFragment extends PelviriaFragment {
             public void onAPIResponse(Object data) {
                 // The refresh is marked successful even when the response has no data. In that
                 // case the current rows are kept.
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 ListUserLoanSharePhaseRequest.ListLoanSharePhaseResponse response = (ListUserLoanSharePhaseRequest.ListLoanSharePhaseResponse)data;
                 if (response.getData() != null) {
                     adapter.setData(response.getData().getList());

@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,28 +54,28 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
     private TextView textViewProgress, textViewBoughtAt;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.invest_overview);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.invest_overview);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         // The menu can be created before or after the data arrives. So both this method and
         // parseData call configNaviRightMenu, and whichever runs last sets the visibility.
-        naviRightMenu = (TextView) onCreateNaviBarMenu(inflater, container, R.string.redeem);
+        naviRightMenu = (TextView) createMenuText(inflater, container, R.string.redeem);
         configNaviRightMenu();
 
         return naviRightMenu;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_investment_overview_yxt_claim;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_investment_overview_yxt_claim, container, false);
     }
 
     @Override
@@ -82,7 +83,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
         super.onActivityCreated(savedInstanceState);
 
         // 隐藏所有箭头
-        hideRightArrow(itemProjectType, itemClaimValue, itemAnnualInterest, itemBuyingPrice, itemActualAnnualInterest, itemNextRepayDate, itemMonthlyPI);
+        hideArrows(itemProjectType, itemClaimValue, itemAnnualInterest, itemBuyingPrice, itemActualAnnualInterest, itemNextRepayDate, itemMonthlyPI);
 
         itemProjectNameTitle.setText(R.string.invest_project);
         itemProjectType.setLabel(R.string.project_type);
@@ -123,10 +124,10 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
                 NBSEventTrace.onClickEvent(v);
                 if (ClickUtil.onClick()) {
                     Bundle args = new Bundle();
-                    args.putLong("yxtClaimID", getArgsYXTClaimId());
+                    args.putLong("yxtClaimID", getYxtClaimId());
                     // The key "yxtClaimID" is the same one the list screen uses to pass the id
                     // into this fragment.
-                    launch(RepayPhasesDetailFragment_.class, args, 0);
+                    startFragment(RepayPhasesDetailFragment_.class, args, 0);
                 }
             }
         });
@@ -139,19 +140,19 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
      * the previous content stays and a prompt is shown.
      */
     public void loadDataFromSrv() {
-        notifyRefreshStart(true);
+        startRefreshing(true);
         DetailUserLoanShareRequest request = new DetailUserLoanShareRequest();
-        request.setId(getArgsYXTClaimId());
+        request.setId(getYxtClaimId());
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object response) {
-                showPrompt(response);
-                notifyRefreshFinish(false);
+                showPromptObject(response);
+                stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 DetailUserLoanShareRequest.DetailLoanShareResponse loanShareReponse = (DetailUserLoanShareRequest.DetailLoanShareResponse) response;
 
                 LoanShare loanShare = loanShareReponse.getLoanShare();
@@ -165,7 +166,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             @Override
@@ -176,7 +177,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv();
     }
 
@@ -234,11 +235,11 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
         }
 
         itemProjectType.setSubText(getStringSafe(R.string.yxt));
-        itemClaimValue.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(buyValue)));
+        itemClaimValue.setSubText(getStringSafe(R.string.cny_x, formatMoney(buyValue)));
         itemAnnualInterest.setSubText(getStringSafe(R.string.x_percent, formatInterest(annualInterestRate)));
-        itemBuyingPrice.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(buyPrice)));
+        itemBuyingPrice.setSubText(getStringSafe(R.string.cny_x, formatMoney(buyPrice)));
         itemActualAnnualInterest.setSubText(getStringSafe(R.string.x_percent, formatInterest(actualAnnualInterestRate)));
-        progressView.smoothSetProgress(progress);
+        progressView.animateProgress(progress);
         // Terms already elapsed. With the same numbers, the text shows "9/12".
         currentTerm = lockedPeriod - leftTerm;
         textViewProgress.setText(currentTerm + "/" + lockedPeriod);
@@ -246,7 +247,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
 
         itemNextRepayDate.setSubText(TimeUtil.formatDateYYYYMMDDDividedByDot(nextRepayTime));
 
-        itemMonthlyPI.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(termReturnAmount)));
+        itemMonthlyPI.setSubText(getStringSafe(R.string.cny_x, formatMoney(termReturnAmount)));
     }
 
     /**
@@ -285,11 +286,11 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
         dialogFragmentLoading.show(getFragmentManager(), "dialogFragment");
 
         RedeemLoanSharePreparationRequest request = new RedeemLoanSharePreparationRequest();
-        request.setId(getArgsYXTClaimId());
+        request.setId(getYxtClaimId());
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object response) {
-                showPrompt(response);
+                showPromptObject(response);
                 // dismissAllowingStateLoss lets the dialog close even if the fragment state has
                 // already been saved.
                 dialogFragmentLoading.dismissAllowingStateLoss();
@@ -306,7 +307,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
 
                     // The id and redeem value come from the loaded claim, while the request above
                     // used the id from the arguments.
-                    launch(RedeemYXTFragment_.class, RedeemYXTFragment.prepareArgs(mData.getId(), mData.getRedeem(), autoInvest, needCaptcha), 0);
+                    startFragment(RedeemYXTFragment_.class, RedeemYXTFragment.prepareArgs(mData.getId(), mData.getRedeem(), autoInvest, needCaptcha), 0);
                 }
 
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.core.view.utils.ClickUtil;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
@@ -35,16 +35,16 @@ public class YXTInvestmentListFragment extends AbsInvestmentList {
 
         adapter = new YXTInvestmentAdapter();
         listView.setAdapter(adapter);
-        configEmptyView(adapter, R.drawable.no_invest_record, R.string.no_yxt_project);
+        addDefaultEmptyView(adapter, R.drawable.no_invest_record, R.string.no_yxt_project);
         // 设置自动加载更多
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
 
             @Override
-            public boolean performLoadingMore() {
+            public boolean hasMore() {
                 // Returns false only when nothing is refreshing and no data is left. While a
                 // refresh is running, it returns true without starting a load.
                 boolean value = true;
-                if (!isRefreshing()) {
+                if (!isSwipeRefreshing()) {
                     if (!hasMoreData) { // 没有数据了~
                         value = false;
                     } else {
@@ -60,7 +60,7 @@ public class YXTInvestmentListFragment extends AbsInvestmentList {
 
     public void loadDataFromSrv(boolean resetPaging) {
         // 目前当调用了这个方法的时候，表示了要刷新了
-        notifyRefreshStart();
+        showRefreshing();
 
         // A full refresh starts again from page 1 and turns paging back on.
         if (resetPaging) {
@@ -73,14 +73,14 @@ public class YXTInvestmentListFragment extends AbsInvestmentList {
 
             @Override
             public void onLocalResponse(Object response) {
-                showPrompt(response);
-                notifyRefreshFinish(false);
+                showPromptObject(response);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 listView.notifyLoadingFinish(true);
                 ListUserLoanShareRequest.ListLoanShareResponse listLoanShare = (ListUserLoanShareRequest.ListLoanShareResponse) response;
 
@@ -112,7 +112,7 @@ public class YXTInvestmentListFragment extends AbsInvestmentList {
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
@@ -124,7 +124,7 @@ public class YXTInvestmentListFragment extends AbsInvestmentList {
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv(true);
     }
 
@@ -153,10 +153,10 @@ public class YXTInvestmentListFragment extends AbsInvestmentList {
                             Bundle args = new Bundle();
                             if (loanShare.isTransfered()) {
                                 args.putLong("yxtClaimID", loanShare.getId());
-                                launch(YXTClaimInvestmentOverviewFragment_.class, args, 0);
+                                startFragment(YXTClaimInvestmentOverviewFragment_.class, args, 0);
                             } else {
                                 args.putLong("yxtClaimID", loanShare.getId());
-                                launch(YXTInvestmentOverviewFragment_.class, args, 0);
+                                startFragment(YXTInvestmentOverviewFragment_.class, args, 0);
                             }
                         }
                     }

@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
@@ -55,34 +56,34 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
     private LoanShare mData = null ;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.invest_overview);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.invest_overview);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         // The menu view and the loaded data can arrive in either order. So configNaviRightMenu
         // runs both here and in parseData, and whichever runs second sets the final visibility.
-        naviRightMenu = (TextView) onCreateNaviBarMenu(inflater, container, R.string.redeem);
+        naviRightMenu = (TextView) createMenuText(inflater, container, R.string.redeem);
         configNaviRightMenu();
         return naviRightMenu;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_investment_overview_yxt;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_investment_overview_yxt, container, false);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        hideRightArrow(itemProjectName, itemProjectType, itemInvestAmount, itemAnnualInterest, itemNextRepayDate, itemMonthlyPI);
+        hideArrows(itemProjectName, itemProjectType, itemInvestAmount, itemAnnualInterest, itemNextRepayDate, itemMonthlyPI);
 
         itemProjectName.setLabel(R.string.invest_project);
         itemProjectName.setBottomDivider(true);
@@ -110,10 +111,10 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
             public void onClick(View v) {
                 if(ClickUtil.onClick()) {
                     Bundle args = new Bundle();
-                    args.putLong("yxtClaimID", getArgsYXTClaimId());
+                    args.putLong("yxtClaimID", getYxtClaimId());
                     // Repay phases are looked up by the same argument claim id used for the detail
                     // request.
-                    launch(RepayPhasesDetailFragment_.class, args, 0);
+                    startFragment(RepayPhasesDetailFragment_.class, args, 0);
                 }
             }
         });
@@ -124,21 +125,21 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
     public void loadDataFromSrv() {
         // A refresh is finished as successful only in onAPIResponse. A null share leaves the
         // previous values on screen.
-        notifyRefreshStart(true);
+        startRefreshing(true);
 
         DetailUserLoanShareRequest request = new DetailUserLoanShareRequest();
-        request.setId(getArgsYXTClaimId());
+        request.setId(getYxtClaimId());
         request.call(new PelviriaAPIListener() {
 
             @Override
             public void onLocalResponse(Object tag) {
-                showPrompt(tag);
-                notifyRefreshFinish(false);
+                showPromptObject(tag);
+                stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
 
                 DetailLoanShareResponse loanShareReponse = (DetailLoanShareResponse) response;
                 LoanShare loanShare = loanShareReponse.getLoanShare();
@@ -150,7 +151,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             @Override
@@ -164,7 +165,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv();
     }
 
@@ -213,7 +214,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
 
         itemProjectType.setSubText(getStringSafe(R.string.yxt));
 
-        itemInvestAmount.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(investAmount)));
+        itemInvestAmount.setSubText(getStringSafe(R.string.cny_x, formatMoney(investAmount)));
 
         // A null promotional rate shows only the base rate. A rate above zero appends the
         // promotion text to the base rate. Zero or a negative rate appends nothing.
@@ -232,12 +233,12 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
             itemAnnualInterest.setSubText(basicInterest + promotionInterest);
         }
 
-        progressView.smoothSetProgress(repayProgress);
+        progressView.animateProgress(repayProgress);
         textViewProgress.setText((lockedPeriod - leftTerm) + "/" + lockedPeriod);
         // format yyyy.MM.dd
         itemNextRepayDate.setSubText(TimeUtil.formatDateYYYYMMDDDividedByDot(nextRepayDate));
 
-        itemMonthlyPI.setSubText(getStringSafe(R.string.cny_x, formatMoneyAmount(termReturnAmount)));
+        itemMonthlyPI.setSubText(getStringSafe(R.string.cny_x, formatMoney(termReturnAmount)));
     }
 
     private void configNaviRightMenu() {
@@ -267,12 +268,12 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
         dialogFragment.show(getFragmentManager(), "dialogFragment");
 
         RedeemLoanSharePreparationRequest request = new RedeemLoanSharePreparationRequest();
-        request.setId(getArgsYXTClaimId());
+        request.setId(getYxtClaimId());
         request.call(new PelviriaAPIListener() {
 
             @Override
             public void onLocalResponse(Object tag) {
-                showPrompt(tag);
+                showPromptObject(tag);
                 dialogFragment.dismissAllowingStateLoss();
             }
 
@@ -288,7 +289,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
 
                     // The redeem screen takes its id and redeem data from the loaded share, not
                     // from the arguments.
-                    launch(RedeemYXTFragment_.class, RedeemYXTFragment.prepareArgs(mData.getId(), mData.getRedeem(), autoInvest, needsCaptcha), 0);
+                    startFragment(RedeemYXTFragment_.class, RedeemYXTFragment.prepareArgs(mData.getId(), mData.getRedeem(), autoInvest, needsCaptcha), 0);
                 }
             }
 

@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.pelviria.R;
@@ -42,31 +43,30 @@ public class DCBRepayListFragment extends PelviriaFragment {
     private boolean hasMoreData = true;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_next_repay_sum_up;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_next_repay_sum_up, container, false);
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv(true);
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return listView;
     }
@@ -77,17 +77,17 @@ public class DCBRepayListFragment extends PelviriaFragment {
 
         adapter = new InnerAdaper();
         listView.setAdapter(adapter);
-        configEmptyView(adapter, R.drawable.no_next_repay, R.string.no_repay);
+        addDefaultEmptyView(adapter, R.drawable.no_next_repay, R.string.no_repay);
 
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
 
             @Override
-            public boolean performLoadingMore() {
+            public boolean hasMore() {
                 // Returning true keeps the load-more state while more data exists, even when no
                 // request starts because a refresh is already running. Returning false ends
                 // loading more.
                 if (hasMoreData) {
-                    if (!isRefreshing()) {
+                    if (!isSwipeRefreshing()) {
                         loadDataFromSrv(false);
                     }
 
@@ -107,19 +107,19 @@ public class DCBRepayListFragment extends PelviriaFragment {
             page = 1;
             hasMoreData = true;
         }
-        notifyRefreshStart();
+        showRefreshing();
         ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest request = new ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest();
         request.call(new PelviriaAPIListener() {
 
             @Override
             public void onLocalResponse(Object tag) {
-                notifyRefreshFinish(false);
-                showPrompt(tag);
+                stopRefreshing(false);
+                showPromptObject(tag);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
 
                 ListUserFinancePlanShareRepayFinancePlanVShareRepayResponse listUserRepayResponse = (ListUserFinancePlanShareRepayFinancePlanVShareRepayResponse) response;
                 if (listUserRepayResponse.getData() != null) {
@@ -147,7 +147,7 @@ public class DCBRepayListFragment extends PelviriaFragment {
 
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
 
                 showPrompt(errorMsg);
             }
@@ -181,7 +181,7 @@ public class DCBRepayListFragment extends PelviriaFragment {
             if (item != null) {
                 strDate = TimeUtil.formatDateYYYYMMDD(item.getTime());
                 // The shown amount is principal plus interest, e.g. 100.00 + 1.50 gives 101.50.
-                strAmount = formatMoneyAmount(item.getPrincipal() + item.getInterest());
+                strAmount = formatMoney(item.getPrincipal() + item.getInterest());
                 strStatus = item.getDesc();
             }
             textViewDate.setText(strDate);

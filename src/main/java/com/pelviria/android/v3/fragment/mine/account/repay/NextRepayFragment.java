@@ -80,31 +80,24 @@ public class NextRepayFragment extends PelviriaFragment {
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.next_repay);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.next_repay);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        // Returns 0 because the content view comes from onCreateContentView, which inflates
-        // straight into the container.
-        return 0;
-    }
-
-    @Override
-    protected View onCreateContentView(LayoutInflater inflater,
+    protected View createContent(LayoutInflater inflater,
             FrameLayout container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.view_page_my_repays, container, true);
+        return inflater.inflate(R.layout.view_page_my_repays, container, false);
     }
 
     @Override

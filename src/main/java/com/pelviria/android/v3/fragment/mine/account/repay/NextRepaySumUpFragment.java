@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.util.StringUtil;
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.pelviria.R;
@@ -43,31 +44,30 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
     private boolean hasMoreData = true;
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_next_repay_sum_up;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_next_repay_sum_up, container, false);
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv(true);
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return listView;
     }
@@ -77,18 +77,18 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         adapter = new InnerAdaper();
         listView.setAdapter(adapter);
-        configEmptyView(adapter, R.drawable.no_next_repay, R.string.no_repay);
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        addDefaultEmptyView(adapter, R.drawable.no_next_repay, R.string.no_repay);
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
 
             @Override
-            public boolean performLoadingMore() {
+            public boolean hasMore() {
                 // Returns true whenever more pages exist, even while a refresh is running and no
                 // request is sent here. In that case the refresh response sets page and
                 // hasMoreData.
                 boolean loadingMore = false;
                 if(hasMoreData) {
                     loadingMore = true;
-                    if(!isRefreshing()) {
+                    if(!isSwipeRefreshing()) {
                         loadDataFromSrv(false);
                     }
                 }
@@ -107,19 +107,19 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
             page = 1;
             hasMoreData = true;
         }
-        notifyRefreshStart();
+        showRefreshing();
         ListUserRepayRequest request = new ListUserRepayRequest();
         request.setPage(page);
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object localResult) {
-                notifyRefreshFinish(false);
-                showPrompt(localResult);
+                stopRefreshing(false);
+                showPromptObject(localResult);
             }
 
             @Override
             public void onAPIResponse(Object apiResult) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 ListUserRepayRequest.ListUserRepayResponse response = (ListUserRepayRequest.ListUserRepayResponse)apiResult;
                 if(response.getData() != null) {
                     if(page == 1) {
@@ -146,7 +146,7 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
 
             @Override
             public void onAPIError(int errorCode, String message) {
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 showPrompt(message);
             }
 
@@ -171,7 +171,7 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
             TextView textViewAmount = (TextView) convertView.findViewById(R.id.textViewAmount);
             if(data != null) {
                 textViewDate.setText(TimeUtil.formatDateYYYYMMDD(data.getTime()));
-                String amountString = formatMoneyAmount((data.getPrincipal() + data.getInterest()));
+                String amountString = formatMoney((data.getPrincipal() + data.getInterest()));
                 // A non-empty sub text replaces the computed amount. Otherwise principal plus
                 // interest is formatted, e.g. 100.00 + 1.50 gives 101.50.
                 if(StringUtil.isEmptyString(data.getSub())){

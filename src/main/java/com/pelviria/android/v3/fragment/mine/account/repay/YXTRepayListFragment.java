@@ -5,12 +5,13 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.ui.adapter.SimpleObjectAdapter;
-import cn.melsanor.android.ui.view.listview.AbsLoadMoreListView;
+import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -49,32 +50,31 @@ public class YXTRepayListFragment extends PelviriaFragment {
 
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_load_more_listview;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_load_more_listview, container, false);
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return listView;
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         loadDataFromSrv(true);
     }
 
@@ -84,14 +84,14 @@ public class YXTRepayListFragment extends PelviriaFragment {
 
         adapter = new LoanShareRepayAdapter();
         listView.setAdapter(adapter);
-        configEmptyView(adapter, R.drawable.no_next_repay, R.string.no_repay);
-        listView.setOnLoadMoreListener(new AbsLoadMoreListView.OnLoadMoreListener() {
+        addDefaultEmptyView(adapter, R.drawable.no_next_repay, R.string.no_repay);
+        listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
 
             @Override
-            public boolean performLoadingMore() {
+            public boolean hasMore() {
                 // During a refresh, report loading without sending a second request. The refresh
                 // response alone then decides page and hasMoreData.
-                if(isRefreshing()) {
+                if(isSwipeRefreshing()) {
                     return true;
                 } else if(hasMoreData) {
                     loadDataFromSrv(false);
@@ -105,7 +105,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
 
 
     private void loadDataFromSrv(boolean reset) {
-        notifyRefreshStart();
+        showRefreshing();
         if(reset) {
             page = 1;
             hasMoreData = true;
@@ -116,14 +116,14 @@ public class YXTRepayListFragment extends PelviriaFragment {
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object localResult) {
-                showPrompt(localResult);
-                notifyRefreshFinish(false);
+                showPromptObject(localResult);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
             @Override
             public void onAPIResponse(Object apiResult) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 listView.notifyLoadingFinish(true);
                 ListUserLoanShareRepayRequest.ListLoanRepayResponse response =
                         (ListUserLoanShareRepayRequest.ListLoanRepayResponse)apiResult;
@@ -150,7 +150,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errorCode, String message) {
                 showPrompt(message);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
                 listView.notifyLoadingFinish(false);
             }
 
@@ -307,7 +307,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
                     // string is shown as is, whereas the sum-up list treats an empty sub as
                     // absent.
                     if(amountString == null) {
-                        amountString = getStringSafe(R.string.cny_x, formatMoneyAmount(loanShare.getRepay().getInterest() + loanShare.getRepay().getPrincipal()));
+                        amountString = getStringSafe(R.string.cny_x, formatMoney(loanShare.getRepay().getInterest() + loanShare.getRepay().getPrincipal()));
                     }
                 }
                 viewHolder.textViewAmount.setText(amountString);
@@ -332,10 +332,10 @@ public class YXTRepayListFragment extends PelviriaFragment {
                             // key.
                             if(loanShare.isTransfered()){
                                 data.putLong("yxtClaimID", loanShare.getId());
-                                launch(YXTClaimInvestmentOverviewFragment_.class, data, 0);
+                                startFragment(YXTClaimInvestmentOverviewFragment_.class, data, 0);
                             } else {
                                 data.putLong("yxtClaimID", loanShare.getId());
-                                launch(YXTInvestmentOverviewFragment_.class, data, 0);
+                                startFragment(YXTInvestmentOverviewFragment_.class, data, 0);
                             }
                         }
                     }

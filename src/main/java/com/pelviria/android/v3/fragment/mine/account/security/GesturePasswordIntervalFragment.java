@@ -37,39 +37,38 @@ public class GesturePasswordIntervalFragment extends PelviriaFragment {
     //region overridden methods
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.gesture_interval_time);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.gesture_interval_time);
     }
 
     //endregion
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_gesture_password_interval;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_gesture_password_interval, container, false);
     }
 
     @Override
-    protected boolean enablePullToRefresh() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
-    @Override
     protected boolean enablePullGesture() {
         return false;
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
 
     }
 
@@ -80,7 +79,7 @@ public class GesturePasswordIntervalFragment extends PelviriaFragment {
         // The arrow is hidden because this row toggles a setting and opens no other page.
         mSwitch = new IOS7Switch(getApplicationContext());
         itemGesturePasswordInterval.getExtraContainer().addView(mSwitch, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.RIGHT));
-        itemGesturePasswordInterval.hideRightArrow();
+        itemGesturePasswordInterval.hideArrow();
 
         itemGesturePasswordInterval.setLabel(R.string.gesture_interval_label);
         // Each toggle saves the new choice at once and changes the hint to match. Nothing else

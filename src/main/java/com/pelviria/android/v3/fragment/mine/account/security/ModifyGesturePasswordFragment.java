@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 
@@ -31,8 +32,10 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
     //region widget binding
 
     @ViewById
-    LabeledEditTextComposite itemAccount, itemPassword;
-    @ViewById
+    LabeledEditTextComposite itemAccount;
+    @ViewById(R.id.item_password)
+    LabeledEditTextComposite itemPassword;
+    @ViewById(R.id.btn_verify)
     Button btnVerify;
 
     //endregion
@@ -40,25 +43,25 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
     //region overridden methods
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.modify_gesture_password);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.modify_gesture_password);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     //endregion
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_modify_gesture_password_verify;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_modify_gesture_password_verify, container, false);
     }
 
     @Override
@@ -73,7 +76,7 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
 
         itemPassword.setLabel(R.string.security_login_password);
         itemPassword.setHint(R.string.security_hint_enter_login_password);
-        itemPassword.setInputTypeAsPassword();
+        itemPassword.setPasswordInputType();
         // At most 16 characters can be typed. TextVerifyUtil.validatePassword still checks the
         // content.
         itemPassword.setMaxLength(16);
@@ -92,16 +95,16 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
 
         // With no user, a prompt is shown and the account row stays empty. The password field
         // still accepts input.
-        User user = getAccountInfo();
+        User user = getUser();
         if (user == null) {
-            showPrompt(R.string.msg_on_not_logged_in_when_modifying_gesture_password);
+            showPromptRes(R.string.msg_on_not_logged_in_when_modifying_gesture_password);
         } else {
             itemAccount.setText(user.getNickName());
-            itemAccount.alignLabelWidth(itemPassword);
+            itemAccount.equalizeLabelWidths(itemPassword);
         }
     }
 
-    @Click
+    @Click(R.id.btn_verify)
     public void btnVerify() {
         // Only the button goes through ClickUtil.onClick(). The Enter-key path calls performLogin
         // directly.
@@ -113,9 +116,9 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
     private void performLogin() {
         // The user is read again here because Enter can reach this method even when no user was
         // found at startup.
-        User user = getAccountInfo();
+        User user = getUser();
         if (user == null) {
-            showPrompt(R.string.msg_on_not_logged_in_when_modifying_gesture_password);
+            showPromptRes(R.string.msg_on_not_logged_in_when_modifying_gesture_password);
         } else {
             String username = user.getNickName();
             String password = itemPassword.getEditText().getText().toString();
@@ -129,19 +132,18 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
                 itemPassword.getEditText().requestFocus();
                 return;
             }
-            performLogin(username, password, new Runnable() {
+            loginAccount(username, password, new Runnable() {
                 @Override
                 public void run() {
                     // This runs only after the login succeeds. The gesture password is invalidated
                     // before the page closes.
-                    invalidateGesturePassword(true);
-                    finishImmediate();
+                    clearActivities(true);
+                    finish();
                 }
             });
         }
     }
 
-    @Override
     protected boolean enablePullGesture() {
         return false;
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 
 import cn.melsanor.android.core.view.utils.ClickUtil;
@@ -12,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
 import com.pelviria.android.v2.view.composite.TextArrowComposite;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
-import com.pelviria.android.v3.fragment.mine.account.security.password.ModifyPayPasswordFragment_;
+import com.pelviria.android.v3.fragment.mine.account.security.password.ModifyPayPasswordFragment;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
@@ -54,21 +55,21 @@ public class PaymentPasswordMgmtFragment extends PelviriaFragment {
     //region overridden methods
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.payment_password);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.payment_password);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarBackMenu(inflater, container);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createDeprecatedBackMenu(inflater, container);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         // Only the modify-suggestion mode gets a right menu, and it opens the retrieve screen. In
         // the other mode there is no right menu.
         if (mModifySuggest) {
-            View view = onCreateNaviBarMenu(inflater, container, R.string.security_retrieve);
+            View view = createMenuText(inflater, container, R.string.security_retrieve);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -76,7 +77,7 @@ public class PaymentPasswordMgmtFragment extends PelviriaFragment {
                     // even one that does not launch.
                     NBSEventTrace.onClickEvent(view);
                     if (ClickUtil.onClick()) {
-                        launch(RetrievePaymentPWFragment_.class, null, 0);
+                        startFragment(RetrievePaymentPWFragment_.class, null, 0);
                     }
                 }
             });
@@ -89,8 +90,8 @@ public class PaymentPasswordMgmtFragment extends PelviriaFragment {
     //endregion
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_payment_pw_mgmt;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_payment_pw_mgmt, container, false);
     }
 
     @Override
@@ -113,21 +114,21 @@ public class PaymentPasswordMgmtFragment extends PelviriaFragment {
     @Click
     public void itemModify() {
         if (ClickUtil.onClick()) {
-            launch(ModifyPayPasswordFragment_.class, null, 0);
+            startFragment(ModifyPayPasswordFragment.class, null, 0);
         }
     }
 
     @Click
     public void itemRetrieve() {
         if (ClickUtil.onClick()) {
-            launch(RetrievePaymentPWFragment_.class, null, 0);
+            startFragment(RetrievePaymentPWFragment_.class, null, 0);
         }
     }
 
     @Click
     public void btnModify() {
         if (ClickUtil.onClick()) {
-            launch(ModifyPayPasswordFragment_.class, null, 0);
+            startFragment(ModifyPayPasswordFragment.class, null, 0);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -62,23 +63,23 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
     private CaptchaHelper captchaHelper;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateNaviBarTitle(inflater, container, R.string.security_retrieve_payment_pw);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        return createTitleView(inflater, container, R.string.security_retrieve_payment_pw);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-        return onCreateQueryNaviBarBackMenu(inflater, container, R.string.security_retrieve_payment_pw_back_query);
+    public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return createBackMenuWithConfirm(inflater, container, R.string.security_retrieve_payment_pw_back_query);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_retrieve_payment_pw_by_phone_and_bankcard;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_retrieve_payment_pw_by_phone_and_bankcard, container, false);
     }
 
     @Override
@@ -90,12 +91,12 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
         itemCardNumber.setLabel(R.string.security_verify_card_number);
         itemCardNumber.setHint(R.string.security_enter_complete_bank_card_number);
         itemCardNumber.getEditText().setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        itemCardNumber.setInputTypeAsBankCardNumber();
+        itemCardNumber.showKeyboard();
         itemPhone.setLabel(R.string.security_your_bound_phone_is);
         itemPhone.setBottomDivider(true);
-        itemPhone.hideRightArrow();
+        itemPhone.hideArrow();
         itemCaptcha.setHint(R.string.security_enter_captcha);
-        itemCaptcha.setInputTypeAsNumber();
+        itemCaptcha.setNumberInputType();
 
         adapter = new BankcardAdapter();
 
@@ -111,14 +112,14 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
             protected void performRequestCaptcha() {
                 if (itemBankcard.getTag() == null) {
                     ViewUtils.shakeView(itemBankcard);
-                    showPrompt(R.string.security_choose_bankcard_to_verify);
+                    showPromptRes(R.string.security_choose_bankcard_to_verify);
                 }
                 else {
                     RetrieveUserPayPasswordBankCardLandingResponse.Data.BankCard _bankcard = (RetrieveUserPayPasswordBankCardLandingResponse.Data.BankCard) itemBankcard.getTag();
                     String _cardNumber = itemCardNumber.getText().replaceAll(" ", "");
                     if (StringUtil.isEmptyString(_cardNumber)) {
                         ViewUtils.shakeView(itemCardNumber);
-                        showPrompt(R.string.security_enter_complete_bank_card_number);
+                        showPromptRes(R.string.security_enter_complete_bank_card_number);
                     }
                     else {
                         onCaptchaRequested();
@@ -130,7 +131,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
 
                             @Override
                             public void onLocalResponse(Object errorMsgRes) {
-                                showPrompt(errorMsgRes);
+                                showPromptObject(errorMsgRes);
                                 onCaptchaRequestFailed();
                             }
 
@@ -178,7 +179,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
 
     @Override
     public boolean onBackPressed() {
-        alertOnBackPress(R.string.security_retrieve_payment_pw_back_query);
+        showConfirmDialog(R.string.security_retrieve_payment_pw_back_query);
         return true;
     }
 
@@ -189,19 +190,19 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
         RetrieveUserPayPasswordBankCardLandingResponse.Data.BankCard _bankcard = (RetrieveUserPayPasswordBankCardLandingResponse.Data.BankCard) itemBankcard.getTag();
         if (_bankcard == null) {
             ViewUtils.shakeView(itemBankcard);
-            showPrompt(R.string.security_choose_bankcard_to_verify);
+            showPromptRes(R.string.security_choose_bankcard_to_verify);
         }
         else {
             String _cardNumber = itemCardNumber.getText().replaceAll(" ", "");
             if (StringUtil.isEmptyString(_cardNumber)) {
                 ViewUtils.shakeView(itemCardNumber);
-                showPrompt(R.string.security_enter_complete_bank_card_number);
+                showPromptRes(R.string.security_enter_complete_bank_card_number);
             }
             else {
                 String _captcha = itemCaptcha.getEditText().getText().toString();
                 if (StringUtil.isEmptyString(_captcha)) {
                     ViewUtils.shakeView(itemCaptcha);
-                    showPrompt(R.string.security_enter_captcha);
+                    showPromptRes(R.string.security_enter_captcha);
                 }
                 else {
                     final DialogFragment dialogFragment = LoadingDialogFragment.newInstance(getString(R.string.msg_on_loading));
@@ -215,7 +216,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
 
                         @Override
                         public void onLocalResponse(Object errorMsgRes) {
-                            showPrompt(errorMsgRes);
+                            showPromptObject(errorMsgRes);
                             dialogFragment.dismissAllowingStateLoss();
                         }
 
@@ -229,7 +230,8 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
                                 postOnResumed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        finishAndLaunch(RetrievePaymentPWResetFragment_.class, RetrievePaymentPWResetFragment.prepareArgs(_token, 1), 0);
+                                        finish();
+                                        startFragment(RetrievePaymentPWResetFragment_.class, RetrievePaymentPWResetFragment.prepareArgs(_token, 1), 0);
                                     }
                                 });
                             }
@@ -252,20 +254,20 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
     }
 
     private void loadDataFromSrv() {
-        notifyRefreshStart();
+        showRefreshing();
 
         RetrieveUserPayPasswordBankCardLandingRequest _request = new RetrieveUserPayPasswordBankCardLandingRequest();
         _request.call(new PelviriaAPIListener() {
 
             @Override
             public void onLocalResponse(Object errorMsgRes) {
-                showPrompt(errorMsgRes);
-                notifyRefreshFinish(false);
+                showPromptObject(errorMsgRes);
+                stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object resp) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 showScrollViewContent();
 
                 RetrieveUserPayPasswordBankCardLandingResponse _response = (RetrieveUserPayPasswordBankCardLandingResponse) resp;
@@ -279,7 +281,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             @Override

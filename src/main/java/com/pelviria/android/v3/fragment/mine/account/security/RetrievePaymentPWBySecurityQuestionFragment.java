@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -60,24 +61,24 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
     private SecurityQuestionAdapter adapter;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup root) {
-        return onCreateNaviBarTitle(inflater, root, R.string.security_retrieve_payment_pw);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup root) {
+        return createTitleView(inflater, root, R.string.security_retrieve_payment_pw);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup root) {
-        return onCreateQueryNaviBarBackMenu(inflater, root,
+    public View createFooterView(LayoutInflater inflater, ViewGroup root) {
+        return createBackMenuWithConfirm(inflater, root,
                 R.string.security_retrieve_payment_pw_back_query);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup root) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup root) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_retrieve_payment_pw_by_security_question;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_retrieve_payment_pw_by_security_question, container, false);
     }
 
     @Override
@@ -111,14 +112,14 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
      */
     @Override
     public boolean onBackPressed() {
-        // Always reports the press as handled after asking through alertOnBackPress, with the same
+        // Always reports the press as handled after asking through showConfirmDialog, with the same
         // query text the left navigation menu uses.
-        alertOnBackPress(R.string.security_retrieve_payment_pw_back_query);
+        showConfirmDialog(R.string.security_retrieve_payment_pw_back_query);
         return true;
     }
 
     private void loadSecurityQuestions() {
-        notifyRefreshStart();
+        showRefreshing();
 
         RetrieveUserPayPasswordSecurityQuestionLandingRequest request;
         request = new RetrieveUserPayPasswordSecurityQuestionLandingRequest();
@@ -126,15 +127,15 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
 
             @Override
             public void onLocalResponse(Object obj) {
-                showPrompt(obj);
-                notifyRefreshFinish(false);
+                showPromptObject(obj);
+                stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object obj) {
                 // Refresh is finished as a success before the body is read. A response without
                 // data still counts as success but leaves the adapter unchanged.
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 RetrieveUserPayPasswordSecurityQuestionLandingResponse response = (RetrieveUserPayPasswordSecurityQuestionLandingResponse) obj;
                 if (response.getData() != null) {
                     adapter.setData(response.getData().getList());
@@ -144,7 +145,7 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             @Override
@@ -162,12 +163,12 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
         // Checks run in screen order, question then answer, and stop at the first empty field.
         if (StringUtil.isEmptyString(question)) {
             ViewUtils.shakeView(itemQuestion);
-            showPrompt(R.string.security_choose_your_security_question);
+            showPromptRes(R.string.security_choose_your_security_question);
             return;
         }
         String answer = itemAnswer.getEditText().getText().toString();
         if (StringUtil.isEmptyString(answer)) {
-            showPrompt(R.string.security_enter_answer_to_security_question);
+            showPromptRes(R.string.security_enter_answer_to_security_question);
             ViewUtils.shakeView(itemAnswer);
             return;
         }
@@ -184,7 +185,7 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
 
             @Override
             public void onLocalResponse(Object obj) {
-                showPrompt(obj);
+                showPromptObject(obj);
                 dialogFragment.dismissAllowingStateLoss();
             }
 
@@ -202,7 +203,8 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
                         @Override
                         public void run() {
                             // token type 2: token obtained via security question
-                            finishAndLaunch(RetrievePaymentPWResetFragment_.class, RetrievePaymentPWResetFragment.prepareArgs(token, 2), 0);
+                            finish();
+                            startFragment(RetrievePaymentPWResetFragment_.class, RetrievePaymentPWResetFragment.prepareArgs(token, 2), 0);
                         }
                     });
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import cn.melsanor.android.core.view.utils.ClickUtil;
@@ -40,23 +41,23 @@ public class RetrievePaymentPWFragment extends PelviriaFragment {
     TextArrowComposite itemByManualService;
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup root) {
-        return onCreateNaviBarTitle(inflater, root, R.string.security_retrieve_payment_pw);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup root) {
+        return createTitleView(inflater, root, R.string.security_retrieve_payment_pw);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup root) {
-        return onCreateNaviBarBackMenu(inflater, root);
+    public View createFooterView(LayoutInflater inflater, ViewGroup root) {
+        return createDeprecatedBackMenu(inflater, root);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup root) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup root) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_retrieve_payment_pw;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_retrieve_payment_pw, container, false);
     }
 
     @Override
@@ -74,12 +75,11 @@ public class RetrievePaymentPWFragment extends PelviriaFragment {
     }
 
     @Override
-    protected void performRefresh() {
+    protected void onRefresh() {
         // Pull-to-refresh reruns the same request and redraws the options from its answer.
         loadDataFromSrv();
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return scrollView;
     }
@@ -87,14 +87,14 @@ public class RetrievePaymentPWFragment extends PelviriaFragment {
     @Click
     public void itemByPhoneAndBankcard() {
         if (ClickUtil.onClick()) {
-            launch(RetrievePaymentPWByPhoneAndBankcardFragment_.class, null, 0);
+            startFragment(RetrievePaymentPWByPhoneAndBankcardFragment_.class, null, 0);
         }
     }
 
     @Click
     public void itemBySecurityQuestion() {
         if (ClickUtil.onClick()) {
-            launch(RetrievePaymentPWBySecurityQuestionFragment_.class, null, 0);
+            startFragment(RetrievePaymentPWBySecurityQuestionFragment_.class, null, 0);
         }
     }
 
@@ -103,7 +103,7 @@ public class RetrievePaymentPWFragment extends PelviriaFragment {
         if (ClickUtil.onClick()) {
             // Manual service opens a page bundled in the app assets rather than making a server
             // request.
-            toWebPage(getString(R.string.security_retrieve_payment_pw),
+            openWebPage(getString(R.string.security_retrieve_payment_pw),
                     "file:///android_asset/html/rengongzhaohuizhifumima.html");
         }
     }
@@ -159,19 +159,19 @@ public class RetrievePaymentPWFragment extends PelviriaFragment {
     }
 
     private void loadDataFromSrv() {
-        notifyRefreshStart();
+        showRefreshing();
         RetrieveUserPayPasswordPrepareRequest request = new RetrieveUserPayPasswordPrepareRequest();
         request.call(new PelviriaAPIListener() {
 
             @Override
             public void onLocalResponse(Object obj) {
-                showPrompt(obj);
-                notifyRefreshFinish(false);
+                showPromptObject(obj);
+                stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object obj) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 RetrieveUserPayPasswordPrepareResponse response = (RetrieveUserPayPasswordPrepareResponse) obj;
                 if (response.getData() != null) {
                     // The phone-and-bankcard row follows only the bank card flag.
@@ -187,7 +187,7 @@ public class RetrievePaymentPWFragment extends PelviriaFragment {
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
                 showPrompt(errorMsg);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             @Override

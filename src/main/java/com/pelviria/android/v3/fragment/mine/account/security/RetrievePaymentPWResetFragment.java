@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 
 import cn.melsanor.android.app.fragment.BackPressAware;
@@ -19,6 +20,7 @@ import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.api.user.UpdateUserPayPasswordRequest;
 import com.pelviria.android.v2.view.composite.LabeledEditTextComposite;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.retrieve.RetrievePaymentPWSuccessFragment;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
@@ -65,24 +67,24 @@ public class RetrievePaymentPWResetFragment extends PelviriaFragment implements 
     }
 
     @Override
-    public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup root) {
-        return onCreateNaviBarTitle(inflater, root, R.string.security_retrieve_payment_pw);
+    public View createHeaderView(LayoutInflater inflater, ViewGroup root) {
+        return createTitleView(inflater, root, R.string.security_retrieve_payment_pw);
     }
 
     @Override
-    public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup root) {
-        return onCreateQueryNaviBarBackMenu(inflater, root,
+    public View createFooterView(LayoutInflater inflater, ViewGroup root) {
+        return createBackMenuWithConfirm(inflater, root,
                 R.string.security_retrieve_payment_pw_back_query);
     }
 
     @Override
-    public View onCreateRightMenu(LayoutInflater inflater, ViewGroup root) {
+    public View createEmptyView(LayoutInflater inflater, ViewGroup root) {
         return null;
     }
 
     @Override
-    protected int getContentLayoutResId() {
-        return R.layout.view_page_retrieve_payment_pw_reset;
+    protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.view_page_retrieve_payment_pw_reset, container, false);
     }
 
     @Override
@@ -92,10 +94,10 @@ public class RetrievePaymentPWResetFragment extends PelviriaFragment implements 
         itemPassword.setLabel(R.string.security_new_password);
         itemPassword.setHint(R.string.security_enter_new_payment_pw);
         itemPassword.setBottomDivider(true);
-        itemPassword.setInputTypeAsPassword();
+        itemPassword.setPasswordInputType();
         itemPasswordConfirm.setLabel(R.string.security_password_confirm);
         itemPasswordConfirm.setHint(R.string.security_enter_new_pw_again);
-        itemPasswordConfirm.setInputTypeAsPassword();
+        itemPasswordConfirm.setPasswordInputType();
 
         // Without arguments the token stays null and the type 0, and the reset request is still
         // sent with those values.
@@ -117,7 +119,7 @@ public class RetrievePaymentPWResetFragment extends PelviriaFragment implements 
      */
     @Override
     public boolean onBackPressed() {
-        alertOnBackPress(R.string.security_retrieve_payment_pw_back_query);
+        showConfirmDialog(R.string.security_retrieve_payment_pw_back_query);
         return true;
     }
 
@@ -135,7 +137,7 @@ public class RetrievePaymentPWResetFragment extends PelviriaFragment implements 
             return;
         }
         if (!password.equals(rePassword)) {
-            showPrompt(R.string.msg_on_password_not_match);
+            showPromptRes(R.string.msg_on_password_not_match);
             ViewUtils.shakeView(itemPasswordConfirm);
             itemPasswordConfirm.getEditText().requestFocus();
             return;
@@ -156,7 +158,7 @@ public class RetrievePaymentPWResetFragment extends PelviriaFragment implements 
                 // Every callback dismisses the loading dialog before any prompt or navigation.
                 dialogFragment.dismissAllowingStateLoss();
 
-                showPrompt(response);
+                showPromptObject(response);
             }
 
             @Override
@@ -169,7 +171,8 @@ public class RetrievePaymentPWResetFragment extends PelviriaFragment implements 
 
                     @Override
                     public void run() {
-                        finishAndLaunch(RetrievePaymentPWSuccessFragment_.class, null, 0);
+                        finish();
+                        startFragment(RetrievePaymentPWSuccessFragment.class, null, 0);
                         PelviriaAppStatisticsCollector.getInstance().notifyEvent(
                                 "already_set_pay_password_retrieve_success",
                                 "already_set_pay_password_retrieve_success_inc");

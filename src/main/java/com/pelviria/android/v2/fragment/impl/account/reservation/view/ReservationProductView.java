@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.melsanor.android.view.ViewUtils;
 
 import com.pelviria.R;
-import com.pelviria.android.v2.fragment.ReservationTextFormatter;
+import com.pelviria.android.v3.fragment.internal.PelviriaBusinessAwareFragment;
 import com.pelviria.android.v2.model.invest.Reservation;
 
 /**
@@ -66,8 +66,8 @@ public class ReservationProductView extends FrameLayout {
             title = data.getTitle();
             waitDays = data.getWaitDays();
             waitDaysStr = data.getWaitDaysStr();
-            String termUnitDescription = ReservationTextFormatter.formatTermUnit(data.getTermUnit(), data.getTermUnitDescription());
-            String annualRate = ReservationTextFormatter.formatAnnualRate(data.getAnnualInterestRate());
+            String termUnitDescription = PelviriaBusinessAwareFragment.getTermUnitDesc(data.getTermUnit(), data.getTermUnitDescription());
+            String annualRate = PelviriaBusinessAwareFragment.formatInterest(data.getAnnualInterestRate());
             // The term is the count followed by the formatted unit text, joined with no separator.
             desc = getResources().getString(R.string.reservation_product_desc, annualRate, data.getTermCount() + termUnitDescription);
         } else {

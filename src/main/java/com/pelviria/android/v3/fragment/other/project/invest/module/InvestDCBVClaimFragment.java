@@ -7,7 +7,7 @@ import android.view.View;
 
 import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 import cn.melsanor.android.core.view.utils.ClickUtil;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
@@ -39,7 +39,6 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
 
     private boolean isTransition = false;
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return scrollView;
     }
@@ -51,7 +50,7 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
         // invested is always the whole price, see getUserInvestAmount.
         itemInvestAmount.getEditText().setFocusable(false);
         // 设置数据
-        setData(getArgsProjectDetail(FinancePlanShare.class));
+        setData(getProjectDetail(FinancePlanShare.class));
         configTermsDisplay();
     }
 
@@ -82,9 +81,9 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
         itemGudingri.setVisibility(isFixed ? View.VISIBLE : View.GONE);
         textViewName.setText(title);
         textViewAvailableInvestAmount.setText(
-                getStringSafe(R.string.cny_x,formatMoneyAmount(price)));
+                getStringSafe(R.string.cny_x,formatMoney(price)));
         itemInvestAmount.setText(getStringSafe(R.string.x_yuan_with_padding,
-                formatMoneyAmount(price)));
+                formatMoney(price)));
         itemInvestAmount.getEditText().setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
         itemInvestAlert.setVisibility(View.VISIBLE);
@@ -107,7 +106,7 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
      * without data leaves the current display as it is.
      */
     private void loadDCBVClaimDetailFromSrv() {
-        notifyRefreshStart();
+        showRefreshing();
         DetailFinancePlanVShareRequest request = new DetailFinancePlanVShareRequest();
         if (mData != null) {
             request.setId(mData.getId());
@@ -115,16 +114,16 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
         request.call(new PelviriaAPIListener() {
             @Override
             public void onLocalResponse(Object response) {
-                showPrompt(response);
-                notifyRefreshFinish(false);
+                showPromptObject(response);
+                stopRefreshing(false);
             }
 
             @Override
             public void onAPIResponse(Object response) {
-                notifyRefreshFinish(true);
+                stopRefreshing(true);
                 DetailFinancePlanVShareRequest.DetailFinancePlanVShareResponse detailResponse = (DetailFinancePlanVShareRequest.DetailFinancePlanVShareResponse) response;
-                if (null != detailResponse.getData()) {
-                    FinancePlanShare data = detailResponse.getData().getFinancePlanShare();
+                if (null != detailResponse.getFinancePlanShare()) {
+                    FinancePlanShare data = detailResponse.getFinancePlanShare();
                     setData(data);
                 }
             }
@@ -132,7 +131,7 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
             @Override
             public void onAPIError(int code, String message) {
                 showPrompt(message);
-                notifyRefreshFinish(false);
+                stopRefreshing(false);
             }
 
             // The listener counts as inactive once the fragment is detached.
@@ -153,14 +152,14 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
     protected void performInvest() {
         // Needed because setData may have stored null.
         if (mData == null) {
-            showPrompt(R.string.msg_on_internal_fatal_error);
+            showPromptRes(R.string.msg_on_internal_fatal_error);
             return;
         }
         // Read before the request is sent, so the success page shows the amount that was checked
         // against the balance, even if mData is replaced in the meantime.
         final double investAmount = getUserInvestAmount();
         // When the balance check fails, no request is sent.
-        if (checkAccountAvailableBalance(investAmount)){
+        if (checkBalance(investAmount)){
             final DialogFragment dialogFragment = LoadingDialogFragment.newInstance(getString(R.string.msg_on_processing));
             dialogFragment.show(getFragmentManager(), "dialogFragment");
             InvestFinancePlanVShareRequest request = new InvestFinancePlanVShareRequest();
@@ -171,7 +170,7 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
                     // Uses dismissAllowingStateLoss because the response can arrive after the
                     // fragment's state is saved, when a plain dismiss would throw.
                     dialogFragment.dismissAllowingStateLoss();
-                    showPrompt(response);
+                    showPromptObject(response);
                 }
 
                 @Override
@@ -235,18 +234,18 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
             final long id = mData.getId();
             // The link position is tied to the exact text of terms_invest_financeplanv_claim.
             // Editing that string means adjusting these offsets.
-            textViewTerms.setText(
+            textViewTerms.setLinks(
                     getStringSafe(R.string.terms_invest_financeplanv_claim)
-                    , new LinkTextView.LinkEntry()
-                            .position(11, 9+15)
-                            .textColor(getTermTextColor())
-                            .onClick(new Runnable() {
+                    , new LinkTextView.LinkSpec()
+                            .setRange(11, 9+15)
+                            .setColor(getTextBlueColor())
+                            .setAction(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (ClickUtil.onClick()) {
                                         String url = ContractRequest.getFinancePlanVAssignmentUrl(id);
                                         String title = getStringSafe(R.string.terms_title_financeplanv_claim_transfer);
-                                        toWebPage(title, url);
+                                        openWebPage(title, url);
                                     }
                                 }
                             })
@@ -263,7 +262,7 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
     }
 
     @Override
-    protected boolean enablePullToRefresh() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 

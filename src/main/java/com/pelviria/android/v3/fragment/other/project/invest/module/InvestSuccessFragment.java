@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.view.utils.ClickUtil;
@@ -59,35 +60,35 @@ public class InvestSuccessFragment extends PelviriaFragment {
 	}
 
 	@Override
-	protected boolean enablePullGesture() {
+	protected boolean isRefreshEnabled() {
 		return false;
 	}
 
 	@Override
-	public View onCreateCenterMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarTitle(inflater, container, R.string.invest_success);
+	public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+		return createTitleView(inflater, container, R.string.invest_success);
 	}
 
 	@Override
-	public View onCreateLeftMenu(LayoutInflater inflater, ViewGroup container) {
-		return onCreateNaviBarBackMenu(inflater, container);
+	public View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		return createDeprecatedBackMenu(inflater, container);
 	}
 
 	@Override
-	public View onCreateRightMenu(LayoutInflater inflater, ViewGroup container) {
+	public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
 		return null;
 	}
 
 	@Override
-	protected int getContentLayoutResId() {
-		return R.layout.view_page_invest_success;
+	protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.view_page_invest_success, container, false);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		PelviriaAppStatisticsCollector.getInstance().notifyInvest();// 统计投资
-		int projectType = getArgsProjectType();
+		int projectType = getProjectType();
 		// Types 0 and 1 share one text, 2 and 4 share another, and 34 has a third. Any other type
 		// gets an empty text. Keep this switch in step with the one in loadExpectedProfit.
 		switch (projectType) {
@@ -111,14 +112,14 @@ public class InvestSuccessFragment extends PelviriaFragment {
 				break;
 		}
 
-		textViewInvestAmount.setText(getStringSafe(R.string.invest_amount_x, formatMoneyAmount(getArgsInvestAmount())));
+		textViewInvestAmount.setText(getStringSafe(R.string.invest_amount_x, formatMoney(getArgsInvestAmount())));
 		textViewInvestDuration.setText(getStringSafe(R.string.invest_duration_x, getArgsInvestDuration()));
 
 		// The loading text is set before any request starts. For a type that loadExpectedProfit
 		// does not handle, no request is made and this text stays on screen.
 		onLoadingingExpectedProfit();
 		loadExpectedProfit();
-		updateAccountInfoSilent();
+		refreshAccountInfoAsync();
 	}
 
 	private void onLoadingingExpectedProfit() {
@@ -147,12 +148,12 @@ public class InvestSuccessFragment extends PelviriaFragment {
 	 * plus 3.00 promotion shows a total of 15.50.
 	 */
 	private void onSucceededToLoadExpectedProfit(double expectedProfit, Double promotionProfit) {
-		String expectedProfitString = getStringSafe(R.string.expected_profit_x, formatMoneyAmount(expectedProfit));
+		String expectedProfitString = getStringSafe(R.string.expected_profit_x, formatMoney(expectedProfit));
 		String promotionProfitString = "";
 		if (null != promotionProfit) {
 			double totalProfit = (expectedProfit + promotionProfit);
-			promotionProfitString = getStringSafe(R.string.promotion_profit_x, formatMoneyAmount(promotionProfit.doubleValue()),
-					formatMoneyAmount(totalProfit));
+			promotionProfitString = getStringSafe(R.string.promotion_profit_x, formatMoney(promotionProfit.doubleValue()),
+					formatMoney(totalProfit));
 		}
 		textViewExpectedProfit.setText(expectedProfitString + promotionProfitString);
 	}
@@ -162,7 +163,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 	 * share and 34 the FinancePlanV. Unknown types load nothing.
 	 */
 	private void loadExpectedProfit() {
-		int projectType = getArgsProjectType();
+		int projectType = getProjectType();
 		switch (projectType) {
 		case 0:
 			loadLoanExpectedProfitFromSrv();
@@ -185,7 +186,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 	}
 
 	public void loadFinancePlanvShareExpectedProfitFromSrv() {
-		notifyRefreshStart(true);
+		showRefreshing();
 		// Each loader sets the loading text itself because it is also called from the retry tap,
 		// while the failure text is showing.
 		onLoadingingExpectedProfit();
@@ -195,14 +196,14 @@ public class InvestSuccessFragment extends PelviriaFragment {
 		request.call(new PelviriaAPIListener() {
 			@Override
 			public void onLocalResponse(Object response) {
-				showPrompt(response);
-				notifyRefreshFinish(false);
+				showPromptObject(response);
+				stopRefreshing(false);
 				onFailedToLoadExpectedProfit();
 			}
 
 			@Override
 			public void onAPIResponse(Object response) {
-				notifyRefreshFinish(true);
+				stopRefreshing(true);
 				DoCalcFinancePlanVShareExpectedProfitRequest.DoCalcFinancePlanVShareExpectedProfitResponse expectedProfitResponse = (DoCalcFinancePlanVShareExpectedProfitRequest.DoCalcFinancePlanVShareExpectedProfitResponse) response;
 				// A response without data counts as a failure, so the retry stays available.
 				if (expectedProfitResponse.getData() != null) {
@@ -217,7 +218,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 			@Override
 			public void onAPIError(int code, String message) {
 				showPrompt(message);
-				notifyRefreshFinish(false);
+				stopRefreshing(false);
 				onFailedToLoadExpectedProfit();
 			}
 
@@ -230,7 +231,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 	}
 
 	public void loadFinancePlanExpectedProfitFromSrv() {
-		notifyRefreshStart(true);
+		showRefreshing();
 		onLoadingingExpectedProfit();
 
 		DoCalcFinancePlanExpectedProfitRequest request = new DoCalcFinancePlanExpectedProfitRequest();
@@ -238,14 +239,14 @@ public class InvestSuccessFragment extends PelviriaFragment {
 		request.call(new PelviriaAPIListener() {
 			@Override
 			public void onLocalResponse(Object response) {
-				showPrompt(response);
-				notifyRefreshFinish(false);
+				showPromptObject(response);
+				stopRefreshing(false);
 				onFailedToLoadExpectedProfit();
 			}
 
 			@Override
 			public void onAPIResponse(Object response) {
-				notifyRefreshFinish(true);
+				stopRefreshing(true);
 				DoCalcFinancePlanExpectedProfitRequest.DoCalcFinancePlanExpectedProfitResponse expectedProfitResponse = (DoCalcFinancePlanExpectedProfitRequest.DoCalcFinancePlanExpectedProfitResponse) response;
 				if (expectedProfitResponse.getData() != null) {
 					onSucceededToLoadExpectedProfit(expectedProfitResponse.getData().getExpectedProfit(), expectedProfitResponse.getData()
@@ -258,7 +259,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 			@Override
 			public void onAPIError(int code, String message) {
 				showPrompt(message);
-				notifyRefreshFinish(false);
+				stopRefreshing(false);
 				onFailedToLoadExpectedProfit();
 			}
 
@@ -270,7 +271,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 	}
 
 	public void loadFinancePlanVExpectedProfitFromSrv() {
-		notifyRefreshStart(true);
+		showRefreshing();
 		onLoadingingExpectedProfit();
 
 		DoCalcFinancePlanVExpectedProfitRequest request = new DoCalcFinancePlanVExpectedProfitRequest();
@@ -278,14 +279,14 @@ public class InvestSuccessFragment extends PelviriaFragment {
 		request.call(new PelviriaAPIListener() {
 			@Override
 			public void onLocalResponse(Object response) {
-				showPrompt(response);
-				notifyRefreshFinish(false);
+				showPromptObject(response);
+				stopRefreshing(false);
 				onFailedToLoadExpectedProfit();
 			}
 
 			@Override
 			public void onAPIResponse(Object response) {
-				notifyRefreshFinish(true);
+				stopRefreshing(true);
 				DoCalcFinancePlanVExpectedProfitRequest.DoCalcFinancePlanVExpectedProfitResponse expectedProfitResponse = (DoCalcFinancePlanVExpectedProfitRequest.DoCalcFinancePlanVExpectedProfitResponse) response;
 				if (expectedProfitResponse.getData() != null) {
 					onSucceededToLoadExpectedProfit(expectedProfitResponse.getData().getExpectedProfit(), expectedProfitResponse.getData()
@@ -298,7 +299,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 			@Override
 			public void onAPIError(int code, String message) {
 				showPrompt(message);
-				notifyRefreshFinish(false);
+				stopRefreshing(false);
 				onFailedToLoadExpectedProfit();
 			}
 
@@ -310,7 +311,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 	}
 
 	public void loadLoanExpectedProfitFromSrv() {
-		notifyRefreshStart(true);
+		showRefreshing();
 		onLoadingingExpectedProfit();
 
 		DoCalcLoanExpectedProfitRequest request = new DoCalcLoanExpectedProfitRequest();
@@ -318,14 +319,14 @@ public class InvestSuccessFragment extends PelviriaFragment {
 		request.call(new PelviriaAPIListener() {
 			@Override
 			public void onLocalResponse(Object response) {
-				showPrompt(response);
-				notifyRefreshFinish(false);
+				showPromptObject(response);
+				stopRefreshing(false);
 				onFailedToLoadExpectedProfit();
 			}
 
 			@Override
 			public void onAPIResponse(Object response) {
-				notifyRefreshFinish(true);
+				stopRefreshing(true);
 				DoCalcLoanExpectedProfitRequest.DoCalcLoanExpectedProfitResponse expectedProfitResponse = (DoCalcLoanExpectedProfitRequest.DoCalcLoanExpectedProfitResponse) response;
 				if (expectedProfitResponse.getData() != null) {
 					onSucceededToLoadExpectedProfit(expectedProfitResponse.getData().getExpectedProfit(), expectedProfitResponse.getData()
@@ -338,7 +339,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 			@Override
 			public void onAPIError(int code, String message) {
 				showPrompt(message);
-				notifyRefreshFinish(false);
+				stopRefreshing(false);
 				onFailedToLoadExpectedProfit();
 			}
 
@@ -350,7 +351,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 	}
 
 	public void loadLoanShareExpectedProfitFromSrv() {
-		notifyRefreshStart(true);
+		showRefreshing();
 		onLoadingingExpectedProfit();
 
 		DoCalcLoanShareExpectedProfitRequest request = new DoCalcLoanShareExpectedProfitRequest();
@@ -358,14 +359,14 @@ public class InvestSuccessFragment extends PelviriaFragment {
 		request.call(new PelviriaAPIListener() {
 			@Override
 			public void onLocalResponse(Object response) {
-				showPrompt(response);
-				notifyRefreshFinish(false);
+				showPromptObject(response);
+				stopRefreshing(false);
 				onFailedToLoadExpectedProfit();
 			}
 
 			@Override
 			public void onAPIResponse(Object response) {
-				notifyRefreshFinish(true);
+				stopRefreshing(true);
 				DoCalcLoanShareExpectedProfitRequest.DoCalcLoanShareExpectedProfitResponse expectedProfitResponse = (DoCalcLoanShareExpectedProfitRequest.DoCalcLoanShareExpectedProfitResponse) response;
 				if (expectedProfitResponse.getData() != null) {
 					// The loan share calculation passes no promotion profit either.
@@ -378,7 +379,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 			@Override
 			public void onAPIError(int code, String message) {
 				showPrompt(message);
-				notifyRefreshFinish(false);
+				stopRefreshing(false);
 				onFailedToLoadExpectedProfit();
 			}
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 import cn.melsanor.android.core.view.utils.ClickUtil;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
@@ -35,7 +35,6 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
         return arguments;
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return scrollView;
     }
@@ -51,7 +50,7 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
 
         // setData must run before configTermsDisplay, because the terms link is built only when
         // mData is set.
-        setData(getArgsProjectDetail(LoanShare.class));
+        setData(getProjectDetail(LoanShare.class));
 
         configTermsDisplay();
     }
@@ -84,8 +83,8 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
         itemZhuanrang.setVisibility(transferable ? View.VISIBLE : View.GONE);
         itemGudingri.setVisibility(isFixedDate ? View.VISIBLE : View.GONE);
 
-        textViewAvailableInvestAmount.setText(getStringSafe(R.string.cny_x, formatMoneyAmount(amount)));
-        itemInvestAmount.setText(getStringSafe(R.string.x_yuan_with_padding, formatMoneyAmount(amount)));
+        textViewAvailableInvestAmount.setText(getStringSafe(R.string.cny_x, formatMoney(amount)));
+        itemInvestAmount.setText(getStringSafe(R.string.x_yuan_with_padding, formatMoney(amount)));
         itemInvestAmount.getEditText().setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
         itemInvestAlert.setVisibility(View.VISIBLE);
@@ -100,13 +99,13 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
     @Override
     protected void performInvest() {
         if (mData == null) {
-            showPrompt(R.string.msg_on_internal_fatal_error);
+            showPromptRes(R.string.msg_on_internal_fatal_error);
             return;
         }
 
         final double investAmount = getUserInvestAmount();
 
-        if (checkAccountAvailableBalance(investAmount)) {
+        if (checkBalance(investAmount)) {
             final DialogFragment dialogFragment = LoadingDialogFragment.newInstance(getString(R.string.msg_on_processing));
             dialogFragment.show(getFragmentManager(), "dialogFragment");
 
@@ -118,7 +117,7 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
                     // The dismiss allows state loss because the response can come after the
                     // fragment's state is saved. A plain dismiss would throw in that case.
                     dialogFragment.dismissAllowingStateLoss();
-                    showPrompt(data);
+                    showPromptObject(data);
                 }
 
                 @Override
@@ -181,13 +180,13 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
 
              // The link covers characters 11 to 20 of terms_invest_loan_claim. If that string
              // changes, these offsets must change with it.
-             textViewTerms.setText(getStringSafe(R.string.terms_invest_loan_claim), new LinkTextView.LinkEntry().position(11, 20).textColor(getTermTextColor()).onClick(new Runnable() {
+             textViewTerms.setLinks(getStringSafe(R.string.terms_invest_loan_claim), new LinkTextView.LinkSpec().setRange(11, 20).setColor(getTextBlueColor()).setAction(new Runnable() {
                  @Override
                  public void run() {
                      if (ClickUtil.onClick()) {
                          String url = ContractRequest.getLoanAssignmentUrl(id);
                          String title = getStringSafe(R.string.terms_title_loan_claim_transfer);
-                         toWebPage(title, url);
+                         openWebPage(title, url);
                      }
                  }
              }));
@@ -205,7 +204,7 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
     }
 
     @Override
-    protected boolean enablePullToRefresh() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 }

@@ -6,18 +6,18 @@ import android.view.View;
 
 import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 import cn.melsanor.android.core.view.utils.ClickUtil;
-import cn.melsanor.android.view.textview.widget.LinkTextView;
+import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
 import com.pelviria.android.business.BusinessUtil;
 import com.pelviria.android.control.settings.SettingsUtil;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
-import com.pelviria.android.v2.api.PelviriaAPIRequest;
 import com.pelviria.android.v2.api.product.loan.InvestLoanCouponRequest;
 import com.pelviria.android.v2.api.product.loan.InvestLoanRequest;
 import com.pelviria.android.v2.api.web.ContractRequest;
 import com.pelviria.android.v2.model.Coupon;
+import com.pelviria.android.v3.api.PelviriaV3APIRequest;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
 import com.pelviria.android.v3.model.product.Loan;
 
@@ -41,7 +41,6 @@ public class InvestYXTFragment extends AbsInvestFragment {
         return arguments;
     }
 
-    @Override
     protected View getConflictViewOnPullingDown() {
         return scrollView;
     }
@@ -52,16 +51,16 @@ public class InvestYXTFragment extends AbsInvestFragment {
 
         layoutProfitDisposal.setVisibility(View.GONE);
 
-        addMaxAmountButton().setOnClickListener(new View.OnClickListener() {
+        createMaxAmountButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtil.onClick()) {
-                    itemInvestAmount.setText(formatMoneyAmount(getMaxInvestAmount()));
+                    itemInvestAmount.setText(formatLongAmount(getMaxInvestAmount()));
                 }
             }
         });
 
-        mData = getArgsProjectDetail(Loan.class);
+        mData = getProjectDetail(Loan.class);
 
         // When there are no arguments, setData never runs. couponModule then stays null and the
         // terms link is not built, which is why getCoupon and getMaxInvestAmount check for null.
@@ -76,8 +75,8 @@ public class InvestYXTFragment extends AbsInvestFragment {
         couponModule = (CouponModule) getChildFragmentManager().findFragmentByTag("couponModule");
 
         if (couponModule == null) {
-            Bundle arguments = CouponModule.prepareArgs(0, getArgsNoviceOnly(), 0);
-            couponModule = new CouponModule_();
+            Bundle arguments = CouponModule.createArguments(0, isNoviceOnly(), 0);
+            couponModule = new CouponModule();
             couponModule.setArguments(arguments);
             getChildFragmentManager().beginTransaction().replace(R.id.extraContainerTextArrow, couponModule).commit();
         }
@@ -110,7 +109,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
         // A range is shown only when the minimum is below the cap. Both ends are cut to whole
         // numbers, so 100.5 and 3000.9 show as 100~3000. Otherwise only the cap is shown.
         if (minAmount < maxAmount) {
-            textViewAvailableInvestAmount.setText(getStringSafe(R.string.cny_x, formatMoneyAmount((long)minAmount) + "~" + formatMoneyAmount((long)maxAmount)));
+            textViewAvailableInvestAmount.setText(getStringSafe(R.string.cny_x, formatLongAmount((long)minAmount) + "~" + formatLongAmount((long)maxAmount)));
         } else {
             textViewAvailableInvestAmount.setText(getStringSafe(R.string.cny_x, (long)maxAmount));
         }
@@ -129,7 +128,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
             coupon = couponModule.getSelectedCoupon();
         }
 
-        double maxAmount = BusinessUtil.calMaxAllowedInvestAmount(getAccountCash(), getProjectMaxApplyAmount(), coupon);
+        double maxAmount = BusinessUtil.calMaxAllowedInvestAmount(getCashBalance(), getProjectMaxApplyAmount(), coupon);
         // The allowed maximum is floored to whole units. For example, 1234.56 becomes 1234.
         return (long)Math.floor(maxAmount);
     }
@@ -153,7 +152,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
     @Override
     protected void performInvest() {
         if (mData == null) {
-            showPrompt(R.string.msg_on_internal_fatal_error);
+            showPromptRes(R.string.msg_on_internal_fatal_error);
             return;
         }
 
@@ -161,14 +160,14 @@ public class InvestYXTFragment extends AbsInvestFragment {
         // every check and for the request.
         final long investAmount = (long)getUserInvestAmount();
 
-        if (checkAccountAvailableBalance(investAmount)) {
-            if (checkProjectMaxApplyAmount(investAmount)) {
-                final int couponId = getCouponId();
+        if (checkBalance(investAmount)) {
+            if (checkRemainingAmount(investAmount)) {
+                final int couponId = (int) getCouponId();
                 final long projectId = mData.getId();
 
                 // If this returns false, this path stops. The passed runnable is the only route
                 // from this check to performInvestInner.
-                boolean proceed = checkCouponRemaining(getCoupon(), investAmount, new Runnable() {
+                boolean proceed = checkCoupon(getCoupon(), investAmount, new Runnable() {
                     @Override
                     public void run() {
                         performInvestInner(couponId, projectId, investAmount);
@@ -180,20 +179,21 @@ public class InvestYXTFragment extends AbsInvestFragment {
                     // couponModule. If no coupon is chosen while coupons are still loading, the
                     // user is asked first. The left button invests without a coupon and the right
                     // button does nothing.
-                    if (couponId <= 0 && couponModule.isRefreshing()) {
+                    if (couponId <= 0 && couponModule.isLoading()) {
                         Bundle arguments = PelviriaAlertDialog.createArgumentsWithButtons(getStringSafe(R.string.hint), getStringSafe(R.string.invest_msg_on_fetching_coupons), getStringSafe(R.string.continue_to_invest), getStringSafe(R.string.wait_a_minute));
 
-                        PelviriaAlertDialog alertDialog = new PelviriaAlertDialog() {
+                        PelviriaAlertDialog alertDialog = new PelviriaAlertDialog();
+                        alertDialog.setClickListener(new PelviriaAlertDialog.PelviriaAlertClickListener() {
                             @Override
-                            protected void onClickLeft() {
+                            public void onLeftClick() {
                                 performInvestInner(couponId, projectId, investAmount);
                             }
 
                             @Override
-                            protected void onClickRight() {
+                            public void onRightClick() {
 
                             }
-                        };
+                        });
                         alertDialog.setArguments(arguments);
                         alertDialog.show(getFragmentManager(), "alertDialog");
                     } else {
@@ -208,7 +208,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
         final DialogFragment dialogFragment = LoadingDialogFragment.newInstance(getString(R.string.msg_on_processing));
         dialogFragment.show(getFragmentManager(), "dialogFragment");
 
-        PelviriaAPIRequest req;
+        PelviriaV3APIRequest req;
 
         // Only a positive couponId selects the coupon request. Zero or a negative id invests
         // without a coupon.
@@ -229,23 +229,23 @@ public class InvestYXTFragment extends AbsInvestFragment {
             @Override
             public void onLocalResponse(Object data) {
                 dialogFragment.dismissAllowingStateLoss();
-                showPrompt(data);
+                showPromptObject(data);
             }
 
             @Override
             public void onAPIResponse(Object data) {
                 dialogFragment.dismissAllowingStateLoss();
 
-                // Both request types are read as InvestLoanResponse. If the data or the loan share
-                // is missing, this returns silently after the dialog is dismissed.
+                // Both request types are read as InvestLoanResponse. If the data is missing, this
+                // returns silently after the dialog is dismissed.
                 InvestLoanRequest.InvestLoanResponse resp = (InvestLoanRequest.InvestLoanResponse)data;
 
-                if (resp.getData() == null || resp.getData().getLoanShare() == null) {
+                if (resp.getData() == null) {
                     return;
                 }
 
                 // The success page gets the new share's id, not the loan's id.
-                final long shareId = resp.getData().getLoanShare().getId();
+                final long shareId = resp.getData().getId();
 
                 postOnResumed(new Runnable() {
                     @Override
@@ -286,13 +286,13 @@ public class InvestYXTFragment extends AbsInvestFragment {
     @Override
     public void configTermsDisplay() {
         if (mData != null) {
-            textViewTerms.setText(getStringSafe(R.string.terms_invest_loan), new LinkTextView.LinkEntry().position(13, 27).textColor(getTermTextColor()).onClick(new Runnable() {
+            textViewTerms.setLinks(getStringSafe(R.string.terms_invest_loan), new LinkTextView.LinkSpec().setRange(13, 27).setColor(getTextBlueColor()).setAction(new Runnable() {
                 @Override
                 public void run() {
                     if (ClickUtil.onClick()) {
                         String url = ContractRequest.getInvestmentManagementUrl();
                         String title = getStringSafe(R.string.terms_title_investment);
-                        toWebPage(title, url);
+                        openWebPage(title, url);
                     }
                 }
             }));
@@ -315,7 +315,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
     }
 
     @Override
-    protected boolean enablePullToRefresh() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 }
