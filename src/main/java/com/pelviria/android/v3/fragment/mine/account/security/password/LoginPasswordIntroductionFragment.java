@@ -92,14 +92,10 @@ public class LoginPasswordIntroductionFragment extends PelviriaFragment {
     }
 
     /**
-     * Opens SetLoginPasswordFragment for a result with request code 0. It returns without opening
-     * anything when ClickUtil refuses the click.
+     * Opens SetLoginPasswordFragment for a result with request code 0. The set button's click
+     * handler has already passed ClickUtil's throttle.
      */
     public void updatePromptVisibility() {
-        if (!ClickUtil.isClickAllowed()) {
-            return;
-        }
-
         startActivityWithExtrasForResult(SetLoginPasswordFragment.class, null, 0);
     }
 }

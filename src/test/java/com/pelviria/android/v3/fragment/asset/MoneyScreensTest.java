@@ -1,0 +1,309 @@
+package com.pelviria.android.v3.fragment.asset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.melsanor.android.core.helper.ClickUtil;
+
+import com.pelviria.R;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.app.fragment.web.WebViewSignFragment;
+import com.pelviria.android.config.GlobalConfigs;
+import com.pelviria.android.config.UrlConfig;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v2.model.person.User;
+import com.pelviria.android.v2.view.composite.EditTextClear;
+import com.pelviria.android.v2.view.composite.LabeledEditTextComposite;
+import com.pelviria.android.v3.fragment.discover.DiscoverFragment_;
+import com.pelviria.android.v3.fragment.discover.licaijin.LiCaiJinFragment_;
+import com.pelviria.android.v3.fragment.find.FindFragment;
+import com.pelviria.android.v3.fragment.home.HomeTabFragment;
+import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.WYBPromoteRecordFragment;
+import com.pelviria.android.v3.fragment.mine.OfficeTendenceFragment;
+import com.pelviria.android.v3.fragment.mine.account.balanceinterest.BalanceInterestOverviewFragment_;
+import com.pelviria.android.v3.fragment.mine.account.coupon.CouponExchangeFragment;
+import com.pelviria.android.v3.fragment.mine.account.coupon.CouponFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.AccountSecurityHomeFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.notice.NoticeDetailFragment;
+import com.pelviria.android.v3.fragment.my.MyFragment;
+import com.pelviria.android.v3.fragment.other.AboutPelviriaFragment;
+import com.pelviria.android.v3.fragment.other.DefaultInvestAmountFragment;
+import com.pelviria.android.v3.fragment.other.FeedbackFragment;
+import com.pelviria.android.v3.fragment.other.MoreFragment;
+import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
+import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings, money, record and discover screens, reached through their routes and buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyScreensTest {
+
+    private ActivityController<PelviriaHomeActivity> home;
+    private Process server;
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private PelviriaHomeActivity start(boolean loggedIn) {
+        PelviriaAccountController.getInstance().logout();
+        // ClickUtil's last tap time is static and outlives a test, while each test's clock starts anew.
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(500);
+        home.get().finishLaunch();
+        idle(500);
+        if (loggedIn) {
+            User user = new User();
+            user.setId(7);
+            user.setToken("t");
+            user.setPhone("13800000001");
+            PelviriaAccountController.getInstance().login(7, user, null);
+            for (int i = 0; i < 500 && !PelviriaAccountController.getInstance().isLoggedIn(); i++) {
+                idle(10);
+            }
+        }
+        return home.get();
+    }
+
+    @After
+    public void tearDown() {
+        PelviriaAccountController.getInstance().logout();
+        if (server != null) {
+            server.destroy();
+            GlobalConfigs.clearCache();
+        }
+    }
+
+    /** Starts the backend stand-in (stubs/server) and points the app at it, as PhoneLoginServerTest does. */
+    private void startServer() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port)).redirectErrorStream(true);
+        pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
+        server = pb.start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
+        for (String line = out.readLine(); line != null && !line.contains("listening on"); line = out.readLine()) {
+            System.out.println(line);
+        }
+        Thread drain = new Thread(() -> out.lines().forEach(System.out::println));
+        drain.setDaemon(true);
+        drain.start();
+        UrlConfig.setBaseUrl("http://localhost:" + port + "/app");
+    }
+
+    /** Delivers the link, and any link the app hands back to itself, as RouteScreensTest does. */
+    private Fragment open(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        while (intent != null) {
+            home.newIntent(intent);
+            idle(2000);
+            intent = shadowOf(home.get()).getNextStartedActivity();
+        }
+        return home.get().getTopFragment();
+    }
+
+    /** Runs the main looper (server replies come from other threads), delivering the app's own links, until the page is on top. */
+    private Fragment waitFor(Class<?> page) {
+        for (int t = 0; t < 1000 && home.get().getTopFragment().getClass() != page; t++) {
+            idle(50);
+            Intent next = shadowOf(home.get()).getNextStartedActivity();
+            if (next != null) {
+                home.newIntent(next);
+            }
+        }
+        return top(page);
+    }
+
+    private Fragment top(Class<?> expected) {
+        Fragment top = home.get().getTopFragment();
+        assertEquals(expected, top.getClass());
+        assertTrue(expected.getSimpleName(), top.getView() != null && top.getView().isShown());
+        return top;
+    }
+
+    private static String texts(View view) {
+        StringBuilder sb = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static View find(View view, Class<?> type) {
+        for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return type.isInstance(view) ? view : null;
+    }
+
+    private static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? "" : latest.getView() != null ? texts(latest.getView()) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Jobs 32-34: notification settings, risk test and default amount from the account page; feedback from "about". */
+    @Test
+    public void accountSettingsAndFeedback() {
+        PelviriaHomeActivity activity = start(true);
+        // The app asks AppOpsManager about OP_POST_NOTIFICATION (op 11): the user has turned it off.
+        AppOpsManager ops = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(11, activity.getApplicationInfo().uid, activity.getPackageName(), AppOpsManager.MODE_IGNORED);
+        AccountSecurityHomeFragment account = (AccountSecurityHomeFragment) open("pelviria://navigate/account");
+        assertTrue(texts(account.getView()), texts(account.getView()).contains("去开启"));
+        account.onMessageNotifyClick(null);
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+
+        account.onRiskAssessmentClick(null);
+        idle(2000);
+        assertTrue(toast(), toast().contains("风险测评"));
+        idle(1000);
+        account.onDefaultAmountClick(null);
+        idle(1000);
+        Fragment amount = top(DefaultInvestAmountFragment.class);
+        assertTrue(texts(amount.getView()).contains(activity.getString(R.string.default_dcb_invest_amount)));
+
+        ((MoreFragment) open("pelviria://navigate/more")).onAboutClick(null);
+        idle(1000);
+        ((AboutPelviriaFragment) top(AboutPelviriaFragment.class)).onFeedbackClick(null);
+        idle(1000);
+        ((FeedbackFragment) top(FeedbackFragment.class)).onSubmitClick(null);
+        idle(500);
+        assertTrue(toast(), toast().contains(activity.getString(R.string.msg_on_null_feedbakc_content)));
+    }
+
+    /** Jobs 65, 66: disclosure and discover by route; signing in while logged out asks for login. */
+    @Test
+    public void discoverAndDisclosure() {
+        PelviriaHomeActivity activity = start(false);
+        Fragment xxpl = open("pelviria://navigate/xxpl");
+        assertEquals(OfficeTendenceFragment.class, xxpl.getClass());
+        assertTrue(texts(xxpl.getView()), texts(xxpl.getView()).contains(activity.getString(R.string.office_tendence_xxpl)));
+
+        open("pelviria://navigate/faxian");
+        FindFragment find = (FindFragment) top(FindFragment.class);
+        idle(1000);
+        find.onSignInClick();
+        idle(2000);
+        assertEquals(WeiXinLoginFragment.class, activity.getTopFragment().getClass());
+    }
+
+    /** Jobs 60, 61, 66 with the backend stand-in: top up asks a logged-out user to log in, then opens the signed cashier page; so does withdraw; a message opens. */
+    @Test
+    public void topUpAfterLoginAndWithdrawOpenCashierPages() throws Exception {
+        startServer();
+        start(false);
+        // The start's logged-out requests are refused by the server, which asks for a login page; here the route asks for it.
+        for (int i = 0; i < 100 && shadowOf(home.get()).peekNextStartedActivity() == null; i++) {
+            idle(100);
+            Thread.sleep(50);
+        }
+        idle(1000);
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+        }
+        Fragment login = open("pelviria://navigate/recharge");
+        ((EditTextClear) login.getView().findViewById(R.id.itemPhone)).getEditText().setText("13800000001");
+        ((WeiXinLoginFragment) login).onPhoneLoginClick(null);
+        Fragment password = waitFor(PasswordEnterFragment.class);
+        idle(1000);
+        ((EditTextClear) password.getView().findViewById(R.id.itemPassword)).getEditText().setText("demo1234");
+        ((PasswordEnterFragment) password).onLoginClick(null);
+        Fragment charge = waitFor(WebViewSignFragment.class);
+        assertTrue(charge.getArguments().toString(), charge.getArguments().toString().contains("h5/charge"));
+
+        HomeTabFragment tabs = (HomeTabFragment) open("pelviria://home/wode");
+        idle(1000);
+        ((MyFragment) tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1)).onWithdrawButtonClick(null);
+        Fragment withdraw = waitFor(WebViewSignFragment.class);
+        assertTrue(withdraw.getArguments().toString(), withdraw.getArguments().toString().contains("h5/withdraw"));
+
+        // Job 66: a message of the list opens its detail.
+        ListView list = (ListView) find(open("pelviria://navigate/messageList").getView(), ListView.class);
+        for (int t = 0; t < 1000 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); t++) {
+            idle(50);
+        }
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        Fragment detail = waitFor(NoticeDetailFragment.class);
+        for (int t = 0; t < 1000 && !texts(detail.getView()).contains("欢迎使用"); t++) {
+            idle(50);
+        }
+        assertTrue(texts(detail.getView()), texts(detail.getView()).contains("欢迎使用"));
+    }
+
+    /** Jobs 52, 60, 63, 64: promotion records by route, top up closed by the config, experience funds from the discover page, balance interest. */
+    @Test
+    public void recordsFundsAndBalanceInterest() {
+        PelviriaHomeActivity activity = start(true);
+        assertEquals(WYBPromoteRecordFragment.class, open("pelviria://navigate/raiseRecord").getClass());
+        top(WYBPromoteRecordFragment.class);
+        open("pelviria://navigate/recharge");
+        assertTrue(toast(), toast().contains(activity.getString(R.string.recharge_api_close)));
+
+        activity.startPage(DiscoverFragment_.class, null, 0);
+        idle(1000);
+        ((DiscoverFragment_) activity.getTopFragment()).setPage(4624);
+        idle(1000);
+        Fragment funds = top(LiCaiJinFragment_.class);
+        assertTrue(texts(funds.getView()).contains(activity.getString(R.string.licaijin_balance)));
+
+        activity.startPage(BalanceInterestOverviewFragment_.class, null, 0);
+        idle(1000);
+        top(BalanceInterestOverviewFragment_.class);
+    }
+
+    /** Job 62: the coupon and redemption-code tabs (opened from the older "mine" page), and a code under nine characters is refused. */
+    @Test
+    public void couponTabsAndRedeemCode() {
+        PelviriaHomeActivity activity = start(true);
+        activity.startPage(CouponFragment.class, null, 0);
+        idle(1000);
+        String tabs = texts(top(CouponFragment.class).getView());
+        assertTrue(tabs, tabs.contains(activity.getString(R.string.coupon_tab)) && tabs.contains(activity.getString(R.string.exchange_code_tab)));
+
+        activity.startPage(CouponExchangeFragment.class, null, 0);
+        idle(1000);
+        View page = top(CouponExchangeFragment.class).getView();
+        ((LabeledEditTextComposite) page.findViewById(R.id.item_exchange_code)).getEditText().setText("AB12");
+        page.findViewById(R.id.btn_exchange).performClick();
+        idle(500);
+        assertTrue(toast(), toast().contains(activity.getString(R.string.exchange_coupon_require_nine)));
+    }
+}

@@ -1,0 +1,324 @@
+package com.pelviria.android.v3.fragment.mine.account.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.melsanor.android.core.helper.ClickUtil;
+
+import com.pelviria.R;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.app.activity.internal.GesturePasswordGuard;
+import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
+import com.pelviria.android.config.UrlConfig;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v3.fragment.dialog.GestureLockerDialog;
+import com.pelviria.android.v3.fragment.home.HomeTabFragment;
+import com.pelviria.android.v3.fragment.mine.account.PhotoPreviewFragment;
+import com.pelviria.android.v3.fragment.mine.account.PhotoTakeWaysFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.email.BindEmailFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.LoginPasswordIntroductionFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.ModifyLoginPasswordFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.PayPasswordIntroductionFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.gesture.GesturePasswordIntervalFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.gesture.ModifyGesturePasswordFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.retrieve.RetrievePaymentPWByPhoneAndBankcardFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.retrieve.RetrievePaymentPWBySecurityQuestionFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.retrieve.RetrievePaymentPWFragment;
+import com.pelviria.android.v3.fragment.user.ResetNickNameFragment;
+import com.pelviria.android.v3.fragment.user.ResetPasswordFragment;
+import com.pelviria.android.v3.fragment.user.RetrievePasswordFragment;
+import com.pelviria.android.v3.fragment.user.RetrievePasswordVerifyMobileFragment;
+import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
+import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
+import com.pelviria.android.web.WebViewJavascriptBridge;
+import com.pelviria.databinding.LoginByPhoneFragmentBinding;
+import com.pelviria.databinding.PasswordEnterFragmentBinding;
+import com.pelviria.databinding.RetrievePasswordVerifyMobileBinding;
+import com.pelviria.databinding.RetrievePasswordViaBinding;
+import com.pelviria.databinding.ViewPageGesturePasswordIntervalBinding;
+import com.pelviria.databinding.ViewPageModifyGesturePasswordVerifyBinding;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account and password screens, reached against the stand-in server (stubs/server) the way a
+ * user does: the login page's "forgot password", and the rows of the account page (route `account`).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private Process server;
+    private String baseUrl;
+    private ActivityController<PelviriaHomeActivity> home;
+    private PelviriaHomeActivity activity;
+    private PasswordEnterFragmentBinding passwordPage;
+
+    @Before
+    public void setUp() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port)).redirectErrorStream(true);
+        pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
+        server = pb.start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
+        for (String line = out.readLine(); !line.contains("listening on"); line = out.readLine()) {
+        }
+        Thread drain = new Thread(() -> out.lines().count());
+        drain.setDaemon(true);
+        drain.start();
+        baseUrl = "http://localhost:" + port + "/app";
+        UrlConfig.setBaseUrl(baseUrl);
+        ClickUtil.isClickAllowed();
+        // The first start shows the first-run guide; the second is a returning user's.
+        Robolectric.buildActivity(PelviriaHomeActivity.class).setup().pause().stop().destroy();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        activity = home.get();
+        idle(6000);
+        activity.openLoginPage();
+        LoginByPhoneFragmentBinding login = binding(top(WeiXinLoginFragment.class).getView(), LoginByPhoneFragmentBinding.class);
+        login.phoneEdit.getEditText().setText("13800000001");
+        login.loginButton.performClick();
+        passwordPage = binding(top(PasswordEnterFragment.class).getView(), PasswordEnterFragmentBinding.class);
+    }
+
+    @After
+    public void tearDown() {
+        PelviriaAccountController.getInstance().logout();
+        home.pause().stop().destroy();
+        server.destroy();
+    }
+
+    @Test
+    public void forgottenLoginPasswordIsRecoveredByPhone() throws Exception {
+        click(passwordPage.confirmButton);
+        Fragment retrieve = shows(RetrievePasswordFragment.class, R.string.retrieve_password);
+        RetrievePasswordViaBinding byPhone = binding(retrieve.getChildFragmentManager().getFragments().get(0).getView(), RetrievePasswordViaBinding.class);
+        click(byPhone.nextButton);
+        idle(100);
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(activity.getString(R.string.msg_on_illegal_mobile_phone_num)));
+
+        byPhone.inputField.getEditText().setText("13800000001");
+        click(byPhone.nextButton);
+        // The stand-in server hands the SMS code back, as a development server does.
+        Fragment verify = shows(RetrievePasswordVerifyMobileFragment.class, R.string.verify_info);
+        RetrievePasswordVerifyMobileBinding code = binding(verify.getView(), RetrievePasswordVerifyMobileBinding.class);
+        code.captchaInput.getEditText().setText(verify.getArguments().getString(RetrievePasswordVerifyMobileFragment.ARG_CAPTCHA));
+        click(code.verifyButton);
+        shows(ResetPasswordFragment.class, R.string.reset_password);
+    }
+
+    @Test
+    public void accountRowsOpenTheirPages() throws Exception {
+        AccountSecurityHomeFragment account = openAccountPage();
+        Object[][] rows = {
+                {account.binding.settingRow14, ResetNickNameFragment.class, R.string.nick_name},
+                {account.binding.settingRow1, BindMobilePhoneFragment.class, R.string.bind_phone},
+                {account.binding.settingRow10, BindWeixinFragment.class, R.string.bind_weixin},
+                {account.binding.settingRow5, BindEmailFragment.class, R.string.bind_email},
+                {account.binding.settingRow17, EmergencyContactFragment.class, R.string.emergency_contact}};
+        for (Object[] row : rows) {
+            click((View) row[0]);
+            shows((Class<?>) row[1], (Integer) row[2]);
+            activity.onBackPressed();
+            top(AccountSecurityHomeFragment.class);
+        }
+        // The server records a real-name check; after the page's refresh the row shows the checked name.
+        HttpURLConnection post = (HttpURLConnection) new URL(baseUrl + "/add/user.idCard?ui=10001&idCardNo=110101199001011234&idCardRealName="
+                + URLEncoder.encode("张小明", "UTF-8")).openConnection();
+        post.setRequestMethod("POST");
+        assertEquals(200, post.getResponseCode());
+        account.onRefresh();
+        runUntil(() -> account.hasRealName() ? true : null, 15000);
+        click(account.binding.settingRow4);
+        assertTrue(texts(shows(RealNameAuthenticationFragment.class, R.string.real_name_authentication_title).getView()).contains("*小明"));
+
+        idle(600);
+        account.onAvatarClick(null);
+        Fragment preview = top(PhotoPreviewFragment.class);
+        click(preview.getView().findViewById(R.id.change_photo_btn));
+        idle(500);
+        assertTrue(preview.getFragmentManager().findFragmentByTag("takePhotoDialog") instanceof PhotoTakeWaysFragment);
+    }
+
+    @Test
+    public void passwordPagesAndGestureLock() throws Exception {
+        AccountSecurityHomeFragment account = openAccountPage();
+        click(account.binding.settingRow11);
+        PasswordMgmtFragment passwords = (PasswordMgmtFragment) shows(PasswordMgmtFragment.class, R.string.security_password_management);
+        click(passwords.payPasswordItem);
+        shows(PayPasswordIntroductionFragment.class, R.string.huaxia_cg_transaction_password);
+        click(passwords.gesturePasswordItem);
+        shows(LoginPasswordIntroductionFragment.class, R.string.security_login_password);
+        click(find(activity.getTopFragment().getView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(activity.getString(R.string.modify))));
+        shows(ModifyLoginPasswordFragment.class, R.string.modify_login_password);
+
+        // Changing the gesture asks for the login password first.
+        idle(600);
+        passwords.onGesturePasswordClick(null);
+        ViewPageModifyGesturePasswordVerifyBinding verify = binding(
+                shows(ModifyGesturePasswordFragment.class, R.string.modify_gesture_password).getView(), ViewPageModifyGesturePasswordVerifyBinding.class);
+        verify.itemPassword.getEditText().setText("demo1234");
+        verify.btnVerify.performClick();
+        top(ModifyLoginPasswordFragment.class);
+
+        // Lock at once on return, then leave the app and come back: the lock asks for a new gesture.
+        click(passwords.gestureIntervalItem);
+        ViewPageGesturePasswordIntervalBinding interval = binding(
+                shows(GesturePasswordIntervalFragment.class, R.string.gesture_interval_time).getView(), ViewPageGesturePasswordIntervalBinding.class);
+        ViewGroup extra = interval.arrowComposite.getExtraContainer();
+        extra.getChildAt(extra.getChildCount() - 1).performClick();
+        assertEquals(activity.getString(R.string.gesture_password_interval_hint_instantly), interval.hintText.getText().toString());
+        GestureLockerDialog lock = leaveAndReturn();
+        assertTrue(lock.isShowing() && !lock.isUnlockMode());
+        assertTrue(texts(lock.getWindow().getDecorView()).contains(activity.getString(R.string.set_gesture_password)));
+
+        // Once a gesture is set (as the lock's confirmation step stores it), returning asks to unlock.
+        PelviriaAccountController.getInstance().setGesturePassword2("01258");
+        GesturePasswordGuard.getInstance().resetGuard();
+        GestureLockerDialog unlock = leaveAndReturn();
+        assertTrue(unlock != lock && unlock.isShowing() && unlock.isUnlockMode());
+    }
+
+    private GestureLockerDialog leaveAndReturn() throws Exception {
+        home.pause().stop();
+        idle(2000);
+        home.restart().resume();
+        idle(500);
+        return (GestureLockerDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void forgottenPayPasswordFromAWebPage() throws Exception {
+        openAccountPage();
+        open("https://example.com/invest");
+        Fragment page = top(WebViewFacadeFragment.class);
+        WebView webView = page.getView().findViewWithTag("PelviriaWebView");
+        ((WebViewJavascriptBridge) shadowOf(webView).getWebViewClient())
+                .handleMessageFromJs("{\"handlerName\":\"task\",\"data\":{\"action\":\"forgetPayPsw\"}}");
+        RetrievePaymentPWFragment retrieve = (RetrievePaymentPWFragment) shows(RetrievePaymentPWFragment.class, R.string.security_retrieve_payment_pw);
+        idle(600);
+        retrieve.onPhoneBankcardClick(null);
+        shows(RetrievePaymentPWByPhoneAndBankcardFragment.class, R.string.security_retrieve_payment_pw);
+        idle(600);
+        retrieve.onSecurityQuestionClick(null);
+        shows(RetrievePaymentPWBySecurityQuestionFragment.class, R.string.security_retrieve_payment_pw);
+    }
+
+    private AccountSecurityHomeFragment openAccountPage() throws Exception {
+        passwordPage.passwordEdit.getEditText().setText("demo1234");
+        passwordPage.nextButton.performClick();
+        top(HomeTabFragment.class);
+        AccountSecurityHomeFragment.lastVerifyResponse = null;
+        open("pelviria://navigate/account");
+        AccountSecurityHomeFragment account = (AccountSecurityHomeFragment) top(AccountSecurityHomeFragment.class);
+        runUntil(() -> AccountSecurityHomeFragment.lastVerifyResponse, 15000);
+        return account;
+    }
+
+    /** Links the app handed itself reach the running activity first, then the link, as on a device. */
+    private void open(String link) throws InterruptedException {
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null || link != null; next = shadowOf(activity).getNextStartedActivity()) {
+            home.newIntent(next != null ? next : new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            link = next != null ? link : null;
+            idle(1000);
+        }
+    }
+
+    /** Waits for the page on top and checks that it shows its title. */
+    private Fragment shows(Class<?> page, int title) throws Exception {
+        Fragment top = top(page);
+        String texts = texts(top.getView());
+        assertTrue(page.getSimpleName() + ": " + texts, texts.contains(activity.getString(title)));
+        return top;
+    }
+
+    private Fragment top(Class<?> page) throws Exception {
+        Fragment top = runUntil(() -> page.isInstance(activity.getTopFragment()) ? activity.getTopFragment() : null, 15000);
+        idle(500);
+        assertEquals(page, activity.getTopFragment().getClass());
+        return top;
+    }
+
+    /** Runs the main looper in small steps (network replies come from other threads) until the check gives a value. */
+    private <T> T runUntil(Supplier<T> until, long limitMs) throws InterruptedException {
+        for (long t = 0; t < limitMs; t += 50) {
+            idle(50);
+            T value = until.get();
+            if (value != null) {
+                return value;
+            }
+        }
+        throw new AssertionError("timed out; top page: " + activity.getTopFragment());
+    }
+
+    private void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+    }
+
+    /** The binding of the first view under root that has one of the given type. */
+    private static <T> T binding(View root, Class<T> type) {
+        return type.cast(DataBindingUtil.getBinding(find(root, v -> type.isInstance(DataBindingUtil.getBinding(v)))));
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        for (int i = 0; !test.test(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return test.test(view) ? view : null;
+    }
+
+    private void click(View view) throws InterruptedException {
+        idle(600); // taps closer than ClickUtil's 500 ms are dropped
+        view.performClick();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
