@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in backend server (see StubServer): the in-memory state (users, sessions,
- * captchas, balances, holdings, coupons, reservations, messages, transactions), seeded from
- * seed.json, and the handler of each API path, which reads the request's form parameters and
- * answers the "data" part of the envelope in the field names the app's response classes read.
+ * captchas, balances, holdings, coupons, reservations, messages, transactions, questionnaire
+ * answers), seeded from seed.json, and the handler of each API path, which reads the request's
+ * form parameters and answers the "data" part of the envelope in the field names the app's
+ * response classes read.
  */
 package stubserver;
 
@@ -42,6 +43,8 @@ class Store {
         String resetToken;
         String payToken;
         String securityToken;
+        /** The WeChat account bound to the user (a WeChat sign-up has no login password). */
+        String wechatOpenId;
         String realName, idCardNo, portrait;
         String email;
         int depositAccount;
@@ -55,6 +58,8 @@ class Store {
         final List<ObjectNode> holdings = new ArrayList<>();
         final List<ObjectNode> transactions = new ArrayList<>();
         final List<ObjectNode> wybRecords = new ArrayList<>();
+        /** Questionnaire answers sent (type, ids, content, time). */
+        final List<ObjectNode> answers = new ArrayList<>();
     }
 
     final JsonNode seed;
@@ -62,6 +67,8 @@ class Store {
     final Map<String, Account> byPhone = new HashMap<>();
     /** Last captcha "sent" to each phone. */
     final Map<String, String> captchas = new HashMap<>();
+    /** WeChat accounts signed in but bound to no user yet, by the temporary id the phone binding names. */
+    final Map<String, Integer> tempWechatIds = new HashMap<>();
     final Map<String, ObjectNode> products = new LinkedHashMap<>();
     final List<String> dynamics = new ArrayList<>();
     /** The current product (WYB) with the amount left to sell. */
@@ -83,7 +90,8 @@ class Store {
             Account a = new Account();
             a.id = u.path("id").asLong();
             a.phone = u.path("phone").asText();
-            a.password = u.path("password").asText();
+            a.password = u.path("password").asText(null);
+            a.wechatOpenId = u.path("wechatOpenId").asText(null);
             a.payPassword = u.path("payPassword").asText(null);
             a.nickName = u.path("nickName").asText();
             a.email = u.path("email").asText(null);
@@ -98,6 +106,13 @@ class Store {
             a.depositAccount = u.path("depositAccount").asInt();
             a.points = u.path("points").asInt();
             giveSeedCoupons(a);
+            // Seeded holdings were bought heldDays ago.
+            for (JsonNode h : u.path("holdings")) {
+                ObjectNode copy = (ObjectNode) h.deepCopy();
+                copy.put("time", System.currentTimeMillis() - h.path("heldDays").asLong() * 86400000L);
+                a.holdings.add(copy);
+                nextRecordId = Math.max(nextRecordId, copy.path("id").asInt() + 1);
+            }
             add(a);
             nextId = Math.max(nextId, a.id + 1);
         }
@@ -217,6 +232,7 @@ class Store {
         u.put("temp", a.temp);
         u.put("setupLoginPassword", a.password != null);
         u.put("setupPayPassword", a.payPassword != null);
+        u.put("bindWechat", a.wechatOpenId != null);
         u.put("showWybIcon", true);
         int unread = 0;
         for (JsonNode m : seed.path("messages")) {
@@ -351,6 +367,118 @@ class Store {
         return h;
     }
 
+    /** The user's finance-plan holding of that id. */
+    static ObjectNode holding(Account a, long id) {
+        for (ObjectNode h : a.holdings) {
+            if (h.path("id").asLong() == id && "financePlan".equals(h.path("kind").asText())) {
+                return h;
+            }
+        }
+        throw new StubServer.ApiError(BAD_REQUEST, "持有记录不存在");
+    }
+
+    /** When the holding's term ends. */
+    static long dueTime(ObjectNode h) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(h.path("time").asLong());
+        c.add("天".equals(h.path("termUnitDesc").asText()) ? java.util.Calendar.DAY_OF_MONTH : java.util.Calendar.MONTH, h.path("termCount").asInt());
+        return c.getTimeInMillis();
+    }
+
+    static double expectedInterest(ObjectNode h) {
+        return round(h.path("amount").asDouble() * h.path("annualInterestRate").asDouble() / 100 * h.path("termCount").asInt() / 12);
+    }
+
+    // A loan share (YXT holding) is repaid in equal monthly instalments, one a month from its
+    // purchase (a term in days is repaid in one go at its end); redeeming it sells the principal
+    // still owed.
+
+    static boolean isLoanShare(ObjectNode h) {
+        return "loan".equals(h.path("kind").asText()) || "transfer".equals(h.path("kind").asText());
+    }
+
+    static int periods(ObjectNode h) {
+        return "个月".equals(h.path("termUnitDesc").asText()) ? h.path("termCount").asInt() : 1;
+    }
+
+    static int repaidPeriods(ObjectNode h) {
+        long days = (System.currentTimeMillis() - h.path("time").asLong()) / 86400000L;
+        return (int) Math.min(periods(h), days / ("个月".equals(h.path("termUnitDesc").asText()) ? 30 : Math.max(1, h.path("termCount").asInt())));
+    }
+
+    /** Interest rate of one period. */
+    static double periodRate(ObjectNode h) {
+        double yearly = h.path("annualInterestRate").asDouble() / 100;
+        return periods(h) > 1 ? yearly / 12 : yearly * h.path("termCount").asInt() / ("个月".equals(h.path("termUnitDesc").asText()) ? 12 : 365);
+    }
+
+    static double instalment(ObjectNode h) {
+        double p = h.path("amount").asDouble(), r = periodRate(h), f = Math.pow(1 + r, periods(h));
+        return round(r == 0 ? p / periods(h) : p * r * f / (f - 1));
+    }
+
+    static double principalLeft(ObjectNode h) {
+        double p = h.path("amount").asDouble(), r = periodRate(h), f = Math.pow(1 + r, periods(h));
+        int k = repaidPeriods(h);
+        return round(r == 0 ? p * (periods(h) - k) / periods(h) : p * (f - Math.pow(1 + r, k)) / (f - 1));
+    }
+
+    /** 1 held, 2 repaid in full, 3 redeemed (transferred): the list types the app asks for. */
+    static int loanShareListType(ObjectNode h) {
+        return h.has("redeemTime") ? 3 : repaidPeriods(h) >= periods(h) ? 2 : 1;
+    }
+
+    /** The user's loan share of that id; a redemption needs one still held. */
+    ObjectNode loanShareOf(Account a, long id, boolean toRedeem) {
+        for (ObjectNode h : a.holdings) {
+            if (isLoanShare(h) && h.path("id").asLong() == id) {
+                if (toRedeem && loanShareListType(h) != 1) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "该项目当前不可赎回");
+                }
+                return h;
+            }
+        }
+        throw new StubServer.ApiError(BAD_REQUEST, "持有记录不存在");
+    }
+
+    /** What selling the principal still owed at discount percent off brings, less the fee. */
+    ObjectNode loanShareRedeem(ObjectNode h, double discount) {
+        double left = principalLeft(h);
+        double fee = round(left * seed.path("loanShareRedeem").path("feeRate").asDouble() / 100);
+        ObjectNode r = obj();
+        r.put("discount", discount);
+        r.put("commission", fee);
+        r.put("concession", 0);
+        r.put("couponSaving", 0);
+        r.put("balanceIncrease", round(left * (1 - discount / 100) - fee));
+        return r;
+    }
+
+    ObjectNode loanShare(ObjectNode h) {
+        int type = loanShareListType(h);
+        ObjectNode x = obj();
+        x.put("id", h.path("id").asLong());
+        x.put("title", h.path("title").asText());
+        x.put("name", h.path("title").asText());
+        x.put("status", type);
+        x.put("statusDesc", type == 1 ? "还款中" : type == 2 ? "已还清" : "已转让");
+        x.put("isTransfered", "transfer".equals(h.path("kind").asText()));
+        x.put("viewable", true);
+        x.put("investAmount", h.path("amount").asDouble());
+        x.put("annualInterestRate", h.path("annualInterestRate").asDouble());
+        x.put("lockedPeriod", periods(h));
+        x.put("leftTerm", periods(h) - repaidPeriods(h));
+        x.put("termUnitDesc", h.path("termUnitDesc").asText());
+        x.put("buyTime", h.path("time").asLong());
+        x.put("nextRepayDate", type == 1 ? h.path("time").asLong() + (repaidPeriods(h) + 1) * 30 * 86400000L : 0);
+        x.put("termReturnAmount", instalment(h));
+        x.put("isFixDayRepay", false);
+        if (type == 1) {
+            x.set("redeem", loanShareRedeem(h, seed.path("loanShareRedeem").path("defaultDiscount").asDouble()));
+        }
+        return x;
+    }
+
     void payFromCash(Account a, double amount) {
         if (amount > a.cash + 1e-9) {
             throw new StubServer.ApiError(BAD_REQUEST, "账户余额不足");
@@ -384,6 +512,26 @@ class Store {
             a.token = StubServer.newToken();
             ObjectNode d = obj();
             d.set("user", userJson(a, true));
+            return d;
+        });
+        // WeChat sign-in. No WeChat server stands behind this one, so the auth code is taken as the
+        // WeChat account (openid) it was granted for.
+        s.on("do/auth/login.weixin", req -> {
+            String openId = req.str("code");
+            if (openId.isEmpty()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "微信授权失败");
+            }
+            ObjectNode d = obj();
+            for (Account a : byId.values()) {
+                if (openId.equals(a.wechatOpenId)) {
+                    a.token = StubServer.newToken();
+                    d.put("result", 1);
+                    d.set("user", userJson(a, true));
+                    return d;
+                }
+            }
+            d.put("result", 2);
+            d.put("tempWechatUserId", tempWechatIds.computeIfAbsent(openId, k -> tempWechatIds.size() + 1));
             return d;
         });
         s.on("do/user/logout", req -> {
@@ -544,7 +692,10 @@ class Store {
         s.on("add/user.password", req -> {
             Account a = null;
             for (Account x : byId.values()) {
-                if (x.resetToken != null && x.resetToken.equals(req.str("resetPasswordToken"))) {
+                // The token of a password recovery, or the security token a signed-in user without a
+                // login password asked for.
+                if (x.resetToken != null && x.resetToken.equals(req.str("resetPasswordToken"))
+                        || x.securityToken != null && x.securityToken.equals(req.str("resetPasswordToken"))) {
                     a = x;
                 }
             }
@@ -556,6 +707,7 @@ class Store {
             }
             a.password = req.str("password");
             a.resetToken = null;
+            a.securityToken = null;
             ObjectNode d = obj();
             d.put("result", "success");
             return d;
@@ -979,6 +1131,150 @@ class Store {
                 }
             }
             throw new StubServer.ApiError(BAD_REQUEST, "持有记录不存在");
+        });
+        s.on("financePlan/hold/detail", req -> {
+            Account a = user(req);
+            double principal = 0, expected = 0;
+            for (ObjectNode h : a.holdings) {
+                if ("financePlan".equals(h.path("kind").asText())) {
+                    principal += h.path("amount").asDouble();
+                    expected += expectedInterest(h);
+                }
+            }
+            ObjectNode d = obj();
+            d.put("principal", round(principal));
+            d.put("expectedRepay", round(expected));
+            d.put("totalAmount", round(principal + expected));
+            d.put("appointmentCount", a.appointments.size());
+            d.put("appointmentCountStr", a.appointments.isEmpty() ? "" : a.appointments.size() + "笔交易预约中");
+            return d;
+        });
+        // The app sends the holding's id under an empty parameter name.
+        s.on("detail/user/financePlanCard", req -> {
+            ObjectNode h = holding(user(req), (long) req.num(""));
+            double amount = h.path("amount").asDouble();
+            long due = dueTime(h);
+            // Early transfer is open until the day before the due date.
+            boolean nearDue = due - System.currentTimeMillis() < 86400000L;
+            ObjectNode d = obj();
+            d.put("id", h.path("id").asInt());
+            d.put("origId", h.path("id").asInt());
+            d.put("title", h.path("title").asText());
+            d.put("status", 1);
+            d.put("termCount", h.path("termCount").asText());
+            d.put("termUnitDesc", h.path("termUnitDesc").asText());
+            d.put("topButtonStr", "提前转让");
+            d.put("cancelOrderEnable", nearDue ? 4 : 3);
+            d.put("allReadyEndStatus", nearDue ? 1 : 0);
+            if (nearDue) {
+                d.put("advancedTransferToast", "预计" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(due)) + "回款，不可提前转让");
+            }
+            d.put("expectInterestAmount", expectedInterest(h));
+            d.put("reinvestAmount", round(amount + expectedInterest(h)));
+            ObjectNode card = d.putObject("investCard");
+            card.put("investAmount", amount);
+            card.put("investAmountStr", money(amount) + "元");
+            card.put("statusDesc", "持有中");
+            card.put("expectedInterestStr", money(expectedInterest(h)) + "元");
+            return d;
+        });
+
+        // --- questionnaires (why a holding is transferred early: type 1; why reinvest is cancelled: type 2)
+        s.on("questionnaire/query", req -> {
+            user(req);
+            ArrayNode list = M.createArrayNode();
+            for (JsonNode q : seed.path("questionnaires").path(req.str("type"))) {
+                ObjectNode x = (ObjectNode) q.deepCopy();
+                x.put("isCheck", false);
+                list.add(x);
+            }
+            return list;
+        });
+        s.on("questionnaire/commit", req -> {
+            Account a = user(req);
+            JsonNode questions = seed.path("questionnaires").path(req.str("type"));
+            List<String> chosen = new ArrayList<>();
+            for (String id : req.str("ids").split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
+                }
+                String desc = null;
+                for (JsonNode q : questions) {
+                    if (q.path("id").asText().equals(id.trim())) {
+                        desc = q.path("description").asText();
+                    }
+                }
+                if (desc == null) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "问卷选项不存在");
+                }
+                chosen.add(desc);
+            }
+            ObjectNode answer = obj();
+            answer.put("type", req.str("type"));
+            answer.put("ids", req.str("ids"));
+            answer.put("content", req.str("content"));
+            answer.put("time", now());
+            a.answers.add(answer);
+            ObjectNode d = obj();
+            d.put("result", String.join("、", chosen));
+            return d;
+        });
+
+        // --- YXT (loan shares): the user's holdings, a holding's overview, redemption (a transfer of
+        // the principal still owed, at a discount the user picks)
+        s.on("list/user/loanShare", req -> {
+            Account a = user(req);
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode h : a.holdings) {
+                if (isLoanShare(h) && loanShareListType(h) == req.integer("type")) {
+                    list.add(loanShare(h));
+                }
+            }
+            return page(req, list, 20);
+        });
+        s.on("detail/user/loanShare", req -> loanShare(loanShareOf(user(req), (long) req.num("id"), false)));
+        s.on("redeem/loanShare/preparation", req -> {
+            loanShareOf(user(req), (long) req.num("id"), true);
+            ObjectNode d = obj();
+            d.put("captcha", true);
+            d.put("autoInvest", false);
+            d.putArray("agreements").add(seed.path("loanShareRedeem").path("agreement"));
+            return d;
+        });
+        s.on("do/calc/loanShare.redeem", req -> {
+            ObjectNode h = loanShareOf(user(req), (long) req.num("yxtClaimId"), true);
+            ObjectNode d = obj();
+            ArrayNode list = d.putArray("list");
+            for (JsonNode rate : seed.path("loanShareRedeem").path("discounts")) {
+                list.add(loanShareRedeem(h, rate.asDouble()));
+            }
+            d.put("defaultDiscountRate", seed.path("loanShareRedeem").path("defaultDiscount").asDouble());
+            return d;
+        });
+        s.on("redeem/loanShare", req -> {
+            Account a = user(req);
+            ObjectNode h = loanShareOf(a, (long) req.num("yxtClaimId"), true);
+            ObjectNode r = null;
+            for (JsonNode rate : seed.path("loanShareRedeem").path("discounts")) {
+                if (Math.abs(rate.asDouble() - req.num("discount")) < 1e-9) {
+                    r = loanShareRedeem(h, rate.asDouble());
+                }
+            }
+            if (r == null) {
+                throw new StubServer.ApiError(BAD_REQUEST, "请选择正确的折扣率");
+            }
+            if (!req.str("payPassword").isEmpty() && !req.str("payPassword").equals(a.payPassword)) {
+                throw new StubServer.ApiError(BAD_REQUEST, "交易密码错误");
+            }
+            checkCaptcha(a.phone, req.str("captcha"));
+            double income = r.path("balanceIncrease").asDouble();
+            h.put("redeemTime", System.currentTimeMillis());
+            a.loan = round(Math.max(0, a.loan - h.path("amount").asDouble()));
+            a.cash = round(a.cash + income);
+            record(a, "转让" + h.path("title").asText(), income, 1);
+            ObjectNode d = obj();
+            d.put("resultType", 1);
+            return d;
         });
 
         // --- reservations

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import com.pelviria.android.v3.fragment.mine.account.security.email.BindEmailFra
 import com.pelviria.android.v3.fragment.mine.account.security.password.LoginPasswordIntroductionFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.password.ModifyLoginPasswordFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.password.PayPasswordIntroductionFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.SetLoginPasswordFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.password.gesture.GesturePasswordIntervalFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.password.gesture.ModifyGesturePasswordFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.password.retrieve.RetrievePaymentPWByPhoneAndBankcardFragment;
@@ -41,6 +44,7 @@ import com.pelviria.android.v3.fragment.user.RetrievePasswordFragment;
 import com.pelviria.android.v3.fragment.user.RetrievePasswordVerifyMobileFragment;
 import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
 import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
+import com.pelviria.android.v3.fragment.user.weixin.broadcast.WeiXinBroadcastReceiver;
 import com.pelviria.android.web.WebViewJavascriptBridge;
 import com.pelviria.databinding.LoginByPhoneFragmentBinding;
 import com.pelviria.databinding.PasswordEnterFragmentBinding;
@@ -48,6 +52,8 @@ import com.pelviria.databinding.RetrievePasswordVerifyMobileBinding;
 import com.pelviria.databinding.RetrievePasswordViaBinding;
 import com.pelviria.databinding.ViewPageGesturePasswordIntervalBinding;
 import com.pelviria.databinding.ViewPageModifyGesturePasswordVerifyBinding;
+import com.pelviria.databinding.ViewPagePasswordIntroductionBinding;
+import com.pelviria.databinding.ViewPageSetLoginPasswordBinding;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -210,6 +216,40 @@ public class AccountScreensTest {
         assertTrue(unlock != lock && unlock.isShowing() && unlock.isUnlockMode());
     }
 
+    @Test
+    public void weChatUserSetsALoginPassword() throws Exception {
+        // A WeChat sign-up has no login password. A WeChat package is installed here; its answer, an
+        // auth code, is relayed to the login page as WXEntryActivity relays it.
+        activity.onBackPressed();
+        LoginByPhoneFragmentBinding login = binding(top(WeiXinLoginFragment.class).getView(), LoginByPhoneFragmentBinding.class);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature("3082")};
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        click(login.phoneIcon);
+        idle(600);
+        WeiXinBroadcastReceiver.sendResult(activity, 0, "wx-openid-10002");
+        click(accountPage().binding.settingRow11);
+        PasswordMgmtFragment passwords = (PasswordMgmtFragment) shows(PasswordMgmtFragment.class, R.string.security_password_management);
+        assertEquals(activity.getString(R.string.not_set), passwords.gesturePasswordItem.getSubTextView().getText().toString());
+        click(passwords.gesturePasswordItem);
+        click(binding(shows(LoginPasswordIntroductionFragment.class, R.string.security_login_password).getView(), ViewPagePasswordIntroductionBinding.class).btnSet);
+        ViewPageSetLoginPasswordBinding page = binding(shows(SetLoginPasswordFragment.class, R.string.set_login_password).getView(), ViewPageSetLoginPasswordBinding.class);
+        page.passwordField.getEditText().setText("wx123456");
+        page.confirmPasswordField.getEditText().setText("wx654321");
+        click(page.submitButton);
+        idle(100);
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(activity.getString(R.string.msg_on_password_not_match)));
+
+        page.confirmPasswordField.getEditText().setText("wx123456");
+        click(page.submitButton);
+        top(LoginPasswordIntroductionFragment.class);
+        assertEquals(activity.getString(R.string.set_success), ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        top(PasswordMgmtFragment.class);
+        runUntil(() -> passwords.gesturePasswordItem.getSubTextView().getText().toString().equals(activity.getString(R.string.already_set)) ? true : null, 15000);
+    }
+
     private GestureLockerDialog leaveAndReturn() throws Exception {
         home.pause().stop();
         idle(2000);
@@ -238,6 +278,10 @@ public class AccountScreensTest {
     private AccountSecurityHomeFragment openAccountPage() throws Exception {
         passwordPage.passwordEdit.getEditText().setText("demo1234");
         passwordPage.nextButton.performClick();
+        return accountPage();
+    }
+
+    private AccountSecurityHomeFragment accountPage() throws Exception {
         top(HomeTabFragment.class);
         AccountSecurityHomeFragment.lastVerifyResponse = null;
         open("pelviria://navigate/account");
