@@ -389,6 +389,48 @@ class Store {
         return round(h.path("amount").asDouble() * h.path("annualInterestRate").asDouble() / 100 * h.path("termCount").asInt() / 12);
     }
 
+    /** The fee of transferring a finance-plan holding before its due date. */
+    double redeemFee(ObjectNode h) {
+        return round(h.path("amount").asDouble() * seed.path("financePlanRedeem").path("feeRate").asDouble() / 100);
+    }
+
+    /** The holding detail's reinvest card: the setting made, or an invitation to make one. */
+    ObjectNode reinvestCard(ObjectNode h) {
+        ObjectNode c = obj();
+        ArrayNode rows = c.putArray("reinvestList");
+        if (!h.has("reinvestType")) {
+            c.put("title", "到期后转入账户余额");
+            c.put("buttonStr", "设置续投");
+            return c;
+        }
+        c.put("title", "到期后自动续投");
+        c.put("buttonStr", "修改续投");
+        for (JsonNode t : seed.path("financePlanReinvest").path("terms")) {
+            if (t.path("type").asInt() == h.path("reinvestType").asInt()) {
+                rows.addObject().put("key", "续投期限").put("value", t.path("termCount").asInt() + t.path("termUnitDesc").asText());
+            }
+        }
+        rows.addObject().put("key", "续投金额").put("value", money(h.path("reinvestAmount").asDouble()) + "元");
+        return c;
+    }
+
+    /** A finance-plan holding as my DCB list shows it (FinancePlanListDto); dueSchedule 1 reinvests at the due date, 3 pays out. */
+    static ObjectNode financePlanRow(ObjectNode h) {
+        double amount = h.path("amount").asDouble();
+        ObjectNode x = obj();
+        x.put("id", h.path("id").asInt());
+        x.put("desc", h.path("title").asText());
+        x.put("status", 1);
+        x.put("statusDesc", "持有中");
+        x.put("dueSchedule", h.path("dueSchedule").asInt(3));
+        x.put("investAmount", amount);
+        x.put("investAmountStr", money(amount));
+        x.put("expectedInterest", expectedInterest(h));
+        x.put("productLockedPeriod", h.path("termCount").asInt() + h.path("termUnitDesc").asText());
+        x.put("keyDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(h.path("time").asLong())));
+        return x;
+    }
+
     // A loan share (YXT holding) is repaid in equal monthly instalments, one a month from its
     // purchase (a term in days is repaid in one go at its end); redeeming it sells the principal
     // still owed.
@@ -1033,6 +1075,32 @@ class Store {
             d.put("desc", "已转出至账户余额");
             return d;
         });
+        s.on("withdraw/currentAccount/preparation", req -> {
+            Account a = user(req);
+            String today = now().substring(0, 10);
+            int used = 0;
+            for (ObjectNode r : a.wybRecords) {
+                if ("转出".equals(r.path("desc").asText()) && r.path("actionTimeDesc").asText().startsWith(today)) {
+                    used++;
+                }
+            }
+            int maxFree = current.path("freeWithdrawTimes").asInt();
+            long nowMs = System.currentTimeMillis();
+            ObjectNode d = obj();
+            d.put("redeemQuota", round(a.current));
+            d.put("minRedeemAmount", current.path("minRedeem").asDouble());
+            d.put("minHoldAmount", current.path("minHold").asDouble());
+            d.put("captcha", true);
+            d.put("maxFreeTimes", maxFree);
+            d.put("freeTimes", Math.max(0, maxFree - used));
+            d.put("description", "今日还可免费转出 " + Math.max(0, maxFree - used) + " 次");
+            d.put("feeRuleDesc", "每日前 " + maxFree + " 次转出免手续费");
+            d.putArray("dateList").add(nowMs);
+            d.putArray("bankDateList").add(nowMs);
+            d.putArray("bankDateEndList").add(nowMs + 86400000L);
+            d.set("agreements", current.path("withdrawAgreements"));
+            return d;
+        });
 
         // --- DCB (finance plan): invest and redeem
         StubServer.Handler dcbInvest = req -> {
@@ -1069,19 +1137,7 @@ class Store {
                 if (!"financePlan".equals(h.path("kind").asText())) {
                     continue;
                 }
-                double amount = h.path("amount").asDouble();
-                ObjectNode x = obj();
-                x.put("id", h.path("id").asInt());
-                x.put("desc", h.path("title").asText());
-                x.put("status", 1);
-                x.put("statusDesc", "持有中");
-                x.put("dueSchedule", 3);
-                x.put("investAmount", amount);
-                x.put("investAmountStr", money(amount));
-                x.put("expectedInterest", round(amount * h.path("annualInterestRate").asDouble() / 100 * h.path("termCount").asInt() / 12));
-                x.put("productLockedPeriod", h.path("termCount").asInt() + h.path("termUnitDesc").asText());
-                x.put("keyDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(h.path("time").asLong())));
-                list.add(x);
+                list.add(financePlanRow(h));
             }
             return page(req, list, 10);
         });
@@ -1112,7 +1168,8 @@ class Store {
         s.on("invest/loan/coupon", loanInvest);
         s.on("redeem/financePlanShare", req -> {
             Account a = user(req);
-            if (a.payPassword == null || !a.payPassword.equals(req.str("payPassword"))) {
+            // The redeem page confirms with the SMS captcha alone; a pay password, where sent, must match.
+            if (!req.str("payPassword").isEmpty() && (a.payPassword == null || !a.payPassword.equals(req.str("payPassword")))) {
                 throw new StubServer.ApiError(BAD_REQUEST, "交易密码错误");
             }
             checkCaptcha(a.phone, req.str("captcha"));
@@ -1123,8 +1180,8 @@ class Store {
                     it.remove();
                     double amount = h.path("amount").asDouble();
                     a.financePlan = round(a.financePlan - amount);
-                    a.cash = round(a.cash + amount);
-                    record(a, "赎回" + h.path("title").asText(), amount, 1);
+                    a.cash = round(a.cash + amount - redeemFee(h));
+                    record(a, "赎回" + h.path("title").asText(), round(amount - redeemFee(h)), 1);
                     ObjectNode d = obj();
                     d.put("result", 1);
                     return d;
@@ -1176,8 +1233,132 @@ class Store {
             card.put("investAmountStr", money(amount) + "元");
             card.put("statusDesc", "持有中");
             card.put("expectedInterestStr", money(expectedInterest(h)) + "元");
+            d.set("reinvestNewCard", reinvestCard(h));
+            d.set("protocolCard", seed.path("financePlanAgreements"));
             return d;
         });
+
+        // --- DCB early transfer (redeem) and the reinvest setting of a holding at its due date
+        s.on("financePlan/redeem/preparation", req -> {
+            ObjectNode h = holding(user(req), (long) req.num("id"));
+            double fee = redeemFee(h);
+            ObjectNode d = obj();
+            d.put("captcha", true);
+            d.put("hasReinvest", h.has("reinvestType"));
+            d.put("useCoupon", false);
+            ObjectNode r = d.putObject("redeem");
+            r.put("commission", fee);
+            r.put("balanceIncrease", round(h.path("amount").asDouble() - fee));
+            r.put("couponSaving", 0);
+            ObjectNode popup = d.putObject("popupModel");
+            popup.put("enable", fee > 0);
+            popup.put("title", "提前转让");
+            popup.put("content", "提前转让将收取手续费 " + money(fee) + " 元，已产生的收益不再发放。");
+            d.set("agreements", seed.path("financePlanRedeem").path("agreements"));
+            return d;
+        });
+        s.on("financePlan/reinvest/modify", req -> {
+            Account a = user(req);
+            ObjectNode h = holding(a, (long) req.num("financePlanInvestorId"));
+            JsonNode cfg = seed.path("financePlanReinvest");
+            double returned = round(h.path("amount").asDouble() + expectedInterest(h));
+            ObjectNode d = obj();
+            d.put("minReinvestAmount", cfg.path("minAmount").asDouble());
+            d.put("maxReinvestAmount", round(returned + a.cash));
+            d.put("returnedAmount", returned);
+            d.put("principalAmount", h.path("amount").asDouble());
+            d.put("reinvestAmount", h.path("reinvestAmount").asDouble(returned));
+            d.put("reinvestType", h.path("reinvestType").asInt());
+            d.put("reinvestCouponId", h.path("reinvestCouponId").asInt());
+            // 3: none set yet; 1: set with a coupon or the reinvest rate boost; 2: set without.
+            d.put("previousReinvestType", !h.has("reinvestType") ? 3
+                    : h.path("reinvestCouponId").asInt() > 0 || h.path("reinvestAdditionalRate").asDouble() > 0 ? 1 : 2);
+            d.put("currentProductRate", String.format(Locale.US, "%.2f", current.path("annualInterestOfSevenDays").asDouble()));
+            ArrayNode list = d.putArray("list");
+            for (JsonNode t : cfg.path("terms")) {
+                ObjectNode x = (ObjectNode) t.deepCopy();
+                list.add(x);
+                x.remove("additionalRate");
+                ObjectNode coupons = x.putObject("couponResp");
+                coupons.put("reinvestCouponId", h.path("reinvestCouponId").asInt());
+                ArrayNode cl = coupons.putArray("list");
+                // The reinvest rate boost of the term (id 0, a type below 0), then the user's unused rate coupons.
+                ObjectNode boost = cl.addObject();
+                boost.put("id", 0);
+                boost.put("title", "续投专享加息");
+                ObjectNode disc = boost.putObject("discount");
+                disc.put("type", -1);
+                disc.put("promotionalAnnualInterestRate", t.path("additionalRate").asDouble());
+                boost.putObject("time").put("expire", dueTime(h) + 365L * 86400000L);
+                for (ObjectNode c : a.coupons) {
+                    if (c.path("status").asInt() == 1 && c.path("discount").path("promotionalAnnualInterestRate").asDouble() > 0) {
+                        cl.add(c);
+                    }
+                }
+            }
+            ObjectNode protocol = d.putArray("protocol").addObject();
+            protocol.put("protocolSwitchStr", cfg.path("protocolSwitchStr").asText());
+            protocol.set("protocol", cfg.path("agreements"));
+            return d;
+        });
+        s.on("add/financePlan/reinvest/coupon", req -> {
+            Account a = user(req);
+            ObjectNode h = holding(a, (long) req.num("shareId"));
+            JsonNode term = null;
+            for (JsonNode t : seed.path("financePlanReinvest").path("terms")) {
+                if (t.path("type").asInt() == req.integer("type")) {
+                    term = t;
+                }
+            }
+            if (term == null) {
+                throw new StubServer.ApiError(BAD_REQUEST, "续投期限不存在");
+            }
+            double amount = amount(req, "amount");
+            double min = seed.path("financePlanReinvest").path("minAmount").asDouble();
+            if (amount < min) {
+                throw new StubServer.ApiError(BAD_REQUEST, "续投金额最小为" + money(min) + "元");
+            }
+            double returned = round(h.path("amount").asDouble() + expectedInterest(h));
+            ObjectNode d = obj();
+            if (amount > round(returned + a.cash)) {
+                // Not enough: what the user has against what the amount needs.
+                d.put("resultType", 3);
+                ObjectNode r = d.putObject("payReceipt");
+                r.put("cash", round(returned + a.cash));
+                r.put("balanceAmount", amount);
+                return d;
+            }
+            ObjectNode c = coupon(a, (long) req.num("couponId"));
+            if (c != null && amount < c.path("discount").path("effectiveAmount").asDouble()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "续投金额不满足优惠券生效金额");
+            }
+            h.put("dueSchedule", 1);
+            h.put("reinvestType", term.path("type").asInt());
+            h.put("reinvestAmount", amount);
+            h.put("reinvestCouponId", c != null ? c.path("id").asInt() : 0);
+            h.put("reinvestAdditionalRate", "true".equals(req.str("reinvestWithAdditionalRate")) ? term.path("additionalRate").asDouble() : 0);
+            d.put("resultType", 1);
+            d.put("reinvestAmount", amount);
+            d.put("returnedAmount", returned);
+            d.put("termCount", term.path("termCount").asInt());
+            d.put("termUnitDesc", term.path("termUnitDesc").asText());
+            d.put("waitDaysDesc", "将于" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(dueTime(h))) + "到期后自动续投");
+            return d;
+        });
+        // dueSchedule 3: no reinvest, the holding pays out to the balance at its due date.
+        s.on("add/financePlan/reinvest", req -> {
+            ObjectNode h = holding(user(req), (long) req.num("shareId"));
+            for (String k : new String[]{"reinvestType", "reinvestAmount", "reinvestCouponId", "reinvestAdditionalRate"}) {
+                h.remove(k);
+            }
+            h.put("dueSchedule", 3);
+            ObjectNode d = obj();
+            d.put("resultType", 1);
+            d.put("returnedAmount", round(h.path("amount").asDouble() + expectedInterest(h)));
+            d.put("waitDaysDesc", "将于" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(dueTime(h))) + "到期后转入账户余额");
+            return d;
+        });
+        s.on("detail/financePlanShare/hold", req -> financePlanRow(holding(user(req), (long) req.num("id"))));
 
         // --- questionnaires (why a holding is transferred early: type 1; why reinvest is cancelled: type 2)
         s.on("questionnaire/query", req -> {

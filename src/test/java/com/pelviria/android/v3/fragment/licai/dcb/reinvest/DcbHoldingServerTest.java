@@ -1,0 +1,318 @@
+package com.pelviria.android.v3.fragment.licai.dcb.reinvest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.melsanor.android.core.helper.ClickUtil;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelviria.R;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.config.GlobalConfigs;
+import com.pelviria.android.config.UrlConfig;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v2.model.person.User;
+import com.pelviria.android.v2.view.composite.EditTextClear;
+import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
+import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBAgreementListFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBProjectDetailFragment;
+import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
+import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
+import com.pelviria.android.v3.model.share.FinancePlanListDto;
+import com.pelviria.android.v3.view.InvestigationDialogView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Jobs 46-48 with the backend stand-in: my DCB -> the seeded holding's detail shows the server's
+ * reinvest card; its button opens the reinvest settings, which the server stores and the detail
+ * then shows; early transfer opens the redeem page, which the server refuses with a wrong SMS code
+ * and completes with the right one (fee taken, balance credited, holding gone).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DcbHoldingServerTest {
+
+    private ActivityController<PelviriaHomeActivity> home;
+    private Process server;
+    private final List<String> serverLog = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() {
+        PelviriaAccountController.getInstance().logout();
+        if (server != null) {
+            server.destroy();
+            GlobalConfigs.clearCache();
+        }
+    }
+
+    @Test
+    public void reinvestSettingThenRedeemOfAHolding() throws Exception {
+        startServer();
+        PelviriaAccountController.getInstance().logout();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(500);
+        home.get().finishLaunch();
+        idle(2000);
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+        }
+        Fragment login = open("pelviria://navigate/wodeDCB");
+        ((EditTextClear) login.getView().findViewById(R.id.itemPhone)).getEditText().setText("13800000001");
+        ((WeiXinLoginFragment) login).onPhoneLoginClick(null);
+        Fragment password = waitUntil(() -> top(PasswordEnterFragment.class));
+        idle(1000);
+        ((EditTextClear) password.getView().findViewById(R.id.itemPassword)).getEditText().setText("demo1234");
+        ((PasswordEnterFragment) password).onLoginClick(null);
+        DCBProjectHomeFragment dcb = waitUntil(() -> top(DCBProjectHomeFragment.class));
+        RecyclerView list = dcb.binding.recyclerView;
+        View row = waitUntil(() -> {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (((FinancePlanListDto) adapter.getData().get(i)).itemType == FinancePlanListDto.DCBITEM) {
+                    list.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+                    return holder != null ? holder.itemView : null;
+                }
+            }
+            return null;
+        });
+        ClickUtil.isClickAllowed();
+        idle(1000);
+        row.performClick();
+        DCBProjectDetailFragment detail = waitUntil(() -> top(DCBProjectDetailFragment.class));
+
+        // Job 47: no reinvest yet; the card's button opens the settings, saved for 24 months.
+        View setButton = waitUntil(() -> findText(detail.getView(), "设置续投"));
+        idle(1100);
+        setButton.performClick();
+        DCBReinvestNewFragment reinvest = waitUntil(() -> top(DCBReinvestNewFragment.class));
+        waitUntil(() -> reinvest.binding.contentLayout.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("设置续投", reinvest.titleView.getText().toString());
+        reinvest.binding.reinvestTypeView.findViewById(R.id.riv_4).performClick();
+        reinvest.binding.amountInputView.amountEditText.setText("10000");
+        if (!reinvest.binding.protocolView.checked) {
+            reinvest.binding.protocolView.init();
+        }
+        idle(1100);
+        reinvest.binding.confirmButton.performClick();
+        waitUntil(() -> logged("add/financePlan/reinvest/coupon", "shareId=501", "amount=10000", "type=24", "-> ok") ? true : null);
+        DCBReinvestSuccessFragment success = waitUntil(() -> top(DCBReinvestSuccessFragment.class));
+        String shown = texts(success.getView());
+        assertTrue(shown, shown.contains("续投设置成功") && shown.contains("24个月") && shown.contains("到期后自动续投"));
+        // "Done" closes the result page onto the settings page; back returns to the detail.
+        success.binding40.completeButton.performClick();
+        waitUntil(() -> top(DCBReinvestNewFragment.class));
+        home.get().onBackPressed();
+        waitUntil(() -> top(DCBProjectDetailFragment.class));
+        // Job 46: the detail reloads the card the server now holds.
+        waitUntil(() -> findText(detail.getView(), "修改续投"));
+        assertTrue(texts(detail.getView()).contains("24个月"));
+        // The holding's agreements are the server's list.
+        idle(1100);
+        detail.getView().findViewById(R.id.dcb_detail_project_protocol_text).performClick();
+        DCBAgreementListFragment agreements = waitUntil(() -> top(DCBAgreementListFragment.class));
+        assertTrue(texts(agreements.getView()).contains("定存宝出借协议"));
+        home.get().onBackPressed();
+        waitUntil(() -> top(DCBProjectDetailFragment.class));
+
+        // Job 48: early transfer -> questionnaire -> redeem.
+        View transfer = waitUntil(() -> findText(detail.getView(), "提前转让"));
+        waitUntil(() -> logged("questionnaire/query", "type=1", "-> ok") ? true : null);
+        idle(1100);
+        transfer.performClick();
+        InvestigationDialogView questions = waitUntil(() -> (InvestigationDialogView) find(detail.getView(), InvestigationDialogView.class));
+        idle(500);
+        ((RecyclerView) questions.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content).performClick();
+        questions.findViewById(R.id.tv_ok).performClick();
+        DCBRedeemFragment redeem = waitUntil(() -> top(DCBRedeemFragment.class));
+        waitUntil(() -> redeem.binding.itemFee.getSubTextView().getText().length() > 0 ? true : null);
+        assertTrue(redeem.binding.itemFee.getSubTextView().getText().toString().contains("50.00"));
+        assertTrue(redeem.binding.itemIncome.getSubTextView().getText().toString().contains("9,950.00"));
+        redeem.binding.captchaBtn.handleClick(null);
+        String code = waitUntil(() -> {
+            for (String line : serverLog) {
+                Matcher m = Pattern.compile("SMS to 13800000001: captcha (\\d{6})").matcher(line);
+                if (m.find()) {
+                    return m.group(1);
+                }
+            }
+            return null;
+        });
+        if (!redeem.binding.tvTermDrawable.checked) {
+            redeem.binding.tvTermDrawable.init();
+        }
+
+        // A wrong code: the server refuses and the page shows its message.
+        redeem.binding.inputText.setText(code.equals("111111") ? "222222" : "111111");
+        submitRedeem(redeem, true);
+        waitUntil(() -> logged("redeem/financePlanShare", "验证码错误") ? true : null);
+        PelviriaAlertDialog refusal = waitUntil(() -> (PelviriaAlertDialog) redeem.getChildFragmentManager().findFragmentByTag("alertDialog"));
+        idle(300);
+        assertEquals("验证码错误", ((TextView) refusal.getView().findViewById(R.id.textViewDesc)).getText().toString());
+        refusal.dismiss();
+
+        // The right code (the fee dialog was confirmed once) completes it.
+        redeem.binding.inputText.setText(code);
+        submitRedeem(redeem, false);
+        waitUntil(() -> logged("redeem/financePlanShare", "captcha=" + code, "-> ok") ? true : null);
+        waitUntil(() -> findText(redeem.getView(), "您已成功赎回定存宝"));
+        User[] user = new User[1];
+        redeem.refreshAccount(true, u -> user[0] = u);
+        waitUntil(() -> user[0]);
+        assertEquals(5000 + 9950, user[0].getFinance().getAssets().getCashAssets().getCash(), 0.001);
+        assertEquals(0, user[0].getFinance().getAssets().getInvestmentAssets().getFinancePlan(), 0.001);
+    }
+
+    /** Taps confirm; the server's fee dialog (first time) and the "reinvest is cancelled" alert are confirmed. */
+    private void submitRedeem(DCBRedeemFragment redeem, boolean feeDialog) throws InterruptedException {
+        FragmentManager fm = home.get().getSupportFragmentManager();
+        ClickUtil.isClickAllowed();
+        idle(1100);
+        redeem.onConfirmClick(null);
+        if (feeDialog) {
+            PelviriaAlertDialog fee = waitUntil(() -> (PelviriaAlertDialog) fm.findFragmentByTag(DCBRedeemFragment.class + "_alertDialog"));
+            idle(1100);
+            assertTrue(((TextView) fee.getView().findViewById(R.id.textViewDesc)).getText().toString().contains("50.00"));
+            fee.getView().findViewById(R.id.btnRight).performClick();
+        }
+        PelviriaAlertDialog reinvestAlert = waitUntil(() -> {
+            Fragment f = fm.findFragmentByTag("alertDialog");
+            return f != null && f.getView() != null && f.isResumed() ? (PelviriaAlertDialog) f : null;
+        });
+        idle(1100);
+        reinvestAlert.getView().findViewById(R.id.btnLeft).performClick();
+        idle(300);
+    }
+
+    /** Starts the backend stand-in (stubs/server) and points the app at it, as PhoneLoginServerTest does. */
+    private void startServer() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port)).redirectErrorStream(true);
+        pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
+        server = pb.start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
+        for (String line = out.readLine(); line != null && !line.contains("listening on"); line = out.readLine()) {
+            System.out.println(line);
+        }
+        Thread drain = new Thread(() -> out.lines().forEach(line -> {
+            serverLog.add(line);
+            System.out.println("[server] " + line);
+        }));
+        drain.setDaemon(true);
+        drain.start();
+        UrlConfig.setBaseUrl("http://localhost:" + port + "/app");
+    }
+
+    private boolean logged(String... parts) {
+        for (String line : serverLog) {
+            boolean all = true;
+            for (String part : parts) {
+                all &= line.contains(part);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Fragment open(String url) throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        while (intent != null) {
+            home.newIntent(intent);
+            idle(2000);
+            intent = shadowOf(home.get()).getNextStartedActivity();
+        }
+        return home.get().getTopFragment();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T top(Class<T> page) {
+        Fragment top = home.get().getTopFragment();
+        return page.isInstance(top) && top.getView() != null && top.getView().isShown() ? (T) top : null;
+    }
+
+    private <T> T waitUntil(Supplier<T> until) throws InterruptedException {
+        for (int t = 0; t < 600; t++) {
+            T value = until.get();
+            if (value != null) {
+                return value;
+            }
+            idle(50);
+            Intent next = shadowOf(home.get()).getNextStartedActivity();
+            if (next != null) {
+                home.newIntent(next);
+            }
+        }
+        throw new AssertionError("timed out; top page: " + home.get().getTopFragment());
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        Thread.sleep(10);
+    }
+
+    private static String texts(View view) {
+        StringBuilder sb = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
