@@ -1,5 +1,10 @@
 package com.pelviria.android.v3.fragment.asset;
 
+import static com.pelviria.android.StubServerSession.find;
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.logInDemoUser;
+import static com.pelviria.android.StubServerSession.texts;
+import static com.pelviria.android.StubServerSession.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,26 +12,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
+import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewSignFragment;
-import com.pelviria.android.config.GlobalConfigs;
-import com.pelviria.android.config.UrlConfig;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.model.person.User;
-import com.pelviria.android.v2.view.composite.EditTextClear;
 import com.pelviria.android.v2.view.composite.LabeledEditTextComposite;
 import com.pelviria.android.v3.fragment.discover.DiscoverFragment_;
 import com.pelviria.android.v3.fragment.discover.licaijin.LiCaiJinFragment_;
@@ -44,13 +42,7 @@ import com.pelviria.android.v3.fragment.other.AboutPelviriaFragment;
 import com.pelviria.android.v3.fragment.other.DefaultInvestAmountFragment;
 import com.pelviria.android.v3.fragment.other.FeedbackFragment;
 import com.pelviria.android.v3.fragment.other.MoreFragment;
-import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
 import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,23 +51,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Settings, money, record and discover screens, reached through their routes and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyScreensTest {
 
     private ActivityController<PelviriaHomeActivity> home;
-    private Process server;
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
+    private StubServerSession server;
 
     private PelviriaHomeActivity start(boolean loggedIn) {
         PelviriaAccountController.getInstance().logout();
@@ -102,49 +84,19 @@ public class MoneyScreensTest {
     public void tearDown() {
         PelviriaAccountController.getInstance().logout();
         if (server != null) {
-            server.destroy();
-            GlobalConfigs.clearCache();
+            server.stop();
         }
     }
 
-    /** Starts the backend stand-in (stubs/server) and points the app at it, as PhoneLoginServerTest does. */
-    private void startServer() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port)).redirectErrorStream(true);
-        pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
-        server = pb.start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
-        for (String line = out.readLine(); line != null && !line.contains("listening on"); line = out.readLine()) {
-            System.out.println(line);
-        }
-        Thread drain = new Thread(() -> out.lines().forEach(System.out::println));
-        drain.setDaemon(true);
-        drain.start();
-        UrlConfig.setBaseUrl("http://localhost:" + port + "/app");
-    }
-
-    /** Delivers the link, and any link the app hands back to itself, as RouteScreensTest does. */
     private Fragment open(String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        while (intent != null) {
-            home.newIntent(intent);
-            idle(2000);
-            intent = shadowOf(home.get()).getNextStartedActivity();
-        }
-        return home.get().getTopFragment();
+        return StubServerSession.open(home, url);
     }
 
     /** Runs the main looper (server replies come from other threads), delivering the app's own links, until the page is on top. */
     private Fragment waitFor(Class<?> page) {
         for (int t = 0; t < 1000 && home.get().getTopFragment().getClass() != page; t++) {
             idle(50);
-            Intent next = shadowOf(home.get()).getNextStartedActivity();
-            if (next != null) {
-                home.newIntent(next);
-            }
+            StubServerSession.followLink(home);
         }
         return top(page);
     }
@@ -154,29 +106,6 @@ public class MoneyScreensTest {
         assertEquals(expected, top.getClass());
         assertTrue(expected.getSimpleName(), top.getView() != null && top.getView().isShown());
         return top;
-    }
-
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    private static View find(View view, Class<?> type) {
-        for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return type.isInstance(view) ? view : null;
-    }
-
-    private static String toast() {
-        Toast latest = ShadowToast.getLatestToast();
-        return latest == null ? "" : latest.getView() != null ? texts(latest.getView()) : ShadowToast.getTextOfLatestToast();
     }
 
     /** Jobs 32-34: notification settings, risk test and default amount from the account page; feedback from "about". */
@@ -229,7 +158,7 @@ public class MoneyScreensTest {
     /** Jobs 60, 61, 66 with the backend stand-in: top up asks a logged-out user to log in, then opens the signed cashier page; so does withdraw; a message opens. */
     @Test
     public void topUpAfterLoginAndWithdrawOpenCashierPages() throws Exception {
-        startServer();
+        server = StubServerSession.start();
         start(false);
         // The start's logged-out requests are refused by the server, which asks for a login page; here the route asks for it.
         for (int i = 0; i < 100 && shadowOf(home.get()).peekNextStartedActivity() == null; i++) {
@@ -239,13 +168,8 @@ public class MoneyScreensTest {
         idle(1000);
         while (shadowOf(home.get()).getNextStartedActivity() != null) {
         }
-        Fragment login = open("pelviria://navigate/recharge");
-        ((EditTextClear) login.getView().findViewById(R.id.itemPhone)).getEditText().setText("13800000001");
-        ((WeiXinLoginFragment) login).onPhoneLoginClick(null);
-        Fragment password = waitFor(PasswordEnterFragment.class);
-        idle(1000);
-        ((EditTextClear) password.getView().findViewById(R.id.itemPassword)).getEditText().setText("demo1234");
-        ((PasswordEnterFragment) password).onLoginClick(null);
+        open("pelviria://navigate/recharge");
+        logInDemoUser(home.get());
         Fragment charge = waitFor(WebViewSignFragment.class);
         assertTrue(charge.getArguments().toString(), charge.getArguments().toString().contains("h5/charge"));
 

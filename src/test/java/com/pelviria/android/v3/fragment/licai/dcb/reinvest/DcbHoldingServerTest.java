@@ -1,47 +1,36 @@
 package com.pelviria.android.v3.fragment.licai.dcb.reinvest;
 
+import static com.pelviria.android.StubServerSession.find;
+import static com.pelviria.android.StubServerSession.findText;
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.logInDemoUser;
+import static com.pelviria.android.StubServerSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelviria.R;
+import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
-import com.pelviria.android.config.GlobalConfigs;
-import com.pelviria.android.config.UrlConfig;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.model.person.User;
-import com.pelviria.android.v2.view.composite.EditTextClear;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
 import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBAgreementListFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBProjectDetailFragment;
-import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
-import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
 import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.v3.view.InvestigationDialogView;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,21 +49,19 @@ import org.robolectric.android.controller.ActivityController;
 public class DcbHoldingServerTest {
 
     private ActivityController<PelviriaHomeActivity> home;
-    private Process server;
-    private final List<String> serverLog = new CopyOnWriteArrayList<>();
+    private StubServerSession server;
 
     @After
     public void tearDown() {
         PelviriaAccountController.getInstance().logout();
         if (server != null) {
-            server.destroy();
-            GlobalConfigs.clearCache();
+            server.stop();
         }
     }
 
     @Test
     public void reinvestSettingThenRedeemOfAHolding() throws Exception {
-        startServer();
+        server = StubServerSession.start();
         PelviriaAccountController.getInstance().logout();
         ClickUtil.isClickAllowed();
         home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
@@ -83,13 +70,8 @@ public class DcbHoldingServerTest {
         idle(2000);
         while (shadowOf(home.get()).getNextStartedActivity() != null) {
         }
-        Fragment login = open("pelviria://navigate/wodeDCB");
-        ((EditTextClear) login.getView().findViewById(R.id.itemPhone)).getEditText().setText("13800000001");
-        ((WeiXinLoginFragment) login).onPhoneLoginClick(null);
-        Fragment password = waitUntil(() -> top(PasswordEnterFragment.class));
-        idle(1000);
-        ((EditTextClear) password.getView().findViewById(R.id.itemPassword)).getEditText().setText("demo1234");
-        ((PasswordEnterFragment) password).onLoginClick(null);
+        open("pelviria://navigate/wodeDCB");
+        logInDemoUser(home.get());
         DCBProjectHomeFragment dcb = waitUntil(() -> top(DCBProjectHomeFragment.class));
         RecyclerView list = dcb.binding.recyclerView;
         View row = waitUntil(() -> {
@@ -122,7 +104,7 @@ public class DcbHoldingServerTest {
         }
         idle(1100);
         reinvest.binding.confirmButton.performClick();
-        waitUntil(() -> logged("add/financePlan/reinvest/coupon", "shareId=501", "amount=10000", "type=24", "-> ok") ? true : null);
+        waitUntil(() -> server.logged("add/financePlan/reinvest/coupon", "shareId=501", "amount=10000", "type=24", "-> ok") ? true : null);
         DCBReinvestSuccessFragment success = waitUntil(() -> top(DCBReinvestSuccessFragment.class));
         String shown = texts(success.getView());
         assertTrue(shown, shown.contains("续投设置成功") && shown.contains("24个月") && shown.contains("到期后自动续投"));
@@ -144,7 +126,7 @@ public class DcbHoldingServerTest {
 
         // Job 48: early transfer -> questionnaire -> redeem.
         View transfer = waitUntil(() -> findText(detail.getView(), "提前转让"));
-        waitUntil(() -> logged("questionnaire/query", "type=1", "-> ok") ? true : null);
+        waitUntil(() -> server.logged("questionnaire/query", "type=1", "-> ok") ? true : null);
         idle(1100);
         transfer.performClick();
         InvestigationDialogView questions = waitUntil(() -> (InvestigationDialogView) find(detail.getView(), InvestigationDialogView.class));
@@ -156,15 +138,7 @@ public class DcbHoldingServerTest {
         assertTrue(redeem.binding.itemFee.getSubTextView().getText().toString().contains("50.00"));
         assertTrue(redeem.binding.itemIncome.getSubTextView().getText().toString().contains("9,950.00"));
         redeem.binding.captchaBtn.handleClick(null);
-        String code = waitUntil(() -> {
-            for (String line : serverLog) {
-                Matcher m = Pattern.compile("SMS to 13800000001: captcha (\\d{6})").matcher(line);
-                if (m.find()) {
-                    return m.group(1);
-                }
-            }
-            return null;
-        });
+        String code = waitUntil(() -> server.match("SMS to 13800000001: captcha (\\d{6})"));
         if (!redeem.binding.tvTermDrawable.checked) {
             redeem.binding.tvTermDrawable.init();
         }
@@ -172,7 +146,7 @@ public class DcbHoldingServerTest {
         // A wrong code: the server refuses and the page shows its message.
         redeem.binding.inputText.setText(code.equals("111111") ? "222222" : "111111");
         submitRedeem(redeem, true);
-        waitUntil(() -> logged("redeem/financePlanShare", "验证码错误") ? true : null);
+        waitUntil(() -> server.logged("redeem/financePlanShare", "验证码错误") ? true : null);
         PelviriaAlertDialog refusal = waitUntil(() -> (PelviriaAlertDialog) redeem.getChildFragmentManager().findFragmentByTag("alertDialog"));
         idle(300);
         assertEquals("验证码错误", ((TextView) refusal.getView().findViewById(R.id.textViewDesc)).getText().toString());
@@ -181,7 +155,7 @@ public class DcbHoldingServerTest {
         // The right code (the fee dialog was confirmed once) completes it.
         redeem.binding.inputText.setText(code);
         submitRedeem(redeem, false);
-        waitUntil(() -> logged("redeem/financePlanShare", "captcha=" + code, "-> ok") ? true : null);
+        waitUntil(() -> server.logged("redeem/financePlanShare", "captcha=" + code, "-> ok") ? true : null);
         waitUntil(() -> findText(redeem.getView(), "您已成功赎回定存宝"));
         User[] user = new User[1];
         redeem.refreshAccount(true, u -> user[0] = u);
@@ -211,108 +185,19 @@ public class DcbHoldingServerTest {
         idle(300);
     }
 
-    /** Starts the backend stand-in (stubs/server) and points the app at it, as PhoneLoginServerTest does. */
-    private void startServer() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port)).redirectErrorStream(true);
-        pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
-        server = pb.start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
-        for (String line = out.readLine(); line != null && !line.contains("listening on"); line = out.readLine()) {
-            System.out.println(line);
-        }
-        Thread drain = new Thread(() -> out.lines().forEach(line -> {
-            serverLog.add(line);
-            System.out.println("[server] " + line);
-        }));
-        drain.setDaemon(true);
-        drain.start();
-        UrlConfig.setBaseUrl("http://localhost:" + port + "/app");
+    private Fragment open(String url) {
+        return StubServerSession.open(home, url);
     }
 
-    private boolean logged(String... parts) {
-        for (String line : serverLog) {
-            boolean all = true;
-            for (String part : parts) {
-                all &= line.contains(part);
-            }
-            if (all) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private Fragment open(String url) throws InterruptedException {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        while (intent != null) {
-            home.newIntent(intent);
-            idle(2000);
-            intent = shadowOf(home.get()).getNextStartedActivity();
-        }
-        return home.get().getTopFragment();
-    }
-
-    @SuppressWarnings("unchecked")
     private <T> T top(Class<T> page) {
-        Fragment top = home.get().getTopFragment();
-        return page.isInstance(top) && top.getView() != null && top.getView().isShown() ? (T) top : null;
+        return StubServerSession.top(home.get(), page);
     }
 
-    private <T> T waitUntil(Supplier<T> until) throws InterruptedException {
-        for (int t = 0; t < 600; t++) {
-            T value = until.get();
-            if (value != null) {
-                return value;
-            }
-            idle(50);
-            Intent next = shadowOf(home.get()).getNextStartedActivity();
-            if (next != null) {
-                home.newIntent(next);
-            }
-        }
-        throw new AssertionError("timed out; top page: " + home.get().getTopFragment());
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
-        Thread.sleep(10);
-    }
-
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** Runs the main looper, delivering the app's own links, until the check gives a value. */
+    private <T> T waitUntil(Supplier<T> until) {
+        return StubServerSession.until(home.get(), 30000, () -> {
+            StubServerSession.followLink(home);
+            return until.get();
+        });
     }
 }

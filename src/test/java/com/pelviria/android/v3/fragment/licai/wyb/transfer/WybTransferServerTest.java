@@ -1,31 +1,27 @@
 package com.pelviria.android.v3.fragment.licai.wyb.transfer;
 
+import static com.pelviria.android.StubServerSession.findText;
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.logInDemoUser;
+import static com.pelviria.android.StubServerSession.texts;
+import static com.pelviria.android.StubServerSession.toast;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
+import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
-import com.pelviria.android.config.UrlConfig;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
-import com.pelviria.android.v2.view.composite.EditTextClear;
 import com.pelviria.android.v3.fragment.licai.wyb.home.WybHomeFragment;
-import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
-import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -34,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 51 against the backend stand-in: route wodeWYB -> the "transfer out" menu -> the transfer
@@ -44,33 +39,27 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WybTransferServerTest {
 
-    private Process server;
+    private StubServerSession server;
     private ActivityController<PelviriaHomeActivity> home;
 
     @After
     public void tearDown() {
         PelviriaAccountController.getInstance().logout();
         if (server != null) {
-            server.destroy();
+            server.stop();
         }
     }
 
     @Test
     public void transferOutWithTheSentCaptcha() throws Exception {
-        startServer();
+        server = StubServerSession.start();
         ClickUtil.isClickAllowed();
         home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
         idle(3000);
         home.get().finishLaunch();
         idle(1000);
         home.get().openLoginPage();
-        WeiXinLoginFragment login = (WeiXinLoginFragment) until(() -> top(WeiXinLoginFragment.class));
-        ((EditTextClear) login.getView().findViewById(R.id.itemPhone)).getEditText().setText("13800000001");
-        login.onPhoneLoginClick(null);
-        PasswordEnterFragment password = (PasswordEnterFragment) until(() -> top(PasswordEnterFragment.class));
-        idle(1000);
-        ((EditTextClear) password.getView().findViewById(R.id.itemPassword)).getEditText().setText("demo1234");
-        password.onLoginClick(null);
+        logInDemoUser(home.get());
         until(() -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         idle(2000);
 
@@ -113,67 +102,12 @@ public class WybTransferServerTest {
         until(() -> home.get().getTopFragment() == wyb && texts(wyb.getView()).contains("1,500.00") ? true : null);
     }
 
-    private void startServer() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port)).redirectErrorStream(true);
-        pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
-        server = pb.start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
-        for (String line = out.readLine(); line != null && !line.contains("listening on"); line = out.readLine()) {
-            System.out.println(line);
-        }
-        Thread drain = new Thread(() -> out.lines().forEach(System.out::println));
-        drain.setDaemon(true);
-        drain.start();
-        UrlConfig.setBaseUrl("http://localhost:" + port + "/app");
+    private <T> T top(Class<T> page) {
+        return StubServerSession.top(home.get(), page);
     }
 
-    private Object top(Class<?> page) {
-        Object top = home.get().getTopFragment();
-        return top != null && top.getClass() == page && home.get().getTopFragment().getView() != null ? top : null;
-    }
-
-    /** Runs the main looper in small steps (server replies come from other threads) until the check gives a value. */
-    private <T> T until(Supplier<T> check) throws InterruptedException {
-        for (int t = 0; t < 300; t++) {
-            idle(50);
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-        }
-        throw new AssertionError("timed out; top page: " + home.get().getTopFragment() + ", toast: " + toast());
-    }
-
-    private static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder sb = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private <T> T until(Supplier<T> check) {
+        return StubServerSession.until(home.get(), 15000, check);
     }
 
     private static View clickable(View view, String listener) {
@@ -188,10 +122,5 @@ public class WybTransferServerTest {
             }
         }
         return null;
-    }
-
-    private static String toast() {
-        Toast latest = ShadowToast.getLatestToast();
-        return latest == null ? "" : latest.getView() != null ? texts(latest.getView()) : ShadowToast.getTextOfLatestToast();
     }
 }

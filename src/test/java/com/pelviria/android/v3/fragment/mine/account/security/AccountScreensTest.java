@@ -1,5 +1,10 @@
 package com.pelviria.android.v3.fragment.mine.account.security;
 
+import static com.pelviria.android.StubServerSession.enterDemoPhone;
+import static com.pelviria.android.StubServerSession.enterPassword;
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.texts;
+import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +14,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +23,10 @@ import android.widget.TextView;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
+import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.activity.internal.GesturePasswordGuard;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
-import com.pelviria.android.config.UrlConfig;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.dialog.GestureLockerDialog;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
@@ -55,15 +59,10 @@ import com.pelviria.databinding.ViewPageModifyGesturePasswordVerifyBinding;
 import com.pelviria.databinding.ViewPagePasswordIntroductionBinding;
 import com.pelviria.databinding.ViewPageSetLoginPasswordBinding;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,29 +81,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    private Process server;
-    private String baseUrl;
+    private StubServerSession server;
     private ActivityController<PelviriaHomeActivity> home;
     private PelviriaHomeActivity activity;
+    private PasswordEnterFragment passwordFragment;
     private PasswordEnterFragmentBinding passwordPage;
 
     @Before
     public void setUp() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port)).redirectErrorStream(true);
-        pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
-        server = pb.start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
-        for (String line = out.readLine(); !line.contains("listening on"); line = out.readLine()) {
-        }
-        Thread drain = new Thread(() -> out.lines().count());
-        drain.setDaemon(true);
-        drain.start();
-        baseUrl = "http://localhost:" + port + "/app";
-        UrlConfig.setBaseUrl(baseUrl);
+        server = StubServerSession.start();
         ClickUtil.isClickAllowed();
         // The first start shows the first-run guide; the second is a returning user's.
         Robolectric.buildActivity(PelviriaHomeActivity.class).setup().pause().stop().destroy();
@@ -112,17 +97,16 @@ public class AccountScreensTest {
         activity = home.get();
         idle(6000);
         activity.openLoginPage();
-        LoginByPhoneFragmentBinding login = binding(top(WeiXinLoginFragment.class).getView(), LoginByPhoneFragmentBinding.class);
-        login.phoneEdit.getEditText().setText("13800000001");
-        login.loginButton.performClick();
-        passwordPage = binding(top(PasswordEnterFragment.class).getView(), PasswordEnterFragmentBinding.class);
+        passwordFragment = enterDemoPhone(activity);
+        idle(500);
+        passwordPage = binding(passwordFragment.getView(), PasswordEnterFragmentBinding.class);
     }
 
     @After
     public void tearDown() {
         PelviriaAccountController.getInstance().logout();
         home.pause().stop().destroy();
-        server.destroy();
+        server.stop();
     }
 
     @Test
@@ -160,12 +144,12 @@ public class AccountScreensTest {
             top(AccountSecurityHomeFragment.class);
         }
         // The server records a real-name check; after the page's refresh the row shows the checked name.
-        HttpURLConnection post = (HttpURLConnection) new URL(baseUrl + "/add/user.idCard?ui=10001&idCardNo=110101199001011234&idCardRealName="
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl + "/add/user.idCard?ui=10001&idCardNo=110101199001011234&idCardRealName="
                 + URLEncoder.encode("张小明", "UTF-8")).openConnection();
         post.setRequestMethod("POST");
         assertEquals(200, post.getResponseCode());
         account.onRefresh();
-        runUntil(() -> account.hasRealName() ? true : null, 15000);
+        until(activity, 15000, () -> account.hasRealName() ? true : null);
         click(account.binding.settingRow4);
         assertTrue(texts(shows(RealNameAuthenticationFragment.class, R.string.real_name_authentication_title).getView()).contains("*小明"));
 
@@ -247,7 +231,7 @@ public class AccountScreensTest {
         assertEquals(activity.getString(R.string.set_success), ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
         top(PasswordMgmtFragment.class);
-        runUntil(() -> passwords.gesturePasswordItem.getSubTextView().getText().toString().equals(activity.getString(R.string.already_set)) ? true : null, 15000);
+        until(activity, 15000, () -> passwords.gesturePasswordItem.getSubTextView().getText().toString().equals(activity.getString(R.string.already_set)) ? true : null);
     }
 
     private GestureLockerDialog leaveAndReturn() throws Exception {
@@ -276,8 +260,7 @@ public class AccountScreensTest {
     }
 
     private AccountSecurityHomeFragment openAccountPage() throws Exception {
-        passwordPage.passwordEdit.getEditText().setText("demo1234");
-        passwordPage.nextButton.performClick();
+        enterPassword(passwordFragment, "demo1234");
         return accountPage();
     }
 
@@ -286,7 +269,7 @@ public class AccountScreensTest {
         AccountSecurityHomeFragment.lastVerifyResponse = null;
         open("pelviria://navigate/account");
         AccountSecurityHomeFragment account = (AccountSecurityHomeFragment) top(AccountSecurityHomeFragment.class);
-        runUntil(() -> AccountSecurityHomeFragment.lastVerifyResponse, 15000);
+        until(activity, 15000, () -> AccountSecurityHomeFragment.lastVerifyResponse);
         return account;
     }
 
@@ -308,29 +291,10 @@ public class AccountScreensTest {
     }
 
     private Fragment top(Class<?> page) throws Exception {
-        Fragment top = runUntil(() -> page.isInstance(activity.getTopFragment()) ? activity.getTopFragment() : null, 15000);
+        Fragment top = (Fragment) until(activity, 15000, () -> StubServerSession.top(activity, page));
         idle(500);
         assertEquals(page, activity.getTopFragment().getClass());
         return top;
-    }
-
-    /** Runs the main looper in small steps (network replies come from other threads) until the check gives a value. */
-    private <T> T runUntil(Supplier<T> until, long limitMs) throws InterruptedException {
-        for (long t = 0; t < limitMs; t += 50) {
-            idle(50);
-            T value = until.get();
-            if (value != null) {
-                return value;
-            }
-        }
-        throw new AssertionError("timed out; top page: " + activity.getTopFragment());
-    }
-
-    private void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
     }
 
     /** The binding of the first view under root that has one of the given type. */
@@ -351,18 +315,5 @@ public class AccountScreensTest {
     private void click(View view) throws InterruptedException {
         idle(600); // taps closer than ClickUtil's 500 ms are dropped
         view.performClick();
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 }

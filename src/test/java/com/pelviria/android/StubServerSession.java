@@ -1,0 +1,213 @@
+package com.pelviria.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pelviria.R;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.config.GlobalConfigs;
+import com.pelviria.android.config.UrlConfig;
+import com.pelviria.android.v2.view.composite.EditTextClear;
+import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
+import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The stand-in server (stubs/server) of a test, and the helpers the tests against it share. */
+public final class StubServerSession {
+
+    public final String baseUrl;
+    private final Process process;
+    private final List<String> log = new CopyOnWriteArrayList<>();
+
+    private StubServerSession(Process process, String baseUrl) {
+        this.process = process;
+        this.baseUrl = baseUrl;
+    }
+
+    /** Starts the server on a free port, waits until it listens and points the app at it. */
+    public static StubServerSession start() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port)).redirectErrorStream(true);
+        pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
+        StubServerSession server = new StubServerSession(pb.start(), "http://localhost:" + port + "/app");
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.process.getInputStream(), "UTF-8"));
+        String line = out.readLine();
+        for (; line != null && !line.contains("listening on"); line = out.readLine()) {
+            System.out.println(line);
+        }
+        if (line == null) {
+            throw new AssertionError("server did not start");
+        }
+        // Its output is kept for logged() and match().
+        Thread drain = new Thread(() -> out.lines().forEach(l -> {
+            server.log.add(l);
+            System.out.println("[server] " + l);
+        }));
+        drain.setDaemon(true);
+        drain.start();
+        UrlConfig.setBaseUrl(server.baseUrl);
+        return server;
+    }
+
+    public void stop() {
+        process.destroy();
+        GlobalConfigs.clearCache();
+    }
+
+    /** Whether the server logged a line holding all the parts. */
+    public boolean logged(String... parts) {
+        for (String line : log) {
+            boolean all = true;
+            for (String part : parts) {
+                all &= line.contains(part);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first group of the first line the server logged that matches, or null. */
+    public String match(String regex) {
+        for (String line : log) {
+            Matcher m = Pattern.compile(regex).matcher(line);
+            if (m.find()) {
+                return m.group(1);
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper in 50 ms steps, letting replies from other threads in between. */
+    public static void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until the check gives a value. */
+    public static <T> T until(PelviriaHomeActivity activity, long limitMs, Supplier<T> check) {
+        for (long t = 0; t < limitMs; t += 50) {
+            idle(50);
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+        }
+        throw new AssertionError("timed out; top page: " + activity.getTopFragment() + ", toast: " + toast());
+    }
+
+    /** The page on top if it is a shown page of that type, else null. */
+    @SuppressWarnings("unchecked")
+    public static <T> T top(PelviriaHomeActivity activity, Class<T> page) {
+        Fragment top = activity.getTopFragment();
+        return page.isInstance(top) && top.getView() != null && top.getView().isShown() ? (T) top : null;
+    }
+
+    /** Delivers a link the app handed itself, if there is one. */
+    public static void followLink(ActivityController<PelviriaHomeActivity> home) {
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        if (next != null) {
+            home.newIntent(next);
+        }
+    }
+
+    /** Delivers the link, and any link the app hands back to itself; gives the page on top. */
+    public static Fragment open(ActivityController<PelviriaHomeActivity> home, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        while (intent != null) {
+            home.newIntent(intent);
+            idle(2000);
+            intent = shadowOf(home.get()).getNextStartedActivity();
+        }
+        return home.get().getTopFragment();
+    }
+
+    /** The demo user's phone (13800000001) on the login page; gives the password page. */
+    public static PasswordEnterFragment enterDemoPhone(PelviriaHomeActivity activity) {
+        WeiXinLoginFragment login = until(activity, 15000, () -> top(activity, WeiXinLoginFragment.class));
+        ((EditTextClear) login.getView().findViewById(R.id.itemPhone)).getEditText().setText("13800000001");
+        login.onPhoneLoginClick(null);
+        return until(activity, 15000, () -> top(activity, PasswordEnterFragment.class));
+    }
+
+    public static void enterPassword(PasswordEnterFragment page, String password) {
+        idle(1000);
+        ((EditTextClear) page.getView().findViewById(R.id.itemPassword)).getEditText().setText(password);
+        page.onLoginClick(null);
+    }
+
+    /** Logs in as the stand-in's demo user (13800000001 / demo1234) from the login page. */
+    public static void logInDemoUser(PelviriaHomeActivity activity) {
+        enterPassword(enterDemoPhone(activity), "demo1234");
+    }
+
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** The shown TextView under view with exactly that text. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? "" : latest.getView() != null ? texts(latest.getView()) : ShadowToast.getTextOfLatestToast();
+    }
+}
