@@ -818,19 +818,21 @@ class Store {
             return obj();
         });
         s.on("add/user/sign+points", req -> {
-            Account a = user(req);
+            // sign=false only asks for the state, which a logged-out page may ask too.
+            boolean sign = "true".equals(req.str("sign"));
+            Account a = sign || !req.str("ui").isEmpty() ? user(req) : null;
             String today = now().substring(0, 10);
-            boolean first = !today.equals(a.signedOn);
+            boolean first = sign && !today.equals(a.signedOn);
             if (first) {
                 a.signedOn = today;
                 a.points += 5;
             }
             ObjectNode d = obj();
-            d.put("signFlag", true);
-            d.put("points", a.points);
+            d.put("signFlag", a != null && today.equals(a.signedOn));
+            d.put("points", a == null ? 0 : a.points);
             d.put("obtainedPoints", first ? "+5" : "+0");
-            d.put("resultDesc", first ? "签到成功，获得5积分" : "今日已签到");
-            d.put("signDesc", "当前积分 " + a.points);
+            d.put("resultDesc", !sign ? "" : first ? "签到成功，获得5积分" : "今日已签到");
+            d.put("signDesc", "领5积分");
             return d;
         });
         s.on("feedback", req -> {

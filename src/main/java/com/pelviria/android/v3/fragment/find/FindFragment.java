@@ -387,7 +387,13 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
 
 
     public void setSignInState(boolean signinFlag) {
-         }
+        if (signinFlag && signInRequesting)
+            return;
+        signInRequesting = signinFlag;
+        SignInRequest request = new SignInRequest();
+        request.setActionSign(signinFlag);
+        request.call(new SignInCallback(this, signinFlag));
+    }
 
 
     /**
