@@ -2,6 +2,8 @@
 # Starts the stand-in backend server (see src/stubserver/StubServer.java) on 127.0.0.1:<port>.
 # usage: stubs/server/run.sh <port> [seed.json]
 # Compiles with javac into /tmp and runs with jackson-databind (the app's own dependency) from ~/.m2.
+# Also listens with HTTPS on 127.0.0.1:443 when that port is free, with a self-signed certificate for
+# api.service.example made here with keytool when missing (kept next to the classes, not committed).
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
 port=${1:?usage: run.sh <port> [seed.json]}
@@ -13,5 +15,10 @@ if [ ! -f "$repo/jackson-databind/2.9.10.8/jackson-databind-2.9.10.8.jar" ]; the
 fi
 out=${STUB_SERVER_CLASSES:-/tmp/stub-server-classes}
 mkdir -p "$out"
+ks=$out/api.service.example.p12
+if [ ! -f "$ks" ]; then
+    keytool -genkeypair -keystore "$ks" -storetype PKCS12 -storepass stand-in -keypass stand-in -alias api \
+        -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.service.example -ext SAN=dns:api.service.example >/dev/null 2>&1
+fi
 javac -nowarn -encoding UTF-8 -cp "$cp" -d "$out" "$here"/src/stubserver/*.java
-exec java -Djava.awt.headless=true -cp "$out:$cp" stubserver.StubServer "$port" "$seed"
+exec java -Djava.awt.headless=true -Dstubserver.keystore="$ks" -cp "$out:$cp" stubserver.StubServer "$port" "$seed"

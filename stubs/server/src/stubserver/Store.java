@@ -521,6 +521,31 @@ class Store {
         return x;
     }
 
+    /** The instalments of a held loan share still to come, each as a row of the repayment calendar. */
+    static List<ObjectNode> comingRepays(ObjectNode h) {
+        List<ObjectNode> out = new ArrayList<>();
+        double left = principalLeft(h);
+        long period = ("个月".equals(h.path("termUnitDesc").asText()) ? 30 : Math.max(1, h.path("termCount").asInt())) * 86400000L;
+        for (int k = repaidPeriods(h) + 1; k <= periods(h) && loanShareListType(h) == 1; k++) {
+            double interest = round(left * periodRate(h));
+            double principal = k == periods(h) ? left : round(instalment(h) - interest);
+            left = round(left - principal);
+            ObjectNode x = obj();
+            x.put("id", h.path("id").asLong());
+            x.put("title", h.path("title").asText());
+            x.put("transfered", "transfer".equals(h.path("kind").asText()));
+            ObjectNode origin = x.putObject("extends");
+            origin.put("title", h.path("title").asText());
+            origin.put("fixedDayRepay", false);
+            ObjectNode repay = x.putObject("repay");
+            repay.put("time", h.path("time").asLong() + k * period);
+            repay.put("principal", principal);
+            repay.put("interest", interest);
+            out.add(x);
+        }
+        return out;
+    }
+
     void payFromCash(Account a, double amount) {
         if (amount > a.cash + 1e-9) {
             throw new StubServer.ApiError(BAD_REQUEST, "账户余额不足");
@@ -1401,8 +1426,8 @@ class Store {
             return d;
         });
 
-        // --- YXT (loan shares): the user's holdings, a holding's overview, redemption (a transfer of
-        // the principal still owed, at a discount the user picks)
+        // --- YXT (loan shares): the user's holdings, a holding's overview, the instalments to come,
+        // redemption (a transfer of the principal still owed, at a discount the user picks)
         s.on("list/user/loanShare", req -> {
             Account a = user(req);
             List<ObjectNode> list = new ArrayList<>();
@@ -1414,6 +1439,16 @@ class Store {
             return page(req, list, 20);
         });
         s.on("detail/user/loanShare", req -> loanShare(loanShareOf(user(req), (long) req.num("id"), false)));
+        s.on("list/user/loanShare.repay", req -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode h : user(req).holdings) {
+                if (isLoanShare(h)) {
+                    list.addAll(comingRepays(h));
+                }
+            }
+            list.sort(java.util.Comparator.comparingLong(x -> x.path("repay").path("time").asLong()));
+            return page(req, list, 20);
+        });
         s.on("redeem/loanShare/preparation", req -> {
             loanShareOf(user(req), (long) req.num("id"), true);
             ObjectNode d = obj();

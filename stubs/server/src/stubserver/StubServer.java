@@ -4,6 +4,9 @@
  * classes read ({errcode, errmsg, errsgt, data}), computing answers from the requests and from
  * state kept in memory (users, sessions, captchas, balances, holdings, coupons, reservations,
  * messages), started from seed.json. The request signature ("si") is not checked.
+ * With a key store named by -Dstubserver.keystore (run.sh makes one) it also answers HTTPS on
+ * 127.0.0.1:443 from the same state, as the production API host that the older request stack
+ * calls (stubs/server/hosts points that name here).
  *
  * Start: stubs/server/run.sh <port> [seed.json]
  */
@@ -15,15 +18,21 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,6 +41,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -110,7 +122,7 @@ public class StubServer {
         req.path = ex.getRequestURI().getRawPath();
         req.path = URLDecoder.decode(req.path.replace("+", "%2B"), "UTF-8");
         String host = ex.getRequestHeaders().getFirst("Host");
-        req.base = "http://" + (host != null ? host : "127.0.0.1") + "/";
+        req.base = (ex instanceof HttpsExchange ? "https://" : "http://") + (host != null ? host : "127.0.0.1") + "/";
         parseForm(ex.getRequestURI().getRawQuery(), req.params, "UTF-8");
         byte[] body = readAll(ex.getRequestBody());
         String ctype = ex.getRequestHeaders().getFirst("Content-Type");
@@ -245,10 +257,23 @@ public class StubServer {
         int port = Integer.parseInt(args[0]);
         File seed = new File(args.length > 1 ? args[1] : "seed.json");
         StubServer server = new StubServer(new Store(M.readTree(seed)));
+        String keystore = System.getProperty("stubserver.keystore");
+        if (keystore != null) {
+            HttpsServer https = httpsOn443(keystore);
+            if (https != null) {
+                server.listen(https);
+                log("listening on https://127.0.0.1:443/ as api.service.example");
+            }
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.listen(http);
+        log("listening on http://127.0.0.1:" + http.getAddress().getPort() + "/");
+    }
+
+    void listen(HttpServer http) {
         http.createContext("/", ex -> {
             try {
-                server.serve(ex);
+                serve(ex);
             } catch (Exception e) {
                 log("error: " + e);
                 ex.close();
@@ -256,7 +281,35 @@ public class StubServer {
         });
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.start();
-        log("listening on http://127.0.0.1:" + http.getAddress().getPort() + "/");
+    }
+
+    /**
+     * HTTPS on 127.0.0.1:443 with the key store's certificate, or null while another process keeps
+     * the port (a server just stopped is given a few seconds to let it go).
+     */
+    static HttpsServer httpsOn443(String keystore) throws Exception {
+        char[] pass = "stand-in".toCharArray();
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keystore)) {
+            ks.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, pass);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        for (int tries = 0; ; tries++) {
+            try {
+                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+                return https;
+            } catch (BindException e) {
+                if (tries == 20) {
+                    log("port 443 is taken: no HTTPS listener (" + e.getMessage() + ")");
+                    return null;
+                }
+                Thread.sleep(250);
+            }
+        }
     }
 
     static final Random RANDOM = new Random();

@@ -74,6 +74,12 @@ public final class StubServerSession {
 
     public void stop() {
         process.destroy();
+        // Gone before the next test's server starts, which then gets port 443.
+        try {
+            process.waitFor(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         GlobalConfigs.clearCache();
     }
 

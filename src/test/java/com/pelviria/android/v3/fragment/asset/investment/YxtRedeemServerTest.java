@@ -21,7 +21,6 @@ import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.asset.investment.invest.YxtInvestmentListFragment;
-import com.pelviria.android.v3.model.share.LoanShare;
 
 import java.util.function.Supplier;
 
@@ -34,8 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 54 against the backend stand-in: route wodeYXT -> the held loan share -> its overview ->
- * redeem; the page refuses unticked terms, the server a wrong captcha, then the redemption goes through.
+ * Job 54 against the backend stand-in: route wodeYXT -> the held loan share (listed over the older
+ * request stack) -> its overview -> redeem; the page refuses unticked terms, the server a wrong
+ * captcha, then the redemption goes through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YxtRedeemServerTest {
@@ -66,13 +66,11 @@ public class YxtRedeemServerTest {
 
         home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelviria://navigate/wodeYXT")));
         YxtInvestmentListFragment list = (YxtInvestmentListFragment) until(() -> top(YxtInvestmentListFragment.class));
-        idle(2000);
-        // The list comes over the older request stack (AppUrlConfig), which does not reach the stand-in
-        // (README): the row of the seeded holding 601 is put in as that answer would put it.
-        LoanShare held = new LoanShare();
-        held.setId(601);
-        held.setTitle("银信通 车辆周转 2002");
-        list.adapter.setItems(new LoanShare[]{held});
+        // The list comes over the older request stack, from the production host name that
+        // stubs/server/hosts points at the stand-in's HTTPS listener: the seeded holding 601.
+        until(() -> texts(list.getView()).contains("银信通 车辆周转 2002") ? true : null);
+        assertTrue(server.logged("list/user/loanShare", "type=1", "-> ok"));
+        idle(1000);
         // The row under the list's header, as the list's adapter makes it.
         list.listView.getAdapter().getView(1, null, list.listView).performClick();
 
