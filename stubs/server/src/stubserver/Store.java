@@ -47,6 +47,10 @@ class Store {
         String wechatOpenId;
         String realName, idCardNo, portrait;
         String email;
+        /** The emergency contact (name, phone, relationship). */
+        ObjectNode secondContact;
+        /** Seeded: the bank cards bound (cardId, cardNo) and the security question, for recovering the pay password. */
+        JsonNode bankCards, securityQuestion;
         int depositAccount;
         int points;
         String signedOn;
@@ -95,6 +99,8 @@ class Store {
             a.payPassword = u.path("payPassword").asText(null);
             a.nickName = u.path("nickName").asText();
             a.email = u.path("email").asText(null);
+            a.bankCards = u.path("bankCards");
+            a.securityQuestion = u.path("securityQuestion");
             a.cash = u.path("cash").asDouble();
             a.current = u.path("currentProduct").asDouble();
             a.financePlan = u.path("financePlan").asDouble();
@@ -249,6 +255,10 @@ class Store {
         if (a.portrait != null) {
             u.put("portraitPath", a.portrait);
         }
+        if (a.email != null) {
+            u.put("email", a.email);
+        }
+        u.set("secondContact", a.secondContact);
         u.set("finance", financeJson(a));
         return u;
     }
@@ -528,6 +538,88 @@ class Store {
         a.cash = round(a.cash - amount);
     }
 
+    // Web pages ({base}app/h5/...): each page that the seed links to, titled as its entry names it;
+    // and the page that the password recovery mail links to, which sets the new login password.
+
+    /** The page at the request's path, or null when nothing links to it. */
+    String page(StubServer.Req req) {
+        String url = "{base}" + req.path.substring(1);
+        if (url.endsWith("/h5/resetPassword")) {
+            String form = "<form method=\"post\"><input type=\"hidden\" name=\"userId\" value=\"" + req.integer("userId")
+                    + "\"><input type=\"hidden\" name=\"resetToken\" value=\"" + req.str("resetToken").replaceAll("\\W", "")
+                    + "\"><p>新密码 <input type=\"password\" name=\"newPassword\"></p><p><button type=\"submit\">确定</button></p></form>";
+            if (req.params.containsKey("newPassword")) {
+                try {
+                    resetPassword(byId.get((long) req.num("userId")), req.str("resetToken"), req.str("newPassword"));
+                    return html("重置登录密码", "<p>密码已重置，请使用新密码登录。</p>");
+                } catch (StubServer.ApiError e) {
+                    return html("重置登录密码", "<p>" + e.getMessage() + "</p>" + form);
+                }
+            }
+            return html("重置登录密码", form);
+        }
+        String[] page = linkedPage(seed, url);
+        return page == null ? null : html(page[0], page[1].isEmpty() ? "" : "<p>" + page[1] + "</p>");
+    }
+
+    /** Title and text of the seed entry holding url: its title (or name, or the field holding it) and its subtitle. */
+    static String[] linkedPage(JsonNode node, String url) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = node.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (url.equals(e.getValue().asText())) {
+                String title = node.path("title").asText(node.path("name").asText(e.getKey()));
+                return new String[]{title, node.path("subtitle").asText("")};
+            }
+        }
+        for (JsonNode child : node) {
+            String[] page = linkedPage(child, url);
+            if (page != null) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+                + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+    }
+
+    /** The WeChat account of the temporary id that an unbound WeChat sign-in was given. */
+    String tempWechatOpenId(StubServer.Req req) {
+        for (Map.Entry<String, Integer> e : tempWechatIds.entrySet()) {
+            if (e.getValue() == req.integer("tempWechatUserId")) {
+                return e.getKey();
+            }
+        }
+        throw new StubServer.ApiError(BAD_REQUEST, "微信授权已失效，请重新登录");
+    }
+
+    void bindWechat(Account a, String openId) {
+        for (Account x : byId.values()) {
+            if (openId.equals(x.wechatOpenId) && x != a) {
+                throw new StubServer.ApiError(BAD_REQUEST, "该微信已绑定其他账户");
+            }
+        }
+        if (a.wechatOpenId != null && !a.wechatOpenId.equals(openId)) {
+            throw new StubServer.ApiError(BAD_REQUEST, "该账户已绑定其他微信");
+        }
+        a.wechatOpenId = openId;
+    }
+
+    /** Sets the login password with the reset token of a recovery; the user's sessions end. */
+    static void resetPassword(Account a, String resetToken, String password) {
+        if (a == null || a.resetToken == null || !a.resetToken.equals(resetToken)) {
+            throw new StubServer.ApiError(BAD_REQUEST, "重置密码已失效，请重新验证");
+        }
+        if (password.length() < 6) {
+            throw new StubServer.ApiError(BAD_REQUEST, "密码至少6位");
+        }
+        a.password = password;
+        a.resetToken = null;
+        a.token = null;
+    }
+
     // ---------------------------------------------------------------- handlers
 
     void register(StubServer s) {
@@ -535,7 +627,8 @@ class Store {
         s.on("do/user/checkMobile", req -> {
             Account a = byPhone.get(req.str("mobile"));
             ObjectNode d = obj();
-            d.put("result", a != null && !a.temp ? 1 : 3);
+            // 1 log in; 2 registered without a login password (a WeChat sign-up): set one by SMS; 3 register
+            d.put("result", a == null || a.temp ? 3 : a.password == null ? 2 : 1);
             return d;
         });
         s.on("do/user/login", req -> {
@@ -574,6 +667,74 @@ class Store {
             }
             d.put("result", 2);
             d.put("tempWechatUserId", tempWechatIds.computeIfAbsent(openId, k -> tempWechatIds.size() + 1));
+            return d;
+        });
+        // An unbound WeChat sign-in binds a phone: 1 the phone has no account yet (register it by
+        // SMS, weixin.register.bind), 2 it has one (bind it with its login password, bindAccount).
+        s.on("do/auth/hasmobilebinded", req -> {
+            Account a = byPhone.get(req.str("mobile"));
+            ObjectNode d = obj();
+            d.put("result", a == null || a.temp ? 1 : 2);
+            return d;
+        });
+        s.on("do/auth/bindAccount", req -> {
+            Account a = byPhone.get(req.str("phone"));
+            if (a == null || a.password == null || !a.password.equals(req.str("password"))) {
+                throw new StubServer.ApiError(BAD_REQUEST, "手机号或密码错误");
+            }
+            bindWechat(a, tempWechatOpenId(req));
+            a.token = StubServer.newToken();
+            ObjectNode d = obj();
+            d.set("user", userJson(a, true));
+            return d;
+        });
+        s.on("do/auth/weixin.register.bind", req -> {
+            String openId = tempWechatOpenId(req);
+            String phone = req.str("phone");
+            Account a = byPhone.get(phone);
+            if (a != null && !a.temp) {
+                throw new StubServer.ApiError(BAD_REQUEST, "该手机号已注册");
+            }
+            checkCaptcha(phone, req.str("captcha"));
+            if (a == null) {
+                a = new Account();
+                a.id = nextId++;
+                a.phone = phone;
+                a.nickName = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+                add(a);
+            }
+            a.temp = false;
+            giveSeedCoupons(a);
+            bindWechat(a, openId);
+            a.token = StubServer.newToken();
+            ObjectNode d = obj();
+            d.set("user", userJson(a, true));
+            return d;
+        });
+        // Binding WeChat to the signed-in user (the auth code taken as the WeChat account, as above),
+        // and unbinding it with the login password, or, without one, setting it (unbindType 1).
+        s.on("do/auth/weixin.bind", req -> {
+            Account a = user(req);
+            if (req.str("code").isEmpty()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "微信授权失败");
+            }
+            bindWechat(a, req.str("code"));
+            ObjectNode d = obj();
+            d.put("success", true);
+            return d;
+        });
+        s.on("do/auth/weixin.unbind", req -> {
+            Account a = user(req);
+            if (a.wechatOpenId == null) {
+                throw new StubServer.ApiError(BAD_REQUEST, "未绑定微信");
+            }
+            if (a.password != null ? !a.password.equals(req.str("password")) : req.str("password").length() < 6) {
+                throw new StubServer.ApiError(BAD_REQUEST, a.password != null ? "登录密码错误" : "密码至少6位");
+            }
+            a.password = req.str("password");
+            a.wechatOpenId = null;
+            ObjectNode d = obj();
+            d.put("success", true);
             return d;
         });
         s.on("do/user/logout", req -> {
@@ -688,24 +849,22 @@ class Store {
             for (Account a : byId.values()) {
                 if (req.str("email").equalsIgnoreCase(a.email)) {
                     a.resetToken = StubServer.newToken();
-                    StubServer.log("mail to " + a.email + ": reset token " + a.resetToken);
+                    // The mail links to the stand-in's reset page (see page()).
+                    StubServer.log("mail to " + a.email + ": " + req.base + "app/h5/resetPassword?userId=" + a.id + "&resetToken=" + a.resetToken);
                     return obj();
                 }
             }
             throw new StubServer.ApiError(BAD_REQUEST, "该邮箱未绑定账户");
         });
+        // The reset token of a recovery names the user by id (resetToken, newPassword); that of a
+        // registered phone without a login password by the phone (resetPasswordToken, password).
         s.on("update/user.password", req -> {
-            Account a = byId.get((long) req.num("userId"));
-            if (a == null || a.resetToken == null || !a.resetToken.equals(req.str("resetToken"))) {
-                throw new StubServer.ApiError(BAD_REQUEST, "重置密码已失效，请重新验证");
-            }
-            if (req.str("newPassword").length() < 6) {
-                throw new StubServer.ApiError(BAD_REQUEST, "密码至少6位");
-            }
-            a.password = req.str("newPassword");
-            a.resetToken = null;
-            a.token = null;
-            return obj();
+            boolean ofPhone = req.str("userId").isEmpty();
+            resetPassword(ofPhone ? byPhone.get(req.str("mobile")) : byId.get((long) req.num("userId")),
+                    req.str(ofPhone ? "resetPasswordToken" : "resetToken"), req.str(ofPhone ? "password" : "newPassword"));
+            ObjectNode d = obj();
+            d.put("success", true);
+            return d;
         });
 
         // --- changing the login and payment passwords
@@ -718,8 +877,9 @@ class Store {
         });
         s.on("update/user/password", req -> {
             Account a = user(req);
+            // The old password when the account has one, else the security token just asked for.
             boolean byToken = a.securityToken != null && a.securityToken.equals(req.str("securityToken"));
-            if (!byToken && !req.str("oldPassword").equals(a.password)) {
+            if (a.password != null ? !req.str("oldPassword").equals(a.password) : !byToken) {
                 throw new StubServer.ApiError(BAD_REQUEST, "原密码错误");
             }
             if (req.str("newPassword").length() < 6) {
@@ -770,6 +930,75 @@ class Store {
             a.payPassword = req.str("newPayPassword");
             ObjectNode d = obj();
             d.put("result", "success");
+            return d;
+        });
+
+        // --- recovering the pay password: the bound phone and a bank card, or the security question,
+        // give the security token that update/user/payPassword (reset 1) takes
+        s.on("retrieve/user/payPassword/prepare", req -> {
+            Account a = user(req);
+            ObjectNode d = obj();
+            d.put("retrieveByBankCard", a.bankCards.size() > 0);
+            d.put("retrieveBySecurityQuestion", a.securityQuestion.has("question"));
+            d.put("retrieveByArtificialService", true);
+            return d;
+        });
+        s.on("retrieve/user/payPassword/bankCard/landing", req -> {
+            Account a = user(req);
+            ObjectNode d = obj();
+            d.put("phone", a.phone.substring(0, 3) + "****" + a.phone.substring(7));
+            ArrayNode list = d.putArray("list");
+            for (JsonNode c : a.bankCards) {
+                String no = c.path("cardNo").asText();
+                list.addObject().put("cardId", c.path("cardId").asText()).put("fourCardNo", no.substring(no.length() - 4));
+            }
+            return d;
+        });
+        s.on("retrieve/user/payPassword/bankCard", req -> {
+            Account a = user(req);
+            boolean match = false;
+            for (JsonNode c : a.bankCards) {
+                match |= c.path("cardId").asText().equals(req.str("cardId")) && c.path("cardNo").asText().equals(req.str("cardNo"));
+            }
+            if (!match) {
+                throw new StubServer.ApiError(BAD_REQUEST, "银行卡号不正确");
+            }
+            checkCaptcha(a.phone, req.str("captcha"));
+            a.securityToken = StubServer.newToken();
+            ObjectNode d = obj();
+            d.put("securityToken", a.securityToken);
+            return d;
+        });
+        s.on("retrieve/user/payPassword/securityQuestion/landing", req -> {
+            Account a = user(req);
+            ObjectNode d = obj();
+            ArrayNode list = d.putArray("list");
+            if (a.securityQuestion.has("question")) {
+                list.addObject().put("question", a.securityQuestion.path("question").asText());
+            }
+            return d;
+        });
+        s.on("retrieve/user/payPassword/securityQuestion", req -> {
+            Account a = user(req);
+            if (!a.securityQuestion.path("question").asText().equals(req.str("question"))
+                    || !a.securityQuestion.path("answer").asText().equals(req.str("answer").trim())) {
+                throw new StubServer.ApiError(BAD_REQUEST, "安全问题答案错误");
+            }
+            a.securityToken = StubServer.newToken();
+            ObjectNode d = obj();
+            d.put("securityToken", a.securityToken);
+            return d;
+        });
+        // The depository bank keeps the transaction password (accessType 1 change, 2 recover) on its
+        // own page; without an open account resultType 6 asks to open one, 5 tells it is being opened.
+        s.on("update/transactionPassword", req -> {
+            Account a = user(req);
+            ObjectNode d = obj();
+            d.put("resultType", a.depositAccount == 0 ? 6 : a.depositAccount == 1 ? 5 : 1);
+            if (a.depositAccount == 2) {
+                JsonNode page = seed.path("depositoryPages").path(req.integer("accessType") == 2 ? "retrieveTransactionPassword" : "transactionPassword");
+                d.put("url", page.path("url").asText() + "?accessType=" + req.integer("accessType") + "&accountId=6200" + a.id);
+            }
             return d;
         });
 
@@ -869,6 +1098,36 @@ class Store {
             d.set("user", userJson(a, false));
             return d;
         });
+        s.on("add/user.mail", req -> {
+            Account a = user(req);
+            String email = req.str("email").trim();
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new StubServer.ApiError(BAD_REQUEST, "邮箱格式不正确");
+            }
+            for (Account x : byId.values()) {
+                if (x != a && email.equalsIgnoreCase(x.email)) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "该邮箱已绑定其他账户");
+                }
+            }
+            a.email = email;
+            return obj();
+        });
+        for (String path : new String[]{"add/user.secondContact", "update/user.secondContact"}) {
+            s.on(path, req -> {
+                Account a = user(req);
+                if ((a.secondContact != null) != path.startsWith("update")) {
+                    throw new StubServer.ApiError(BAD_REQUEST, a.secondContact != null ? "紧急联系人已添加" : "尚未添加紧急联系人");
+                }
+                if (req.str("name").trim().isEmpty() || !req.str("phone").matches("1\\d{10}") || req.str("relationship").isEmpty()) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "请填写联系人姓名、手机号和关系");
+                }
+                if (req.str("phone").equals(a.phone)) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "紧急联系人不能是本人");
+                }
+                a.secondContact = obj().put("name", req.str("name").trim()).put("phone", req.str("phone")).put("relationship", req.str("relationship"));
+                return obj();
+            });
+        }
         s.on("picture/upload/portrait", req -> {
             Account a = user(req);
             a.portrait = "{base}static/portrait-" + a.id + "-" + (nextRecordId++) + ".png";

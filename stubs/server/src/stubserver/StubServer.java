@@ -128,6 +128,17 @@ public class StubServer {
             return;
         }
 
+        if (req.path.contains("/h5/")) {
+            String page;
+            synchronized (store) {
+                page = store.page(req);
+            }
+            send(ex, page != null ? 200 : 404, "text/html;charset=UTF-8",
+                    (page != null ? page : Store.html("页面不存在", "")).replace("{base}", req.base).getBytes(StandardCharsets.UTF_8));
+            log(ex.getRequestMethod() + " " + req.path + (page != null ? " -> page" : " UNKNOWN PAGE"));
+            return;
+        }
+
         ObjectNode out = M.createObjectNode();
         String name = route(req.path);
         if (name == null) {

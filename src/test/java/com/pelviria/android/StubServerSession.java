@@ -2,7 +2,11 @@ package com.pelviria.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,6 +24,9 @@ import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
 import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.util.List;
@@ -209,5 +216,33 @@ public final class StubServerSession {
     public static String toast() {
         Toast latest = ShadowToast.getLatestToast();
         return latest == null ? "" : latest.getView() != null ? texts(latest.getView()) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The binding of the first view under root that has one of that type. */
+    public static <T> T binding(View root, Class<T> type) {
+        if (type.isInstance(DataBindingUtil.getBinding(root))) {
+            return type.cast(DataBindingUtil.getBinding(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = binding(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** With -Dpelviria.shots=DIR (and -Drobolectric.graphicsMode=NATIVE), saves the screen as DIR/name.png. */
+    public static void shot(Activity activity, String name) throws IOException {
+        String dir = System.getProperty("pelviria.shots");
+        if (dir != null) {
+            View root = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            new File(dir).mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
     }
 }
