@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
@@ -33,6 +34,7 @@ import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.mine.account.PhotoPreviewFragment;
 import com.pelviria.android.v3.fragment.mine.account.PhotoTakeWaysFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.email.BindEmailFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.email.BindEmailSuccessFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.password.LoginPasswordIntroductionFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.password.ModifyLoginPasswordFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.password.PayPasswordIntroductionFragment;
@@ -42,21 +44,34 @@ import com.pelviria.android.v3.fragment.mine.account.security.password.gesture.M
 import com.pelviria.android.v3.fragment.mine.account.security.password.retrieve.RetrievePaymentPWByPhoneAndBankcardFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.password.retrieve.RetrievePaymentPWBySecurityQuestionFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.password.retrieve.RetrievePaymentPWFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.retrieve.RetrievePaymentPWResetFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.retrieve.RetrievePaymentPWSuccessFragment;
 import com.pelviria.android.v3.fragment.user.ResetNickNameFragment;
 import com.pelviria.android.v3.fragment.user.ResetPasswordFragment;
 import com.pelviria.android.v3.fragment.user.RetrievePasswordFragment;
+import com.pelviria.android.v3.fragment.user.RetrievePasswordVerifyEmailFragment;
 import com.pelviria.android.v3.fragment.user.RetrievePasswordVerifyMobileFragment;
 import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
 import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
 import com.pelviria.android.v3.fragment.user.weixin.broadcast.WeiXinBroadcastReceiver;
 import com.pelviria.android.web.WebViewJavascriptBridge;
+import com.pelviria.databinding.BindEmailBinding;
+import com.pelviria.databinding.EmergencyContactBinding;
 import com.pelviria.databinding.LoginByPhoneFragmentBinding;
+import com.pelviria.databinding.PayPasswordIntroductionBinding;
 import com.pelviria.databinding.PasswordEnterFragmentBinding;
 import com.pelviria.databinding.RetrievePasswordVerifyMobileBinding;
 import com.pelviria.databinding.RetrievePasswordViaBinding;
+import com.pelviria.databinding.RetrievePaymentPwBinding;
+import com.pelviria.databinding.RetrievePaymentPwByPhoneAndBankcardBinding;
+import com.pelviria.databinding.RetrievePaymentPwBySecurityQuestionBinding;
+import com.pelviria.databinding.RetrievePaymentPwResetBinding;
 import com.pelviria.databinding.ViewPageGesturePasswordIntervalBinding;
 import com.pelviria.databinding.ViewPageModifyGesturePasswordVerifyBinding;
+import com.pelviria.databinding.ViewPageModifyLoginPasswordBinding;
+import com.pelviria.databinding.VerifyEmailBinding;
 import com.pelviria.databinding.ViewPagePasswordIntroductionBinding;
+import com.pelviria.databinding.ViewPageWeixinUnbindBinding;
 import com.pelviria.databinding.ViewPageSetLoginPasswordBinding;
 
 import java.net.HttpURLConnection;
@@ -126,6 +141,34 @@ public class AccountScreensTest {
         code.captchaInput.getEditText().setText(verify.getArguments().getString(RetrievePasswordVerifyMobileFragment.ARG_CAPTCHA));
         click(code.verifyButton);
         shows(ResetPasswordFragment.class, R.string.reset_password);
+    }
+
+    @Test
+    public void forgottenLoginPasswordIsRecoveredByEmail() throws Exception {
+        click(passwordPage.confirmButton);
+        Fragment retrieve = shows(RetrievePasswordFragment.class, R.string.retrieve_password);
+        click(StubServerSession.findText(retrieve.getView(), activity.getString(R.string.recover_by_email)));
+        RetrievePasswordViaBinding byEmail = binding(retrieve.getChildFragmentManager().getFragments().get(1).getView(), RetrievePasswordViaBinding.class);
+        byEmail.inputField.getEditText().setText("wx10002@example.com");
+        click(byEmail.nextButton);
+        VerifyEmailBinding sent = binding(shows(RetrievePasswordVerifyEmailFragment.class, R.string.verify_info).getView(), VerifyEmailBinding.class);
+        StubServerSession.shot(activity, "job13-verify-email");
+
+        // The mail links to the server's reset page, where the user sets a new password.
+        HttpURLConnection reset = (HttpURLConnection) new URL(server.match("mail to wx10002@example.com: (\\S+)")).openConnection();
+        reset.setDoOutput(true);
+        reset.getOutputStream().write("newPassword=mail1234".getBytes("UTF-8"));
+        assertEquals(200, reset.getResponseCode());
+        click(sent.submitButton);
+        top(RetrievePasswordFragment.class);
+        activity.onBackPressed();
+        top(PasswordEnterFragment.class);
+        activity.onBackPressed();
+        LoginByPhoneFragmentBinding login = binding(top(WeiXinLoginFragment.class).getView(), LoginByPhoneFragmentBinding.class);
+        login.phoneEdit.getEditText().setText("13800000002");
+        click(login.loginButton);
+        enterPassword((PasswordEnterFragment) top(PasswordEnterFragment.class), "mail1234");
+        until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
     }
 
     @Test
@@ -206,10 +249,7 @@ public class AccountScreensTest {
         // auth code, is relayed to the login page as WXEntryActivity relays it.
         activity.onBackPressed();
         LoginByPhoneFragmentBinding login = binding(top(WeiXinLoginFragment.class).getView(), LoginByPhoneFragmentBinding.class);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature("3082")};
-        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        installWeChat();
         click(login.phoneIcon);
         idle(600);
         WeiXinBroadcastReceiver.sendResult(activity, 0, "wx-openid-10002");
@@ -234,6 +274,91 @@ public class AccountScreensTest {
         until(activity, 15000, () -> passwords.gesturePasswordItem.getSubTextView().getText().toString().equals(activity.getString(R.string.already_set)) ? true : null);
     }
 
+    @Test
+    public void loginPasswordChangeChecksTheOldPassword() throws Exception {
+        click(openAccountPage().binding.settingRow11);
+        PasswordMgmtFragment passwords = (PasswordMgmtFragment) shows(PasswordMgmtFragment.class, R.string.security_password_management);
+        click(passwords.gesturePasswordItem);
+        shows(LoginPasswordIntroductionFragment.class, R.string.security_login_password);
+        click(find(activity.getTopFragment().getView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(activity.getString(R.string.modify))));
+        ViewPageModifyLoginPasswordBinding page = binding(shows(ModifyLoginPasswordFragment.class, R.string.modify_login_password).getView(), ViewPageModifyLoginPasswordBinding.class);
+        page.thirdInput.getEditText().setText("wrong1234");
+        page.secondInput.getEditText().setText("demo5678");
+        page.firstInput.getEditText().setText("demo5678");
+        click(page.submitButton);
+        until(activity, 15000, () -> StubServerSession.toast().contains("原密码错误") ? true : null);
+        top(ModifyLoginPasswordFragment.class);
+
+        page.thirdInput.getEditText().setText("demo1234");
+        click(page.submitButton);
+        top(LoginPasswordIntroductionFragment.class);
+        assertEquals(activity.getString(R.string.modify_success), StubServerSession.toast().trim());
+    }
+
+    @Test
+    public void depositoryPayPasswordOpensTheBankPage() throws Exception {
+        click(openAccountPage().binding.settingRow11);
+        PasswordMgmtFragment passwords = (PasswordMgmtFragment) shows(PasswordMgmtFragment.class, R.string.security_password_management);
+        click(passwords.payPasswordItem);
+        click(binding(shows(PayPasswordIntroductionFragment.class, R.string.huaxia_cg_transaction_password).getView(), PayPasswordIntroductionBinding.class).button);
+        WebView web = top(WebViewFacadeFragment.class).getView().findViewWithTag("PelviriaWebView");
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl + "/h5/depository/transactionPassword?accessType=1"));
+    }
+
+    @Test
+    public void weChatIsBoundAndUnbound() throws Exception {
+        AccountSecurityHomeFragment account = openAccountPage();
+        installWeChat();
+        click(account.binding.settingRow10);
+        BindWeixinFragment bind = (BindWeixinFragment) shows(BindWeixinFragment.class, R.string.bind_weixin);
+        click(bind.binding.button);
+        idle(5000); // the user takes a while in WeChat; the page then reloads the account
+        WeiXinBroadcastReceiver.sendResult(activity, 0, "wx-openid-demo");
+        TextView unbind = until(activity, 15000, () -> StubServerSession.findText(activity.getTopFragment().getView(), activity.getString(R.string.un_bind_weixin)));
+        assertTrue(server.logged("do/auth/weixin.bind", "wx-openid-demo", "-> ok"));
+        StubServerSession.shot(activity, "job28-bound");
+        click(unbind);
+        ViewPageWeixinUnbindBinding page = binding(shows(UnBindWeixinFragment.class, R.string.un_bind_weixin_title).getView(), ViewPageWeixinUnbindBinding.class);
+        page.passwordInput.getEditText().setText("demo1234");
+        click(page.submitButton);
+        top(BindWeixinFragment.class);
+        assertEquals(activity.getString(R.string.unbind_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emailAndEmergencyContactAreSaved() throws Exception {
+        AccountSecurityHomeFragment account = openAccountPage();
+        click(account.binding.settingRow5);
+        Fragment email = shows(BindEmailFragment.class, R.string.bind_email);
+        BindEmailBinding form = binding(email.getView(), BindEmailBinding.class);
+        click(until(activity, 15000, () -> form.introductionBinding.nextButton.isShown() ? form.introductionBinding.nextButton : null));
+        form.emailInput.getEditText().setText("demo1@example.com");
+        click(form.submitButton);
+        top(BindEmailSuccessFragment.class);
+        activity.onBackPressed();
+        top(BindEmailFragment.class);
+        until(activity, 15000, () -> StubServerSession.findText(activity.getTopFragment().getView(), "demo1@example.com"));
+        activity.onBackPressed();
+        click(((AccountSecurityHomeFragment) top(AccountSecurityHomeFragment.class)).binding.settingRow17);
+        EmergencyContactBinding contact = binding(shows(EmergencyContactFragment.class, R.string.emergency_contact).getView(), EmergencyContactBinding.class);
+        idle(1000);
+        contact.itemName.getEditText().setText("张小红");
+        contact.itemMobilePhone.getEditText().setText("13900000009");
+        click(contact.itemRelation.getEditText());
+        String relation = pick(0).trim();
+        StubServerSession.shot(activity, "job29-contact");
+        click(contact.btnSave);
+        until(activity, 15000, () -> StubServerSession.toast().contains(activity.getString(R.string.msg_on_save_success)) ? true : null);
+        assertTrue(server.logged("add/user.secondContact", "张小红", relation, "-> ok"));
+    }
+
+    private void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature("3082")};
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+    }
+
     private GestureLockerDialog leaveAndReturn() throws Exception {
         home.pause().stop();
         idle(2000);
@@ -251,12 +376,42 @@ public class AccountScreensTest {
         ((WebViewJavascriptBridge) shadowOf(webView).getWebViewClient())
                 .handleMessageFromJs("{\"handlerName\":\"task\",\"data\":{\"action\":\"forgetPayPsw\"}}");
         RetrievePaymentPWFragment retrieve = (RetrievePaymentPWFragment) shows(RetrievePaymentPWFragment.class, R.string.security_retrieve_payment_pw);
-        idle(600);
-        retrieve.onPhoneBankcardClick(null);
-        shows(RetrievePaymentPWByPhoneAndBankcardFragment.class, R.string.security_retrieve_payment_pw);
-        idle(600);
-        retrieve.onSecurityQuestionClick(null);
-        shows(RetrievePaymentPWBySecurityQuestionFragment.class, R.string.security_retrieve_payment_pw);
+        RetrievePaymentPwBinding ways = binding(retrieve.getView(), RetrievePaymentPwBinding.class);
+        until(activity, 15000, () -> ways.secondArrowComposite.isShown() && ways.thirdArrowComposite.isShown() ? true : null);
+        StubServerSession.shot(activity, "job20-ways");
+        click(ways.thirdArrowComposite);
+        RetrievePaymentPwBySecurityQuestionBinding question = binding(shows(RetrievePaymentPWBySecurityQuestionFragment.class,
+                R.string.security_retrieve_payment_pw).getView(), RetrievePaymentPwBySecurityQuestionBinding.class);
+        click(question.questionComposite);
+        assertTrue(pick(0).contains("您母亲的姓名是？"));
+
+        // By the bound phone and a bank card: pick the card, type its number, get the code, set a new password.
+        click(ways.secondArrowComposite);
+        RetrievePaymentPwByPhoneAndBankcardBinding card = binding(shows(RetrievePaymentPWByPhoneAndBankcardFragment.class,
+                R.string.security_retrieve_payment_pw).getView(), RetrievePaymentPwByPhoneAndBankcardBinding.class);
+        until(activity, 15000, () -> card.secondArrowComposite.getSubTextView().getText().toString().equals("138****0001") ? true : null);
+        click(card.arrowComposite);
+        assertTrue(pick(0).contains("1234"));
+        card.labeledEditTextComposite.getEditText().setText("6222020200001234");
+        click(card.firstButton);
+        until(activity, 15000, () -> card.editTextComposite.getEditText().length() == 6 ? true : null);
+        StubServerSession.shot(activity, "job20-bank-card");
+        click(card.secondButton);
+        RetrievePaymentPwResetBinding reset = binding(shows(RetrievePaymentPWResetFragment.class, R.string.security_retrieve_payment_pw).getView(),
+                RetrievePaymentPwResetBinding.class);
+        reset.passwordComposite.getEditText().setText("654321");
+        reset.passwordConfirmComposite.getEditText().setText("654321");
+        click(reset.confirmButton);
+        shows(RetrievePaymentPWSuccessFragment.class, R.string.security_retrieve_payment_pw);
+        assertTrue(server.logged("update/user/payPassword", "reset=1", "-> ok"));
+    }
+
+    /** Picks the row at that position of the list popup shown last; gives its text. */
+    private String pick(int position) {
+        ListView list = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, position);
+        return StubServerSession.texts(row);
     }
 
     private AccountSecurityHomeFragment openAccountPage() throws Exception {
