@@ -3,7 +3,7 @@
  * captchas, balances, holdings, coupons, reservations, messages, transactions, questionnaire
  * answers), seeded from seed.json, and the handler of each API path, which reads the request's
  * form parameters and answers the "data" part of the envelope in the field names the app's
- * response classes read.
+ * response classes read; and the web pages (app/h5/...) that the config and the answers link to.
  */
 package stubserver;
 

@@ -2,7 +2,6 @@ package com.pelviria.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -12,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -232,11 +232,11 @@ public final class StubServerSession {
         return null;
     }
 
-    /** With -Dpelviria.shots=DIR (and -Drobolectric.graphicsMode=NATIVE), saves the screen as DIR/name.png. */
-    public static void shot(Activity activity, String name) throws IOException {
+    /** With -Dpelviria.shots=DIR (and -Drobolectric.graphicsMode=NATIVE), saves the window as DIR/name.png. */
+    public static void shot(Window window, String name) throws IOException {
         String dir = System.getProperty("pelviria.shots");
         if (dir != null) {
-            View root = activity.getWindow().getDecorView();
+            View root = window.getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             new File(dir).mkdirs();

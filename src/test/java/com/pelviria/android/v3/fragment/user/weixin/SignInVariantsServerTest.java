@@ -72,7 +72,7 @@ public class SignInVariantsServerTest {
         click(login.binding.loginButton);
         confirmDialog();
         RegisterVerifyPhoneAlreadyhasFragment verify = until(activity, 15000, () -> top(activity, RegisterVerifyPhoneAlreadyhasFragment.class));
-        shot(activity, "job11-verify");
+        shot(activity.getWindow(), "job11-verify");
         FragmentVerifyRegisterPhoneBinding code = verify.binding;
         code.phoneEdit.getEditText().setText(until(activity, 15000, () -> server.match("SMS to 13800000002: captcha (\\d{6})")));
         click(code.btnLogin);
@@ -80,7 +80,7 @@ public class SignInVariantsServerTest {
         SetPasswordBinding page = binding(set.getView(), SetPasswordBinding.class);
         page.passwordEdit.getEditText().setText("wx123456");
         page.confirmEdit.getEditText().setText("wx123456");
-        shot(activity, "job11-set-password");
+        shot(activity.getWindow(), "job11-set-password");
         click(page.button);
         until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         assertTrue(server.logged("do/user/login", "13800000002"));
@@ -95,7 +95,7 @@ public class SignInVariantsServerTest {
         PasswordEnterFragmentBinding page = binding(account.getView(), PasswordEnterFragmentBinding.class);
         idle(1000);
         page.passwordEdit.getEditText().setText("demo1234");
-        shot(activity, "job12-bind-account");
+        shot(activity.getWindow(), "job12-bind-account");
         click(page.nextButton);
         until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         assertTrue(server.logged("do/auth/bindAccount", "13800000001", "-> ok"));
@@ -109,7 +109,7 @@ public class SignInVariantsServerTest {
         confirmDialog();
         WeiXinVerifyPhoneFragment verify = until(activity, 15000, () -> top(activity, WeiXinVerifyPhoneFragment.class));
         verify.binding.phoneEdit.getEditText().setText(until(activity, 15000, () -> server.match("SMS to 13900000007: captcha (\\d{6})")));
-        shot(activity, "job12-verify");
+        shot(activity.getWindow(), "job12-verify");
         click(verify.binding.btnLogin);
         until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         assertTrue(server.logged("do/auth/weixin.register.bind", "13900000007", "-> ok"));
@@ -125,7 +125,7 @@ public class SignInVariantsServerTest {
         idle(600);
         WeiXinBroadcastReceiver.sendResult(activity, 0, "wx-openid-new");
         WeiXinbindPhoneFragment page = until(activity, 15000, () -> top(activity, WeiXinbindPhoneFragment.class));
-        shot(activity, "job12-bind-phone");
+        shot(activity.getWindow(), "job12-bind-phone");
         return binding(page.getView(), RegisterByPhoneFragmentBinding.class);
     }
 

@@ -152,7 +152,7 @@ public class AccountScreensTest {
         byEmail.inputField.getEditText().setText("wx10002@example.com");
         click(byEmail.nextButton);
         VerifyEmailBinding sent = binding(shows(RetrievePasswordVerifyEmailFragment.class, R.string.verify_info).getView(), VerifyEmailBinding.class);
-        StubServerSession.shot(activity, "job13-verify-email");
+        StubServerSession.shot(activity.getWindow(), "job13-verify-email");
 
         // The mail links to the server's reset page, where the user sets a new password.
         HttpURLConnection reset = (HttpURLConnection) new URL(server.match("mail to wx10002@example.com: (\\S+)")).openConnection();
@@ -316,7 +316,7 @@ public class AccountScreensTest {
         WeiXinBroadcastReceiver.sendResult(activity, 0, "wx-openid-demo");
         TextView unbind = until(activity, 15000, () -> StubServerSession.findText(activity.getTopFragment().getView(), activity.getString(R.string.un_bind_weixin)));
         assertTrue(server.logged("do/auth/weixin.bind", "wx-openid-demo", "-> ok"));
-        StubServerSession.shot(activity, "job28-bound");
+        StubServerSession.shot(activity.getWindow(), "job28-bound");
         click(unbind);
         ViewPageWeixinUnbindBinding page = binding(shows(UnBindWeixinFragment.class, R.string.un_bind_weixin_title).getView(), ViewPageWeixinUnbindBinding.class);
         page.passwordInput.getEditText().setText("demo1234");
@@ -346,7 +346,7 @@ public class AccountScreensTest {
         contact.itemMobilePhone.getEditText().setText("13900000009");
         click(contact.itemRelation.getEditText());
         String relation = pick(0).trim();
-        StubServerSession.shot(activity, "job29-contact");
+        StubServerSession.shot(activity.getWindow(), "job29-contact");
         click(contact.btnSave);
         until(activity, 15000, () -> StubServerSession.toast().contains(activity.getString(R.string.msg_on_save_success)) ? true : null);
         assertTrue(server.logged("add/user.secondContact", "张小红", relation, "-> ok"));
@@ -378,7 +378,7 @@ public class AccountScreensTest {
         RetrievePaymentPWFragment retrieve = (RetrievePaymentPWFragment) shows(RetrievePaymentPWFragment.class, R.string.security_retrieve_payment_pw);
         RetrievePaymentPwBinding ways = binding(retrieve.getView(), RetrievePaymentPwBinding.class);
         until(activity, 15000, () -> ways.secondArrowComposite.isShown() && ways.thirdArrowComposite.isShown() ? true : null);
-        StubServerSession.shot(activity, "job20-ways");
+        StubServerSession.shot(activity.getWindow(), "job20-ways");
         click(ways.thirdArrowComposite);
         RetrievePaymentPwBySecurityQuestionBinding question = binding(shows(RetrievePaymentPWBySecurityQuestionFragment.class,
                 R.string.security_retrieve_payment_pw).getView(), RetrievePaymentPwBySecurityQuestionBinding.class);
@@ -395,7 +395,7 @@ public class AccountScreensTest {
         card.labeledEditTextComposite.getEditText().setText("6222020200001234");
         click(card.firstButton);
         until(activity, 15000, () -> card.editTextComposite.getEditText().length() == 6 ? true : null);
-        StubServerSession.shot(activity, "job20-bank-card");
+        StubServerSession.shot(activity.getWindow(), "job20-bank-card");
         click(card.secondButton);
         RetrievePaymentPwResetBinding reset = binding(shows(RetrievePaymentPWResetFragment.class, R.string.security_retrieve_payment_pw).getView(),
                 RetrievePaymentPwResetBinding.class);
