@@ -701,11 +701,12 @@ class Store {
                 a.id = nextId++;
                 a.phone = phone;
                 a.nickName = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+                a.temp = true;
                 add(a);
             }
+            bindWechat(a, openId);
             a.temp = false;
             giveSeedCoupons(a);
-            bindWechat(a, openId);
             a.token = StubServer.newToken();
             ObjectNode d = obj();
             d.set("user", userJson(a, true));
