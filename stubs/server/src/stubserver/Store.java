@@ -303,7 +303,7 @@ class Store {
         m.put("id", p.path("id").asText());
         m.put("title", p.path("title").asText());
         boolean open = p.path("left").asDouble() > 0;
-        m.put("status", open ? 3 : 10);
+        m.put("status", open ? 10 : 20);
         m.put("statusDesc", open ? "剩余可投 " + money(p.path("left").asDouble()) + " 元" : "已售罄");
         m.put("buttonStr", open ? "立即投资" : "已售罄");
         m.put("investable", open);
@@ -313,6 +313,8 @@ class Store {
         m.put("termCount", p.path("termCount").asInt());
         m.put("termUnitDesc", p.path("termUnitDesc").asText());
         m.put("type", p.path("type").asInt());
+        m.put("limitIcon", p.path("novice").asBoolean() ? "新手专享" : "");
+        m.put("expectRewardStr", "万元期待回报 " + money(10000 * p.path("annualInterestRate").asDouble() / 100 * p.path("termCount").asInt() / 12) + " 元");
         return m;
     }
 
@@ -324,6 +326,124 @@ class Store {
             }
         }
         return out;
+    }
+
+    /** The user of the request's session, or null: some pages ask before anyone logs in. */
+    Account session(StubServer.Req req) {
+        Account a = byId.get((long) req.num("ui"));
+        return a != null && a.token != null ? a : null;
+    }
+
+    /** The highest rate raise among the user's unused coupons (0 for no user). */
+    static double maxCouponRate(Account a) {
+        double max = 0;
+        for (ObjectNode c : a != null ? a.coupons : new ArrayList<ObjectNode>()) {
+            if (c.path("status").asInt() == 1) {
+                max = Math.max(max, c.path("discount").path("promotionalAnnualInterestRate").asDouble());
+            }
+        }
+        return max;
+    }
+
+    /** The product of that id and kind (the app may send the id as "2001.0"). */
+    ObjectNode product(String id, String kind) {
+        ObjectNode p = products.get(id.replaceAll("\\.0$", ""));
+        if (p == null || !kind.equals(p.path("kind").asText())) {
+            throw new StubServer.ApiError(BAD_REQUEST, "项目不存在");
+        }
+        return p;
+    }
+
+    /** The fields every product gives (BaseProduct): status 10 open, 20 sold out. */
+    ObjectNode baseProduct(ObjectNode p, String maxKey) {
+        double left = p.path("left").asDouble(), total = p.path("total").asDouble();
+        int investors = 0;
+        for (Account a : byId.values()) {
+            for (ObjectNode h : a.holdings) {
+                investors += h.path("productId").asText().equals(p.path("id").asText()) ? 1 : 0;
+            }
+        }
+        ObjectNode m = obj();
+        m.put("id", p.path("id").asLong());
+        m.put("type", p.path("type").asInt());
+        m.put("name", p.path("kind").asText());
+        m.put("title", p.path("title").asText());
+        m.put("status", left > 0 ? 10 : 20);
+        m.put("investable", left > 0);
+        m.put("viewable", true);
+        m.put("investors", investors);
+        m.put("totalAmount", total);
+        m.put("appliedAmount", round(total - left));
+        m.put("leftAmount", left);
+        m.put("financingProgress", total > 0 ? (total - left) / total : 1);
+        m.put("minApplyAmount", p.path("minInvest").asDouble());
+        m.put("maxApplyAmount", Math.min(left, seed.path("config").path("values").path(maxKey).asDouble()));
+        m.put("termCount", p.path("termCount").asInt());
+        m.put("leftTermCount", p.path("termCount").asInt());
+        m.put("termUnit", "天".equals(p.path("termUnitDesc").asText()) ? 1 : 3);
+        m.put("termUnitDesc", p.path("termUnitDesc").asText());
+        m.put("annualInterestRate", p.path("annualInterestRate").asDouble());
+        m.put("promotionalAnnualInterestRate", 0);
+        m.put("isNovice", p.path("novice").asBoolean());
+        m.put("isFixDayRepay", false);
+        m.put("safeLevel", "A");
+        return m;
+    }
+
+    /** A finance plan as its deposit page and the DCB lists read it (FinancePlan). */
+    ObjectNode planJson(ObjectNode p) {
+        ObjectNode m = baseProduct(p, "dcbInvestMax");
+        m.put("statusDesc", m.path("investable").asBoolean() ? "立即出借" : "已售罄");
+        m.put("limitIcon", p.path("novice").asBoolean() ? "新手专享" : "");
+        m.put("description", p.path("title").asText() + "，期满后本息自动回款至账户余额");
+        // Interest runs from the next day.
+        m.put("expectProfitTime", (System.currentTimeMillis() / 86400000L + 1) * 86400000L);
+        m.set("agreements", planAgreements());
+        return m;
+    }
+
+    /** The finance plan's agreements under the name lends show them by (Agreements.AgreementsData). */
+    ArrayNode planAgreements() {
+        ArrayNode agreements = M.createArrayNode();
+        for (JsonNode g : seed.path("financePlanAgreements")) {
+            agreements.add(((ObjectNode) g.deepCopy()).put("name", g.path("key").asText()));
+        }
+        return agreements;
+    }
+
+    /** A loan (YXT), or a claim for sale in the transfer area, as its list row and detail read it (Loan, LoanShare). */
+    ObjectNode loanJson(ObjectNode p) {
+        ObjectNode m = baseProduct(p, "yxtInvestMax");
+        double left = p.path("left").asDouble();
+        m.put("statusDesc", left > 0 ? "立即出借" : "已满标");
+        m.put("leftAmountStr", money(left) + "元");
+        // What the loan is for: the title's middle words ("银信通 经营周转 2001").
+        m.put("description", "借款用于" + p.path("title").asText().replaceAll("^\\S+\\s+|\\s+\\S+$", ""));
+        m.set("agreements", seed.path("loanAgreements"));
+        if ("transfer".equals(p.path("kind").asText())) {
+            // The whole claim left is sold at its face value.
+            m.put("name", "loanCredit");
+            m.put("origId", p.path("id").asLong());
+            m.put("buyPrice", left);
+            m.put("buyPriceStr", money(left) + "元");
+            m.put("buyValue", p.path("total").asDouble());
+            m.put("leftTerm", p.path("termCount").asInt());
+            m.put("lockedPeriod", p.path("termCount").asInt());
+            m.put("actualAnnualInterestRate", p.path("annualInterestRate").asDouble());
+            m.put("nextRepayDate", System.currentTimeMillis() + 30 * 86400000L);
+            m.putArray("agreements").add(seed.path("loanShareRedeem").path("agreement"));
+        }
+        return m;
+    }
+
+    /** The rows in the order a list's sort bar asks: sortType 1-3 picks the key, ascOrDesc 1 ascends. */
+    static List<ObjectNode> sorted(StubServer.Req req, List<ObjectNode> rows, String... keys) {
+        int k = req.integer("sortType");
+        if (k >= 1 && k <= keys.length) {
+            java.util.Comparator<ObjectNode> c = java.util.Comparator.comparingDouble((ObjectNode x) -> x.path(keys[k - 1]).asDouble());
+            rows.sort(req.integer("ascOrDesc") == 1 ? c : c.reversed());
+        }
+        return rows;
     }
 
     /** The user's unused coupon of that id (null for id 0); used() marks it once paid. */
@@ -526,6 +646,57 @@ class Store {
             throw new StubServer.ApiError(BAD_REQUEST, "账户余额不足");
         }
         a.cash = round(a.cash - amount);
+    }
+
+    /** Days until a new reservation of that term is matched: one, and one more per reservation queued before it. */
+    int waitDays(int type) {
+        int queued = 0;
+        for (Account a : byId.values()) {
+            for (ObjectNode ap : a.appointments) {
+                queued += ap.path("type").asInt() == type ? 1 : 0;
+            }
+        }
+        return 1 + queued;
+    }
+
+    /** A reservation of a DCB term, paid from the balance or (fromCurrent) from the WYB holding; the amount stays frozen until matched. */
+    ObjectNode reserve(StubServer.Req req, boolean fromCurrent) {
+        Account a = user(req);
+        double amount = amount(req, fromCurrent ? "amount" : "investAmount");
+        ObjectNode p = productOfType(req.integer("type"));
+        JsonNode limits = seed.path("config").path("values");
+        if (amount < limits.path("dcbInvestMin").asDouble() || amount > limits.path("dcbInvestMax").asDouble()) {
+            throw new StubServer.ApiError(BAD_REQUEST, "预约金额需在" + money(limits.path("dcbInvestMin").asDouble()) + "元至" + money(limits.path("dcbInvestMax").asDouble()) + "元之间");
+        }
+        ObjectNode coupon = coupon(a, (long) req.num("couponId"));
+        int wait = waitDays(p.path("type").asInt());
+        if (fromCurrent) {
+            if (amount > a.current + 1e-9) {
+                throw new StubServer.ApiError(BAD_REQUEST, current.path("title").asText() + "可用金额不足");
+            }
+            a.current = round(a.current - amount);
+            current.put("left", round(current.path("left").asDouble() + amount));
+            wybRecord(a, "预约定存宝", amount);
+        } else {
+            payFromCash(a, amount);
+        }
+        used(coupon);
+        a.frozenAppointment = round(a.frozenAppointment + amount);
+        ObjectNode ap = obj();
+        ap.put("id", nextRecordId++);
+        ap.put("type", p.path("type").asInt());
+        ap.put("investAmount", amount);
+        ap.put("time", now());
+        ap.put("fromCurrentProduct", fromCurrent);
+        ap.put("termCount", p.path("termCount").asInt());
+        ap.put("termUnitDesc", p.path("termUnitDesc").asText());
+        ap.put("annualInterestRate", p.path("annualInterestRate").asDouble());
+        a.appointments.add(0, ap);
+        record(a, "预约冻结", amount, 2);
+        ObjectNode d = obj();
+        d.put("resultType", 1);
+        d.put("waitDayDescription", wait + "天");
+        return d;
     }
 
     // ---------------------------------------------------------------- handlers
@@ -927,40 +1098,49 @@ class Store {
             }
             return d;
         });
-        for (String[] tab : new String[][]{{"product/finance", "financePlan"}, {"product/loan", "loan"}, {"product/other", "transfer"}}) {
+        // --- the lend tab's DCB, YXT and transfer sub-tabs
+        s.on("product/finance", req -> {
+            JsonNode lend = seed.path("lendPage");
+            ObjectNode d = page(req, productList("financePlan"), 10);
+            d.set("advantageTopList", lend.path("financeTags"));
+            d.set("advantageList", lend.path("financeAdvantages"));
+            d.put("topPopStr", lend.path("financeTip").asText());
+            d.put("dateDeadLine", "数据截至 " + now().substring(0, 10));
+            double max = maxCouponRate(session(req));
+            d.put("maxCouponRate", max > 0 ? String.format(Locale.US, "%.2f%%", max) : "");
+            d.put("bottomStr", lend.path("bottomStr").asText());
+            return d;
+        });
+        for (String[] tab : new String[][]{{"product/loan", "loan", "termCount", "leftAmount"}, {"product/other", "transfer", "leftTerm", "buyPrice"}}) {
             s.on(tab[0], req -> {
-                ObjectNode d = page(req, productList(tab[1]), 10);
-                d.put("bottomStr", "市场有风险，投资需谨慎");
+                List<ObjectNode> rows = new ArrayList<>();
+                for (ObjectNode p : products.values()) {
+                    if (tab[1].equals(p.path("kind").asText())) {
+                        rows.add(loanJson(p));
+                    }
+                }
+                ObjectNode d = page(req, sorted(req, rows, "annualInterestRate", tab[2], tab[3]), 10);
+                d.set("descList", seed.path("lendPage").path(tab[1] + "Desc"));
+                d.put("bottomStr", seed.path("lendPage").path("bottomStr").asText());
                 return d;
             });
         }
 
-        s.on("detail/financePlan", req -> {
-            ObjectNode p = products.get(req.str("id").replaceAll("\\.0$", ""));
-            if (p == null) {
-                throw new StubServer.ApiError(BAD_REQUEST, "项目不存在");
-            }
-            double left = p.path("left").asDouble();
-            ObjectNode fp = obj();
-            fp.put("id", p.path("id").asLong());
-            fp.put("productCategory", p.path("kind").asText());
-            fp.put("title", p.path("title").asText());
-            fp.put("investable", left > 0);
-            fp.put("status", left > 0 ? "open" : "soldOut");
-            fp.put("totalAmount", p.path("total").asDouble());
-            fp.put("appliedAmount", round(p.path("total").asDouble() - left));
-            fp.put("minApplyAmount", p.path("minInvest").asDouble());
-            fp.put("maxApplyAmount", left);
-            fp.put("termCount", p.path("termCount").asInt());
-            fp.put("leftTermCount", p.path("termCount").asInt());
-            fp.put("termUnitDescription", p.path("termUnitDesc").asText());
-            fp.put("type", p.path("type").asInt());
-            fp.put("annualInterestRate", p.path("annualInterestRate").asDouble());
-            fp.put("viewable", true);
-            ObjectNode d = obj();
-            d.set("financePlan", fp);
-            return d;
-        });
+        // The deposit page names the plan by its type.
+        s.on("detail/financePlan", req -> planJson(productOfType(req.integer("type"))));
+        for (String[] list : new String[][]{{"list/financePlan+financePlanV", "false"}, {"list/novice", "true"}}) {
+            s.on(list[0], req -> {
+                List<ObjectNode> rows = new ArrayList<>();
+                for (ObjectNode p : products.values()) {
+                    if ("financePlan".equals(p.path("kind").asText()) && p.path("novice").asBoolean() == Boolean.parseBoolean(list[1])) {
+                        rows.add(planJson(p));
+                    }
+                }
+                return page(req, rows, 10);
+            });
+        }
+        s.on("detail/loan", req -> loanJson(product(req.str("id"), "loan")));
+        s.on("detail/loanShare", req -> loanJson(product(req.str("id"), "transfer")));
         for (String path : new String[]{"list/financePlan.investors", "list/loan.investors"}) {
             s.on(path, req -> {
                 List<ObjectNode> list = new ArrayList<>();
@@ -1110,16 +1290,33 @@ class Store {
             if (amount < p.path("minInvest").asDouble()) {
                 throw new StubServer.ApiError(BAD_REQUEST, "起投金额为" + money(p.path("minInvest").asDouble()) + "元");
             }
-            if (amount > p.path("left").asDouble()) {
-                throw new StubServer.ApiError(BAD_REQUEST, "超过剩余可投金额");
+            ObjectNode d = obj();
+            // The plan refuses it (resultType 2, the fail page): a newcomers' plan for a user who
+            // has lent before, or more than is left.
+            String refusal = p.path("novice").asBoolean() && !(a.holdings.isEmpty() && a.financePlan == 0) ? "新手专享项目仅限首次出借的用户"
+                    : amount > p.path("left").asDouble() ? "超过剩余可投金额" : null;
+            if (refusal != null) {
+                d.put("resultType", 2);
+                d.putObject("error").put("errcode", BAD_REQUEST).put("errmsg", refusal);
+                return d;
             }
             ObjectNode coupon = coupon(a, (long) req.num("couponId"));
+            if (coupon != null && amount < coupon.path("discount").path("effectiveAmount").asDouble()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "出借金额未达到优惠券使用条件");
+            }
             double cashback = coupon != null ? coupon.path("discount").path("amount").asDouble() : 0;
+            if (amount - cashback > a.cash + 1e-9) {
+                // Too little balance (resultType 3): what the user has against what is to be paid;
+                // the app offers to top up the difference.
+                d.put("resultType", 3);
+                d.putObject("payReceipt").put("cash", round(a.cash)).put("balanceAmount", round(amount - cashback));
+                return d;
+            }
             payFromCash(a, amount - cashback);
             used(coupon);
             a.financePlan = round(a.financePlan + amount);
             ObjectNode h = hold(a, p, amount);
-            ObjectNode d = obj();
+            h.put("couponRate", coupon != null ? coupon.path("discount").path("promotionalAnnualInterestRate").asDouble() : 0);
             d.put("resultType", 1);
             d.put("id", h.path("id").asInt());
             d.put("investAmount", amount);
@@ -1131,6 +1328,28 @@ class Store {
         };
         s.on("invest/financePlan/payReceipt", dcbInvest);
         s.on("invest/financePlan/payReceipt/coupon", dcbInvest);
+        // The success page's expected profit of the new holding, and what its rate coupon adds.
+        s.on("do/calc/financePlan.expectedProfit", req -> {
+            ObjectNode h = holding(user(req), (long) req.num("id"));
+            ObjectNode d = obj();
+            d.put("expectedProfit", expectedInterest(h));
+            d.put("promotionProfit", round(h.path("amount").asDouble() * h.path("couponRate").asDouble() / 100 * h.path("termCount").asInt() / 12));
+            return d;
+        });
+        // The coupons a DCB deposit may use: the user's unused ones (each states its own least amount).
+        s.on("list/user/coupon/financePlan", req -> {
+            Account a = user(req);
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode c : a.coupons) {
+                if (c.path("status").asInt() == 1) {
+                    list.add(c);
+                }
+            }
+            ObjectNode d = page(req, list, 20);
+            double max = maxCouponRate(a);
+            d.put("maxRateDesc", max > 0 ? String.format(Locale.US, "最高可加息%.2f%%", max) : "");
+            return d;
+        });
         s.on("financePlan/list/page", req -> {
             List<ObjectNode> list = new ArrayList<>();
             for (ObjectNode h : user(req).holdings) {
@@ -1234,6 +1453,14 @@ class Store {
             card.put("statusDesc", "持有中");
             card.put("expectedInterestStr", money(expectedInterest(h)) + "元");
             d.set("reinvestNewCard", reinvestCard(h));
+            // Near its due date a reinvest setting waits for the user to confirm it (the forced-reinvest card).
+            if (nearDue && h.has("reinvestType") && !h.path("reinvestConfirmed").asBoolean()) {
+                ObjectNode force = d.putObject("forceReinvestCard");
+                force.put("title", "确认到期续投");
+                force.put("topDes", "您的定存宝即将到期");
+                force.set("reinvestList", reinvestCard(h).path("reinvestList"));
+                force.put("bottomDes", "确认后将于到期日按以上设置续投");
+            }
             d.set("protocolCard", seed.path("financePlanAgreements"));
             return d;
         });
@@ -1358,6 +1585,30 @@ class Store {
             d.put("waitDaysDesc", "将于" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(dueTime(h))) + "到期后转入账户余额");
             return d;
         });
+        // The forced-reinvest card confirms the reinvest setting of a holding near its due date.
+        s.on("financePlan/reinvest/confirm", req -> {
+            ObjectNode h = holding(user(req), (long) req.num("financePlanInvestorId"));
+            JsonNode term = null;
+            for (JsonNode t : seed.path("financePlanReinvest").path("terms")) {
+                if (h.has("reinvestType") && t.path("type").asInt() == h.path("reinvestType").asInt()) {
+                    term = t;
+                }
+            }
+            if (term == null) {
+                throw new StubServer.ApiError(BAD_REQUEST, "该笔出借未设置续投");
+            }
+            h.put("reinvestConfirmed", true);
+            double amount = h.path("reinvestAmount").asDouble();
+            ObjectNode d = obj();
+            d.put("status", 1);
+            d.put("termCount", term.path("termCount").asInt());
+            d.put("termUnitDesc", term.path("termUnitDesc").asText());
+            d.put("reinvestAmount", amount);
+            d.put("expectInterestAmount", round(amount * (term.path("annualInterestRate").asDouble() + h.path("reinvestAdditionalRate").asDouble())
+                    / 100 * term.path("termCount").asInt() / 12));
+            d.put("waitDaysDesc", "将于" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(dueTime(h))) + "到期后自动续投");
+            return d;
+        });
         s.on("detail/financePlanShare/hold", req -> financePlanRow(holding(user(req), (long) req.num("id"))));
 
         // --- questionnaires (why a holding is transferred early: type 1; why reinvest is cancelled: type 2)
@@ -1459,34 +1710,10 @@ class Store {
         });
 
         // --- reservations
-        StubServer.Handler reserve = req -> {
-            Account a = user(req);
-            double amount = amount(req, "investAmount");
-            ObjectNode coupon = coupon(a, (long) req.num("couponId"));
-            payFromCash(a, amount);
-            used(coupon);
-            a.frozenAppointment = round(a.frozenAppointment + amount);
-            ObjectNode ap = obj();
-            ap.put("id", nextRecordId++);
-            ap.put("type", req.integer("type"));
-            ap.put("investAmount", amount);
-            ap.put("time", now());
-            for (ObjectNode p : products.values()) {
-                if (p.path("type").asInt() == req.integer("type")) {
-                    ap.put("termCount", p.path("termCount").asInt());
-                    ap.put("termUnitDesc", p.path("termUnitDesc").asText());
-                    ap.put("annualInterestRate", p.path("annualInterestRate").asDouble());
-                }
-            }
-            a.appointments.add(0, ap);
-            record(a, "预约冻结", amount, 2);
-            ObjectNode d = obj();
-            d.put("resultType", 1);
-            d.put("waitDayDescription", "预计1个工作日内匹配");
-            return d;
-        };
-        s.on("add/appointment", reserve);
-        s.on("add/appointment/coupon", reserve);
+        // A reservation is paid from the balance, or (fromCurrentProduct) from the WYB holding.
+        for (String path : new String[]{"add/appointment", "add/appointment/coupon", "add/appointment/fromCurrentProduct", "add/appointment/fromCurrentProduct/coupon"}) {
+            s.on(path, req -> reserve(req, path.contains("fromCurrentProduct")));
+        }
         s.on("delete/appointment", req -> {
             Account a = user(req);
             long id = (long) Math.max(req.num("id"), req.num("reservationId"));
@@ -1496,6 +1723,12 @@ class Store {
                     it.remove();
                     double amount = ap.path("investAmount").asDouble();
                     a.frozenAppointment = round(a.frozenAppointment - amount);
+                    if (ap.path("fromCurrentProduct").asBoolean()) {
+                        a.current = round(a.current + amount);
+                        current.put("left", round(current.path("left").asDouble() - amount));
+                        wybRecord(a, "取消预约转回", amount);
+                        return obj();
+                    }
                     a.cash = round(a.cash + amount);
                     record(a, "取消预约解冻", amount, 1);
                     return obj();
@@ -1503,17 +1736,40 @@ class Store {
             }
             throw new StubServer.ApiError(BAD_REQUEST, "预约记录不存在");
         });
+        // The DCB terms open for reservation (the non-newcomer plans), and what the user may reserve with.
         s.on("list/appointment", req -> {
             Account a = user(req);
-            ObjectNode d = page(req, a.appointments, 10);
+            List<ObjectNode> terms = new ArrayList<>();
+            long bookable = 0;
+            for (ObjectNode p : products.values()) {
+                if ("financePlan".equals(p.path("kind").asText()) && !p.path("novice").asBoolean()) {
+                    ObjectNode t = obj();
+                    t.put("type", p.path("type").asInt());
+                    t.put("termCount", p.path("termCount").asInt());
+                    t.put("termUnit", "天".equals(p.path("termUnitDesc").asText()) ? 1 : 3);
+                    t.put("termUnitDesc", p.path("termUnitDesc").asText());
+                    t.put("annualInterestRate", p.path("annualInterestRate").asDouble());
+                    t.put("benchmarkRate", p.path("annualInterestRate").asDouble());
+                    t.put("promotionalAnnualInterestRate", 0);
+                    t.put("waitDays", waitDays(p.path("type").asInt()));
+                    t.put("waitDaysFromCP", waitDays(p.path("type").asInt()));
+                    terms.add(t);
+                    bookable += (long) p.path("total").asDouble();
+                }
+            }
+            ObjectNode d = page(req, terms, 10);
             d.put("currentProductUsableAmount", round(a.current));
             d.put("currentProduct7DayYield", current.path("annualInterestOfSevenDays").asDouble());
             d.put("maxCancelTimes", 3);
             d.put("frozenCapitalDesc", "预约冻结 " + money(a.frozenAppointment) + " 元");
             ObjectNode b = d.putObject("bookableAmount");
-            b.put("available", (long) a.cash);
-            b.put("per", 100);
-            b.put("minApplyAmount", 1);
+            for (Account x : byId.values()) {
+                bookable -= (long) x.frozenAppointment;
+            }
+            b.put("available", Math.max(0, bookable));
+            b.put("per", seed.path("config").path("values").path("dcbInvestMax").asLong());
+            b.put("minApplyAmount", seed.path("config").path("values").path("dcbInvestMin").asLong());
+            d.set("agreements", planAgreements());
             return d;
         });
 
@@ -1525,12 +1781,14 @@ class Store {
         });
 
         // --- coupons
+        // The app asks for it before anyone logs in too: no session, no coupons.
         s.on("detail/user/financePlan/promotion", req -> {
             ObjectNode d = obj();
             ArrayNode list = d.putArray("list");
             int usable = 0;
             double max = 0;
-            for (ObjectNode c : user(req).coupons) {
+            Account a = session(req);
+            for (ObjectNode c : a != null ? a.coupons : new ArrayList<ObjectNode>()) {
                 if (c.path("status").asInt() == 1) {
                     usable++;
                     max = Math.max(max, c.path("discount").path("ratio").asDouble());
@@ -1593,10 +1851,10 @@ class Store {
                 b.put("usable", usable);
                 b.put("status", usable ? "未使用" : "已使用");
                 JsonNode disc = c.path("discount");
-                b.put("couponType", disc.path("type").asInt() == 2 ? "加息券" : "返现券");
-                b.put("promotionalRateOrLeftAmount", disc.path("type").asInt() == 2
+                b.put("couponType", disc.path("type").asInt() == 802 ? "加息券" : "返现券");
+                b.put("promotionalRateOrLeftAmount", disc.path("type").asInt() == 802
                         ? String.format(Locale.US, "%.2f%%", disc.path("ratio").asDouble()) : money(disc.path("amount").asDouble()));
-                b.put("backGround", disc.path("type").asInt() == 2 ? 1 : 2);
+                b.put("backGround", disc.path("type").asInt() == 802 ? 1 : 2);
                 list.add(b);
             }
             return page(req, list, 10);

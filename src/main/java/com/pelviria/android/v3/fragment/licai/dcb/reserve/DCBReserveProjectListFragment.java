@@ -62,10 +62,10 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
     }
 
     /**
-     * applyResponse() copies this into wybMode, so every response resets it to balance mode.
+     * Whether the page reserves with WYB funds (buildWybArgs); applyResponse() copies it into wybMode.
      */
     public boolean observeRedPoint() {
-        return false;
+        return getArguments() != null && getArguments().getBoolean(ARG_IS_WYB_RESERVE);
     }
 
     /**

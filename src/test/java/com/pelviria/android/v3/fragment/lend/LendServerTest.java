@@ -1,0 +1,144 @@
+package com.pelviria.android.v3.fragment.lend;
+
+import static com.pelviria.android.StubServerSession.findText;
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.logInDemoUser;
+import static com.pelviria.android.StubServerSession.texts;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.melsanor.android.core.helper.ClickUtil;
+
+import com.pelviria.R;
+import com.pelviria.android.StubServerSession;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
+import com.pelviria.android.v3.fragment.other.project.detail.BidDetailFragment;
+import com.pelviria.android.v3.fragment.other.project.detail.InvestRecordFragment;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Jobs 38-40 with the backend stand-in: the lend page's DCB, YXT and transfer sub-tabs show the
+ * server's products; a loan row opens its detail and investor records, a claim row its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LendServerTest {
+
+    private ActivityController<PelviriaHomeActivity> home;
+    private StubServerSession server;
+
+    @After
+    public void tearDown() {
+        PelviriaAccountController.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void subTabsAndProjectDetails() throws Exception {
+        server = StubServerSession.start();
+        PelviriaAccountController.getInstance().logout();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(500);
+        home.get().finishLaunch();
+        idle(2000);
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+        }
+        // Over the home tabs (which hold no lend tab) the lend route opens the lend page.
+        StubServerSession.open(home, "pelviria://navigate/wodeDCB");
+        logInDemoUser(home.get());
+        waitUntil(() -> top(DCBProjectHomeFragment.class));
+        StubServerSession.open(home, "pelviria://navigate/chujie");
+        LendFragment lend = waitUntil(() -> top(LendFragment.class));
+
+        // Job 38: the DCB tab's labels, plans and advantages.
+        LendTabDCBFragment dcb = child(lend, LendTabDCBFragment.class);
+        waitUntil(() -> server.logged("product/finance", "-> ok") && texts(dcb.getView()).contains("银行存管") ? true : null);
+        String shown = texts(dcb.getView());
+        assertTrue(shown, shown.contains("3个月服务期") && shown.contains("期满退出"));
+
+        // Job 39: the YXT tab, its notices and its loans; job 40: a loan's detail and investors.
+        tab(lend, "月息通");
+        LendTabYXTFragment yxt = child(lend, LendTabYXTFragment.class);
+        View loan = row(yxt.binding.list, "银信通 车辆周转 2002");
+        assertTrue(texts(yxt.getView()).contains("月息通按月回款，到期还本"));
+        idle(1100);
+        loan.findViewById(R.id.item_content).performClick();
+        BidDetailFragment detail = waitUntil(() -> top(BidDetailFragment.class));
+        waitUntil(() -> server.logged("detail/loan", "id=2002", "-> ok") && texts(detail.getView()).contains("已满标") ? true : null);
+        idle(1100);
+        detail.onInvestRecordClick(null);
+        InvestRecordFragment records = waitUntil(() -> top(InvestRecordFragment.class));
+        waitUntil(() -> texts(records.getView()).contains("138****0001") ? true : null);
+        home.get().onBackPressed();
+        waitUntil(() -> top(BidDetailFragment.class));
+        home.get().onBackPressed();
+        waitUntil(() -> top(LendFragment.class));
+
+        // Job 39: the transfer tab; job 40: a claim's detail.
+        tab(lend, "转让区");
+        LendTabTransferFragment transfer = child(lend, LendTabTransferFragment.class);
+        View claim = row(transfer.binding.list, "转让专区 债权 3001");
+        idle(1100);
+        claim.findViewById(R.id.item_content).performClick();
+        BidDetailFragment claimDetail = waitUntil(() -> top(BidDetailFragment.class));
+        waitUntil(() -> server.logged("detail/loanShare", "id=3001", "-> ok") && texts(claimDetail.getView()).contains("12,000.00") ? true : null);
+    }
+
+    private void tab(LendFragment lend, String title) {
+        idle(1100);
+        findText(lend.binding.tabIndicator, title).performClick();
+        idle(1000);
+    }
+
+    /** The shown row of the list with that title, scrolling down a row at a time to it. */
+    private View row(RecyclerView list, String title) {
+        int[] next = {0};
+        return waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (findText(list.getChildAt(i), title) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+            if (list.getAdapter() != null && next[0] < list.getAdapter().getItemCount()) {
+                list.scrollToPosition(next[0]++);
+            }
+            return null;
+        });
+    }
+
+    private <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        return waitUntil(() -> {
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    return type.cast(f);
+                }
+            }
+            return null;
+        });
+    }
+
+    private <T> T top(Class<T> page) {
+        return StubServerSession.top(home.get(), page);
+    }
+
+    private <T> T waitUntil(Supplier<T> until) {
+        return StubServerSession.until(home.get(), 30000, () -> {
+            StubServerSession.followLink(home);
+            return until.get();
+        });
+    }
+}

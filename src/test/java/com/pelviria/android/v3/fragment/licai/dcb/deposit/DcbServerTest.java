@@ -1,0 +1,227 @@
+package com.pelviria.android.v3.fragment.licai.dcb.deposit;
+
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.logInDemoUser;
+import static com.pelviria.android.StubServerSession.texts;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import cn.melsanor.android.core.helper.ClickUtil;
+
+import com.pelviria.R;
+import com.pelviria.android.StubServerSession;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v3.api.product.LendDCBRequest;
+import com.pelviria.android.v3.fragment.PelviriaFragment;
+import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
+import com.pelviria.android.v3.fragment.home.HomeTabFragment;
+import com.pelviria.android.v3.fragment.licai.InvestFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.home.dcblist.DCBProjectListFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.reserve.DCBReserveProjectListFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveByWYBFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveFragment;
+import com.pelviria.android.v3.fragment.licai.home.DCBProjectAdapter;
+import com.pelviria.android.web.WebViewJavascriptBridge;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Jobs 35, 42-44 with the backend stand-in: the invest tab's plans and a deposit from one of its
+ * rows, the DCB list, and reserving a term with WYB funds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DcbServerTest {
+
+    private ActivityController<PelviriaHomeActivity> home;
+    private StubServerSession server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServerSession.start();
+        PelviriaAccountController.getInstance().logout();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(500);
+        home.get().finishLaunch();
+        idle(2000);
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+        }
+    }
+
+    @After
+    public void tearDown() {
+        PelviriaAccountController.getInstance().logout();
+        server.stop();
+    }
+
+    /**
+     * Logged out, a row of the invest tab asks for the login and then opens the deposit of its plan;
+     * the deposit reaches the success page; the newcomers' plan refuses the demo user (fail page).
+     */
+    @Test
+    public void depositFromAnInvestTabRow() {
+        tapInvestRow("定存宝 3个月");
+        idle(2000);
+        logInDemoUser(home.get());
+        DCBDepositFragment deposit = depositPage("type=3");
+        submit(deposit, "1000");
+        waitUntil(() -> server.logged("invest/financePlan/payReceipt", "type=3", "investAmount=1000.0", "-> ok") ? true : null);
+        DCBDepositSuccessFragment success = waitUntil(() -> top(DCBDepositSuccessFragment.class));
+        // 1,000 at 6% for 3 months.
+        waitUntil(() -> texts(success.getView()).contains("15.00 元") ? true : null);
+
+        while (!(home.get().getTopFragment() instanceof HomeTabFragment)) {
+            home.get().onBackPressed();
+            idle(500);
+        }
+        tapInvestRow("新手专享 1个月");
+        submit(depositPage("type=101"), "100");
+        DCBDepositFailFragment fail = waitUntil(() -> top(DCBDepositFailFragment.class));
+        assertTrue(fail.detailField.get(), fail.detailField.get().contains("新手专享项目仅限首次出借的用户"));
+    }
+
+    /** Job 43: the DCB list shows the server's open plans; a row opens the deposit of its plan. */
+    @Test
+    public void dcbListOpensTheDepositOfARow() {
+        open("pelviria://navigate/dcbList");
+        logInDemoUser(home.get());
+        DCBProjectListFragment page = waitUntil(() -> top(DCBProjectListFragment.class));
+        ListView list = page.getView().findViewById(R.id.listView);
+        // The header row, then the 3, 6 and 12 month plans.
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3 ? true : null);
+        assertTrue(texts(page.getView()).contains("3个月"));
+        idle(1100);
+        list.performItemClick(null, 3, 0);
+        depositPage("type=12");
+    }
+
+    /**
+     * Job 44: the route lists the terms open for reservation; a web page's reserveDCB action opens
+     * them for WYB funds, and a term is reserved with them. (Reserving with the balance goes out on
+     * the older request stack, which reaches the stand-in only once issue 18 points its host here.)
+     */
+    @Test
+    public void reserveATermWithWybFunds() {
+        open("pelviria://navigate/dcbAppointment");
+        logInDemoUser(home.get());
+        DCBReserveProjectListFragment terms = waitUntil(() -> top(DCBReserveProjectListFragment.class));
+        waitUntil(() -> server.logged("list/appointment", "-> ok") && texts(terms.getView()).contains("3个月") ? true : null);
+
+        open(server.baseUrl + "/h5/activity");
+        WebView web = waitUntil(() -> home.get().getTopFragment().getView().findViewWithTag("PelviriaWebView"));
+        ((WebViewJavascriptBridge) shadowOf(web).getWebViewClient()).handleMessageFromJs("{\"handlerName\":\"task\",\"data\":{\"action\":\"reserveDCB\"}}");
+        DCBReserveProjectListFragment wybTerms = waitUntil(() -> top(DCBReserveProjectListFragment.class));
+        waitUntil(() -> texts(wybTerms.getView()).contains("当前7日年化") ? true : null);
+        idle(1100);
+        wybTerms.onReserveClick(null);
+        reserve(waitUntil(() -> top(DCBReserveByWYBFragment.class)));
+    }
+
+    /** Reserves 1,000 on the WYB reserve page (no coupon) and waits for its success page. */
+    private void reserve(DCBReserveFragment page) {
+        waitUntil(() -> server.logged("list/user/coupon/financePlan", "-> ok") ? true : null);
+        idle(1000);
+        page.binding.getViewModel().depositAmount.set("1000");
+        if (!page.binding.textViewDCBProtocol.checked) {
+            page.binding.textViewDCBProtocol.init();
+        }
+        idle(1100);
+        page.binding.getViewModel().onConfirmClick(null);
+        PelviriaAlertDialog alert = waitUntil(() -> {
+            Fragment f = page.getFragmentManager().findFragmentByTag(PelviriaFragment.ALERT_DIALOG_TAG);
+            return f != null && f.getView() != null && f.isResumed() ? (PelviriaAlertDialog) f : null;
+        });
+        idle(1100);
+        alert.getView().findViewById(R.id.btnLeft).performClick();
+        waitUntil(() -> server.logged("add/appointment/fromCurrentProduct ", "amount=1000", "-> ok") ? true : null);
+        waitUntil(() -> page.textView.getText().toString().equals(home.get().getString(R.string.reservation_success)) ? true : null);
+    }
+
+    private void open(String url) {
+        StubServerSession.open(home, url);
+    }
+
+    private void tapInvestRow(String title) {
+        InvestFragment invest = waitUntil(() -> {
+            for (Fragment f : home.get().getTopFragment().getChildFragmentManager().getFragments()) {
+                if (f instanceof InvestFragment && f.getView() != null && f.getView().isShown()) {
+                    return (InvestFragment) f;
+                }
+            }
+            return null;
+        });
+        RecyclerView list = invest.getView().findViewById(R.id.dcb_list_layout);
+        View row = waitUntil(() -> {
+            DCBProjectAdapter adapter = (DCBProjectAdapter) list.getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (title.equals(((LendDCBRequest.ProductModel) adapter.getData().get(i)).title)) {
+                    list.scrollToPosition(i);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    return holder != null ? holder.itemView : null;
+                }
+            }
+            return null;
+        });
+        idle(1100);
+        row.findViewById(R.id.item_content).performClick();
+    }
+
+    /** The deposit page once it shows the plan the server named by the request's type. */
+    private DCBDepositFragment depositPage(String type) {
+        DCBDepositWrapFragment wrap = waitUntil(() -> top(DCBDepositWrapFragment.class));
+        DCBDepositFragment deposit = waitUntil(() -> {
+            for (Fragment f : wrap.getChildFragmentManager().getFragments()) {
+                if (f instanceof DCBDepositFragment) {
+                    return (DCBDepositFragment) f;
+                }
+            }
+            return null;
+        });
+        waitUntil(() -> server.logged("detail/financePlan", type, "-> ok") && server.logged("list/user/coupon/financePlan", "-> ok") ? true : null);
+        idle(1000);
+        return deposit;
+    }
+
+    /** Types the amount, ticks the agreement and confirms; the "coupon not used" question is answered with "don't use". */
+    private void submit(DCBDepositFragment deposit, String amount) {
+        deposit.presenter.amountInput.set(amount);
+        if (!deposit.binding.drawableText.checked) {
+            deposit.binding.drawableText.init();
+        }
+        idle(1100);
+        deposit.presenter.onConfirmClick(null);
+        PelviriaAlertDialog alert = waitUntil(() -> {
+            Fragment f = deposit.getFragmentManager().findFragmentByTag(PelviriaFragment.ALERT_DIALOG_TAG);
+            return f != null && f.getView() != null && f.isResumed() ? (PelviriaAlertDialog) f : null;
+        });
+        idle(1100);
+        alert.getView().findViewById(R.id.btnRight).performClick();
+    }
+
+    private <T> T top(Class<T> page) {
+        return StubServerSession.top(home.get(), page);
+    }
+
+    /** Runs the main looper, delivering the app's own links, until the check gives a value. */
+    private <T> T waitUntil(Supplier<T> until) {
+        return StubServerSession.until(home.get(), 30000, () -> {
+            StubServerSession.followLink(home);
+            return until.get();
+        });
+    }
+}
