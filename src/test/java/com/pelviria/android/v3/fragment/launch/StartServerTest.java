@@ -1,0 +1,58 @@
+package com.pelviria.android.v3.fragment.launch;
+
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.top;
+import static com.pelviria.android.StubServerSession.until;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.pelviria.R;
+import com.pelviria.android.StubServerSession;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v3.fragment.user.register.RegisterByPhoneFragment;
+import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 1, 2, 5 and 8 with the backend stand-in: a logged-out first start goes from the splash to the
+ * guide and, by its "get now" button, to the register page; the promotion the start asks for
+ * without a session leaves the user there (no forced logout to the login page).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartServerTest {
+
+    @Test
+    public void firstStartReachesTheRegisterPage() throws Exception {
+        StubServerSession server = StubServerSession.start();
+        try {
+            PelviriaAccountController.getInstance().logout();
+            PelviriaHomeActivity home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup().get();
+            // The guide shows after the splash; the user swipes to its last page.
+            LaunchFragment launch = until(home, 15000, () -> top(home, LaunchFragment.class) != null && top(home, LaunchFragment.class).viewPager.getAdapter() != null
+                    ? top(home, LaunchFragment.class) : null);
+            launch.viewPager.setCurrentItem(2);
+            ThreeGuideFragment guide = until(home, 15000, () -> {
+                for (Fragment f : launch.getChildFragmentManager().getFragments()) {
+                    if (f instanceof ThreeGuideFragment && f.getView() != null) {
+                        return (ThreeGuideFragment) f;
+                    }
+                }
+                return null;
+            });
+            guide.getView().findViewById(R.id.guide_button_get).performClick();
+            until(home, 15000, () -> top(home, RegisterByPhoneFragment.class));
+            // The home tabs under it ask for the promotion without a session.
+            until(home, 15000, () -> server.logged("detail/user/financePlan/promotion {} -> ok") ? true : null);
+            idle(3000);
+            assertTrue(String.valueOf(home.getTopFragment()), top(home, RegisterByPhoneFragment.class) != null && !home.hasFragment(WeiXinLoginFragment.class));
+        } finally {
+            server.stop();
+        }
+    }
+}
