@@ -1084,7 +1084,7 @@ class Store {
                 r.put("rightThreeData", money(p.path("left").asDouble()) + "元");
                 r.put("rightThreeDesc", "剩余可投");
                 r.put("buttonDesc", p.path("left").asDouble() > 0 ? "立即投资" : "已售罄");
-                r.put("buttonURL", "pelviria://navigate/investDCB?id=" + p.path("id").asText());
+                r.put("buttonURL", "pelviria://navigate/investDCB?type=" + p.path("type").asInt());
             }
             ObjectNode d = obj();
             d.set("recommends", recs);
