@@ -113,6 +113,10 @@ class Store {
                 a.holdings.add(copy);
                 nextRecordId = Math.max(nextRecordId, copy.path("id").asInt() + 1);
             }
+            // Seeded WYB moves, oldest first, made daysAgo.
+            for (JsonNode r : u.path("wybRecords")) {
+                wybRecord(a, r.path("desc").asText(), r.path("amount").asDouble(), System.currentTimeMillis() - r.path("daysAgo").asLong() * 86400000L);
+            }
             add(a);
             nextId = Math.max(nextId, a.id + 1);
         }
@@ -124,7 +128,10 @@ class Store {
     }
 
     void giveSeedCoupons(Account a) {
-        for (JsonNode c : seed.path("coupons")) {
+        List<JsonNode> all = new ArrayList<>();
+        seed.path("coupons").forEach(all::add);
+        seed.path("privilegePrincipals").forEach(all::add);
+        for (JsonNode c : all) {
             ObjectNode copy = (ObjectNode) c.deepCopy();
             copy.put("id", nextCouponId++);
             copy.put("status", 1);
@@ -187,14 +194,46 @@ class Store {
 
     /** A move into or out of the current product, as its asset records list it. */
     void wybRecord(Account a, String desc, double amount) {
+        wybRecord(a, desc, amount, System.currentTimeMillis());
+    }
+
+    void wybRecord(Account a, String desc, double amount, long time) {
+        String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time));
         ObjectNode r = obj();
         r.put("id", nextRecordId++);
         r.put("amount", amount);
-        r.put("time", System.currentTimeMillis());
+        r.put("time", time);
         r.put("status", 1);
         r.put("statusDesc", desc + "成功");
         r.put("desc", desc);
+        r.put("actionTimeDesc", at);
+        // The records tab that lists it (the type the list asks for): 2 moved in, 4 reserving DCB, 6 transferred out.
+        r.put("listType", desc.startsWith("转出") ? 6 : desc.startsWith("预约") ? 4 : 2);
+        ArrayNode steps = r.putArray("recordHistory");
+        steps.addObject().put("desc", desc + "申请").put("timeDesc", at);
+        steps.addObject().put("desc", desc + "成功").put("timeDesc", at).put("style", "highlight");
+        a.wybRecords.add(0, r);
+    }
+
+    /** A privilege principal activated by a deposit: its profit for effectiveDays goes to the user (records type 1). */
+    void privilegePrincipalRecord(Account a, ObjectNode coupon) {
+        int days = coupon.path("effectiveDays").asInt();
+        double left = coupon.path("amount").path("left").asDouble();
+        ObjectNode r = obj();
+        r.put("id", nextRecordId++);
+        r.put("listType", 1);
+        r.put("amount", left);
+        r.put("effectiveDays", days);
+        r.put("time", System.currentTimeMillis());
+        r.put("status", 1);
+        r.put("statusDesc", "收益中");
+        r.put("style", "highlight");
+        r.put("desc", coupon.path("title").asText());
+        r.put("note", "预计收益 " + money(round(left * current.path("annualInterestOfSevenDays").asDouble() / 100 / 365 * days)) + " 元，到期发放至账户余额");
         r.put("actionTimeDesc", now());
+        ArrayNode steps = r.putArray("recordHistory");
+        steps.addObject().put("desc", "特权本金激活").put("timeDesc", now()).put("style", "highlight");
+        steps.addObject().put("desc", "收益发放").put("timeDesc", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + days * 86400000L)));
         a.wybRecords.add(0, r);
     }
 
@@ -1017,9 +1056,54 @@ class Store {
             d.put("maxUserApplyAmount", round(Math.max(0, current.path("maxUserTotal").asDouble() - mine)));
             d.put("expectedIncomePaidTime", System.currentTimeMillis() + 2 * 86400000L);
             d.put("lockDays", 0);
+            // 10 open, 20 sold out for the day.
+            boolean open = current.path("left").asDouble() > 0;
+            d.put("status", open ? 10 : 20);
+            d.put("statusDesc", open ? "可出借" : "已售罄");
+            d.put("financingProgress", round(1 - current.path("left").asDouble() / current.path("total").asDouble()));
+            if (!open) {
+                d.put("guideDesc", "今日额度已售罄，请明日再来");
+            }
+            d.set("agreements", current.path("agreements"));
             return d;
         });
-        s.on("list/user/currentProduct/assets.record", req -> page(req, user(req).wybRecords, 10));
+        s.on("list/user/coupon/privilegePrincipal", req -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode c : user(req).coupons) {
+                if (c.path("status").asInt() == 1 && c.path("discount").path("type").asInt() == 803) {
+                    list.add(c);
+                }
+            }
+            return page(req, list, 20);
+        });
+        s.on("list/user/currentProduct/assets.record", req -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode r : user(req).wybRecords) {
+                if (r.path("listType").asInt() == req.integer("type")) {
+                    list.add(r);
+                }
+            }
+            return page(req, list, 10);
+        });
+        // The income of the last 30 days: the holding's interest at the 7-day yield, newest first.
+        s.on("list/user/currentProduct/profit", req -> {
+            Account a = user(req);
+            double daily = round(a.current * current.path("annualInterestOfSevenDays").asDouble() / 100 / 365);
+            long today = System.currentTimeMillis() / 86400000L * 86400000L;
+            List<ObjectNode> list = new ArrayList<>();
+            for (int i = 1; i <= 30 && daily > 0; i++) {
+                ObjectNode x = obj();
+                x.put("time", today - i * 86400000L);
+                x.put("amount", daily);
+                x.put("note", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(today - i * 86400000L)) + " " + current.path("title").asText() + "收益");
+                list.add(x);
+            }
+            ObjectNode d = page(req, list, 20);
+            d.put("total", round(a.profitTotal));
+            d.put("weekly", round(7 * daily));
+            d.put("monthly", round(30 * daily));
+            return d;
+        });
         s.on("do/calc/withdraw/currentAccount", req -> {
             Account a = user(req);
             double amount = amount(req, "amount");
@@ -1038,7 +1122,22 @@ class Store {
                     || a.current + amount > current.path("maxUserTotal").asDouble()) {
                 throw new StubServer.ApiError(BAD_REQUEST, "超过可转入金额");
             }
+            ObjectNode principal = coupon(a, (long) req.num("privilegePrincipalId"));
+            if (principal != null && amount < principal.path("discount").path("effectiveAmount").asDouble()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "出借金额未达到特权本金激活金额");
+            }
+            if (amount > a.cash + 1e-9) {
+                // Not enough cash: the page offers to top up the difference.
+                ObjectNode d = obj();
+                d.put("resultType", 3);
+                d.putObject("payReceipt").put("cash", round(a.cash)).put("investAmount", amount);
+                return d;
+            }
             payFromCash(a, amount);
+            used(principal);
+            if (principal != null) {
+                privilegePrincipalRecord(a, principal);
+            }
             current.put("left", round(current.path("left").asDouble() - amount));
             a.current = round(a.current + amount);
             record(a, "转入" + current.path("title").asText(), amount, 2);

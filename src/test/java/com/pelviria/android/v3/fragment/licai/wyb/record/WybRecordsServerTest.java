@@ -1,0 +1,107 @@
+package com.pelviria.android.v3.fragment.licai.wyb.record;
+
+import static com.pelviria.android.StubServerSession.findText;
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.logInDemoUser;
+import static com.pelviria.android.StubServerSession.texts;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.melsanor.android.core.helper.ClickUtil;
+
+import com.pelviria.android.StubServerSession;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v3.fragment.licai.wyb.home.WybHomeFragment;
+import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.CapitalDynamicsDetailFragment;
+import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.CapitalDynamicsFragment;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 52 against the backend stand-in: route wodeWYB -> capital dynamics; the income tab lists the
+ * daily income, and each record tab lists only its own moves (the seeded move in and move out).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WybRecordsServerTest {
+
+    private StubServerSession server;
+    private ActivityController<PelviriaHomeActivity> home;
+
+    @After
+    public void tearDown() {
+        PelviriaAccountController.getInstance().logout();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void eachTabListsItsOwnRecords() throws Exception {
+        server = StubServerSession.start();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(3000);
+        home.get().finishLaunch();
+        idle(1000);
+        home.get().openLoginPage();
+        logInDemoUser(home.get());
+        until(() -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
+        idle(2000);
+
+        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelviria://navigate/wodeWYB")));
+        WybHomeFragment wyb = until(() -> StubServerSession.top(home.get(), WybHomeFragment.class));
+        idle(1000);
+        clickable(wyb.getView(), "RowClickListener").performClick();
+        CapitalDynamicsFragment dynamics = until(() -> StubServerSession.top(home.get(), CapitalDynamicsFragment.class));
+        until(() -> texts(dynamics.getView()).contains("活期宝收益") ? true : null);
+
+        findText(dynamics.getView(), "转让记录").performClick();
+        CapitalDynamicsDetailFragment lent = page(dynamics, CapitalDynamicsDetailFragment.TYPE_LEND);
+        CapitalDynamicsDetailFragment out = until(() -> page(dynamics, CapitalDynamicsDetailFragment.TYPE_TRANSFER));
+        until(() -> texts(out.getView()).contains("转出成功") && texts(lent.getView()).contains("2,500.00元") ? true : null);
+        assertFalse(texts(lent.getView()), texts(lent.getView()).contains("转出"));
+        assertFalse(texts(out.getView()), texts(out.getView()).contains("转入"));
+    }
+
+    /** The tab page of that record type, once shown. */
+    private static CapitalDynamicsDetailFragment page(CapitalDynamicsFragment dynamics, int type) {
+        for (Fragment f : dynamics.getChildFragmentManager().getFragments()) {
+            if (f instanceof CapitalDynamicsDetailFragment && ((CapitalDynamicsDetailFragment) f).type == type && f.getView() != null) {
+                return (CapitalDynamicsDetailFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private <T> T until(Supplier<T> check) {
+        return StubServerSession.until(home.get(), 15000, check);
+    }
+
+    private static View clickable(View view, String listener) {
+        View.OnClickListener l = shadowOf(view).getOnClickListener();
+        if (l != null && l.getClass().getSimpleName().equals(listener)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i), listener);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
