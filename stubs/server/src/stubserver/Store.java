@@ -113,6 +113,18 @@ class Store {
                 a.holdings.add(copy);
                 nextRecordId = Math.max(nextRecordId, copy.path("id").asInt() + 1);
             }
+            // Seeded transactions, oldest first, made daysAgo; the balances run back from the cash held now.
+            List<JsonNode> past = new ArrayList<>();
+            u.path("transactions").forEach(past::add);
+            double[] after = new double[past.size()];
+            for (int i = past.size() - 1, j = 0; i >= 0; i--, j++) {
+                after[i] = j == 0 ? a.cash : after[i + 1] - (past.get(i + 1).path("plusOrMinus").asInt() == 1 ? 1 : -1) * past.get(i + 1).path("amount").asDouble();
+            }
+            for (int i = 0; i < past.size(); i++) {
+                JsonNode t = past.get(i);
+                record(a, t.path("type").asText(), t.path("amount").asDouble(), t.path("plusOrMinus").asInt(),
+                        System.currentTimeMillis() - t.path("daysAgo").asLong() * 86400000L, after[i]);
+            }
             // Seeded WYB moves, oldest first, made daysAgo.
             for (JsonNode r : u.path("wybRecords")) {
                 wybRecord(a, r.path("desc").asText(), r.path("amount").asDouble(), System.currentTimeMillis() - r.path("daysAgo").asLong() * 86400000L);
@@ -183,13 +195,32 @@ class Store {
     }
 
     void record(Account a, String type, double amount, int plusOrMinus) {
+        record(a, type, amount, plusOrMinus, System.currentTimeMillis(), a.cash);
+    }
+
+    void record(Account a, String type, double amount, int plusOrMinus, long time, double balance) {
         ObjectNode t = obj();
         t.put("type", type);
-        t.put("time", now());
+        t.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time)));
         t.put("amount", amount);
-        t.put("accountBalance", round(a.cash));
+        t.put("accountBalance", round(balance));
         t.put("plusOrMinus", plusOrMinus);
+        t.put("date", t.path("time").asText().substring(0, 7));
+        t.put("iconType", tradeType(type));
         a.transactions.add(0, t);
+    }
+
+    /** The trade type a transaction is filtered and drawn by (the history's type options). */
+    static int tradeType(String desc) {
+        String[][] kinds = {{"1", "充值"}, {"2", "提现"}, {"4", "利息", "收益"}, {"5", "赎回", "转让", "转出", "回款", "解冻"}, {"8", "奖励", "返现"}, {"3", "投资", "转入", "出借", "预约"}};
+        for (String[] k : kinds) {
+            for (int i = 1; i < k.length; i++) {
+                if (desc.contains(k[i])) {
+                    return Integer.parseInt(k[0]);
+                }
+            }
+        }
+        return 9;
     }
 
     /** A move into or out of the current product, as its asset records list it. */
@@ -215,6 +246,21 @@ class Store {
         a.wybRecords.add(0, r);
     }
 
+    /** The WYB income of the last 30 days (time, amount, note): the holding's interest at the 7-day yield, newest first. */
+    List<ObjectNode> wybIncome(Account a) {
+        double daily = round(a.current * current.path("annualInterestOfSevenDays").asDouble() / 100 / 365);
+        long today = System.currentTimeMillis() / 86400000L * 86400000L;
+        List<ObjectNode> list = new ArrayList<>();
+        for (int i = 1; i <= 30 && daily > 0; i++) {
+            ObjectNode x = obj();
+            x.put("time", today - i * 86400000L);
+            x.put("amount", daily);
+            x.put("note", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(today - i * 86400000L)) + " " + current.path("title").asText() + "收益");
+            list.add(x);
+        }
+        return list;
+    }
+
     /** A privilege principal activated by a deposit: its profit for effectiveDays goes to the user (records type 1). */
     void privilegePrincipalRecord(Account a, ObjectNode coupon) {
         int days = coupon.path("effectiveDays").asInt();
@@ -235,6 +281,27 @@ class Store {
         steps.addObject().put("desc", "特权本金激活").put("timeDesc", now()).put("style", "highlight");
         steps.addObject().put("desc", "收益发放").put("timeDesc", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + days * 86400000L)));
         a.wybRecords.add(0, r);
+    }
+
+    /** The user's repayments to come, soonest first: each DCB holding at its due date and (all) each YXT instalment. */
+    List<ObjectNode> repays(Account a, boolean all) {
+        List<ObjectNode> out = new ArrayList<>();
+        for (ObjectNode h : a.holdings) {
+            if ("financePlan".equals(h.path("kind").asText()) && dueTime(h) > System.currentTimeMillis()) {
+                ObjectNode r = obj();
+                r.put("time", dueTime(h));
+                r.put("principal", h.path("amount").asDouble());
+                r.put("interest", expectedInterest(h));
+                r.put("desc", h.path("title").asText() + " 到期回款");
+                out.add(r);
+            } else if (all && isLoanShare(h)) {
+                for (ObjectNode c : comingRepays(h)) {
+                    out.add(((ObjectNode) c.path("repay").deepCopy()).put("desc", h.path("title").asText() + " 按月回款"));
+                }
+            }
+        }
+        out.sort(java.util.Comparator.comparingLong(x -> x.path("time").asLong()));
+        return out;
     }
 
     void dynamic(Account a, String text) {
@@ -273,6 +340,11 @@ class Store {
         u.put("setupPayPassword", a.payPassword != null);
         u.put("bindWechat", a.wechatOpenId != null);
         u.put("showWybIcon", true);
+        u.put("wybTotalAmpount", round(a.current));
+        List<ObjectNode> coming = repays(a, true);
+        if (!coming.isEmpty()) {
+            u.put("repayDate", coming.get(0).path("time").asLong());
+        }
         int unread = 0;
         for (JsonNode m : seed.path("messages")) {
             if (!a.readMails.contains(m.path("id").asInt())) {
@@ -317,7 +389,18 @@ class Store {
         p.put("allWithdrawStr", money(a.allWithdraw));
         p.put("today", round(a.profitToday));
         p.put("total", round(a.profitTotal));
-        p.putArray("todayDetail");
+        // Today's profit by product, in proportion to what each holding earns a day.
+        double[] parts = {a.current * current.path("annualInterestOfSevenDays").asDouble(), 0, 0};
+        for (ObjectNode h : a.holdings) {
+            parts["financePlan".equals(h.path("kind").asText()) ? 1 : 2] += h.path("amount").asDouble() * h.path("annualInterestRate").asDouble();
+        }
+        ArrayNode detail = p.putArray("todayDetail");
+        String[] names = {"无忧宝资产", "定存宝资产", "月息通资产"};
+        for (int i = 0; i < 3 && parts[0] + parts[1] + parts[2] > 0; i++) {
+            if (parts[i] > 0) {
+                detail.addObject().put("productName", names[i]).put("profit", round(a.profitToday * parts[i] / (parts[0] + parts[1] + parts[2])));
+            }
+        }
         f.put("isMobilePay", true);
         f.put("associatedBankCard", true);
         ObjectNode sub = f.putObject("subAccount");
@@ -558,6 +641,31 @@ class Store {
             x.set("redeem", loanShareRedeem(h, seed.path("loanShareRedeem").path("defaultDiscount").asDouble()));
         }
         return x;
+    }
+
+    /** The instalments of a held loan share still to come, each as a row of the repayment calendar. */
+    static List<ObjectNode> comingRepays(ObjectNode h) {
+        List<ObjectNode> out = new ArrayList<>();
+        double left = principalLeft(h);
+        long period = ("个月".equals(h.path("termUnitDesc").asText()) ? 30 : Math.max(1, h.path("termCount").asInt())) * 86400000L;
+        for (int k = repaidPeriods(h) + 1; k <= periods(h) && loanShareListType(h) == 1; k++) {
+            double interest = round(left * periodRate(h));
+            double principal = k == periods(h) ? left : round(instalment(h) - interest);
+            left = round(left - principal);
+            ObjectNode x = obj();
+            x.put("id", h.path("id").asLong());
+            x.put("title", h.path("title").asText());
+            x.put("transfered", "transfer".equals(h.path("kind").asText()));
+            ObjectNode origin = x.putObject("extends");
+            origin.put("title", h.path("title").asText());
+            origin.put("fixedDayRepay", false);
+            ObjectNode repay = x.putObject("repay");
+            repay.put("time", h.path("time").asLong() + k * period);
+            repay.put("principal", principal);
+            repay.put("interest", interest);
+            out.add(x);
+        }
+        return out;
     }
 
     void payFromCash(Account a, double amount) {
@@ -1085,20 +1193,10 @@ class Store {
             }
             return page(req, list, 10);
         });
-        // The income of the last 30 days: the holding's interest at the 7-day yield, newest first.
         s.on("list/user/currentProduct/profit", req -> {
             Account a = user(req);
             double daily = round(a.current * current.path("annualInterestOfSevenDays").asDouble() / 100 / 365);
-            long today = System.currentTimeMillis() / 86400000L * 86400000L;
-            List<ObjectNode> list = new ArrayList<>();
-            for (int i = 1; i <= 30 && daily > 0; i++) {
-                ObjectNode x = obj();
-                x.put("time", today - i * 86400000L);
-                x.put("amount", daily);
-                x.put("note", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(today - i * 86400000L)) + " " + current.path("title").asText() + "收益");
-                list.add(x);
-            }
-            ObjectNode d = page(req, list, 20);
+            ObjectNode d = page(req, wybIncome(a), 20);
             d.put("total", round(a.profitTotal));
             d.put("weekly", round(7 * daily));
             d.put("monthly", round(30 * daily));
@@ -1261,10 +1359,22 @@ class Store {
             d.put("id", h.path("id").asLong());
             d.put("investAmount", amount);
             d.put("resultType", 1);
+            // The page the app opens next: the result of the investment.
+            d.put("backUrl", "{base}app/h5/invest/result?id=" + h.path("id").asLong());
             return d;
         };
         s.on("invest/loan", loanInvest);
         s.on("invest/loan/coupon", loanInvest);
+        // The coupons a loan takes: all the user's unused ones but the WYB privilege principals.
+        s.on("list/user/coupon/loan", req -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode c : user(req).coupons) {
+                if (c.path("status").asInt() == 1 && c.path("discount").path("type").asInt() != 803) {
+                    list.add(c);
+                }
+            }
+            return page(req, list, 20);
+        });
         s.on("redeem/financePlanShare", req -> {
             Account a = user(req);
             // The redeem page confirms with the SMS captcha alone; a pay password, where sent, must match.
@@ -1692,11 +1802,37 @@ class Store {
                 b.put("usable", usable);
                 b.put("status", usable ? "未使用" : "已使用");
                 JsonNode disc = c.path("discount");
-                b.put("couponType", disc.path("type").asInt() == 2 ? "加息券" : "返现券");
-                b.put("promotionalRateOrLeftAmount", disc.path("type").asInt() == 2
+                b.put("couponType", disc.path("type").asInt() == 802 ? "加息券" : "返现券");
+                b.put("promotionalRateOrLeftAmount", disc.path("type").asInt() == 802
                         ? String.format(Locale.US, "%.2f%%", disc.path("ratio").asDouble()) : money(disc.path("amount").asDouble()));
-                b.put("backGround", disc.path("type").asInt() == 2 ? 1 : 2);
+                b.put("backGround", disc.path("type").asInt() == 802 ? 1 : 2);
                 list.add(b);
+                // The condition and validity lines; a privilege principal (its amount; investType -100
+                // opens the WYB deposit with it); a used coupon greyed (backGround 4) with its badge.
+                b.put("preCouponString", disc.path("type").asInt() == 802 ? "" : "¥");
+                b.put("investAmountAndCountsDescription", "单笔满" + money(disc.path("effectiveAmount").asDouble()) + "元可用");
+                b.put("couponLimitTime", "有效期至" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(c.path("time").path("expire").asLong())));
+                if (disc.path("type").asInt() == 803) {
+                    b.put("couponType", "特权本金");
+                    b.put("promotionalRateOrLeftAmount", money(c.path("amount").path("left").asDouble()));
+                    b.put("investType", -100);
+                }
+                if (!usable) {
+                    b.put("backGround", 4);
+                    b.put("iconSign", 1);
+                }
+            }
+            return page(req, list, 10);
+        });
+
+        // The codes the user was given (gift and partner codes), as the seed lists them for the user.
+        s.on("list/user/redemption", req -> {
+            Account a = user(req);
+            List<ObjectNode> list = new ArrayList<>();
+            for (JsonNode u : seed.path("users")) {
+                if (u.path("id").asLong() == a.id) {
+                    u.path("redemptions").forEach(r -> list.add((ObjectNode) r));
+                }
             }
             return page(req, list, 10);
         });
@@ -1752,12 +1888,56 @@ class Store {
             return obj();
         });
 
-        // --- transactions
+        // --- transactions, income and repayments
+        // tradeType: the type ids chosen, one digit each ("0" all); timeType: the index in dateList.
         s.on("list/user/transaction", req -> {
             Account a = user(req);
-            ObjectNode d = page(req, a.transactions, 10);
+            JsonNode dates = seed.path("transactionDates");
+            long days = dates.path(req.integer("timeType")).path("days").asLong();
+            String types = req.str("tradeType");
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode t : a.transactions) {
+                boolean typeOk = types.isEmpty() || types.contains("0") || types.contains(t.path("iconType").asText());
+                boolean timeOk = days == 0 || t.path("time").asText().compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - days * 86400000L))) >= 0;
+                if (typeOk && timeOk) {
+                    list.add(t);
+                }
+            }
+            ObjectNode d = page(req, list, 10);
+            ArrayNode dateList = d.putArray("dateList");
+            dates.forEach(x -> dateList.add(x.path("title").asText()));
+            d.put("entrySwitch", false);
+            d.put("message1", "暂无交易记录");
+            d.put("message2", a.transactions.isEmpty() ? "" : "所选条件下没有交易记录");
             return d;
         });
+        // Income: the interest of the YXT instalments repaid so far and the WYB income of the last days, newest first.
+        s.on("list/user/income", req -> {
+            Account a = user(req);
+            List<ObjectNode> list = new ArrayList<>();
+            for (JsonNode p : wybIncome(a)) {
+                list.add(obj().put("type", p.path("note").asText()).put("amount", p.path("amount").asDouble()).put("plusOrMinus", 1)
+                        .put("time", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(p.path("time").asLong()))));
+            }
+            for (ObjectNode h : a.holdings) {
+                double left = h.path("amount").asDouble();
+                for (int k = 1; isLoanShare(h) && k <= repaidPeriods(h); k++) {
+                    double interest = round(left * periodRate(h));
+                    left = round(left - (instalment(h) - interest));
+                    long at = h.path("time").asLong() + k * ("个月".equals(h.path("termUnitDesc").asText()) ? 30 : h.path("termCount").asLong()) * 86400000L;
+                    list.add(obj().put("type", h.path("title").asText() + " 第" + k + "期利息").put("amount", interest).put("plusOrMinus", 1)
+                            .put("time", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(at))));
+                }
+            }
+            list.sort((x, y) -> y.path("time").asText().compareTo(x.path("time").asText()));
+            return page(req, list, 20);
+        });
+        s.on("list/user/repay", req -> {
+            ObjectNode d = page(req, repays(user(req), true), 20);
+            d.set("repays", d.remove("list"));
+            return d;
+        });
+        s.on("list/user/financePlanShare.repay+financePlanVShare.repay", req -> page(req, repays(user(req), false), 20));
 
         // --- answers that the seed file gives as they are (configuration pages)
         s.on("config/app", req -> seed.path("config"));

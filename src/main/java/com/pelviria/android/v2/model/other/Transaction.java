@@ -3,7 +3,8 @@ package com.pelviria.android.v2.model.other;
 import cn.melsanor.android.rest.api.JsonAwareObject;
 
 /**
- * One entry of the account's transaction history. date, itemType and iconType are filled by the list that shows it.
+ * One entry of the account's transaction history. date (the group it is listed under) and iconType
+ * (its trade type) come with the entry; itemType is filled by the list that shows it.
  */
 public class Transaction extends JsonAwareObject {
 
@@ -11,11 +12,9 @@ public class Transaction extends JsonAwareObject {
         Top, Mid, Bot, Single
     }
 
-    @com.fasterxml.jackson.annotation.JsonIgnore
     public String date;
     @com.fasterxml.jackson.annotation.JsonIgnore
     public ItemType itemType;
-    @com.fasterxml.jackson.annotation.JsonIgnore
     public int iconType;
 
     /** The amount with its sign: + for income (plusOrMinus 1, or unmarked and positive), - for spending. */

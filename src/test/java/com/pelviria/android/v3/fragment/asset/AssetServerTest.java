@@ -1,0 +1,123 @@
+package com.pelviria.android.v3.fragment.asset;
+
+import static com.pelviria.android.StubServerSession.find;
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.logInDemoUser;
+import static com.pelviria.android.StubServerSession.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import cn.melsanor.android.core.helper.ClickUtil;
+
+import com.pelviria.android.StubServerSession;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v2.model.other.Transaction;
+import com.pelviria.android.v3.fragment.asset.account.IncomeRecordFragment;
+import com.pelviria.android.v3.fragment.asset.account.history.TransactionHistoryFragment;
+import com.pelviria.android.v3.fragment.asset.repay.NextRepayFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Jobs 55, 57, 58 against the backend stand-in, as the demo user: repayments, the asset page and its income, the transaction history. */
+@RunWith(RobolectricTestRunner.class)
+public class AssetServerTest {
+
+    private StubServerSession server;
+    private ActivityController<PelviriaHomeActivity> home;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StubServerSession.start();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(3000);
+        home.get().finishLaunch();
+        idle(1000);
+        home.get().openLoginPage();
+        logInDemoUser(home.get());
+        until(() -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
+        idle(2000);
+    }
+
+    @After
+    public void tearDown() {
+        PelviriaAccountController.getInstance().logout();
+        server.stop();
+    }
+
+    /** Job 55: the summary lists the coming YXT instalments (6,000 at 9.2% over 24 months), the DCB tab the plan due in full. */
+    @Test
+    public void repaymentCalendar() {
+        NextRepayFragment repay = open("pelviria://navigate/wodeRepay", NextRepayFragment.class);
+        until(() -> texts(repay.getView()).contains("274.66") ? true : null);
+        ((ViewPager) find(repay.getView(), ViewPager.class)).setCurrentItem(1);
+        until(() -> texts(repay.getView()).contains("10,800.00") ? true : null);
+    }
+
+    /** Job 57: the asset page shows the WYB total and the next repayment; its total profit opens the income list. */
+    @Test
+    public void assetPageAndIncome() {
+        AssetFragement asset = open("pelviria://navigate/zichan", AssetFragement.class);
+        until(() -> texts(asset.getView()).contains("2000.0") && texts(asset.getView()).contains("回款日") ? true : null);
+        asset.onTotalProfitClick(null);
+        IncomeRecordFragment income = until(() -> StubServerSession.top(home.get(), IncomeRecordFragment.class));
+        until(() -> rows(income).stream().anyMatch(t -> t.getType().equals("银信通 车辆周转 2002 第3期利息")) ? true : null);
+    }
+
+    /** Job 58: the history lists the seeded records under their months; choosing the top-up type lists only top-ups. */
+    @Test
+    public void transactionHistoryAndTypeFilter() {
+        TransactionHistoryFragment history = open("pelviria://navigate/wodeTransaction", TransactionHistoryFragment.class);
+        until(() -> rows(history).size() == 6 ? true : null);
+        assertTrue(rows(history).get(0).date, rows(history).get(0).date.matches("\\d{4}-\\d{2}"));
+
+        history.onTypeFilterClick(null);
+        idle(500);
+        RecyclerView types = (RecyclerView) find(history.getView(), RecyclerView.class);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(300);
+        history.onFilterConfirmClick(null);
+        until(() -> rows(history).size() == 2 ? true : null);
+        assertEquals("充值", rows(history).get(0).getType());
+        assertEquals("充值", rows(history).get(1).getType());
+    }
+
+    /** The records the page's list holds. */
+    private static List<Transaction> rows(Fragment page) {
+        ListView list = (ListView) find(page.getView(), ListView.class);
+        List<Transaction> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof Transaction) {
+                rows.add((Transaction) list.getAdapter().getItem(i));
+            }
+        }
+        return rows;
+    }
+
+    private <T> T open(String route, Class<T> page) {
+        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(route)));
+        return until(() -> StubServerSession.top(home.get(), page));
+    }
+
+    private <T> T until(Supplier<T> check) {
+        return StubServerSession.until(home.get(), 15000, check);
+    }
+}
