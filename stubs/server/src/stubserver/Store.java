@@ -1538,7 +1538,8 @@ class Store {
             Account a = user(req);
             List<ObjectNode> list = new ArrayList<>();
             for (ObjectNode c : a.coupons) {
-                if (c.path("status").asInt() == 1) {
+                // A WYB privilege principal (803) is no coupon of a plan.
+                if (c.path("status").asInt() == 1 && c.path("discount").path("type").asInt() != 803) {
                     list.add(c);
                 }
             }
@@ -2060,25 +2061,19 @@ class Store {
                 b.put("usable", usable);
                 b.put("status", usable ? "未使用" : "已使用");
                 JsonNode disc = c.path("discount");
-                b.put("couponType", disc.path("type").asInt() == 802 ? "加息券" : "返现券");
-                b.put("promotionalRateOrLeftAmount", disc.path("type").asInt() == 802
-                        ? String.format(Locale.US, "%.2f%%", disc.path("ratio").asDouble()) : money(disc.path("amount").asDouble()));
-                b.put("backGround", disc.path("type").asInt() == 802 ? 1 : 2);
-                list.add(b);
-                // The condition and validity lines; a privilege principal (its amount; investType -100
-                // opens the WYB deposit with it); a used coupon greyed (backGround 4) with its badge.
-                b.put("preCouponString", disc.path("type").asInt() == 802 ? "" : "¥");
+                int type = disc.path("type").asInt();
+                // 802 raises the rate; 803 is a privilege principal (investType -100 opens the WYB
+                // deposit with it); the others give cash. A used coupon is greyed (4) with its badge.
+                b.put("couponType", type == 802 ? "加息券" : type == 803 ? "特权本金" : "返现券");
+                b.put("preCouponString", type == 802 ? "" : "¥");
+                b.put("promotionalRateOrLeftAmount", type == 802 ? String.format(Locale.US, "%.2f%%", disc.path("ratio").asDouble())
+                        : money(type == 803 ? c.path("amount").path("left").asDouble() : disc.path("amount").asDouble()));
+                b.put("backGround", !usable ? 4 : type == 802 ? 1 : 2);
+                b.put("iconSign", usable ? 0 : 1);
+                b.put("investType", type == 803 ? -100 : 0);
                 b.put("investAmountAndCountsDescription", "单笔满" + money(disc.path("effectiveAmount").asDouble()) + "元可用");
                 b.put("couponLimitTime", "有效期至" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(c.path("time").path("expire").asLong())));
-                if (disc.path("type").asInt() == 803) {
-                    b.put("couponType", "特权本金");
-                    b.put("promotionalRateOrLeftAmount", money(c.path("amount").path("left").asDouble()));
-                    b.put("investType", -100);
-                }
-                if (!usable) {
-                    b.put("backGround", 4);
-                    b.put("iconSign", 1);
-                }
+                list.add(b);
             }
             return page(req, list, 10);
         });

@@ -1,0 +1,117 @@
+package com.pelviria.android.v3.fragment.other.project.invest;
+
+import static com.pelviria.android.StubServerSession.findText;
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.logInDemoUser;
+import static com.pelviria.android.StubServerSession.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.melsanor.android.core.helper.ClickUtil;
+
+import com.pelviria.R;
+import com.pelviria.android.StubServerSession;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
+import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
+import com.pelviria.android.v3.fragment.lend.LendFragment;
+import com.pelviria.android.v3.fragment.lend.LendTabYXTFragment;
+import com.pelviria.android.view.GradientButton;
+
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 53 against the backend stand-in: the lend page's YXT row "lend now" opens the invest page with
+ * the loan's range and agreement; asked about the unused coupons the user goes on without, the
+ * investment goes through and its result page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YxtInvestServerTest {
+
+    private StubServerSession server;
+    private ActivityController<PelviriaHomeActivity> home;
+
+    @After
+    public void tearDown() {
+        PelviriaAccountController.getInstance().logout();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void investInALoan() throws Exception {
+        server = StubServerSession.start();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(3000);
+        home.get().finishLaunch();
+        idle(1000);
+        home.get().openLoginPage();
+        logInDemoUser(home.get());
+        until(() -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
+        idle(2000);
+
+        // Over the home tabs (which hold no lend tab) the lend route opens the lend page.
+        StubServerSession.open(home, "pelviria://navigate/wodeWYB");
+        StubServerSession.open(home, "pelviria://navigate/chujie");
+        LendFragment lend = until(() -> StubServerSession.top(home.get(), LendFragment.class));
+        idle(1100);
+        findText(lend.getView(), "月息通").performClick();
+        LendTabYXTFragment yxt = until(() -> {
+            for (Fragment f : lend.getChildFragmentManager().getFragments()) {
+                if (f instanceof LendTabYXTFragment && f.getView() != null) {
+                    return (LendTabYXTFragment) f;
+                }
+            }
+            return null;
+        });
+        // The open loan's row, scrolled to a row at a time.
+        int[] next = {0};
+        View row = until(() -> {
+            RecyclerView list = (RecyclerView) StubServerSession.find(yxt.getView(), RecyclerView.class);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (findText(list.getChildAt(i), "银信通 经营周转 2001") != null) {
+                    return list.getChildAt(i);
+                }
+            }
+            if (list.getAdapter() != null && next[0] < list.getAdapter().getItemCount()) {
+                list.scrollToPosition(next[0]++);
+            }
+            return null;
+        });
+        idle(1100);
+        ((GradientButton) row.findViewById(R.id.btn)).getButton().performClick();
+
+        InvestYXTFragment invest = until(() -> StubServerSession.top(home.get(), InvestYXTFragment.class));
+        until(() -> server.logged("list/user/coupon/loan", "-> ok") ? true : null);
+        idle(1000);
+        assertTrue(texts(invest.getView()), texts(invest.getView()).contains("100.00~200,000.00") && invest.agreementText.getText().toString().contains("《借款协议》"));
+        invest.amountInput.getEditText().setText("1000");
+        invest.agreementText.init();
+        idle(1100);
+        invest.submitButton.performClick();
+        PelviriaAlertDialog ask = until(() -> (PelviriaAlertDialog) invest.getFragmentManager().findFragmentByTag("alertDialog"));
+        idle(1100);
+        ask.getView().findViewById(R.id.btnLeft).performClick();
+
+        WebViewFacadeFragment result = until(() -> StubServerSession.top(home.get(), WebViewFacadeFragment.class));
+        assertTrue(result.getArguments().toString(), result.getArguments().toString().contains("invest/result"));
+        assertTrue(server.logged("invest/loan", "id=2001", "investAmount=1000", "-> ok"));
+    }
+
+    private <T> T until(Supplier<T> check) {
+        return StubServerSession.until(home.get(), 15000, check);
+    }
+}
