@@ -47,6 +47,10 @@ class Store {
         String wechatOpenId;
         String realName, idCardNo, portrait;
         String email;
+        /** The risk level the user's last risk test gave; null: not tested yet. */
+        String riskLevel;
+        /** Names under which the user's ID-card photos (front, back, hand-held) were stored. */
+        final List<String> idCardPhotos = new ArrayList<>();
         int depositAccount;
         int points;
         String signedOn;
@@ -69,6 +73,8 @@ class Store {
     final Map<String, String> captchas = new HashMap<>();
     /** WeChat accounts signed in but bound to no user yet, by the temporary id the phone binding names. */
     final Map<String, Integer> tempWechatIds = new HashMap<>();
+    /** Devices registered for push messages: device id -> the user signed in at registration (0: none). */
+    final Map<String, Long> pushDevices = new HashMap<>();
     final Map<String, ObjectNode> products = new LinkedHashMap<>();
     final List<String> dynamics = new ArrayList<>();
     /** The current product (WYB) with the amount left to sell. */
@@ -95,6 +101,7 @@ class Store {
             a.payPassword = u.path("payPassword").asText(null);
             a.nickName = u.path("nickName").asText();
             a.email = u.path("email").asText(null);
+            a.riskLevel = u.path("riskLevel").asText(null);
             a.cash = u.path("cash").asDouble();
             a.current = u.path("currentProduct").asDouble();
             a.financePlan = u.path("financePlan").asDouble();
@@ -133,6 +140,28 @@ class Store {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * The seed's "interceptions": a path answered with the error the server sets instead (errsgt 1
+     * an alert, 2 a forced logout that also ends the session, 3 a risk interception whose errmsg is
+     * the dialog as JSON). A forced logout comes once, to a request with a session.
+     */
+    void intercept(String path, StubServer.Req req) {
+        for (JsonNode i : seed.path("interceptions")) {
+            if (!i.path("path").asText().equals(path)) {
+                continue;
+            }
+            if (i.path("errsgt").asInt() == 2) {
+                Account a = byId.get((long) req.num("ui"));
+                if (a == null || a.token == null) {
+                    continue;
+                }
+                a.token = null;
+            }
+            JsonNode msg = i.path("errmsg");
+            throw new StubServer.ApiError(i.path("errcode").asInt(), msg.isTextual() ? msg.asText() : msg.toString(), i.path("errsgt").asInt());
+        }
+    }
 
     /** The logged-in user named by the signed "ui" parameter. */
     Account user(StubServer.Req req) {
@@ -234,6 +263,8 @@ class Store {
         u.put("setupPayPassword", a.payPassword != null);
         u.put("bindWechat", a.wechatOpenId != null);
         u.put("showWybIcon", true);
+        u.put("abilityToTakeRisks", a.riskLevel != null ? a.riskLevel : "未测评");
+        u.put("toTestAble", true);
         int unread = 0;
         for (JsonNode m : seed.path("messages")) {
             if (!a.readMails.contains(m.path("id").asInt())) {
@@ -803,6 +834,20 @@ class Store {
             d.put("userName", a.nickName);
             return d;
         });
+        // Closing the depository account: only an open one with nothing left in it; the bank's page finishes it.
+        s.on("cancel/depositAccount", req -> {
+            Account a = user(req);
+            if (a.depositAccount != 2) {
+                throw new StubServer.ApiError(BAD_REQUEST, "尚未开通存管账户");
+            }
+            if (financeJson(a).path("assets").path("total").asDouble() > 0) {
+                throw new StubServer.ApiError(BAD_REQUEST, "账户仍有资产，请清空后再销户");
+            }
+            ObjectNode d = obj();
+            d.put("result", true);
+            d.put("url", "{base}app/h5/depository/cancel?accountId=6200" + a.id);
+            return d;
+        });
         s.on("update/user.nickName", req -> {
             Account a = user(req);
             String nick = req.str("nickName").trim();
@@ -833,12 +878,41 @@ class Store {
             d.put("signDesc", "当前积分 " + a.points);
             return d;
         });
+        // The points mall card of the discover page: the user's points, and the goods of the seed.
+        s.on("list/shopExchangeMall", req -> {
+            Account a = byId.get((long) req.num("ui"));
+            ObjectNode d = ((ObjectNode) seed.path("pointsMall")).deepCopy();
+            d.remove("goods");
+            if (a != null && a.token != null) {
+                d.put("availableBalanceStr", "可用积分");
+                d.put("availableBalanceAmtStr", String.valueOf(a.points));
+            }
+            d.put("systemTime", String.valueOf(System.currentTimeMillis() / 1000));
+            d.set("list", seed.path("pointsMall").path("goods"));
+            return d;
+        });
         s.on("feedback", req -> {
             if (req.str("content").trim().isEmpty()) {
                 throw new StubServer.ApiError(BAD_REQUEST, "请输入反馈内容");
             }
             StubServer.log("feedback from " + req.str("ui") + ": " + req.str("content"));
-            return obj();
+            ObjectNode d = obj();
+            d.put("received", true);
+            return d;
+        });
+
+        // --- customer service chat (Udesk): the user's chat token, and the service group that answers
+        s.on("extra/get/customerToken", req -> {
+            Account a = user(req);
+            ObjectNode d = obj();
+            d.put("customerToken", java.util.UUID.nameUUIDFromBytes(("customer-" + a.id).getBytes()).toString().replace("-", ""));
+            return d;
+        });
+        s.on("extra/get/customerServiceGroup", req -> {
+            user(req);
+            ObjectNode d = obj();
+            d.put("groupId", seed.path("customerService").path("groupId").asText());
+            return d;
         });
 
         s.on("add/user.payPassword", req -> {
@@ -877,6 +951,23 @@ class Store {
             d.put("userId", a.id);
             d.put("uploadSuccess", true);
             return d;
+        });
+        // The ID-card photos, sent as the file parts front, back and handHeld: one answer each, in that order.
+        s.on("upload/user.pic/idCard", req -> {
+            Account a = user(req);
+            ArrayNode list = M.createArrayNode();
+            for (String part : new String[]{"front", "back", "handHeld"}) {
+                ObjectNode x = list.addObject();
+                boolean sent = req.files.containsKey(part);
+                x.put("success", sent);
+                x.put("message", sent ? "上传成功" : "缺少照片: " + part);
+                if (sent) {
+                    String name = "idcard-" + a.id + "-" + part + "-" + (nextRecordId++) + ".jpg";
+                    a.idCardPhotos.add(name);
+                    x.put("fileName", name);
+                }
+            }
+            return list;
         });
 
         // --- home tab
@@ -1652,6 +1743,50 @@ class Store {
             }
             return obj();
         });
+
+        // --- push messages (PollingService): a device registers, then polls for the newest
+        // message its user has not read (any user's, for a device nobody is signed in on)
+        s.on("do/register/push", req -> {
+            if (req.str("token").isEmpty()) {
+                throw new StubServer.ApiError(BAD_REQUEST, "设备标识为空");
+            }
+            Account a = byId.get((long) req.num("ui"));
+            pushDevices.put(req.str("token"), a != null && a.token != null ? a.id : 0L);
+            ObjectNode d = obj();
+            d.put("success", true);
+            return d;
+        });
+        s.onFlat("poll/android", req -> {
+            if (!pushDevices.containsKey(req.str("di"))) {
+                throw new StubServer.ApiError(BAD_REQUEST, "设备未注册推送");
+            }
+            Account a = byId.get((long) req.num("ui"));
+            Set<Integer> read = a != null && a.token != null ? a.readMails : new HashSet<Integer>();
+            ObjectNode d = obj();
+            int unread = 0;
+            for (JsonNode m : seed.path("messages")) {
+                if (read.contains(m.path("id").asInt())) {
+                    continue;
+                }
+                unread++;
+                if (m.path("id").asLong() > d.path("id").asLong()) {
+                    d.put("id", m.path("id").asLong());
+                    d.put("nav", "pelviria://navigate/messageList");
+                    d.putObject("aps").putObject("alert").put("body", m.path("content").asText());
+                }
+            }
+            if (d.has("aps")) {
+                ((ObjectNode) d.path("aps")).put("badge", unread);
+            }
+            return d;
+        });
+
+        // --- share contents that a page's pelviria://share_config/<address> link fetches
+        Iterator<String> shares = seed.path("shares").fieldNames();
+        while (shares.hasNext()) {
+            String name = shares.next();
+            s.onFlat("share/" + name, req -> seed.path("shares").path(name));
+        }
 
         // --- transactions
         s.on("list/user/transaction", req -> {

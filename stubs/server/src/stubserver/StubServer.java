@@ -62,6 +62,8 @@ public class StubServer {
         String path;
         String base;
         Map<String, String> params = new LinkedHashMap<>();
+        /** File parts of a multipart body: part name -> file name. */
+        Map<String, String> files = new LinkedHashMap<>();
 
         String str(String k) {
             String v = params.get(k);
@@ -82,6 +84,8 @@ public class StubServer {
     }
 
     final Map<String, Handler> routes = new HashMap<>();
+    /** Paths whose answer's fields stand in the envelope itself, beside errcode, not under "data". */
+    final java.util.Set<String> flat = new java.util.HashSet<>();
     final Store store;
 
     StubServer(Store store) {
@@ -91,6 +95,11 @@ public class StubServer {
 
     void on(String apiName, Handler h) {
         routes.put(apiName, h);
+    }
+
+    void onFlat(String apiName, Handler h) {
+        routes.put(apiName, h);
+        flat.add(apiName);
     }
 
     /** The longest registered API name that the path ends with, after any base prefix. */
@@ -115,7 +124,7 @@ public class StubServer {
         byte[] body = readAll(ex.getRequestBody());
         String ctype = ex.getRequestHeaders().getFirst("Content-Type");
         if (ctype != null && ctype.startsWith("multipart/form-data")) {
-            parseMultipart(body, ctype, req.params);
+            parseMultipart(body, ctype, req.params, req.files);
         } else if (body.length > 0) {
             int cs = ctype == null ? -1 : ctype.toLowerCase().indexOf("charset=");
             String charset = cs < 0 ? "UTF-8" : ctype.substring(cs + 8).split(";")[0].trim();
@@ -139,12 +148,17 @@ public class StubServer {
             try {
                 JsonNode data;
                 synchronized (store) {
+                    store.intercept(name, req);
                     data = routes.get(name).handle(req);
                 }
                 out.put("errcode", 0);
                 out.put("errmsg", "");
                 out.put("errsgt", 0);
-                out.set("data", data);
+                if (flat.contains(name)) {
+                    out.setAll((ObjectNode) data);
+                } else {
+                    out.set("data", data);
+                }
                 log(ex.getRequestMethod() + " " + name + " " + shown(req.params) + " -> ok");
             } catch (ApiError e) {
                 out.put("errcode", e.code);
@@ -213,8 +227,8 @@ public class StubServer {
         }
     }
 
-    /** Text parts of a multipart body; file parts are skipped (uploads keep no content). */
-    static void parseMultipart(byte[] body, String ctype, Map<String, String> into) {
+    /** Text parts of a multipart body; of file parts only their names are kept (uploads keep no content). */
+    static void parseMultipart(byte[] body, String ctype, Map<String, String> into, Map<String, String> files) {
         int b = ctype.indexOf("boundary=");
         if (b < 0) {
             return;
@@ -223,11 +237,15 @@ public class StubServer {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
-            if (head < 0 || part.substring(0, head).contains("filename=")) {
+            if (head < 0) {
                 continue;
             }
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, head));
-            if (m.find()) {
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            boolean named = m.find();
+            if (named && file.find()) {
+                files.put(m.group(1), file.group(1));
+            } else if (named) {
                 String v = part.substring(head + 4);
                 if (v.endsWith("\r\n")) {
                     v = v.substring(0, v.length() - 2);
@@ -244,7 +262,7 @@ public class StubServer {
         }
         int port = Integer.parseInt(args[0]);
         File seed = new File(args.length > 1 ? args[1] : "seed.json");
-        StubServer server = new StubServer(new Store(M.readTree(seed)));
+        StubServer server = new StubServer(new Store(readSeed(seed)));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> {
             try {
@@ -257,6 +275,27 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.start();
         log("listening on http://127.0.0.1:" + http.getAddress().getPort() + "/");
+    }
+
+    /** A seed file that names a "base" seed (beside it) starts from that one, its own fields laid over it. */
+    static JsonNode readSeed(File file) throws IOException {
+        JsonNode seed = M.readTree(file);
+        if (!seed.has("base")) {
+            return seed;
+        }
+        ObjectNode base = (ObjectNode) readSeed(new File(file.getAbsoluteFile().getParentFile(), seed.path("base").asText()));
+        overlay(base, seed);
+        return base;
+    }
+
+    static void overlay(ObjectNode into, JsonNode over) {
+        over.fields().forEachRemaining(e -> {
+            if (into.get(e.getKey()) instanceof ObjectNode && e.getValue().isObject()) {
+                overlay((ObjectNode) into.get(e.getKey()), e.getValue());
+            } else {
+                into.set(e.getKey(), e.getValue());
+            }
+        });
     }
 
     static final Random RANDOM = new Random();

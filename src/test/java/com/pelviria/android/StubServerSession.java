@@ -44,13 +44,13 @@ public final class StubServerSession {
         this.baseUrl = baseUrl;
     }
 
-    /** Starts the server on a free port, waits until it listens and points the app at it. */
-    public static StubServerSession start() throws Exception {
+    /** Starts the server on a free port (from the seed file given, else seed.json), waits until it listens and points the app at it. */
+    public static StubServerSession start(String... seed) throws Exception {
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
-        ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port)).redirectErrorStream(true);
+        ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port), seed.length > 0 ? seed[0] : "stubs/server/seed.json").redirectErrorStream(true);
         pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
         StubServerSession server = new StubServerSession(pb.start(), "http://localhost:" + port + "/app");
         BufferedReader out = new BufferedReader(new InputStreamReader(server.process.getInputStream(), "UTF-8"));
