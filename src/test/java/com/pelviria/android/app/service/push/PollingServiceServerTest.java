@@ -1,0 +1,69 @@
+package com.pelviria.android.app.service.push;
+
+import static com.pelviria.android.StubServerSession.idle;
+import static com.pelviria.android.StubServerSession.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.pelviria.android.StubServerSession;
+import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 72: after a boot the app's receiver starts the polling service, which takes the push settings
+ * of the stand-in server's config (stubs/server), registers the device there, polls, and shows the
+ * newest message as a notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PollingServiceServerTest {
+
+    @Test
+    public void bootStartsPollingAndAMessageBecomesANotification() throws Exception {
+        // The service polls from 9:30 to 22:30 and waits a few minutes at the turn of each half
+        // hour; here it is a quarter past noon in the device's time zone.
+        TimeZone zone = TimeZone.getDefault();
+        long offset = (12 * 60 + 15) * 60000L - System.currentTimeMillis() % 86400000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000L ? offset - 86400000L : offset), "noon"));
+        StubServerSession server = StubServerSession.start();
+        try {
+            // The app has run (its first start shows the first-run guide, the second the home tabs), so the
+            // config with the push settings is on the device.
+            Robolectric.buildActivity(PelviriaHomeActivity.class).setup().pause().stop().destroy();
+            ActivityController<PelviriaHomeActivity> home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+            until(home.get(), 60000, () -> server.logged("config/app {}", "-> ok") ? true : null);
+            idle(1000);
+            home.pause().stop().destroy();
+
+            Application app = RuntimeEnvironment.getApplication();
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            idle(500);
+            Intent started = shadowOf(app).getNextStartedService();
+            assertEquals(PollingService.class.getName(), started.getComponent().getClassName());
+            Robolectric.buildService(PollingService.class, started).create().startCommand(0, 1);
+
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification shown = until(home.get(), 20000, () -> shadowOf(notifications).getAllNotifications().isEmpty()
+                    ? null : shadowOf(notifications).getAllNotifications().get(0));
+            assertEquals("系统将于本周日凌晨2:00-4:00进行维护。", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals("pelviria://navigate/messageList", shadowOf(shown.contentIntent).getSavedIntent().getDataString());
+        } finally {
+            server.stop();
+            TimeZone.setDefault(zone);
+        }
+    }
+}
