@@ -1,6 +1,6 @@
 #!/bin/sh
 # Starts the stand-in backend server (see src/stubserver/StubServer.java) on 127.0.0.1:<port>.
-# usage: stubs/server/run.sh <port> [seed.json]
+# usage: stubs/server/run.sh <port> [seed.json] (or another seed beside it: seed-update.json, seed-maintenance.json, ...)
 # Compiles with javac into /tmp and runs with jackson-databind (the app's own dependency) from ~/.m2.
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
