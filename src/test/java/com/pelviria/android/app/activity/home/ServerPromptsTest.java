@@ -25,6 +25,7 @@ import com.pelviria.android.v3.fragment.other.MoreFragment;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 public class ServerPromptsTest {
 
     private ActivityController<PelviriaHomeActivity> home;
+    private StubServerSession server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     /** The texts of the screen and of the dialog over it. */
     private String shown() {
@@ -55,7 +62,7 @@ public class ServerPromptsTest {
         String[][] runs = {{"seed-privacy.json", "隐私政策更新"}, {"seed-update.json", "下载并安装"},
                 {"seed-force-update.json", "当前版本已停止服务，请升级到4.8.0后继续使用。"}, {"seed-maintenance.json", "系统维护中"}};
         for (String[] run : runs) {
-            StubServerSession server = StubServerSession.start("stubs/server/" + run[0]);
+            server = StubServerSession.start("stubs/server/" + run[0]);
             // The app takes the new server's config as it does after a logout; a new process checks for updates again.
             GlobalConfigs.logout();
             for (int t = 0; t < 2000 && !(server.logged("config/app {}", "-> ok") && server.logged("config/app/supplement {}", "-> ok")); t++) {
@@ -84,14 +91,16 @@ public class ServerPromptsTest {
                 until(home.get(), 15000, () -> toast().contains(" 4.8.0") ? true : null);
             }
             home.pause().stop().destroy();
-            server.stop();
+            if (run != runs[runs.length - 1]) {
+                server.stop();
+            }
         }
     }
 
     /** Job 8: paths the seed makes answer an alert (top up), a risk interception (current product) and a forced logout (points mall). */
     @Test
     public void serverSetAlertRiskAndLogout() throws Exception {
-        StubServerSession server = StubServerSession.start("stubs/server/seed-interceptions.json");
+        server = StubServerSession.start("stubs/server/seed-interceptions.json");
         ClickUtil.isClickAllowed();
         // The first start shows the first-run guide; the second is a returning user's.
         Robolectric.buildActivity(PelviriaHomeActivity.class).setup().pause().stop().destroy();
@@ -121,6 +130,5 @@ public class ServerPromptsTest {
         assertTrue(ShadowToast.showedToast("您的账号已在另一台设备登录，请重新登录。"));
         assertEquals("pelviria://home/wode", shadowOf(activity).getNextStartedActivity().getDataString());
         home.pause().stop().destroy();
-        server.stop();
     }
 }
