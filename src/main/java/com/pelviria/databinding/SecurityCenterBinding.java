@@ -58,7 +58,7 @@ public class SecurityCenterBinding extends android.databinding.ViewDataBinding  
     @NonNull
     public final com.pelviria.android.v2.view.composite.TextArrowCompositeV4 settingRow14;
     @NonNull
-    private final com.pelviria.android.v2.view.composite.TextArrowCompositeV4 settingRow15;
+    public final com.pelviria.android.v2.view.composite.TextArrowCompositeV4 settingRow15;
     @NonNull
     private final com.pelviria.android.v2.view.composite.TextArrowCompositeV4 settingRow16;
     @NonNull

@@ -82,16 +82,16 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
         binding = SecurityCenterBinding.inflate(inflater);
         binding.setFragment(this);
 
-        nicknameItem = binding.settingRow9;
-        realNameItem = binding.settingRow12;
-        phoneItem = binding.settingRow8;
-        fingerprintItem = binding.settingRow14;
+        nicknameItem = binding.settingRow14;
+        realNameItem = binding.settingRow4;
+        phoneItem = binding.settingRow1;
+        fingerprintItem = binding.settingRow10;
         emailItem = binding.settingRow5;
         riskAssessmentItem = binding.settingRow13;
-        emergencyContactItem = binding.settingRow6;
-        depositAccountItem = binding.settingRow7;
+        emergencyContactItem = binding.settingRow17;
+        depositAccountItem = binding.settingRow6;
         // Built in code rather than in the layout, with the application context, and placed inside
-        // row 17's extra container.
+        // the avatar row's (row 15) extra container.
         avatarView = new ImageView(CoreUtils.getContext());
 
         // The WRAP_CONTENT values are overridden just below by a fixed 24dp square, right-aligned
@@ -99,7 +99,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL|Gravity.RIGHT);
         lp.width = UiUtils.dpToPx(24);
         lp.height = UiUtils.dpToPx(24);
-        FrameLayout extraContainer = binding.settingRow17.getExtraContainer();
+        FrameLayout extraContainer = binding.settingRow15.getExtraContainer();
         extraContainer.addView(avatarView,lp);
 
         return binding.getRoot();
@@ -129,7 +129,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
         // layout set it.
         GlobalConfigs.requestGlobalConfig(config -> {
             if (config != null) {
-                binding.settingRow17.setEnabled(config.enablePhoto());
+                binding.settingRow15.setEnabled(config.enablePhoto());
             }
         });
 
@@ -703,17 +703,17 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
             // The row is clickable only while notifications are off. Once they are on, it can no
             // longer be tapped to open settings.
             isRowEnabled = false;
-            binding.settingRow11.setSubText(subText);
-            binding.settingRow11.setTextViewSub(R.color.black_90);
+            binding.settingRow9.setSubText(subText);
+            binding.settingRow9.setTextViewSub(R.color.black_90);
             binding.pushDescriptionText.setVisibility(View.GONE);
         } else {
             subText = "去开启";
-            binding.settingRow11.setSubText(subText);
-            binding.settingRow11.setTextViewSub(R.color.black_20);
+            binding.settingRow9.setSubText(subText);
+            binding.settingRow9.setTextViewSub(R.color.black_20);
             binding.pushDescriptionText.setVisibility(View.VISIBLE);
         }
 
-        binding.settingRow11.setEnabled(isRowEnabled);
+        binding.settingRow9.setEnabled(isRowEnabled);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.activity.internal.GesturePasswordGuard;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v2.view.composite.TextArrowComposite;
 import com.pelviria.android.v3.fragment.dialog.GestureLockerDialog;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.mine.account.PhotoPreviewFragment;
@@ -159,6 +160,25 @@ public class AccountScreensTest {
         click(preview.getView().findViewById(R.id.change_photo_btn));
         idle(500);
         assertTrue(preview.getFragmentManager().findFragmentByTag("takePhotoDialog") instanceof PhotoTakeWaysFragment);
+    }
+
+    @Test
+    public void eachRowShowsTheStatusItsTapServes() throws Exception {
+        AccountSecurityHomeFragment account = openAccountPage();
+        Object[][] rows = {{"13800000001", R.string.mobile_phone, BindMobilePhoneFragment.class},
+                {"已开户", R.string.deposit_account, CGAccountManagementFragment.class},
+                {"未添加", R.string.emergency_contact, EmergencyContactFragment.class}};
+        for (Object[] row : rows) {
+            View shown = StubServerSession.findText(account.getView(), (String) row[0]);
+            while (!(shown instanceof TextArrowComposite)) {
+                shown = (View) shown.getParent();
+            }
+            assertEquals(activity.getString((Integer) row[1]), ((TextArrowComposite) shown).getLabel());
+            click(shown);
+            top((Class<?>) row[2]);
+            activity.onBackPressed();
+            top(AccountSecurityHomeFragment.class);
+        }
     }
 
     @Test
