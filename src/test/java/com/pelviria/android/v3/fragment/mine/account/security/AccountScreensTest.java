@@ -163,7 +163,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void eachRowShowsTheStatusItsTapServes() throws Exception {
+    public void statusSitsInTheRowWhoseTapServesIt() throws Exception {
         AccountSecurityHomeFragment account = openAccountPage();
         Object[][] rows = {{"13800000001", R.string.mobile_phone, BindMobilePhoneFragment.class},
                 {"已开户", R.string.deposit_account, CGAccountManagementFragment.class},
