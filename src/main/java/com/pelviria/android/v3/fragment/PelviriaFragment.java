@@ -356,6 +356,7 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
         if (null == adapter) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
+            emptyView.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
             adapter.registerDataSetObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
