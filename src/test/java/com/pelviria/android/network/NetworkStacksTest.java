@@ -54,7 +54,10 @@ public class NetworkStacksTest {
     private HttpServer server;
     /** Every request the server got: its path under "path", then its form and query params. */
     private final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
+    /** The answer to requests on answerPath; the app's other requests (e.g. the config it fetches again after a
+     * forced logout) get a 404, so that no kick reaches the app late, after the next test's login. */
     private volatile String answer;
+    private volatile String answerPath;
     private volatile Object[] result;
 
     @Before
@@ -69,6 +72,11 @@ public class NetworkStacksTest {
             }
             p.put("path", exchange.getRequestURI().getPath());
             requests.add(p);
+            if (!p.get("path").equals(answerPath)) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             byte[] out = answer.getBytes("UTF-8");
             exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
             exchange.sendResponseHeaders(200, out.length);
@@ -94,6 +102,16 @@ public class NetworkStacksTest {
     private Map<String, String> request(String path) throws InterruptedException {
         await(() -> requests.stream().anyMatch(r -> path.equals(r.get("path"))));
         return requests.stream().filter(r -> path.equals(r.get("path"))).findFirst().get();
+    }
+
+    private void answer(String path, String json) {
+        answer = json;
+        answerPath = path;
+    }
+
+    /** How many requests the server got on that path. */
+    private long sent(String path) {
+        return requests.stream().filter(r -> path.equals(r.get("path"))).count();
     }
 
     /** The signature the server would check: over every param but "si", keyed by the session token. */
@@ -139,7 +157,7 @@ public class NetworkStacksTest {
     @Test
     public void v3RequestIsSignedWithTheSessionAndItsAnswerParsed() throws Exception {
         logIn();
-        answer = "{\"errcode\":0,\"data\":{\"openDepositAccount\":2,\"needResetPassword\":true}}";
+        answer("/app3.0/core/detail/user/verify", "{\"errcode\":0,\"data\":{\"openDepositAccount\":2,\"needResetPassword\":true}}");
         new VerifyRequest().call(listener());
         await(() -> result != null);
         Map<String, String> params = request("/app3.0/core/detail/user/verify");
@@ -154,7 +172,7 @@ public class NetworkStacksTest {
     public void v3ErrorPaths() throws Exception {
         // errsgt 2: forced logout, the v2 listener gets the code, the app goes to "mine".
         logIn();
-        answer = "{\"errcode\":1001,\"errmsg\":\"kicked\",\"errsgt\":2}";
+        answer("/app3.0/core/detail/user/verify", "{\"errcode\":1001,\"errmsg\":\"kicked\",\"errsgt\":2}");
         result = null;
         new VerifyRequest().call(new PelviriaAPIListener() {
             public boolean isActive() { return true; }
@@ -168,7 +186,7 @@ public class NetworkStacksTest {
         assertEquals("pelviria://home/wode", startedActivity().getDataString());
 
         // errsgt 1: the server's message is shown as an alert, the listener gets 0xff.
-        answer = "{\"errcode\":1234,\"errmsg\":\"maintenance\",\"errsgt\":1}";
+        answer("/app3.0/core/detail/user/verify", "{\"errcode\":1234,\"errmsg\":\"maintenance\",\"errsgt\":1}");
         new VerifyRequest().call(listener());
         await(() -> result != null);
         assertEquals(0xff, result[1]);
@@ -180,17 +198,17 @@ public class NetworkStacksTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        int sent = requests.size();
+        long sent = sent("/app3.0/core/detail/user/verify");
         new VerifyRequest().call(listener());
         await(() -> result != null);
         assertEquals("local", result[0]);
         assertTrue(result[1] instanceof NoNetworkError);
-        assertEquals(sent, requests.size());
+        assertEquals(sent, sent("/app3.0/core/detail/user/verify"));
     }
 
     @Test
     public void okGoStackSendsSignedParamsAndParsesTheUser() throws Exception {
-        answer = "{\"errcode\":0,\"data\":{\"user\":{\"id\":42,\"token\":\"tk\"}}}";
+        answer("/app/core/do/user/login", "{\"errcode\":0,\"data\":{\"user\":{\"id\":42,\"token\":\"tk\"}}}");
         LoginRequest login = new LoginRequest();
         login.nickName = "nick";
         login.password = "pw";
@@ -205,7 +223,7 @@ public class NetworkStacksTest {
     @Test
     public void okGoStackLogsOutOnExpiredToken() throws Exception {
         logIn();
-        answer = "{\"errcode\":65024,\"errmsg\":\"expired\"}";
+        answer("/app/core/do/user/login", "{\"errcode\":65024,\"errmsg\":\"expired\"}");
         new LoginRequest().call(callback());
         await(() -> result != null);
         assertEquals(65024, result[1]);
@@ -216,7 +234,7 @@ public class NetworkStacksTest {
     @Test
     public void restTemplateStackLogsOutAndBringsHomeBack() throws Exception {
         logIn();
-        answer = "{\"errcode\":7,\"errmsg\":\"kicked\",\"errsgt\":2}";
+        answer("/app/core/detail/user", "{\"errcode\":7,\"errmsg\":\"kicked\",\"errsgt\":2}");
         new DetailUserRequest() {
             @Override
             public String getAPIBaseURL() {
@@ -238,7 +256,7 @@ public class NetworkStacksTest {
 
     @Test
     public void configProviderFetchesTheGlobalConfig() throws Exception {
-        answer = "{\"errcode\":0,\"data\":{\"version\":9,\"charge\":{},\"banners\":[{\"title\":\"b\"}]}}";
+        answer("/app3.0/core/config/app", "{\"errcode\":0,\"data\":{\"version\":9,\"charge\":{},\"banners\":[{\"title\":\"b\"}]}}");
         PelviriaGlobalConfigProvider provider = new PelviriaGlobalConfigProvider();
         provider.refreshAsync();
         await(() -> provider.getCache() != null);

@@ -160,11 +160,7 @@ public class MoneyScreensTest {
     public void topUpAfterLoginAndWithdrawOpenCashierPages() throws Exception {
         server = StubServerSession.start();
         start(false);
-        // The start's logged-out requests are refused by the server, which asks for a login page; here the route asks for it.
-        for (int i = 0; i < 100 && shadowOf(home.get()).peekNextStartedActivity() == null; i++) {
-            idle(100);
-            Thread.sleep(50);
-        }
+        // Logged out, the route asks for a login page.
         idle(1000);
         while (shadowOf(home.get()).getNextStartedActivity() != null) {
         }

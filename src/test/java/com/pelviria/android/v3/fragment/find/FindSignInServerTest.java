@@ -6,7 +6,6 @@ import static com.pelviria.android.StubServerSession.toast;
 import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
@@ -49,9 +48,8 @@ public class FindSignInServerTest {
         home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
         idle(500);
         home.get().finishLaunch();
-        // The start's logged-out requests are refused by the server, which asks for a login page.
-        until(home.get(), 30000, () -> shadowOf(home.get()).peekNextStartedActivity());
-        StubServerSession.followLink(home);
+        idle(1000);
+        open("pelviria://navigate/login");
         logInDemoUser(home.get());
         until(home.get(), 30000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         // Over the home tabs the route only picks a tab; the discover page opens over another page.

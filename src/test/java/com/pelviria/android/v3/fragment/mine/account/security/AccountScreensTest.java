@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,7 @@ import com.pelviria.databinding.ViewPageSetLoginPasswordBinding;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -87,6 +89,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -101,9 +104,14 @@ public class AccountScreensTest {
     private PelviriaHomeActivity activity;
     private PasswordEnterFragment passwordFragment;
     private PasswordEnterFragmentBinding passwordPage;
+    /** Where the last test's clock stopped. */
+    private static long clock;
 
     @Before
     public void setUp() throws Exception {
+        // Robolectric starts each test's clock again at 100 ms, but the app's singletons live on with
+        // the times they noted (the account controller's last refresh): the clock goes on from there.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
         server = StubServerSession.start();
         ClickUtil.isClickAllowed();
         // The first start shows the first-run guide; the second is a returning user's.
@@ -122,6 +130,7 @@ public class AccountScreensTest {
         PelviriaAccountController.getInstance().logout();
         home.pause().stop().destroy();
         server.stop();
+        clock = SystemClock.elapsedRealtime();
     }
 
     @Test
@@ -350,6 +359,9 @@ public class AccountScreensTest {
         click(contact.btnSave);
         until(activity, 15000, () -> StubServerSession.toast().contains(activity.getString(R.string.msg_on_save_success)) ? true : null);
         assertTrue(server.logged("add/user.secondContact", "张小红", relation, "-> ok"));
+        // The page then reloads the account; its answer comes in before the test ends, or the account
+        // controller (one for the JVM) would still wait for it in the next test's login.
+        until(activity, 15000, () -> PelviriaAccountController.getInstance().getAccountInfo().getSecondContact());
     }
 
     private void installWeChat() {
