@@ -1585,6 +1585,8 @@ class Store {
                 r.put("rightThreeDesc", "剩余可投");
                 r.put("buttonDesc", p.path("left").asDouble() > 0 ? "立即投资" : "已售罄");
                 r.put("buttonURL", "pelviria://navigate/investDCB?type=" + p.path("type").asInt());
+                r.put("moreDesc", "更多定存宝");
+                r.put("moreURL", "pelviria://navigate/dcbList");
             }
             ObjectNode d = obj();
             d.set("recommends", recs);

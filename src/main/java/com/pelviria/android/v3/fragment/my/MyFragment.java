@@ -512,8 +512,8 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
         binding.totalEarningsText.setNumber(user.getTotalEarnings());
         binding.yxtBalanceText.setNumber(user.wybBalance);
         binding.dcbBalance.setNumber(user.dcbBalance);
-        binding.rechargeTotal.setNumber(user.allWithdraw);
-        binding.withdrawTotal.setNumber(user.allRecharge);
+        binding.rechargeTotal.setNumber(user.allRecharge);
+        binding.withdrawTotal.setNumber(user.allWithdraw);
         binding.wybBalanceText.setNumber(user.yxtBalance);
     }
 
