@@ -940,6 +940,7 @@ class Store {
         }
         ObjectNode coupon = coupon(a, (long) req.num("couponId"));
         int wait = waitDays(p.path("type").asInt());
+        ObjectNode wyb = null;
         if (fromCurrent) {
             if (amount > a.current + 1e-9) {
                 throw new StubServer.ApiError(BAD_REQUEST, current.path("title").asText() + "可用金额不足");
@@ -947,6 +948,7 @@ class Store {
             a.current = round(a.current - amount);
             current.put("left", round(current.path("left").asDouble() + amount));
             wybRecord(a, "预约定存宝", amount);
+            wyb = a.wybRecords.get(0);
         } else {
             payFromCash(a, amount);
         }
@@ -958,14 +960,101 @@ class Store {
         ap.put("investAmount", amount);
         ap.put("time", now());
         ap.put("fromCurrentProduct", fromCurrent);
+        ap.put("couponId", coupon != null ? coupon.path("id").asLong() : 0);
+        ap.put("waitDays", wait);
+        ap.put("title", p.path("title").asText());
         ap.put("termCount", p.path("termCount").asInt());
         ap.put("termUnitDesc", p.path("termUnitDesc").asText());
         ap.put("annualInterestRate", p.path("annualInterestRate").asDouble());
         a.appointments.add(0, ap);
+        if (wyb != null) {
+            // The WYB records list the reservation under its id, cancellable while it waits (status 10).
+            wyb.put("id", ap.path("id").asLong());
+            wyb.put("type", 4);
+            wyb.put("status", 10);
+            wyb.put("statusDesc", "预约中");
+        }
         record(a, "预约冻结", amount, 2);
         ObjectNode d = obj();
         d.put("resultType", 1);
         d.put("waitDayDescription", wait + "天");
+        return d;
+    }
+
+    /** The reservation a request names, by its id or (from the WYB records) its record's id. */
+    static long reservationId(StubServer.Req req) {
+        return (long) Math.max(req.num("id"), Math.max(req.num("reservationId"), req.num("recordId")));
+    }
+
+    /** The user's reservation of that id. */
+    static ObjectNode appointment(Account a, long id) {
+        for (ObjectNode ap : a.appointments) {
+            if (ap.path("id").asLong() == id) {
+                return ap;
+            }
+        }
+        throw new StubServer.ApiError(BAD_REQUEST, "预约记录不存在");
+    }
+
+    /** The coupon a reservation was made with, or null. */
+    static ObjectNode reservedCoupon(Account a, ObjectNode ap) {
+        for (ObjectNode c : a.coupons) {
+            if (ap.path("couponId").asLong() > 0 && c.path("id").asLong() == ap.path("couponId").asLong()) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** What the reserved amount is expected to earn over the term. */
+    static double reservedInterest(ObjectNode ap) {
+        return round(ap.path("investAmount").asDouble() * ap.path("annualInterestRate").asDouble() / 100 * ap.path("termCount").asInt() / 12);
+    }
+
+    static boolean expired(ObjectNode coupon) {
+        return coupon.path("time").path("expire").asLong() < System.currentTimeMillis();
+    }
+
+    /** A reservation as my DCB's reservation list shows it (FinancePlanListDto, record type 1). */
+    static ObjectNode appointmentRow(ObjectNode ap) {
+        ObjectNode x = obj();
+        x.put("id", ap.path("id").asInt());
+        x.put("recordType", 1);
+        x.put("desc", ap.path("title").asText());
+        x.put("status", 1);
+        x.put("statusDesc", "预约中");
+        x.put("investAmount", ap.path("investAmount").asDouble());
+        x.put("investAmountStr", money(ap.path("investAmount").asDouble()));
+        x.put("expectedInterest", reservedInterest(ap));
+        x.put("productLockedPeriod", ap.path("termCount").asInt() + ap.path("termUnitDesc").asText());
+        x.put("keyDate", ap.path("time").asText().substring(0, 10));
+        return x;
+    }
+
+    /** A reservation's detail card (DetailUserFinancePlanCard): it can be cancelled, its funds going back where they came from. */
+    ObjectNode appointmentCard(ObjectNode ap) {
+        double amount = ap.path("investAmount").asDouble();
+        ObjectNode d = obj();
+        d.put("id", ap.path("id").asInt());
+        d.put("origId", ap.path("id").asInt());
+        d.put("title", ap.path("title").asText());
+        d.put("termCount", ap.path("termCount").asText());
+        d.put("termUnitDesc", ap.path("termUnitDesc").asText());
+        d.put("topButtonStr", "取消预约");
+        d.put("cancelOrderEnable", 1);
+        d.put("cancelPopupTitle", "取消预约");
+        d.put("cancelPopupStr", "取消后 " + money(amount) + " 元将退回" + (ap.path("fromCurrentProduct").asBoolean() ? current.path("title").asText() : "账户余额"));
+        d.put("cancelPopupBtnN", "再想想");
+        d.put("cancelPopupBtnY", "确认取消");
+        d.put("waitDaysDesc", "预计等待" + ap.path("waitDays").asInt() + "天");
+        d.put("lineUpTitle", "排队中");
+        d.put("lineUpDesc", "预约于 " + ap.path("time").asText() + "，预计等待" + ap.path("waitDays").asInt() + "天");
+        ObjectNode card = d.putObject("investCard");
+        card.put("investAmount", amount);
+        card.put("investAmountStr", money(amount) + "元");
+        card.put("statusDesc", "预约中");
+        card.put("expectedInterestStr", money(reservedInterest(ap)) + "元");
+        d.set("protocolCard", seed.path("financePlanAgreements"));
         return d;
     }
 
@@ -1939,6 +2028,34 @@ class Store {
             return d;
         };
         s.on("invest/loan", loanInvest);
+        // A claim in the transfer area is bought whole, at its buy price (the face value left).
+        s.on("invest/loanShare", req -> {
+            Account a = user(req);
+            ObjectNode p = product(req.str("id"), "transfer");
+            double amount = p.path("left").asDouble();
+            if (amount <= 0) {
+                throw new StubServer.ApiError(BAD_REQUEST, "该债权已被购买");
+            }
+            payFromCash(a, amount);
+            a.loan = round(a.loan + amount);
+            hold(a, p, amount);
+            ObjectNode d = obj();
+            d.put("resultType", 1);
+            return d;
+        });
+        // The success page's expected profit of the claim just bought: the interest of the user's newest holding of it.
+        s.on("do/calc/loanShare.expectedProfit", req -> {
+            ObjectNode h = null;
+            for (ObjectNode x : user(req).holdings) {
+                h = x.path("productId").asText().equals(req.str("id").replaceAll("\\.0$", "")) ? x : h;
+            }
+            if (h == null) {
+                throw new StubServer.ApiError(BAD_REQUEST, "持有记录不存在");
+            }
+            ObjectNode d = obj();
+            d.put("expectedProfit", round(instalment(h) * periods(h) - h.path("amount").asDouble()));
+            return d;
+        });
         s.on("invest/loan/coupon", loanInvest);
         // The coupons a loan takes: all the user's unused ones but the WYB privilege principals.
         s.on("list/user/coupon/loan", req -> {
@@ -1992,6 +2109,9 @@ class Store {
         });
         // The app sends the holding's id under an empty parameter name.
         s.on("detail/user/financePlanCard", req -> {
+            if (req.integer("recordType") == 1) {
+                return appointmentCard(appointment(user(req), (long) req.num("")));
+            }
             ObjectNode h = holding(user(req), (long) req.num(""));
             double amount = h.path("amount").asDouble();
             long due = dueTime(h);
@@ -2240,6 +2360,29 @@ class Store {
             list.sort(java.util.Comparator.comparingLong(x -> x.path("repay").path("time").asLong()));
             return page(req, list, 20);
         });
+        // Every instalment of a holding, repaid or to come (the app asks for one page without a size: all of them).
+        s.on("list/user/loanShare.phase", req -> {
+            ObjectNode h = loanShareOf(user(req), (long) req.num("id"), false);
+            List<ObjectNode> list = new ArrayList<>();
+            double left = h.path("amount").asDouble();
+            long period = ("个月".equals(h.path("termUnitDesc").asText()) ? 30 : Math.max(1, h.path("termCount").asInt())) * 86400000L;
+            for (int k = 1; k <= periods(h); k++) {
+                double interest = round(left * periodRate(h));
+                double principal = k == periods(h) ? left : round(instalment(h) - interest);
+                left = round(left - principal);
+                long time = h.path("time").asLong() + k * period;
+                ObjectNode x = obj();
+                x.put("repayTime", time);
+                x.put("repayDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(time)));
+                x.put("repaid", k <= repaidPeriods(h));
+                x.put("interest", interest);
+                x.put("principal", principal);
+                x.put("remainingInterest", k <= repaidPeriods(h) ? 0 : interest);
+                x.put("remainingPrincipal", k <= repaidPeriods(h) ? 0 : principal);
+                list.add(x);
+            }
+            return page(req, list, list.size());
+        });
         s.on("redeem/loanShare/preparation", req -> {
             loanShareOf(user(req), (long) req.num("id"), true);
             ObjectNode d = obj();
@@ -2291,14 +2434,24 @@ class Store {
         }
         s.on("delete/appointment", req -> {
             Account a = user(req);
-            long id = (long) Math.max(req.num("id"), req.num("reservationId"));
+            long id = reservationId(req);
             for (Iterator<ObjectNode> it = a.appointments.iterator(); it.hasNext(); ) {
                 ObjectNode ap = it.next();
                 if (ap.path("id").asLong() == id) {
                     it.remove();
+                    ObjectNode coupon = reservedCoupon(a, ap);
+                    if (coupon != null && !expired(coupon)) {
+                        coupon.put("status", 1);
+                    }
                     double amount = ap.path("investAmount").asDouble();
                     a.frozenAppointment = round(a.frozenAppointment - amount);
                     if (ap.path("fromCurrentProduct").asBoolean()) {
+                        for (ObjectNode r : a.wybRecords) {
+                            if (r.path("id").asLong() == id) {
+                                r.put("status", 30);
+                                r.put("statusDesc", "已取消");
+                            }
+                        }
                         a.current = round(a.current + amount);
                         current.put("left", round(current.path("left").asDouble() - amount));
                         wybRecord(a, "取消预约转回", amount);
@@ -2310,6 +2463,21 @@ class Store {
                 }
             }
             throw new StubServer.ApiError(BAD_REQUEST, "预约记录不存在");
+        });
+        // Whether cancelling the reservation loses its coupon, which has expired since.
+        s.on("detail/appointmentCouponStatus", req -> {
+            Account a = user(req);
+            ObjectNode coupon = reservedCoupon(a, appointment(a, reservationId(req)));
+            ObjectNode d = obj();
+            d.put("hasCouponAndExpire", coupon != null && expired(coupon));
+            return d;
+        });
+        s.on("financePlan/appointment/list/page", req -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode ap : user(req).appointments) {
+                list.add(appointmentRow(ap));
+            }
+            return page(req, list, 10);
         });
         // The DCB terms open for reservation (the non-newcomer plans), and what the user may reserve with.
         s.on("list/appointment", req -> {

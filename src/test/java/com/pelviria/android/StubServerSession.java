@@ -8,7 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -60,6 +62,8 @@ public final class StubServerSession {
         ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port), seed.length > 0 ? seed[0] : "stubs/server/seed.json").redirectErrorStream(true);
         pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
         StubServerSession server = new StubServerSession(pb.start(), "http://localhost:" + port + "/app");
+        // Gone with this JVM too, when it ends before stop() (it would keep port 443).
+        Runtime.getRuntime().addShutdownHook(new Thread(server.process::destroy));
         BufferedReader out = new BufferedReader(new InputStreamReader(server.process.getInputStream(), "UTF-8"));
         String line = out.readLine();
         for (; line != null && !line.contains("listening on"); line = out.readLine()) {
@@ -250,5 +254,16 @@ public final class StubServerSession {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+    }
+
+    /** Taps the middle of the view through its window, as a finger does: only a shown view on top with a size gets the tap. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
     }
 }

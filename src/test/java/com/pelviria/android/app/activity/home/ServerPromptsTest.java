@@ -79,7 +79,9 @@ public class ServerPromptsTest {
             String screen = showsWithin(run[1]);
             if (run[0].equals("seed-privacy.json")) {
                 idle(600);
-                home.get().getWindow().getDecorView().findViewWithTag("隐私弹框").findViewById(R.id.btnRight).performClick();
+                StubServerSession.shot(home.get().getWindow(), "privacy-prompt");
+                // Tapped where it shows: the prompt lies over the page.
+                StubServerSession.tap(home.get().getWindow().getDecorView().findViewWithTag("隐私弹框").findViewById(R.id.btnRight));
                 assertEquals("2", SettingsManager.getSecretPopupVersion());
             } else if (run[0].equals("seed-update.json")) {
                 // The manual check of the "more" page finds the same version.

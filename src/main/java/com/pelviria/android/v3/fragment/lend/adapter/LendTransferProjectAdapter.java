@@ -109,6 +109,8 @@ public class LendTransferProjectAdapter extends BaseQuickAdapter {
 
             loanModel.setFixDayRepay(item.isFixDayRepay);
             loanModel.setBuyPrice(item.buyPrice);
+            loanModel.setLeftTerm(item.leftTerm);
+            loanModel.setTermUnitDesc(item.termUnitDesc);
             loanModel.agreements = item.agreements;
             loanModel.setStatus(item.status);
             loanModel.setId(item.id);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 54 against the backend stand-in: route wodeYXT -> the held loan share (listed over the older
- * request stack) -> its overview -> redeem; the page refuses unticked terms, the server a wrong
+ * request stack) -> its overview and repayment phases -> redeem; the page refuses unticked terms, the server a wrong
  * captcha, then the redemption goes through.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +77,13 @@ public class YxtRedeemServerTest {
         YXTInvestmentOverviewFragment overview = (YXTInvestmentOverviewFragment) until(() -> top(YXTInvestmentOverviewFragment.class));
         TextView redeemMenu = until(() -> texts(overview.getView()).contains("3/24") ? findText(home.get().getWindow().getDecorView(), home.get().getString(R.string.redeem)) : null);
         assertTrue(texts(overview.getView()), texts(overview.getView()).contains("6,000.00"));
+        // Its repayment progress lists every instalment, the first three repaid.
+        idle(1100);
+        overview.earningPayment.performClick();
+        RepayPhasesDetailFragment phases = (RepayPhasesDetailFragment) until(() -> top(RepayPhasesDetailFragment.class));
+        until(() -> texts(phases.getView()).contains("第1期") ? true : null);
+        assertTrue(server.logged("list/user/loanShare.phase", "-> ok"));
+        home.get().onBackPressed();
         idle(1000);
         redeemMenu.performClick();
 

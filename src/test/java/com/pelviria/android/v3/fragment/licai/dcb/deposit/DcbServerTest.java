@@ -14,6 +14,8 @@ import android.widget.ListView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.pelviria.R;
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
@@ -23,11 +25,15 @@ import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.licai.InvestFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectAppointmentFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.dcblist.DCBProjectListFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBProjectDetailFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.DCBReserveProjectListFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveByWYBFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveFragment;
 import com.pelviria.android.v3.fragment.licai.home.DCBProjectAdapter;
+import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.web.WebViewJavascriptBridge;
 
 import java.util.function.Supplier;
@@ -39,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 35, 42-44 with the backend stand-in: the invest tab's plans and a deposit from one of its
@@ -111,10 +118,54 @@ public class DcbServerTest {
     }
 
     /**
-     * Job 44: the route lists the terms open for reservation; a web page's reserveDCB action opens
-     * them for WYB funds, and a term is reserved with them. (Reserving with the balance goes out on
-     * the older request stack, which reaches the stand-in only once issue 18 points its host here.)
+     * Job 44: the route lists the terms open for reservation; the balance button reserves a term
+     * with the balance (sent on the older request stack, to the HTTPS host) and shows the result.
+     * Job 45: my DCB lists the reservation, whose detail cancels it.
      */
+    @Test
+    public void reserveATermWithTheBalance() throws Exception {
+        open("pelviria://navigate/dcbAppointment");
+        logInDemoUser(home.get());
+        DCBReserveProjectListFragment terms = waitUntil(() -> top(DCBReserveProjectListFragment.class));
+        waitUntil(() -> texts(terms.getView()).contains("3个月") ? true : null);
+        idle(1100);
+        terms.onReserveClick(null);
+        DCBReserveFragment page = waitUntil(() -> top(DCBReserveFragment.class));
+        reserve(page, "add/appointment ", "investAmount=1000.0");
+        waitUntil(() -> texts(page.getView()).contains("1,000.00") ? true : null);
+
+        // Job 45: my DCB's reservation row lists it; its detail cancels it, the balance taking the sum back.
+        DCBProjectHomeFragment mine = (DCBProjectHomeFragment) StubServerSession.open(home, "pelviria://navigate/wodeDCB");
+        RecyclerView rows = mine.binding.recyclerView;
+        View row = waitUntil(() -> {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+                if (((FinancePlanListDto) adapter.getData().get(i)).itemType == FinancePlanListDto.APPOINTMENT) {
+                    rows.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                    RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+                    return holder != null ? holder.itemView : null;
+                }
+            }
+            return null;
+        });
+        idle(1100);
+        row.performClick();
+        DCBProjectAppointmentFragment reservations = waitUntil(() -> top(DCBProjectAppointmentFragment.class));
+        RecyclerView list = (RecyclerView) StubServerSession.find(reservations.getView(), RecyclerView.class);
+        View reservation = waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null ? list.findViewHolderForAdapterPosition(1).itemView : null);
+        assertTrue(texts(reservation), texts(reservation).contains("1,000.00"));
+        idle(1100);
+        reservation.performClick();
+        waitUntil(() -> top(DCBProjectDetailFragment.class));
+        View cancel = waitUntil(() -> StubServerSession.findText(home.get().getWindow().getDecorView(), "取消预约"));
+        idle(1100);
+        cancel.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog()).findViewById(R.id.btnRight).performClick();
+        waitUntil(() -> StubServerSession.toast().contains("成功取消预约") ? true : null);
+        assertTrue(server.logged("delete/appointment", "reservationId=", "-> ok"));
+    }
+
+    /** Job 44: a web page's reserveDCB action opens the terms for WYB funds, and a term is reserved with them. */
     @Test
     public void reserveATermWithWybFunds() {
         open("pelviria://navigate/dcbAppointment");
@@ -129,11 +180,11 @@ public class DcbServerTest {
         waitUntil(() -> texts(wybTerms.getView()).contains("当前7日年化") ? true : null);
         idle(1100);
         wybTerms.onReserveClick(null);
-        reserve(waitUntil(() -> top(DCBReserveByWYBFragment.class)));
+        reserve(waitUntil(() -> top(DCBReserveByWYBFragment.class)), "add/appointment/fromCurrentProduct ", "amount=1000");
     }
 
-    /** Reserves 1,000 on the WYB reserve page (no coupon) and waits for its success page. */
-    private void reserve(DCBReserveFragment page) {
+    /** Reserves 1,000 on a reserve page (no coupon) and waits for the server's answer and the success page. */
+    private void reserve(DCBReserveFragment page, String path, String amount) {
         waitUntil(() -> server.logged("list/user/coupon/financePlan", "-> ok") ? true : null);
         idle(1000);
         page.binding.getViewModel().depositAmount.set("1000");
@@ -148,7 +199,7 @@ public class DcbServerTest {
         });
         idle(1100);
         alert.getView().findViewById(R.id.btnLeft).performClick();
-        waitUntil(() -> server.logged("add/appointment/fromCurrentProduct ", "amount=1000", "-> ok") ? true : null);
+        waitUntil(() -> server.logged(path, amount, "-> ok") ? true : null);
         waitUntil(() -> page.textView.getText().toString().equals(home.get().getString(R.string.reservation_success)) ? true : null);
     }
 

@@ -184,7 +184,10 @@ public class AccountServicesServerTest {
         idle(1000);
         ((MyFragment) tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1)).onCustomerServiceClick(null);
         idle(500);
-        click(tabs.getView().findViewWithTag("CustomerService").findViewById(R.id.btnLeft));
+        StubServerSession.shot(activity.getWindow(), "customer-service-dialog");
+        idle(600);
+        // Tapped where it shows: the choice lies over the page.
+        StubServerSession.tap(tabs.getView().findViewWithTag("CustomerService").findViewById(R.id.btnLeft));
         until(activity, 15000, () -> ShadowLog.getLogsForTag("UdeskSDKManager").isEmpty() ? null : true);
         assertTrue(server.logged("extra/get/customerToken", "-> ok"));
         assertTrue(server.logged("extra/get/customerServiceGroup", "-> ok"));

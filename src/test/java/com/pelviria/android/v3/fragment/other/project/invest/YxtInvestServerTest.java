@@ -19,6 +19,7 @@ import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
 import com.pelviria.android.v3.fragment.lend.LendFragment;
+import com.pelviria.android.v3.fragment.lend.LendTabTransferFragment;
 import com.pelviria.android.v3.fragment.lend.LendTabYXTFragment;
 import com.pelviria.android.view.GradientButton;
 
@@ -52,47 +53,7 @@ public class YxtInvestServerTest {
 
     @Test
     public void investInALoan() throws Exception {
-        server = StubServerSession.start();
-        ClickUtil.isClickAllowed();
-        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
-        idle(3000);
-        home.get().finishLaunch();
-        idle(1000);
-        home.get().openLoginPage();
-        logInDemoUser(home.get());
-        until(() -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
-        idle(2000);
-
-        // Over the home tabs (which hold no lend tab) the lend route opens the lend page.
-        StubServerSession.open(home, "pelviria://navigate/wodeWYB");
-        StubServerSession.open(home, "pelviria://navigate/chujie");
-        LendFragment lend = until(() -> StubServerSession.top(home.get(), LendFragment.class));
-        idle(1100);
-        findText(lend.getView(), "月息通").performClick();
-        LendTabYXTFragment yxt = until(() -> {
-            for (Fragment f : lend.getChildFragmentManager().getFragments()) {
-                if (f instanceof LendTabYXTFragment && f.getView() != null) {
-                    return (LendTabYXTFragment) f;
-                }
-            }
-            return null;
-        });
-        // The open loan's row, scrolled to a row at a time.
-        int[] next = {0};
-        View row = until(() -> {
-            RecyclerView list = (RecyclerView) StubServerSession.find(yxt.getView(), RecyclerView.class);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (findText(list.getChildAt(i), "银信通 经营周转 2001") != null) {
-                    return list.getChildAt(i);
-                }
-            }
-            if (list.getAdapter() != null && next[0] < list.getAdapter().getItemCount()) {
-                list.scrollToPosition(next[0]++);
-            }
-            return null;
-        });
-        idle(1100);
-        ((GradientButton) row.findViewById(R.id.btn)).getButton().performClick();
+        lendNow("月息通", LendTabYXTFragment.class, "银信通 经营周转 2001");
 
         InvestYXTFragment invest = until(() -> StubServerSession.top(home.get(), InvestYXTFragment.class));
         until(() -> server.logged("list/user/coupon/loan", "-> ok") ? true : null);
@@ -109,6 +70,66 @@ public class YxtInvestServerTest {
         WebViewFacadeFragment result = until(() -> StubServerSession.top(home.get(), WebViewFacadeFragment.class));
         assertTrue(result.getArguments().toString(), result.getArguments().toString().contains("invest/result"));
         assertTrue(server.logged("invest/loan", "id=2001", "investAmount=1000", "-> ok"));
+    }
+
+    /** Job 53, a claim: the transfer tab's "lend now" opens the claim page; the claim is bought whole and its result page shows it. */
+    @Test
+    public void buyAClaim() throws Exception {
+        lendNow("转让区", LendTabTransferFragment.class, "转让专区 债权 3002");
+
+        InvestYXTClaimFragment claim = until(() -> StubServerSession.top(home.get(), InvestYXTClaimFragment.class));
+        until(() -> texts(claim.getView()).contains("3,000.00") ? true : null);
+        claim.binding.textViewTerms.init();
+        idle(1100);
+        claim.submitButton.performClick();
+        // The success page takes the claim page's place in it.
+        until(() -> texts(claim.getView()).contains("出借金额 3,000.00 元") && texts(claim.getView()).contains("预期收益 71.28 元") ? true : null);
+        assertTrue(server.logged("invest/loanShare", "id=3002", "-> ok"));
+    }
+
+    /** Logs the demo user in, opens the lend page's tab and taps "lend now" on the product's row. */
+    private <T extends Fragment> void lendNow(String tab, Class<T> tabPage, String product) throws Exception {
+        server = StubServerSession.start();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(3000);
+        home.get().finishLaunch();
+        idle(1000);
+        home.get().openLoginPage();
+        logInDemoUser(home.get());
+        until(() -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
+        idle(2000);
+
+        // Over the home tabs (which hold no lend tab) the lend route opens the lend page.
+        StubServerSession.open(home, "pelviria://navigate/wodeWYB");
+        StubServerSession.open(home, "pelviria://navigate/chujie");
+        LendFragment lend = until(() -> StubServerSession.top(home.get(), LendFragment.class));
+        idle(1100);
+        findText(lend.getView(), tab).performClick();
+        Fragment page = until(() -> {
+            for (Fragment f : lend.getChildFragmentManager().getFragments()) {
+                if (tabPage.isInstance(f) && f.getView() != null) {
+                    return f;
+                }
+            }
+            return null;
+        });
+        // The product's row, scrolled to a row at a time.
+        int[] next = {0};
+        View row = until(() -> {
+            RecyclerView list = (RecyclerView) StubServerSession.find(page.getView(), RecyclerView.class);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (findText(list.getChildAt(i), product) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+            if (list.getAdapter() != null && next[0] < list.getAdapter().getItemCount()) {
+                list.scrollToPosition(next[0]++);
+            }
+            return null;
+        });
+        idle(1100);
+        ((GradientButton) row.findViewById(R.id.btn)).getButton().performClick();
     }
 
     private <T> T until(Supplier<T> check) {
