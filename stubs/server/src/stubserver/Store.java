@@ -2450,6 +2450,7 @@ class Store {
                             if (r.path("id").asLong() == id) {
                                 r.put("status", 30);
                                 r.put("statusDesc", "已取消");
+                                r.withArray("recordHistory").addObject().put("desc", "取消预约").put("timeDesc", now());
                             }
                         }
                         a.current = round(a.current + amount);

@@ -33,6 +33,7 @@ import com.pelviria.android.v3.fragment.licai.dcb.reserve.DCBReserveProjectListF
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveByWYBFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveFragment;
 import com.pelviria.android.v3.fragment.licai.home.DCBProjectAdapter;
+import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.WYBPromoteRecordFragment;
 import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.web.WebViewJavascriptBridge;
 
@@ -49,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 35, 42-44 with the backend stand-in: the invest tab's plans and a deposit from one of its
- * rows, the DCB list, and reserving a term with WYB funds.
+ * rows, the DCB list, and reserving a term with WYB funds, cancelled from the WYB reservation record (job 52).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DcbServerTest {
@@ -165,7 +166,7 @@ public class DcbServerTest {
         assertTrue(server.logged("delete/appointment", "reservationId=", "-> ok"));
     }
 
-    /** Job 44: a web page's reserveDCB action opens the terms for WYB funds, and a term is reserved with them. */
+    /** Job 44: a web page's reserveDCB action opens the terms for WYB funds, and a term is reserved with them; job 52: the record cancels it. */
     @Test
     public void reserveATermWithWybFunds() {
         open("pelviria://navigate/dcbAppointment");
@@ -181,6 +182,19 @@ public class DcbServerTest {
         idle(1100);
         wybTerms.onReserveClick(null);
         reserve(waitUntil(() -> top(DCBReserveByWYBFragment.class)), "add/appointment/fromCurrentProduct ", "amount=1000");
+
+        // Job 52: the WYB reservation record cancels it, the funds going back to WYB.
+        WYBPromoteRecordFragment records = (WYBPromoteRecordFragment) StubServerSession.open(home, "pelviria://navigate/raiseRecord");
+        View cancel = waitUntil(() -> records.getView().findViewById(R.id.btn_cancel_transfer).isShown() ? records.getView().findViewById(R.id.btn_cancel_transfer) : null);
+        idle(1100);
+        cancel.performClick();
+        View yes = waitUntil(() -> {
+            Fragment f = records.getFragmentManager().findFragmentByTag("alertDialog");
+            return f != null && f.getView() != null && f.isResumed() ? f.getView().findViewById(R.id.btnLeft) : null;
+        });
+        yes.performClick();
+        waitUntil(() -> server.logged("delete/appointment", "-> ok") && texts(records.getView()).contains("已取消") ? true : null);
+        assertTrue(StubServerSession.toast().contains("取消预约成功"));
     }
 
     /** Reserves 1,000 on a reserve page (no coupon) and waits for the server's answer and the success page. */
