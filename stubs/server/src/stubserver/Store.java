@@ -64,6 +64,8 @@ class Store {
         final Set<Integer> readMails = new HashSet<>();
         final List<ObjectNode> appointments = new ArrayList<>();
         final List<ObjectNode> holdings = new ArrayList<>();
+        /** DCB holdings transferred early (redeemed), with the time and the sum paid back. */
+        final List<ObjectNode> transferred = new ArrayList<>();
         final List<ObjectNode> transactions = new ArrayList<>();
         final List<ObjectNode> wybRecords = new ArrayList<>();
         /** Questionnaire answers sent (type, ids, content, time). */
@@ -1584,9 +1586,10 @@ class Store {
                 r.put("rightThreeData", money(p.path("left").asDouble()) + "元");
                 r.put("rightThreeDesc", "剩余可投");
                 r.put("buttonDesc", p.path("left").asDouble() > 0 ? "立即投资" : "已售罄");
-                r.put("buttonURL", "pelviria://navigate/investDCB?type=" + p.path("type").asInt());
+                // The card's links open as web pages: the plan's page on the stand-in.
+                r.put("buttonURL", "{base}app/h5/financePlanDetails?type=" + p.path("type").asInt());
                 r.put("moreDesc", "更多定存宝");
-                r.put("moreURL", "pelviria://navigate/dcbList");
+                r.put("moreURL", "{base}app/h5/financePlanDetails");
             }
             ObjectNode d = obj();
             d.set("recommends", recs);
@@ -1672,6 +1675,7 @@ class Store {
             d.put("totalReleasedAmount", round(a.profitTotal));
             d.put("unreleasedAmount", 0);
             d.put("freeTimes", 3);
+            d.set("productInformation", current.path("productInformation"));
             ObjectNode p = d.putObject("profit");
             p.put("total", round(a.profitTotal));
             p.put("daily", round(a.profitToday));
@@ -1963,6 +1967,9 @@ class Store {
                 if (h.path("id").asLong() == id) {
                     it.remove();
                     double amount = h.path("amount").asDouble();
+                    h.put("transferTime", System.currentTimeMillis());
+                    h.put("transferAmount", round(amount - redeemFee(h)));
+                    a.transferred.add(h);
                     a.financePlan = round(a.financePlan - amount);
                     a.cash = round(a.cash + amount - redeemFee(h));
                     record(a, "赎回" + h.path("title").asText(), round(amount - redeemFee(h)), 1);
@@ -1990,9 +1997,31 @@ class Store {
             d.put("appointmentCountStr", a.appointments.isEmpty() ? "" : a.appointments.size() + "笔交易预约中");
             return d;
         });
+        // The holdings transferred early: rows as in the holding list, newest first, and the sum paid back.
+        s.on("list/user/financePlanShare/transfer", req -> {
+            List<ObjectNode> list = new ArrayList<>();
+            double total = 0;
+            for (ObjectNode h : user(req).transferred) {
+                ObjectNode x = financePlanRow(h);
+                x.put("status", 3);
+                x.put("statusDesc", "已转让");
+                x.put("expectedInterest", 0);
+                x.put("keyDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(h.path("transferTime").asLong())));
+                list.add(0, x);
+                total += h.path("transferAmount").asDouble();
+            }
+            ObjectNode d = page(req, list, 10);
+            d.put("totalRepay", round(total));
+            return d;
+        });
         // The app sends the holding's id under an empty parameter name.
         s.on("detail/user/financePlanCard", req -> {
-            ObjectNode h = holding(user(req), (long) req.num(""));
+            ObjectNode h = null;
+            for (ObjectNode t : user(req).transferred) {
+                h = t.path("id").asLong() == (long) req.num("") ? t : h;
+            }
+            h = h != null ? h : holding(user(req), (long) req.num(""));
+            boolean transferred = h.has("transferTime");
             double amount = h.path("amount").asDouble();
             long due = dueTime(h);
             // Early transfer is open until the day before the due date.
@@ -2001,10 +2030,10 @@ class Store {
             d.put("id", h.path("id").asInt());
             d.put("origId", h.path("id").asInt());
             d.put("title", h.path("title").asText());
-            d.put("status", 1);
+            d.put("status", transferred ? 3 : 1);
             d.put("termCount", h.path("termCount").asText());
             d.put("termUnitDesc", h.path("termUnitDesc").asText());
-            d.put("topButtonStr", "提前转让");
+            d.put("topButtonStr", transferred ? "" : "提前转让");
             d.put("cancelOrderEnable", nearDue ? 4 : 3);
             d.put("allReadyEndStatus", nearDue ? 1 : 0);
             if (nearDue) {
@@ -2015,11 +2044,13 @@ class Store {
             ObjectNode card = d.putObject("investCard");
             card.put("investAmount", amount);
             card.put("investAmountStr", money(amount) + "元");
-            card.put("statusDesc", "持有中");
+            card.put("statusDesc", transferred ? "已转让" : "持有中");
             card.put("expectedInterestStr", money(expectedInterest(h)) + "元");
-            d.set("reinvestNewCard", reinvestCard(h));
+            if (!transferred) {
+                d.set("reinvestNewCard", reinvestCard(h));
+            }
             // Near its due date a reinvest setting waits for the user to confirm it (the forced-reinvest card).
-            if (nearDue && h.has("reinvestType") && !h.path("reinvestConfirmed").asBoolean()) {
+            if (nearDue && !transferred && h.has("reinvestType") && !h.path("reinvestConfirmed").asBoolean()) {
                 ObjectNode force = d.putObject("forceReinvestCard");
                 force.put("title", "确认到期续投");
                 force.put("topDes", "您的定存宝即将到期");

@@ -1,5 +1,6 @@
 package com.pelviria.android.v3.fragment.licai.dcb.deposit;
 
+import static com.pelviria.android.StubServerSession.findText;
 import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.logInDemoUser;
 import static com.pelviria.android.StubServerSession.texts;
@@ -17,6 +18,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 import com.pelviria.R;
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.api.product.LendDCBRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
@@ -71,7 +73,8 @@ public class DcbServerTest {
 
     /**
      * Logged out, a row of the invest tab asks for the login and then opens the deposit of its plan;
-     * the deposit reaches the success page; the newcomers' plan refuses the demo user (fail page).
+     * the deposit reaches the success page; a recommended card opens its web page; the newcomers'
+     * plan refuses the demo user (fail page).
      */
     @Test
     public void depositFromAnInvestTabRow() {
@@ -89,6 +92,13 @@ public class DcbServerTest {
             home.get().onBackPressed();
             idle(500);
         }
+        // A recommended card's link opens the server's page of the plans.
+        idle(1100);
+        findText(home.get().getTopFragment().getView(), "更多定存宝").performClick();
+        WebViewFacadeFragment more = waitUntil(() -> top(WebViewFacadeFragment.class));
+        assertTrue(more.getArguments().getString("url"), more.getArguments().getString("url").startsWith(server.baseUrl + "/h5/"));
+        home.get().onBackPressed();
+        idle(500);
         tapInvestRow("新手专享 1个月");
         submit(depositPage("type=101"), "100");
         DCBDepositFailFragment fail = waitUntil(() -> top(DCBDepositFailFragment.class));

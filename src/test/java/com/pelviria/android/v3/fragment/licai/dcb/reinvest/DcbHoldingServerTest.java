@@ -25,6 +25,7 @@ import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.model.person.User;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
 import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectTransferredFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBAgreementListFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBProjectDetailFragment;
 import com.pelviria.android.v3.model.share.FinancePlanListDto;
@@ -43,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
  * Jobs 46-48 with the backend stand-in: my DCB -> the seeded holding's detail shows the server's
  * reinvest card; its button opens the reinvest settings, which the server stores and the detail
  * then shows; early transfer opens the redeem page, which the server refuses with a wrong SMS code
- * and completes with the right one (fee taken, balance credited, holding gone).
+ * and completes with the right one (fee taken, balance credited, holding gone, listed as transferred).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DcbHoldingServerTest {
@@ -162,6 +163,16 @@ public class DcbHoldingServerTest {
         waitUntil(() -> user[0]);
         assertEquals(5000 + 9950, user[0].getFinance().getAssets().getCashAssets().getCash(), 0.001);
         assertEquals(0, user[0].getFinance().getAssets().getInvestmentAssets().getFinancePlan(), 0.001);
+
+        // Job 45: my DCB's transferred list now shows it, with the sum paid back.
+        open("pelviria://navigate/wodeDCB");
+        DCBProjectHomeFragment again = waitUntil(() -> top(DCBProjectHomeFragment.class));
+        View transferredMenu = waitUntil(() -> findText(again.getView(), "已转让"));
+        idle(1100);
+        transferredMenu.performClick();
+        DCBProjectTransferredFragment transferred = waitUntil(() -> top(DCBProjectTransferredFragment.class));
+        waitUntil(() -> texts(transferred.getView()).contains("定存宝 12个月") && texts(transferred.getView()).contains("9,950.00") ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "dcb-transferred");
     }
 
     /** Taps confirm; the server's fee dialog (first time) and the "reinvest is cancelled" alert are confirmed. */

@@ -5,6 +5,7 @@ import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.logInDemoUser;
 import static com.pelviria.android.StubServerSession.texts;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.licai.wyb.home.WybHomeFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.CapitalDynamicsDetailFragment;
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 52 against the backend stand-in: route wodeWYB -> capital dynamics; the income tab lists the
+ * Jobs 49, 52 against the backend stand-in: route wodeWYB -> the product introduction page, capital dynamics; the income tab lists the
  * daily income, and each record tab lists only its own moves (the seeded move in and move out).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,13 @@ public class WybRecordsServerTest {
         home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelviria://navigate/wodeWYB")));
         WybHomeFragment wyb = until(() -> StubServerSession.top(home.get(), WybHomeFragment.class));
         idle(1000);
+        // Job 49: the product introduction row opens the page the server names.
+        clickable(wyb.getView(), "TagClickListener").performClick();
+        WebViewFacadeFragment info = until(() -> StubServerSession.top(home.get(), WebViewFacadeFragment.class));
+        assertTrue(info.getArguments().getString("url"), info.getArguments().getString("url").contains("/h5/currentProductDetails"));
+        home.get().onBackPressed();
+        until(() -> StubServerSession.top(home.get(), WybHomeFragment.class));
+        idle(1100);
         clickable(wyb.getView(), "RowClickListener").performClick();
         CapitalDynamicsFragment dynamics = until(() -> StubServerSession.top(home.get(), CapitalDynamicsFragment.class));
         until(() -> texts(dynamics.getView()).contains("活期宝收益") ? true : null);
