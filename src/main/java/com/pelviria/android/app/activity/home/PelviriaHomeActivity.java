@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.melsanor.android.app.navigation.LaunchParams;
+import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.util.LogUtil;
 
 import com.pelviria.R;
@@ -32,6 +33,7 @@ public class PelviriaHomeActivity extends PelviriaRedirectActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CoreUtils.setCurrentActivity(this);
         if (savedInstanceState == null) {
             loadRootFragment(R.id.fl_container, new HomeTabFragment());
             showLaunchFragment();

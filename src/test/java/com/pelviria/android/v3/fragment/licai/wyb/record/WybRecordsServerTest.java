@@ -20,6 +20,8 @@ import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v3.fragment.dialog.view.AlertInfoDialogView;
+import com.pelviria.android.v3.fragment.licai.wyb.home.WybAgreementListFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.home.WybHomeFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.CapitalDynamicsDetailFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.CapitalDynamicsFragment;
@@ -34,8 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 49, 52 against the backend stand-in: route wodeWYB -> the product introduction page, capital dynamics; the income tab lists the
- * daily income, and each record tab lists only its own moves (the seeded move in and move out).
+ * Jobs 49, 52 against the backend stand-in: route wodeWYB -> the product introduction page, the
+ * agreements, a tip, capital dynamics; the income tab lists the daily income, and each record tab
+ * lists only its own moves (the seeded move in and move out).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WybRecordsServerTest {
@@ -73,6 +76,17 @@ public class WybRecordsServerTest {
         assertTrue(info.getArguments().getString("url"), info.getArguments().getString("url").contains("/h5/currentProductDetails"));
         home.get().onBackPressed();
         until(() -> StubServerSession.top(home.get(), WybHomeFragment.class));
+        idle(1100);
+        // The agreements the user signed.
+        clickable(wyb.getView(), "ActionLayoutClickListener").performClick();
+        WybAgreementListFragment agreements = until(() -> StubServerSession.top(home.get(), WybAgreementListFragment.class));
+        until(() -> texts(agreements.getView()).contains("活期宝出借协议") ? true : null);
+        home.get().onBackPressed();
+        until(() -> StubServerSession.top(home.get(), WybHomeFragment.class));
+        idle(1100);
+        // Its total profit's tip shows over the page.
+        clickable(wyb.getView(), "RateClickListener").performClick();
+        until(() -> StubServerSession.find(home.get().getWindow().getDecorView(), AlertInfoDialogView.class));
         idle(1100);
         clickable(wyb.getView(), "RowClickListener").performClick();
         CapitalDynamicsFragment dynamics = until(() -> StubServerSession.top(home.get(), CapitalDynamicsFragment.class));
