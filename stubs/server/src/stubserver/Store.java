@@ -652,9 +652,11 @@ class Store {
         return h;
     }
 
-    /** The user's finance-plan holding of that id. */
+    /** The user's finance-plan holding of that id, held or transferred early (whose detail still opens). */
     static ObjectNode holding(Account a, long id) {
-        for (ObjectNode h : a.holdings) {
+        List<ObjectNode> all = new ArrayList<>(a.holdings);
+        all.addAll(a.transferred);
+        for (ObjectNode h : all) {
             if (h.path("id").asLong() == id && "financePlan".equals(h.path("kind").asText())) {
                 return h;
             }
@@ -1676,6 +1678,8 @@ class Store {
             d.put("unreleasedAmount", 0);
             d.put("freeTimes", 3);
             d.set("productInformation", current.path("productInformation"));
+            // The agreements the user signed by moving funds in.
+            d.set("agreements", a.current > 0 ? current.path("agreements") : M.createArrayNode());
             ObjectNode p = d.putObject("profit");
             p.put("total", round(a.profitTotal));
             p.put("daily", round(a.profitToday));
@@ -2016,13 +2020,9 @@ class Store {
         });
         // The app sends the holding's id under an empty parameter name.
         s.on("detail/user/financePlanCard", req -> {
-            ObjectNode h = null;
-            for (ObjectNode t : user(req).transferred) {
-                h = t.path("id").asLong() == (long) req.num("") ? t : h;
-            }
-            h = h != null ? h : holding(user(req), (long) req.num(""));
-            boolean transferred = h.has("transferTime");
+            ObjectNode h = holding(user(req), (long) req.num(""));
             double amount = h.path("amount").asDouble();
+            boolean transferred = h.has("transferTime");
             long due = dueTime(h);
             // Early transfer is open until the day before the due date.
             boolean nearDue = due - System.currentTimeMillis() < 86400000L;

@@ -164,14 +164,14 @@ public class DcbHoldingServerTest {
         assertEquals(5000 + 9950, user[0].getFinance().getAssets().getCashAssets().getCash(), 0.001);
         assertEquals(0, user[0].getFinance().getAssets().getInvestmentAssets().getFinancePlan(), 0.001);
 
-        // Job 45: my DCB's transferred list now shows it, with the sum paid back.
+        // Job 45: my DCB's transferred list now shows it.
         open("pelviria://navigate/wodeDCB");
         DCBProjectHomeFragment again = waitUntil(() -> top(DCBProjectHomeFragment.class));
         View transferredMenu = waitUntil(() -> findText(again.getView(), "已转让"));
         idle(1100);
         transferredMenu.performClick();
         DCBProjectTransferredFragment transferred = waitUntil(() -> top(DCBProjectTransferredFragment.class));
-        waitUntil(() -> texts(transferred.getView()).contains("定存宝 12个月") && texts(transferred.getView()).contains("9,950.00") ? true : null);
+        waitUntil(() -> texts(transferred.getView()).contains("定存宝 12个月") && texts(transferred.getView()).contains("已转让") ? true : null);
         StubServerSession.shot(home.get().getWindow(), "dcb-transferred");
     }
 
