@@ -64,6 +64,8 @@ class Store {
         final Set<Integer> readMails = new HashSet<>();
         final List<ObjectNode> appointments = new ArrayList<>();
         final List<ObjectNode> holdings = new ArrayList<>();
+        /** DCB holdings transferred early (redeemed), with the time and the sum paid back. */
+        final List<ObjectNode> transferred = new ArrayList<>();
         final List<ObjectNode> transactions = new ArrayList<>();
         final List<ObjectNode> wybRecords = new ArrayList<>();
         /** Questionnaire answers sent (type, ids, content, time). */
@@ -650,9 +652,11 @@ class Store {
         return h;
     }
 
-    /** The user's finance-plan holding of that id. */
+    /** The user's finance-plan holding of that id, held or transferred early (whose detail still opens). */
     static ObjectNode holding(Account a, long id) {
-        for (ObjectNode h : a.holdings) {
+        List<ObjectNode> all = new ArrayList<>(a.holdings);
+        all.addAll(a.transferred);
+        for (ObjectNode h : all) {
             if (h.path("id").asLong() == id && "financePlan".equals(h.path("kind").asText())) {
                 return h;
             }
@@ -1673,9 +1677,10 @@ class Store {
                 r.put("rightThreeData", money(p.path("left").asDouble()) + "元");
                 r.put("rightThreeDesc", "剩余可投");
                 r.put("buttonDesc", p.path("left").asDouble() > 0 ? "立即投资" : "已售罄");
-                r.put("buttonURL", "pelviria://navigate/investDCB?type=" + p.path("type").asInt());
+                // The card's links open as web pages: the plan's page on the stand-in.
+                r.put("buttonURL", "{base}app/h5/financePlanDetails?type=" + p.path("type").asInt());
                 r.put("moreDesc", "更多定存宝");
-                r.put("moreURL", "pelviria://navigate/dcbList");
+                r.put("moreURL", "{base}app/h5/financePlanDetails");
             }
             ObjectNode d = obj();
             d.set("recommends", recs);
@@ -1761,6 +1766,9 @@ class Store {
             d.put("totalReleasedAmount", round(a.profitTotal));
             d.put("unreleasedAmount", 0);
             d.put("freeTimes", 3);
+            d.set("productInformation", current.path("productInformation"));
+            // The agreements the user signed by moving funds in.
+            d.set("agreements", a.current > 0 ? current.path("agreements") : M.createArrayNode());
             ObjectNode p = d.putObject("profit");
             p.put("total", round(a.profitTotal));
             p.put("daily", round(a.profitToday));
@@ -2080,6 +2088,9 @@ class Store {
                 if (h.path("id").asLong() == id) {
                     it.remove();
                     double amount = h.path("amount").asDouble();
+                    h.put("transferTime", System.currentTimeMillis());
+                    h.put("transferAmount", round(amount - redeemFee(h)));
+                    a.transferred.add(h);
                     a.financePlan = round(a.financePlan - amount);
                     a.cash = round(a.cash + amount - redeemFee(h));
                     record(a, "赎回" + h.path("title").asText(), round(amount - redeemFee(h)), 1);
@@ -2107,6 +2118,23 @@ class Store {
             d.put("appointmentCountStr", a.appointments.isEmpty() ? "" : a.appointments.size() + "笔交易预约中");
             return d;
         });
+        // The holdings transferred early: rows as in the holding list, newest first, and the sum paid back.
+        s.on("list/user/financePlanShare/transfer", req -> {
+            List<ObjectNode> list = new ArrayList<>();
+            double total = 0;
+            for (ObjectNode h : user(req).transferred) {
+                ObjectNode x = financePlanRow(h);
+                x.put("status", 3);
+                x.put("statusDesc", "已转让");
+                x.put("expectedInterest", 0);
+                x.put("keyDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(h.path("transferTime").asLong())));
+                list.add(0, x);
+                total += h.path("transferAmount").asDouble();
+            }
+            ObjectNode d = page(req, list, 10);
+            d.put("totalRepay", round(total));
+            return d;
+        });
         // The app sends the holding's id under an empty parameter name.
         s.on("detail/user/financePlanCard", req -> {
             if (req.integer("recordType") == 1) {
@@ -2114,6 +2142,7 @@ class Store {
             }
             ObjectNode h = holding(user(req), (long) req.num(""));
             double amount = h.path("amount").asDouble();
+            boolean transferred = h.has("transferTime");
             long due = dueTime(h);
             // Early transfer is open until the day before the due date.
             boolean nearDue = due - System.currentTimeMillis() < 86400000L;
@@ -2121,10 +2150,10 @@ class Store {
             d.put("id", h.path("id").asInt());
             d.put("origId", h.path("id").asInt());
             d.put("title", h.path("title").asText());
-            d.put("status", 1);
+            d.put("status", transferred ? 3 : 1);
             d.put("termCount", h.path("termCount").asText());
             d.put("termUnitDesc", h.path("termUnitDesc").asText());
-            d.put("topButtonStr", "提前转让");
+            d.put("topButtonStr", transferred ? "" : "提前转让");
             d.put("cancelOrderEnable", nearDue ? 4 : 3);
             d.put("allReadyEndStatus", nearDue ? 1 : 0);
             if (nearDue) {
@@ -2135,11 +2164,13 @@ class Store {
             ObjectNode card = d.putObject("investCard");
             card.put("investAmount", amount);
             card.put("investAmountStr", money(amount) + "元");
-            card.put("statusDesc", "持有中");
+            card.put("statusDesc", transferred ? "已转让" : "持有中");
             card.put("expectedInterestStr", money(expectedInterest(h)) + "元");
-            d.set("reinvestNewCard", reinvestCard(h));
+            if (!transferred) {
+                d.set("reinvestNewCard", reinvestCard(h));
+            }
             // Near its due date a reinvest setting waits for the user to confirm it (the forced-reinvest card).
-            if (nearDue && h.has("reinvestType") && !h.path("reinvestConfirmed").asBoolean()) {
+            if (nearDue && !transferred && h.has("reinvestType") && !h.path("reinvestConfirmed").asBoolean()) {
                 ObjectNode force = d.putObject("forceReinvestCard");
                 force.put("title", "确认到期续投");
                 force.put("topDes", "您的定存宝即将到期");
