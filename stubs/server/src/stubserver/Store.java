@@ -105,6 +105,8 @@ class Store {
             a.payPassword = u.path("payPassword").asText(null);
             a.nickName = u.path("nickName").asText();
             a.email = u.path("email").asText(null);
+            a.realName = u.path("realName").asText(null);
+            a.idCardNo = u.path("idCardNo").asText(null);
             a.bankCards = u.path("bankCards");
             a.securityQuestion = u.path("securityQuestion");
             a.riskLevel = u.path("riskLevel").asText(null);
@@ -1379,7 +1381,7 @@ class Store {
             d.put("needResetPassword", false);
             d.put("needRiskTest", false);
             d.put("accountId", a.depositAccount == 2 ? "6200" + a.id : null);
-            d.put("userName", a.nickName);
+            d.put("userName", a.realName != null ? a.realName : a.nickName);
             return d;
         });
         // Closing the depository account: only an open one with nothing left in it; the bank's page finishes it.

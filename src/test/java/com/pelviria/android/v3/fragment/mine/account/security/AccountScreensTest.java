@@ -78,7 +78,6 @@ import com.pelviria.databinding.ViewPageSetLoginPasswordBinding;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -196,13 +195,7 @@ public class AccountScreensTest {
             activity.onBackPressed();
             top(AccountSecurityHomeFragment.class);
         }
-        // The server records a real-name check; after the page's refresh the row shows the checked name.
-        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl + "/add/user.idCard?ui=10001&idCardNo=110101199001011234&idCardRealName="
-                + URLEncoder.encode("张小明", "UTF-8")).openConnection();
-        post.setRequestMethod("POST");
-        assertEquals(200, post.getResponseCode());
-        account.onRefresh();
-        until(activity, 15000, () -> account.hasRealName() ? true : null);
+        // The demo user opened a depository account, so the server holds the real name checked then.
         click(account.binding.settingRow4);
         assertTrue(texts(shows(RealNameAuthenticationFragment.class, R.string.real_name_authentication_title).getView()).contains("*小明"));
 
