@@ -810,15 +810,34 @@ class Store {
         return x;
     }
 
-    /** The instalments of a held loan share still to come, each as a row of the repayment calendar. */
-    static List<ObjectNode> comingRepays(ObjectNode h) {
+    /**
+     * The instalments of a held loan share from period k on, the principal then owed being left:
+     * each its period (k), time, principal and interest.
+     */
+    static List<ObjectNode> instalments(ObjectNode h, int k, double left) {
         List<ObjectNode> out = new ArrayList<>();
-        double left = principalLeft(h);
         long period = ("个月".equals(h.path("termUnitDesc").asText()) ? 30 : Math.max(1, h.path("termCount").asInt())) * 86400000L;
-        for (int k = repaidPeriods(h) + 1; k <= periods(h) && loanShareListType(h) == 1; k++) {
+        for (; k <= periods(h); k++) {
             double interest = round(left * periodRate(h));
             double principal = k == periods(h) ? left : round(instalment(h) - interest);
             left = round(left - principal);
+            ObjectNode x = obj();
+            x.put("k", k);
+            x.put("time", h.path("time").asLong() + k * period);
+            x.put("principal", principal);
+            x.put("interest", interest);
+            out.add(x);
+        }
+        return out;
+    }
+
+    /** The instalments of a held loan share still to come, each as a row of the repayment calendar. */
+    static List<ObjectNode> comingRepays(ObjectNode h) {
+        List<ObjectNode> out = new ArrayList<>();
+        if (loanShareListType(h) != 1) {
+            return out;
+        }
+        for (ObjectNode i : instalments(h, repaidPeriods(h) + 1, principalLeft(h))) {
             ObjectNode x = obj();
             x.put("id", h.path("id").asLong());
             x.put("title", h.path("title").asText());
@@ -827,9 +846,9 @@ class Store {
             origin.put("title", h.path("title").asText());
             origin.put("fixedDayRepay", false);
             ObjectNode repay = x.putObject("repay");
-            repay.put("time", h.path("time").asLong() + k * period);
-            repay.put("principal", principal);
-            repay.put("interest", interest);
+            repay.put("time", i.path("time").asLong());
+            repay.put("principal", i.path("principal").asDouble());
+            repay.put("interest", i.path("interest").asDouble());
             out.add(x);
         }
         return out;
@@ -2397,21 +2416,16 @@ class Store {
         s.on("list/user/loanShare.phase", req -> {
             ObjectNode h = loanShareOf(user(req), (long) req.num("id"), false);
             List<ObjectNode> list = new ArrayList<>();
-            double left = h.path("amount").asDouble();
-            long period = ("个月".equals(h.path("termUnitDesc").asText()) ? 30 : Math.max(1, h.path("termCount").asInt())) * 86400000L;
-            for (int k = 1; k <= periods(h); k++) {
-                double interest = round(left * periodRate(h));
-                double principal = k == periods(h) ? left : round(instalment(h) - interest);
-                left = round(left - principal);
-                long time = h.path("time").asLong() + k * period;
+            for (ObjectNode i : instalments(h, 1, h.path("amount").asDouble())) {
+                boolean repaid = i.path("k").asInt() <= repaidPeriods(h);
                 ObjectNode x = obj();
-                x.put("repayTime", time);
-                x.put("repayDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(time)));
-                x.put("repaid", k <= repaidPeriods(h));
-                x.put("interest", interest);
-                x.put("principal", principal);
-                x.put("remainingInterest", k <= repaidPeriods(h) ? 0 : interest);
-                x.put("remainingPrincipal", k <= repaidPeriods(h) ? 0 : principal);
+                x.put("repayTime", i.path("time").asLong());
+                x.put("repayDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(i.path("time").asLong())));
+                x.put("repaid", repaid);
+                x.put("interest", i.path("interest").asDouble());
+                x.put("principal", i.path("principal").asDouble());
+                x.put("remainingInterest", repaid ? 0 : i.path("interest").asDouble());
+                x.put("remainingPrincipal", repaid ? 0 : i.path("principal").asDouble());
                 list.add(x);
             }
             return page(req, list, list.size());
