@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -244,9 +246,13 @@ public final class StubServerSession {
 
     /** With -Dpelviria.shots=DIR (and -Drobolectric.graphicsMode=NATIVE), saves the window as DIR/name.png. */
     public static void shot(Window window, String name) throws IOException {
+        shot(window.getDecorView(), name);
+    }
+
+    /** The same for a window's root view (a popup's, say). */
+    public static void shot(View root, String name) throws IOException {
         String dir = System.getProperty("pelviria.shots");
         if (dir != null) {
-            View root = window.getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             new File(dir).mkdirs();
@@ -258,9 +264,26 @@ public final class StubServerSession {
 
     /** Taps the middle of the view through its window, as a finger does: only a shown view on top with a size gets the tap. */
     public static void tap(View view) {
+        tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** Taps the character at that offset of the text (a link or tick box there). */
+    public static void tap(TextView view, int offset) {
+        Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(offset);
+        tap(view, view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 1, view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+    }
+
+    /** Scrolls the pages holding the view until it is on the screen, as the user does before tapping it. */
+    public static void scrollTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(500);
+    }
+
+    private static void tap(View view, float dx, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + dx, y = at[1] + dy;
         long t = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

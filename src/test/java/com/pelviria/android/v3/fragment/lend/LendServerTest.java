@@ -10,10 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
-import com.pelviria.R;
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
@@ -76,11 +76,15 @@ public class LendServerTest {
         View loan = row(yxt.binding.list, "银信通 车辆周转 2002");
         assertTrue(texts(yxt.getView()).contains("月息通按月回款，到期还本"));
         idle(1100);
-        loan.findViewById(R.id.item_content).performClick();
+        // The user taps the row's title.
+        StubServerSession.tap(findText(loan, "银信通 车辆周转 2002"));
         BidDetailFragment detail = waitUntil(() -> top(BidDetailFragment.class));
         waitUntil(() -> server.logged("detail/loan", "id=2002", "-> ok") && texts(detail.getView()).contains("已满标") ? true : null);
+        TextView recordsRow = findText(detail.getView(), "出借记录");
+        StubServerSession.scrollTo(recordsRow);
+        StubServerSession.shot(home.get().getWindow(), "bid-detail");
         idle(1100);
-        detail.onInvestRecordClick(null);
+        StubServerSession.tap(recordsRow);
         InvestRecordFragment records = waitUntil(() -> top(InvestRecordFragment.class));
         waitUntil(() -> texts(records.getView()).contains("138****0001") ? true : null);
         home.get().onBackPressed();
@@ -92,8 +96,10 @@ public class LendServerTest {
         tab(lend, "转让区");
         LendTabTransferFragment transfer = child(lend, LendTabTransferFragment.class);
         View claim = row(transfer.binding.list, "转让专区 债权 3001");
+        TextView claimTitle = findText(claim, "转让专区 债权 3001");
+        StubServerSession.scrollTo(claimTitle);
         idle(1100);
-        claim.findViewById(R.id.item_content).performClick();
+        StubServerSession.tap(claimTitle);
         BidDetailFragment claimDetail = waitUntil(() -> top(BidDetailFragment.class));
         waitUntil(() -> server.logged("detail/loanShare", "id=3001", "-> ok") && texts(claimDetail.getView()).contains("12,000.00") ? true : null);
     }
