@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,11 +87,20 @@ public class DcbServerTest {
      * plan refuses the demo user (fail page).
      */
     @Test
-    public void depositFromAnInvestTabRow() {
+    public void depositFromAnInvestTabRow() throws Exception {
         tapInvestRow("定存宝 3个月");
         idle(2000);
         logInDemoUser(home.get());
         DCBDepositFragment deposit = depositPage("type=3");
+        // Job 42: the coupon row opens the picker, whose "no coupon" choice the user taps.
+        idle(1100);
+        StubServerSession.scrollTo(deposit.couponModule.getModuleView());
+        StubServerSession.tap(deposit.couponModule.getModuleView());
+        PopupWindow picker = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        idle(500);
+        StubServerSession.shot(picker.getContentView().getRootView(), "coupon-picker");
+        StubServerSession.tap(findText(picker.getContentView(), "不使用优惠券"));
+        waitUntil(() -> !picker.isShowing() && texts(deposit.couponModule.getView()).contains("不使用优惠券") ? true : null);
         submit(deposit, "1000");
         waitUntil(() -> server.logged("invest/financePlan/payReceipt", "type=3", "investAmount=1000.0", "-> ok") ? true : null);
         DCBDepositSuccessFragment success = waitUntil(() -> top(DCBDepositSuccessFragment.class));
@@ -113,9 +124,9 @@ public class DcbServerTest {
         assertTrue(fail.detailField.get(), fail.detailField.get().contains("新手专享项目仅限首次出借的用户"));
     }
 
-    /** Job 43: the DCB list shows the server's open plans; a row opens the deposit of its plan. */
+    /** Job 43: the DCB list shows the server's open plans; a row opens the deposit of its plan. Job 73: its reminder turns on. */
     @Test
-    public void dcbListOpensTheDepositOfARow() {
+    public void dcbListOpensTheDepositOfARow() throws Exception {
         open("pelviria://navigate/dcbList");
         logInDemoUser(home.get());
         DCBProjectListFragment page = waitUntil(() -> top(DCBProjectListFragment.class));
@@ -123,6 +134,11 @@ public class DcbServerTest {
         // The header row, then the 3, 6 and 12 month plans.
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3 ? true : null);
         assertTrue(texts(page.getView()).contains("3个月"));
+        // Job 73: 提醒我 over the list turns the opening reminder on.
+        StubServerSession.shot(home.get().getWindow(), "dcb-list");
+        idle(1100);
+        StubServerSession.tap(findText(page.getView(), "提醒我"));
+        waitUntil(() -> findText(page.getView(), "取消提醒"));
         idle(1100);
         list.performItemClick(null, 3, 0);
         depositPage("type=12");
