@@ -76,13 +76,17 @@ public class WybDepositServerTest {
         // Open: the amount field and the agreement line show.
         assertTrue(deposit.binding.textViewWYBProtocol.isShown() && deposit.binding.textViewWYBProtocol.getText().toString().contains("《活期宝出借协议》"));
         deposit.binding.amountInput.getEditText().setText("1000");
-        deposit.binding.textViewWYBProtocol.init();
+        StubServerSession.scrollTo(deposit.binding.textViewWYBProtocol);
+        StubServerSession.shot(home.get().getWindow(), "wyb-deposit");
+        // The user ticks the agreement's box.
+        StubServerSession.tap(deposit.binding.textViewWYBProtocol, 0);
         idle(1100);
         deposit.binding.buttonConfirm.performClick();
 
         // "Use the privilege principal?" - yes, and pick it from the list under the header row.
         PelviriaAlertDialog ask = until(() -> (PelviriaAlertDialog) deposit.getFragmentManager().findFragmentByTag("alertDialog"));
         idle(1100);
+        StubServerSession.shot(ask.getDialog().getWindow(), "wyb-deposit-ask");
         ask.getView().findViewById(R.id.btnRight).performClick();
         idle(500);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -60,7 +60,10 @@ public class YxtInvestServerTest {
         idle(1000);
         assertTrue(texts(invest.getView()), texts(invest.getView()).contains("100.00~200,000.00") && invest.agreementText.getText().toString().contains("《借款协议》"));
         invest.amountInput.getEditText().setText("1000");
-        invest.agreementText.init();
+        StubServerSession.scrollTo(invest.agreementText);
+        StubServerSession.shot(home.get().getWindow(), "yxt-invest");
+        // The user ticks the agreement's box.
+        StubServerSession.tap(invest.agreementText, 0);
         idle(1100);
         invest.submitButton.performClick();
         PelviriaAlertDialog ask = until(() -> (PelviriaAlertDialog) invest.getFragmentManager().findFragmentByTag("alertDialog"));
@@ -79,7 +82,9 @@ public class YxtInvestServerTest {
 
         InvestYXTClaimFragment claim = until(() -> StubServerSession.top(home.get(), InvestYXTClaimFragment.class));
         until(() -> texts(claim.getView()).contains("3,000.00") ? true : null);
-        claim.binding.textViewTerms.init();
+        StubServerSession.scrollTo(claim.binding.textViewTerms);
+        StubServerSession.shot(home.get().getWindow(), "claim-invest");
+        StubServerSession.tap(claim.binding.textViewTerms, 0);
         idle(1100);
         claim.submitButton.performClick();
         // The success page takes the claim page's place in it.
