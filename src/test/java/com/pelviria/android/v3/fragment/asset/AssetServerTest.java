@@ -21,6 +21,7 @@ import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.model.other.Transaction;
 import com.pelviria.android.v3.fragment.asset.account.IncomeRecordFragment;
+import com.pelviria.android.v3.fragment.asset.account.TodayProfileDetailFragment;
 import com.pelviria.android.v3.fragment.asset.account.history.TransactionHistoryFragment;
 import com.pelviria.android.v3.fragment.asset.repay.NextRepayFragment;
 
@@ -72,11 +73,18 @@ public class AssetServerTest {
         until(() -> texts(repay.getView()).contains("10,800.00") ? true : null);
     }
 
-    /** Job 57: the asset page shows the WYB total and the next repayment; its total profit opens the income list. */
+    /** Job 57: the asset page shows the WYB total and the next repayment; today's profit opens its breakdown, the total profit the income list. */
     @Test
-    public void assetPageAndIncome() {
+    public void assetPageAndIncome() throws Exception {
         AssetFragement asset = open("pelviria://navigate/zichan", AssetFragement.class);
         until(() -> texts(asset.getView()).contains("2000.0") && texts(asset.getView()).contains("回款日") ? true : null);
+        idle(1100);
+        asset.onTodayIncomeClick(null);
+        TodayProfileDetailFragment today = until(() -> StubServerSession.top(home.get(), TodayProfileDetailFragment.class));
+        until(() -> texts(today.getView()).contains("定存宝\n0.69") ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "today-profit");
+        home.get().onBackPressed();
+        idle(1100);
         asset.onTotalProfitClick(null);
         IncomeRecordFragment income = until(() -> StubServerSession.top(home.get(), IncomeRecordFragment.class));
         until(() -> rows(income).stream().anyMatch(t -> t.getType().equals("银信通 车辆周转 2002 第3期利息")) ? true : null);

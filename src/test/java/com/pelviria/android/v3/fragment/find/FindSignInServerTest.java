@@ -59,6 +59,7 @@ public class FindSignInServerTest {
         MyLimiView sign = find.binding21.signInView;
         until(home.get(), 15000, () -> label(sign).equals("签到领5积分") ? true : null);
         assertEquals("120", sign.numberView.getText().toString());
+        StubServerSession.shot(home.get().getWindow(), "find-sign-in");
 
         idle(1100);
         sign.button.getButton().performClick();
