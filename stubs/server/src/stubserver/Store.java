@@ -867,6 +867,10 @@ class Store {
     /** The page at the request's path, or null when nothing links to it. */
     String page(StubServer.Req req) {
         String url = "{base}" + req.path.substring(1);
+        String formPage = formPage(req, url);
+        if (formPage != null) {
+            return formPage;
+        }
         if (url.endsWith("/h5/resetPassword")) {
             String form = "<form method=\"post\"><input type=\"hidden\" name=\"userId\" value=\"" + req.integer("userId")
                     + "\"><input type=\"hidden\" name=\"resetToken\" value=\"" + req.str("resetToken").replaceAll("\\W", "")
@@ -883,6 +887,192 @@ class Store {
         }
         String[] page = linkedPage(seed, url);
         return page == null ? null : html(page[0], page[1].isEmpty() ? "" : "<p>" + page[1] + "</p>");
+    }
+
+    // The pages that do a job's work: a plain form posting to its own address (the signed one the app
+    // loaded, or the bank's with the account id); the state changes from the posted values, a wrong
+    // value shows the form again with the reason, and the result page calls the JS action that the
+    // app waits for on that page through the page bridge.
+
+    static final String[][] RISK_QUESTIONS = {
+            {"您的出借经验", "没有经验", "1至3年", "3年以上"},
+            {"可接受的最大亏损", "不能亏损", "本金的10%以内", "本金的30%以内"},
+            {"出借资金占家庭资产的比例", "10%以下", "10%至30%", "30%以上"}};
+
+    /** The form page at url, or null when url is no such page. */
+    String formPage(StubServer.Req req, String url) {
+        String path = url.replaceAll("^.*/h5/", "");
+        String acc = req.str("accountId");
+        Account a = acc.matches("6200\\d+") ? byId.get(Long.parseLong(acc.substring(4))) : session(req);
+        String title, fields, done;
+        switch (path) {
+            case "charge":
+            case "withdraw":
+                title = path.equals("charge") ? "充值" : "提现";
+                fields = field(title + "金额", "amount", "text", "") + (a == null ? "" : "<p>可用余额 " + money(a.cash) + " 元</p>");
+                done = "{\"action\":\"" + path + "Success\"}";
+                break;
+            case "openDepositoryAccount":
+                title = "开通存管账户";
+                fields = field("真实姓名", "realName", "text", "") + field("身份证号", "idCardNo", "text", "") + field("交易密码", "payPassword", "password", "");
+                done = huaxia("HuaxiaOpenAccount");
+                break;
+            case "depository/cancel":
+                title = "存管账户销户";
+                fields = field("身份证号", "idCardNo", "text", "");
+                done = huaxia("HuaxiaCloseAccount");
+                break;
+            case "depository/transactionPassword":
+            case "depository/retrieveTransactionPassword":
+                boolean change = path.endsWith("/transactionPassword");
+                title = change ? "修改交易密码" : "找回交易密码";
+                fields = (change ? field("原交易密码", "oldPayPassword", "password", "") : field("身份证号", "idCardNo", "text", ""))
+                        + field("新交易密码", "newPayPassword", "password", "");
+                done = huaxia(change ? "HuaxiaChangePassword" : "HuaxiaFindPassword");
+                break;
+            case "riskTest":
+                title = "风险承受能力测评";
+                StringBuilder q = new StringBuilder();
+                for (int i = 0; i < RISK_QUESTIONS.length; i++) {
+                    q.append("<p>").append(i + 1).append(". ").append(RISK_QUESTIONS[i][0]);
+                    for (int o = 1; o < RISK_QUESTIONS[i].length; o++) {
+                        q.append("<br><label><input type=\"radio\" name=\"q").append(i + 1).append("\" value=\"").append(o).append("\">")
+                                .append(RISK_QUESTIONS[i][o]).append("</label>");
+                    }
+                    q.append("</p>");
+                }
+                fields = q.toString();
+                done = "{\"action\":\"riskTestSuccess\"}";
+                break;
+            case "modifyDepositoryMobile":
+                title = "修改存管手机号";
+                fields = field("新手机号", "mobile", "text", req.str("mobile").replaceAll("\\D", ""))
+                        + "<p><button type=\"submit\" name=\"send\" value=\"1\">获取验证码</button></p>" + field("验证码", "captcha", "text", "");
+                done = huaxia("HuaxiaChangePhone");
+                break;
+            default:
+                return null;
+        }
+        String form = "<form method=\"post\">" + fields + "<p><button type=\"submit\">确定</button></p></form>";
+        if (a == null) {
+            return html(title, "<p>登录已失效，请重新登录</p>");
+        }
+        if (!"POST".equals(req.method)) {
+            return html(title, form);
+        }
+        try {
+            String result = submitForm(a, path, req);
+            return html(title, "<p>" + result + "</p>" + (path.equals("modifyDepositoryMobile") && req.params.containsKey("send") ? form
+                    : "<script>var task=" + done + ";function done(){WebViewJavascriptBridge.callHandler('task',task);}"
+                    + "if(window.WebViewJavascriptBridge){done();}else{document.addEventListener('WebViewJavascriptBridgeReady',done);}</script>"));
+        } catch (StubServer.ApiError e) {
+            return html(title, "<p>" + e.getMessage() + "</p>" + form);
+        }
+    }
+
+    static String field(String label, String name, String type, String value) {
+        return "<p>" + label + " <input type=\"" + type + "\" name=\"" + name + "\" value=\"" + value + "\"></p>";
+    }
+
+    /** The thirdPartyCallBack task of the depository bank's pages, telling the app which of them succeeded. */
+    static String huaxia(String action) {
+        return "{\"action\":\"thirdPartyCallBack\",\"extra\":{\"action\":\"" + action + "\",\"success\":true}}";
+    }
+
+    /** Does the work of the form page at path with the posted values; gives the text of its result. */
+    String submitForm(Account a, String path, StubServer.Req req) {
+        switch (path) {
+            case "charge": {
+                double amount = amount(req, "amount");
+                a.cash = round(a.cash + amount);
+                a.allCharge = round(a.allCharge + amount);
+                record(a, "充值", amount, 1);
+                return "充值成功 " + money(amount) + " 元";
+            }
+            case "withdraw": {
+                double amount = amount(req, "amount");
+                payFromCash(a, amount);
+                a.allWithdraw = round(a.allWithdraw + amount);
+                record(a, "提现", amount, -1);
+                return "提现申请成功 " + money(amount) + " 元";
+            }
+            case "openDepositoryAccount":
+                if (a.depositAccount == 2) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "存管账户已开通");
+                }
+                if (req.str("realName").trim().length() < 2 || !req.str("idCardNo").trim().toUpperCase(Locale.US).matches("\\d{17}[\\dX]")) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "请输入正确的姓名和身份证号");
+                }
+                if (!req.str("payPassword").matches("\\d{6}")) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "交易密码为6位数字");
+                }
+                a.realName = req.str("realName").trim();
+                a.idCardNo = req.str("idCardNo").trim().toUpperCase(Locale.US);
+                a.payPassword = req.str("payPassword");
+                a.depositAccount = 2;
+                return "存管账户开通成功";
+            case "depository/cancel":
+                if (a.depositAccount != 2) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "尚未开通存管账户");
+                }
+                checkIdCard(a, req);
+                if (financeJson(a).path("assets").path("total").asDouble() > 0) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "账户仍有资产，请清空后再销户");
+                }
+                a.depositAccount = 0;
+                return "存管账户已销户";
+            case "depository/transactionPassword":
+            case "depository/retrieveTransactionPassword":
+                if (path.endsWith("/transactionPassword") && (a.payPassword == null || !a.payPassword.equals(req.str("oldPayPassword")))) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "原交易密码错误");
+                }
+                if (path.endsWith("/retrieveTransactionPassword")) {
+                    checkIdCard(a, req);
+                }
+                if (!req.str("newPayPassword").matches("\\d{6}")) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "交易密码为6位数字");
+                }
+                a.payPassword = req.str("newPayPassword");
+                return "交易密码设置成功";
+            case "riskTest": {
+                int score = 0;
+                for (int i = 1; i <= RISK_QUESTIONS.length; i++) {
+                    int o = req.integer("q" + i);
+                    if (o < 1 || o >= RISK_QUESTIONS[i - 1].length) {
+                        throw new StubServer.ApiError(BAD_REQUEST, "请回答全部问题");
+                    }
+                    score += o;
+                }
+                a.riskLevel = score <= 4 ? "保守型" : score <= 7 ? "稳健型" : "进取型";
+                return "您的风险承受能力为：" + a.riskLevel;
+            }
+            default: {
+                String phone = req.str("mobile").trim();
+                if (!phone.matches("1\\d{10}")) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "请输入正确的手机号");
+                }
+                if (byPhone.containsKey(phone)) {
+                    throw new StubServer.ApiError(BAD_REQUEST, "该手机号已注册");
+                }
+                if (req.params.containsKey("send")) {
+                    String code = String.format("%06d", StubServer.RANDOM.nextInt(1000000));
+                    captchas.put(phone, code);
+                    StubServer.log("SMS to " + phone + ": captcha " + code);
+                    return "验证码已发送至 " + phone;
+                }
+                checkCaptcha(phone, req.str("captcha"));
+                byPhone.remove(a.phone);
+                a.phone = phone;
+                byPhone.put(phone, a);
+                return "手机号已修改为 " + phone;
+            }
+        }
+    }
+
+    static void checkIdCard(Account a, StubServer.Req req) {
+        if (a.idCardNo == null || !a.idCardNo.equalsIgnoreCase(req.str("idCardNo").trim())) {
+            throw new StubServer.ApiError(BAD_REQUEST, "身份证号不正确");
+        }
     }
 
     /** Title and text of the seed entry holding url: its title (or name, or the field holding it) and its subtitle. */

@@ -72,6 +72,7 @@ public class StubServer {
 
     /** One request: its path, its base (scheme://host/), and its form or query parameters. */
     static class Req {
+        String method;
         String path;
         String base;
         Map<String, String> params = new LinkedHashMap<>();
@@ -129,6 +130,7 @@ public class StubServer {
 
     void serve(HttpExchange ex) throws IOException {
         Req req = new Req();
+        req.method = ex.getRequestMethod();
         req.path = ex.getRequestURI().getRawPath();
         req.path = URLDecoder.decode(req.path.replace("+", "%2B"), "UTF-8");
         String host = ex.getRequestHeaders().getFirst("Host");

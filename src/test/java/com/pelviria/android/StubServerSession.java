@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,14 +25,20 @@ import com.pelviria.android.config.UrlConfig;
 import com.pelviria.android.v2.view.composite.EditTextClear;
 import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
 import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
+import com.pelviria.android.web.WebViewJavascriptBridge;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.net.ServerSocket;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -253,6 +260,44 @@ public final class StubServerSession {
             try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+        }
+    }
+
+    /**
+     * Acts as the web engine of the web page: fetches the address its WebView loaded, whose form must
+     * hold the named fields, posts the values to it as the form does, and hands the app the bridge call
+     * that the result page makes; gives the result page.
+     */
+    public static String submitWebForm(Fragment page, String... namesAndValues) throws IOException {
+        WebView webView = page.getView().findViewWithTag("PelviriaWebView");
+        String url = shadowOf(webView).getLastLoadedUrl();
+        String form = fetch(url, null);
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            if (!form.contains("name=\"" + namesAndValues[i] + "\"")) {
+                throw new AssertionError("no field " + namesAndValues[i] + ": " + form);
+            }
+            body.append(i > 0 ? "&" : "").append(namesAndValues[i]).append('=').append(URLEncoder.encode(namesAndValues[i + 1], "UTF-8"));
+        }
+        String result = fetch(url, body.toString());
+        Matcher task = Pattern.compile("var task=(.*?);function").matcher(result);
+        if (task.find()) {
+            ((WebViewJavascriptBridge) shadowOf(webView).getWebViewClient()).handleMessageFromJs("{\"handlerName\":\"task\",\"data\":" + task.group(1) + "}");
+            idle(500);
+        }
+        return result;
+    }
+
+    private static String fetch(String url, String post) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (post != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(post.getBytes("UTF-8"));
+            }
+        }
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return s.next();
         }
     }
 

@@ -26,6 +26,7 @@ import com.pelviria.android.app.fragment.web.WebViewSignFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.model.person.User;
 import com.pelviria.android.v2.view.composite.LabeledEditTextComposite;
+import com.pelviria.android.v3.fragment.asset.account.AccountAssetsStatisticsFragment;
 import com.pelviria.android.v3.fragment.discover.DiscoverFragment_;
 import com.pelviria.android.v3.fragment.discover.licaijin.LiCaiJinFragment_;
 import com.pelviria.android.v3.fragment.find.FindFragment;
@@ -155,7 +156,10 @@ public class MoneyScreensTest {
         assertEquals(WeiXinLoginFragment.class, activity.getTopFragment().getClass());
     }
 
-    /** Jobs 60, 61, 66 with the backend stand-in: top up asks a logged-out user to log in, then opens the signed cashier page; so does withdraw; a message opens. */
+    /**
+     * Jobs 60, 61, 66 with the backend stand-in: top up asks a logged-out user to log in, then opens the signed cashier page,
+     * whose form tops up the balance; the withdraw page refuses more than the balance and takes less; a message opens.
+     */
     @Test
     public void topUpAfterLoginAndWithdrawOpenCashierPages() throws Exception {
         server = StubServerSession.start();
@@ -168,12 +172,28 @@ public class MoneyScreensTest {
         logInDemoUser(home.get());
         Fragment charge = waitFor(WebViewSignFragment.class);
         assertTrue(charge.getArguments().toString(), charge.getArguments().toString().contains("h5/charge"));
+        idle(5000); // the time a user takes on the page: the account is fetched anew afterwards
+        StubServerSession.submitWebForm(charge, "amount", "1000");
 
         HomeTabFragment tabs = (HomeTabFragment) open("pelviria://home/wode");
         idle(1000);
-        ((MyFragment) tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1)).onWithdrawButtonClick(null);
+        MyFragment mine = (MyFragment) tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1);
+        mine.onWithdrawButtonClick(null);
         Fragment withdraw = waitFor(WebViewSignFragment.class);
         assertTrue(withdraw.getArguments().toString(), withdraw.getArguments().toString().contains("h5/withdraw"));
+        assertTrue(StubServerSession.submitWebForm(withdraw, "amount", "99999").contains("账户余额不足"));
+        idle(5000);
+        StubServerSession.submitWebForm(withdraw, "amount", "500");
+        assertEquals(HomeTabFragment.class, home.get().getTopFragment().getClass());
+        // 5,000.00 + 1,000.00 - 500.00 on the Mine tab and the asset page.
+        open("pelviria://home/wode");
+        idle(1000);
+        assertTrue(texts(mine.getView()), texts(mine.getView()).contains("累计充值\n18000.00\n累计提现\n500.00\n账户可用余额\n5500.00"));
+        StubServerSession.shot(home.get().getWindow(), "job61-mine-after-withdraw");
+        idle(600);
+        mine.onTotalAssetClick(null);
+        String assets = texts(waitFor(AccountAssetsStatisticsFragment.class).getView());
+        assertTrue(assets, assets.contains("账户可用余额\n¥5,500.00"));
 
         // Job 66: a message of the list opens its detail.
         ListView list = (ListView) find(open("pelviria://navigate/messageList").getView(), ListView.class);
