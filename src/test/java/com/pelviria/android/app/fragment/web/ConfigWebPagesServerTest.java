@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -132,6 +133,12 @@ public class ConfigWebPagesServerTest {
         StubServerSession.shot(ShadowDialog.getLatestDialog().getWindow(), "job25-open-account");
         tap(open::performClick);
         showsWebPage("开通存管账户", "/h5/openDepositoryAccount");
+        StubServerSession.submitWebForm(activity.getTopFragment(), "realName", "王小二", "idCardNo", "110101199203033456", "payPassword", "246810");
+        until(activity, 15000, () -> top(activity, AccountSecurityHomeFragment.class));
+        View opened = until(activity, 15000, () -> StubServerSession.findText(account.getView(), "已开户"));
+        opened.requestRectangleOnScreen(new Rect(0, 0, opened.getWidth(), opened.getHeight()), true);
+        idle(500);
+        StubServerSession.shot(activity.getWindow(), "job30-opened");
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
@@ -28,6 +29,7 @@ import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.view.composite.EditTextClear;
+import com.pelviria.android.v2.view.composite.TextArrowComposite;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.capture.CaptureFragment;
 import com.pelviria.android.v3.fragment.my.MyFragment;
@@ -65,12 +67,17 @@ public class AccountServicesServerTest {
         home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
         activity = home.get();
         idle(6000);
+        logInAgain(phone);
+        until(activity, 15000, () -> top(activity, HomeTabFragment.class));
+    }
+
+    private void logInAgain(String phone) throws Exception {
         activity.openLoginPage();
         WeiXinLoginFragment login = until(activity, 15000, () -> top(activity, WeiXinLoginFragment.class));
         ((EditTextClear) login.getView().findViewById(R.id.itemPhone)).getEditText().setText(phone);
         login.onPhoneLoginClick(null);
         StubServerSession.enterPassword(until(activity, 15000, () -> top(activity, PasswordEnterFragment.class)), "demo1234");
-        until(activity, 15000, () -> top(activity, HomeTabFragment.class));
+        until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
     }
 
     @After
@@ -102,13 +109,19 @@ public class AccountServicesServerTest {
         view.performClick();
     }
 
-    /** Jobs 32, 34: the risk level the server keeps shows on the account page; feedback is taken. */
+    /** Jobs 32, 34: the risk level the server keeps shows on the account page, and the one the risk test gives; feedback is taken. */
     @Test
     public void riskLevelAndFeedback() throws Exception {
         logIn("13800000001");
         AccountSecurityHomeFragment account = accountPage();
         until(activity, 15000, () -> account.riskAssessmentItem.isShown() ? true : null);
         assertEquals("稳健型", account.riskAssessmentItem.getSubTextView().getText().toString());
+        // The risk test page's answers give the new level, which the account page shows back from the page.
+        click(account.riskAssessmentItem);
+        StubServerSession.submitWebForm(until(activity, 15000, () -> top(activity, WebViewFacadeFragment.class)), "q1", "3", "q2", "3", "q3", "2");
+        activity.onBackPressed();
+        until(activity, 15000, () -> "进取型".equals(account.riskAssessmentItem.getSubTextView().getText().toString()) ? true : null);
+        StubServerSession.shot(activity.getWindow(), "job32-risk-level");
 
         open("pelviria://navigate/more", MoreFragment.class).onAboutClick(null);
         idle(600);
@@ -158,7 +171,7 @@ public class AccountServicesServerTest {
         idle(1000);
     }
 
-    /** Job 30: a user whose assets are all out closes the depository account; the bank page the server names opens. */
+    /** Job 30: a user whose assets are all out closes the depository account on the bank page that the server names. */
     @Test
     public void depositAccountClosing() throws Exception {
         logIn("13800000003");
@@ -174,6 +187,19 @@ public class AccountServicesServerTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right)); // sure?
         WebViewFacadeFragment bank = until(activity, 15000, () -> top(activity, WebViewFacadeFragment.class));
         assertTrue(bank.getArguments().toString(), bank.getArguments().toString().contains("depository/cancel?accountId=620010003"));
+        StubServerSession.submitWebForm(bank, "idCardNo", "110101198805052345");
+        // The app logs out after the bank's call; logged in again, the account page tells the account is closed.
+        until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? null : true);
+        idle(1000);
+        StubServerSession.followLink(home);
+        until(activity, 15000, () -> top(activity, MyFragment.class));
+        logInAgain("13800000003");
+        TextArrowComposite row = accountPage().depositAccountItem;
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        String closed = row.getSubTextView().getText().toString();
+        idle(500);
+        StubServerSession.shot(activity.getWindow(), "job30-closed");
+        assertEquals("未开户", closed);
     }
 
     /** Job 71: customer service from the Mine tab asks the server for the chat token and group, then enters the chat. */
