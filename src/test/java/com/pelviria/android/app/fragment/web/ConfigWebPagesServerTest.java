@@ -89,15 +89,27 @@ public class ConfigWebPagesServerTest {
         assertTrue(showsWebPage("风险承受能力测评", "/h5/riskTest").contains("riskFrom=secure"));
     }
 
+    /** Job 27: the bound phone changed on the stand-in's page. */
     @Test
     public void changePhonePage() throws Exception {
         AccountSecurityHomeFragment account = demoAccountPage();
         tap(() -> account.onPhoneClick(null));
-        BindMobilePhoneFragment phone = until(activity, 15000, () -> top(activity, BindMobilePhoneFragment.class));
+        until(activity, 15000, () -> top(activity, BindMobilePhoneFragment.class));
         StubServerSession.shot(activity.getWindow(), "job27-phone");
         tap(() -> until(activity, 15000, () -> StubServerSession.findText(activity.getWindow().getDecorView(), activity.getString(R.string.change_phone))).performClick());
         showsWebPage("修改存管手机号", "/h5/modifyDepositoryMobile");
-        back(BindMobilePhoneFragment.class);
+        // The new phone takes the captcha sent to it (a wrong one is refused); the pages close and the account page shows the new phone.
+        StubServerSession.submitWebForm(activity.getTopFragment(), "mobile", "13900000009", "send", "1");
+        String captcha = server.match("SMS to 13900000009: captcha (\\d+)");
+        assertTrue(StubServerSession.submitWebForm(activity.getTopFragment(), "mobile", "13900000009", "captcha", "x" + captcha).contains("验证码错误"));
+        StubServerSession.submitWebForm(activity.getTopFragment(), "mobile", "13900000009", "captcha", captcha);
+        until(activity, 15000, () -> top(activity, AccountSecurityHomeFragment.class));
+        View changed = until(activity, 15000, () -> StubServerSession.findText(account.getView(), "13900000009"));
+        changed.requestRectangleOnScreen(new Rect(0, 0, changed.getWidth(), changed.getHeight()), true);
+        idle(500);
+        StubServerSession.shot(activity.getWindow(), "job27-phone-changed");
+        tap(() -> account.onPhoneClick(null));
+        BindMobilePhoneFragment phone = until(activity, 15000, () -> top(activity, BindMobilePhoneFragment.class));
         tap(() -> phone.onBindPhoneClick(null));
         showsWebPage("绑定手机号", "/h5/bindMobile");
     }
