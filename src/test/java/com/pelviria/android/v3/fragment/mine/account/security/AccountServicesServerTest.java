@@ -32,6 +32,7 @@ import com.pelviria.android.v2.view.composite.EditTextClear;
 import com.pelviria.android.v2.view.composite.TextArrowComposite;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.mine.account.security.capture.CaptureFragment;
+import com.pelviria.android.v3.fragment.mine.account.security.password.PayPasswordIntroductionFragment;
 import com.pelviria.android.v3.fragment.my.MyFragment;
 import com.pelviria.android.v3.fragment.other.AboutPelviriaFragment;
 import com.pelviria.android.v3.fragment.other.FeedbackFragment;
@@ -200,6 +201,25 @@ public class AccountServicesServerTest {
         idle(500);
         StubServerSession.shot(activity.getWindow(), "job30-closed");
         assertEquals("未开户", closed);
+    }
+
+    /** Job 19: the transaction password is changed on the bank's page that its page opens; the old one is refused there afterwards. */
+    @Test
+    public void payPasswordChangedOnTheBankPage() throws Exception {
+        logIn("13800000001");
+        click(accountPage().binding.settingRow11);
+        click(until(activity, 15000, () -> top(activity, PasswordMgmtFragment.class)).payPasswordItem);
+        PayPasswordIntroductionFragment intro = until(activity, 15000, () -> top(activity, PayPasswordIntroductionFragment.class));
+        idle(600);
+        intro.onFirstUpdateClick(null);
+        WebViewFacadeFragment bank = until(activity, 15000, () -> top(activity, WebViewFacadeFragment.class));
+        assertTrue(StubServerSession.submitWebForm(bank, "oldPayPassword", "654321", "newPayPassword", "135790").contains("原交易密码错误"));
+        StubServerSession.submitWebForm(bank, "oldPayPassword", "123456", "newPayPassword", "135790");
+        until(activity, 15000, () -> top(activity, PayPasswordIntroductionFragment.class));
+        idle(600);
+        intro.onFirstUpdateClick(null);
+        WebViewFacadeFragment again = until(activity, 15000, () -> top(activity, WebViewFacadeFragment.class));
+        assertTrue(StubServerSession.submitWebForm(again, "oldPayPassword", "123456", "newPayPassword", "112233").contains("原交易密码错误"));
     }
 
     /** Job 71: customer service from the Mine tab asks the server for the chat token and group, then enters the chat. */
