@@ -4,7 +4,8 @@ import cn.melsanor.android.rest.api.JsonAwareObject;
 
 /**
  * One entry of the account's transaction history. date (the group it is listed under) and iconType
- * (its trade type) come with the entry; itemType is filled by the list that shows it.
+ * (its trade type) come with the entry; itemType starts as Top, the type the first row of a date
+ * group keeps, and the list that shows it sets the others.
  */
 public class Transaction extends JsonAwareObject {
 
@@ -14,7 +15,7 @@ public class Transaction extends JsonAwareObject {
 
     public String date;
     @com.fasterxml.jackson.annotation.JsonIgnore
-    public ItemType itemType;
+    public ItemType itemType = ItemType.Top;
     public int iconType;
 
     /** The amount with its sign: + for income (plusOrMinus 1, or unmarked and positive), - for spending. */

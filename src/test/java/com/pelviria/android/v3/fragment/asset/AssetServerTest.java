@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
@@ -23,6 +22,8 @@ import com.pelviria.android.v2.model.other.Transaction;
 import com.pelviria.android.v3.fragment.asset.account.IncomeRecordFragment;
 import com.pelviria.android.v3.fragment.asset.account.history.TransactionHistoryFragment;
 import com.pelviria.android.v3.fragment.asset.repay.NextRepayFragment;
+import com.pelviria.databinding.HomeItemAssetFragmentBinding;
+import com.pelviria.databinding.TransactionHistoryFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,22 +83,30 @@ public class AssetServerTest {
         until(() -> rows(income).stream().anyMatch(t -> t.getType().equals("银信通 车辆周转 2002 第3期利息")) ? true : null);
     }
 
-    /** Job 58: the history lists the seeded records under their months; choosing the top-up type lists only top-ups. */
+    /** Jobs 57, 58: the asset page's entry opens the history, whose two newest records share a month; the date and type filters reload it. */
     @Test
-    public void transactionHistoryAndTypeFilter() {
-        TransactionHistoryFragment history = open("pelviria://navigate/wodeTransaction", TransactionHistoryFragment.class);
-        until(() -> rows(history).size() == 6 ? true : null);
-        assertTrue(rows(history).get(0).date, rows(history).get(0).date.matches("\\d{4}-\\d{2}"));
+    public void transactionHistoryAndFilters() throws Exception {
+        AssetFragement asset = open("pelviria://navigate/zichan", AssetFragement.class);
+        HomeItemAssetFragmentBinding entries = until(() -> StubServerSession.binding(asset.getView(), HomeItemAssetFragmentBinding.class));
+        entries.textArrowCompositeThree.performClick();
+        TransactionHistoryFragment history = until(() -> StubServerSession.top(home.get(), TransactionHistoryFragment.class));
+        until(() -> rows(history).size() == 7 ? true : null);
+        assertEquals(rows(history).get(0).date, rows(history).get(1).date);
+        until(() -> texts(history.getView()).contains("提现") ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "transactions");
 
+        TransactionHistoryFragmentBinding menus = StubServerSession.binding(history.getView(), TransactionHistoryFragmentBinding.class);
+        history.onDateFilterClick(null);
+        idle(500);
+        menus.historyRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> rows(history).size() == 3 ? true : null);
         history.onTypeFilterClick(null);
         idle(500);
-        RecyclerView types = (RecyclerView) find(history.getView(), RecyclerView.class);
-        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        menus.typeRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle(300);
         history.onFilterConfirmClick(null);
-        until(() -> rows(history).size() == 2 ? true : null);
-        assertEquals("充值", rows(history).get(0).getType());
-        assertEquals("充值", rows(history).get(1).getType());
+        until(() -> rows(history).size() == 1 ? true : null);
+        assertEquals("提现", rows(history).get(0).getType());
     }
 
     /** The records the page's list holds. */
