@@ -10,6 +10,8 @@ import cn.melsanor.android.core.util.LogUtil;
 
 import com.pelviria.R;
 import com.pelviria.android.app.activity.internal.PelviriaRedirectActivity;
+import com.pelviria.android.control.settings.SettingsManager;
+import com.pelviria.android.v3.fragment.dev.ConfigSrvFragment;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.launch.LaunchFragment;
 import com.pelviria.android.v3.fragment.user.register.RegisterByPhoneFragment;
@@ -20,7 +22,8 @@ import me.yokeyword.fragmentation.SupportFragment;
 /**
  * The launcher: home tabs at the bottom of the page stack, the splash (LaunchFragment) on top of
  * them until it finishes, then the update check and any link the splash or the start intent
- * carried.
+ * carried. Once the About page's developer section has turned the server chooser on, a start
+ * shows ConfigSrvFragment first, which stores the server picked and then shows the splash.
  */
 public class PelviriaHomeActivity extends PelviriaRedirectActivity {
 
@@ -36,7 +39,11 @@ public class PelviriaHomeActivity extends PelviriaRedirectActivity {
         CoreUtils.setCurrentActivity(this);
         if (savedInstanceState == null) {
             loadRootFragment(R.id.fl_container, new HomeTabFragment());
-            showLaunchFragment();
+            if (SettingsManager.isShowServer()) {
+                start(new ConfigSrvFragment());
+            } else {
+                showLaunchFragment();
+            }
         }
         Intent intent = getIntent();
         if (intent != null && intent.getData() != null) {
