@@ -81,6 +81,8 @@ class Store {
     final Map<String, Integer> tempWechatIds = new HashMap<>();
     /** Devices registered for push messages: device id -> the user signed in at registration (0: none). */
     final Map<String, Long> pushDevices = new HashMap<>();
+    /** The id of the last message pushed to each device. */
+    final Map<String, Long> pushedIds = new HashMap<>();
     final Map<String, ObjectNode> products = new LinkedHashMap<>();
     final List<String> dynamics = new ArrayList<>();
     /** The current product (WYB) with the amount left to sell. */
@@ -2722,8 +2724,9 @@ class Store {
             return obj();
         });
 
-        // --- push messages (PollingService): a device registers, then polls for the newest
-        // message its user has not read (any user's, for a device nobody is signed in on)
+        // --- push messages (PollingService): a device registers, then each poll pushes it the next
+        // message, in id order, that its user has not read and that was not pushed to it yet (any
+        // user's, for a device nobody is signed in on); the badge counts the unread ones
         s.on("do/register/push", req -> {
             if (req.str("token").isEmpty()) {
                 throw new StubServer.ApiError(BAD_REQUEST, "设备标识为空");
@@ -2742,19 +2745,22 @@ class Store {
             Set<Integer> read = a != null && a.token != null ? a.readMails : new HashSet<Integer>();
             ObjectNode d = obj();
             int unread = 0;
+            long pushed = pushedIds.getOrDefault(req.str("di"), 0L);
             for (JsonNode m : seed.path("messages")) {
                 if (read.contains(m.path("id").asInt())) {
                     continue;
                 }
                 unread++;
-                if (m.path("id").asLong() > d.path("id").asLong()) {
-                    d.put("id", m.path("id").asLong());
+                long id = m.path("id").asLong();
+                if (id > pushed && (!d.has("id") || id < d.path("id").asLong())) {
+                    d.put("id", id);
                     d.put("nav", "pelviria://navigate/messageList");
                     d.putObject("aps").putObject("alert").put("body", m.path("content").asText());
                 }
             }
             if (d.has("aps")) {
                 ((ObjectNode) d.path("aps")).put("badge", unread);
+                pushedIds.put(req.str("di"), d.path("id").asLong());
             }
             return d;
         });

@@ -67,7 +67,7 @@ public class PollingService extends Service {
 		AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		i.setAction("com.pelviria.polling.alarm");
 
-		PendingIntent pendingIntent = PendingIntent.getService(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + period, pendingIntent);
 		return START_STICKY;
 	}

@@ -5,6 +5,7 @@ import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -23,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Job 72: after a boot the app's receiver starts the polling service, which takes the push settings
  * of the stand-in server's config (stubs/server), registers the device there, polls, and shows the
- * newest message as a notification.
+ * message pushed as a notification; its alarm brings it back for the next poll, whose message
+ * follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PollingServiceServerTest {
@@ -54,16 +57,32 @@ public class PollingServiceServerTest {
             idle(500);
             Intent started = shadowOf(app).getNextStartedService();
             assertEquals(PollingService.class.getName(), started.getComponent().getClassName());
-            Robolectric.buildService(PollingService.class, started).create().startCommand(0, 1);
+            ServiceController<PollingService> service = Robolectric.buildService(PollingService.class, started).create().startCommand(0, 1);
 
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification shown = until(home.get(), 20000, () -> shadowOf(notifications).getAllNotifications().isEmpty()
-                    ? null : shadowOf(notifications).getAllNotifications().get(0));
-            assertEquals("系统将于本周日凌晨2:00-4:00进行维护。", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-            assertEquals("pelviria://navigate/messageList", shadowOf(shown.contentIntent).getSavedIntent().getDataString());
+            until(home.get(), 20000, () -> shown(notifications, "欢迎使用，您的账户已开通。"));
+            // The service's alarm, due a poll period later, brings it back for the next poll.
+            AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+            shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+            idle(500);
+            started = shadowOf(app).getNextStartedService();
+            assertEquals(PollingService.class.getName(), started.getComponent().getClassName());
+            service.withIntent(started).startCommand(0, 2);
+            Notification next = until(home.get(), 20000, () -> shown(notifications, "新人专享加息券已发放到您的账户，请在优惠券中查看。"));
+            assertEquals("pelviria://navigate/messageList", shadowOf(next.contentIntent).getSavedIntent().getDataString());
         } finally {
             server.stop();
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** The notification shown with that text, or null. */
+    private static Notification shown(NotificationManager notifications, String text) {
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                return n;
+            }
+        }
+        return null;
     }
 }
