@@ -703,6 +703,19 @@ class Store {
         return c;
     }
 
+    /** Near its due date a reinvest setting waits for the user to confirm it: the forced-reinvest card (else null). */
+    ObjectNode forceReinvestCard(ObjectNode h) {
+        if (dueTime(h) - System.currentTimeMillis() >= 86400000L || h.has("transferTime") || !h.has("reinvestType") || h.path("reinvestConfirmed").asBoolean()) {
+            return null;
+        }
+        ObjectNode force = obj();
+        force.put("title", "确认到期续投");
+        force.put("topDes", "您的定存宝即将到期");
+        force.set("reinvestList", reinvestCard(h).path("reinvestList"));
+        force.put("bottomDes", "确认后将于到期日按以上设置续投");
+        return force;
+    }
+
     /** A finance-plan holding as my DCB list shows it (FinancePlanListDto); dueSchedule 1 reinvests at the due date, 3 pays out. */
     static ObjectNode financePlanRow(ObjectNode h) {
         double amount = h.path("amount").asDouble();
@@ -1677,6 +1690,19 @@ class Store {
             fp.put("page", 1);
             fp.put("pageSize", plans.size());
             fp.put("count", plans.size());
+            // The forced-reinvest cards of the user's holdings due to reinvest, as their details show them.
+            ArrayNode cards = d.putObject("homeReinvestCardList").putArray("reinvestList");
+            Account a = session(req);
+            for (ObjectNode h : a != null ? a.holdings : new ArrayList<ObjectNode>()) {
+                ObjectNode force = forceReinvestCard(h);
+                if (force != null) {
+                    ObjectNode c = cards.addObject();
+                    c.put("financePlanInvestorId", h.path("id").asInt());
+                    c.put("title", h.path("title").asText());
+                    c.put("recordType", 0);
+                    c.set("forceReinvestCard", force);
+                }
+            }
             d.put("bottomStr", "市场有风险，投资需谨慎");
             d.put("advance", String.join("   ", dynamics.subList(0, Math.min(3, dynamics.size()))));
             return d;
@@ -2190,13 +2216,9 @@ class Store {
             if (!transferred) {
                 d.set("reinvestNewCard", reinvestCard(h));
             }
-            // Near its due date a reinvest setting waits for the user to confirm it (the forced-reinvest card).
-            if (nearDue && !transferred && h.has("reinvestType") && !h.path("reinvestConfirmed").asBoolean()) {
-                ObjectNode force = d.putObject("forceReinvestCard");
-                force.put("title", "确认到期续投");
-                force.put("topDes", "您的定存宝即将到期");
-                force.set("reinvestList", reinvestCard(h).path("reinvestList"));
-                force.put("bottomDes", "确认后将于到期日按以上设置续投");
+            ObjectNode force = forceReinvestCard(h);
+            if (force != null) {
+                d.set("forceReinvestCard", force);
             }
             d.set("protocolCard", seed.path("financePlanAgreements"));
             return d;

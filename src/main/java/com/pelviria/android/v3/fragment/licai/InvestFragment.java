@@ -827,6 +827,12 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                                 }
                             }
 
+                            // Each card of a holding due to reinvest; showReinvestCard skips those
+                            // without a forced-reinvest card.
+                            for (ListHomeProductRequest.ListHomeProductResponse.HomeReinvestCardModel reinvestCard : result.getData().homeReinvestCardList.reinvestList) {
+                                showReinvestCard(reinvestCard);
+                            }
+
                             // The records block is shown only when the list is non-null and
                             // non-empty.
                             if (result.getData() != null && result.getData().recordsList != null && result.getData().recordsList.size() != 0) {

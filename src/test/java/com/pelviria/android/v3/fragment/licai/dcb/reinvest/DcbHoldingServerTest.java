@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
  * reinvest card; its button opens the reinvest settings, which the server stores and the detail
  * then shows; early transfer opens the redeem page, which the server refuses with a wrong SMS code
  * and completes with the right one (fee taken, balance credited, holding gone, listed as transferred).
+ * Job 35: the invest tab's forced-reinvest card of a holding at its due date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DcbHoldingServerTest {
@@ -173,6 +174,36 @@ public class DcbHoldingServerTest {
         DCBProjectTransferredFragment transferred = waitUntil(() -> top(DCBProjectTransferredFragment.class));
         waitUntil(() -> texts(transferred.getView()).contains("定存宝 12个月") && texts(transferred.getView()).contains("已转让") ? true : null);
         StubServerSession.shot(home.get().getWindow(), "dcb-transferred");
+    }
+
+    /**
+     * Job 35: a holding at its due date whose reinvest is set but not confirmed (seed-reinvest-due.json):
+     * the invest tab shows the server's forced-reinvest card, whose confirm the server records and
+     * whose result page shows the reinvest.
+     */
+    @Test
+    public void investTabConfirmsTheReinvestOfADueHolding() throws Exception {
+        server = StubServerSession.start("stubs/server/seed-reinvest-due.json");
+        PelviriaAccountController.getInstance().logout();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(500);
+        home.get().finishLaunch();
+        idle(1000);
+        open("pelviria://navigate/login");
+        logInDemoUser(home.get());
+        View confirm = waitUntil(() -> {
+            TextView title = findText(home.get().getWindow().getDecorView(), "确认到期续投");
+            return title != null ? ((View) title.getParent()).findViewById(R.id.tv_confirm) : null;
+        });
+        String card = texts((View) confirm.getParent());
+        assertTrue(card, card.contains("12个月") && card.contains("10,000.00元") && card.contains("确认后将于到期日按以上设置续投"));
+        StubServerSession.shot(home.get().getWindow(), "invest-reinvest-card");
+        idle(1100);
+        StubServerSession.tap(confirm);
+        waitUntil(() -> server.logged("financePlan/reinvest/confirm", "financePlanInvestorId=501", "-> ok") ? true : null);
+        DCBReinvestSuccessFragment success = waitUntil(() -> top(DCBReinvestSuccessFragment.class));
+        waitUntil(() -> texts(success.getView()).contains("12个月") && texts(success.getView()).contains("10,000.00元") ? true : null);
     }
 
     /** Taps confirm; the server's fee dialog (first time) and the "reinvest is cancelled" alert are confirmed. */
