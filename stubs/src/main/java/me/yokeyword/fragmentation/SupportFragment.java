@@ -5,6 +5,8 @@ package me.yokeyword.fragmentation;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -37,7 +39,15 @@ public class SupportFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (shouldBeVisible()) {
+        if (firstVisible) {
+            // As in the library, the first visibility comes in a message posted on the main thread:
+            // a page started over another one is laid out by then.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (isResumed() && shouldBeVisible()) {
+                    dispatchSupportVisible(true);
+                }
+            });
+        } else if (shouldBeVisible()) {
             dispatchSupportVisible(true);
         }
     }

@@ -21,6 +21,7 @@ import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 
 import org.junit.After;
@@ -66,9 +67,9 @@ public class DiscoverShareServerTest {
         server.stop();
     }
 
-    /** Job 65: the discover page shows the server's entries, the points mall with the user's points, and the community posts. */
+    /** Job 65: the discover page shows the server's entries, the points mall with the user's points, and under its tabs the pager with the posts, media and notices. */
     @Test
-    public void discoverPageShowsTheServersContent() {
+    public void discoverPageShowsTheServersContent() throws Exception {
         // Over the home tabs the key picks a tab; over another page (here "more") it opens the discover page.
         StubServerSession.open(home, "pelviria://navigate/more");
         StubServerSession.open(home, "pelviria://navigate/faxian");
@@ -81,6 +82,20 @@ public class DiscoverShareServerTest {
         // The community tab's list: the server's two posts and the "more" row.
         RecyclerView posts = (RecyclerView) StubServerSession.find(find.adapter.getViewAt(0), RecyclerView.class);
         assertEquals(3, posts.getAdapter().getItemCount());
+        // The pager under the tabs fills the page less the 86 dp above it; each tab shows the server's rows.
+        assertEquals(find.getView().getHeight() - UiUtils.dpToPx(86), find.binding21.viewPager.getHeight());
+        until(activity, 5000, () -> posts.getChildCount() > 0 ? true : null);
+        // Scrolled to the bottom, the tabs and the pager fill the screen.
+        find.binding21.scrollView.scrollTo(0, find.binding21.scrollView.getChildAt(0).getHeight());
+        idle(500);
+        StubServerSession.shot(activity.getWindow(), "discover-pager");
+        for (int tab = 1; tab < 3; tab++) {
+            idle(1100);
+            StubServerSession.tap(findText(find.binding21.tabIndicator, find.adapter.getPageTitle(tab).toString()));
+            RecyclerView rows = (RecyclerView) StubServerSession.find(find.adapter.getViewAt(tab), RecyclerView.class);
+            until(activity, 5000, () -> rows.isShown() && rows.getChildCount() > 0 ? true : null);
+            StubServerSession.shot(activity.getWindow(), "discover-pager-" + tab);
+        }
     }
 
     /** Jobs 68, 70: a page's pelviria://share_config link fetches the invite share content; its share button opens the share panel. */
