@@ -124,7 +124,7 @@ public class DcbServerTest {
         assertTrue(fail.detailField.get(), fail.detailField.get().contains("新手专享项目仅限首次出借的用户"));
     }
 
-    /** Job 43: the DCB list shows the server's open plans; a row opens the deposit of its plan. Job 73: its reminder turns on. */
+    /** Job 43: the DCB list shows the server's open plans; a row opens the deposit of its plan. Job 73: its reminder turns on, and off after a confirmation. */
     @Test
     public void dcbListOpensTheDepositOfARow() throws Exception {
         open("pelviria://navigate/dcbList");
@@ -139,6 +139,16 @@ public class DcbServerTest {
         idle(1100);
         StubServerSession.tap(findText(page.getView(), "提醒我"));
         waitUntil(() -> findText(page.getView(), "取消提醒"));
+        // 取消提醒 asks first; the dialog's left button turns the reminder off.
+        idle(1100);
+        StubServerSession.tap(findText(page.getView(), "取消提醒"));
+        PelviriaAlertDialog ask = waitUntil(() -> {
+            Fragment f = home.get().getSupportFragmentManager().findFragmentByTag("AlertBidOpeningRemind");
+            return f != null && f.getView() != null && f.isResumed() ? (PelviriaAlertDialog) f : null;
+        });
+        idle(1100);
+        ask.getView().findViewById(R.id.btnLeft).performClick();
+        waitUntil(() -> findText(page.getView(), "提醒我"));
         idle(1100);
         list.performItemClick(null, 3, 0);
         depositPage("type=12");

@@ -39,6 +39,7 @@ import com.pelviria.android.v3.fragment.licai.dcb.deposit.DCBDepositFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.deposit.DCBDepositWrapFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.DCBReserveProjectListFragment;
 import com.pelviria.android.v3.model.product.FinancePlan;
+import com.pelviria.android.view.ProjectCountDownView;
 import com.pelviria.android.view.SwipeRefreshLayout;
 import com.pelviria.databinding.ProjectListBinding;
 
@@ -370,6 +371,10 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
     private void attachAccountHelper() {
         headerView = getLayoutInflater().inflate(R.layout.view_page_dcb_project_list_header, null);
         couponText = headerView.findViewById(R.id.textView_coupon_text);
+        // The header's reminder (DCB, type 2) shows its cancel confirmation through this page.
+        ProjectCountDownView countDownView = headerView.findViewById(R.id.itemCountDownView);
+        countDownView.setFragment(this);
+        countDownView.setProjectType(2);
     }
 
     private View observeDcbAccount() {
