@@ -4,9 +4,12 @@ import static com.pelviria.android.StubServerSession.findText;
 import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.logInDemoUser;
 import static com.pelviria.android.StubServerSession.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -75,6 +78,7 @@ public class LendServerTest {
         LendTabYXTFragment yxt = child(lend, LendTabYXTFragment.class);
         View loan = row(yxt.binding.list, "银信通 车辆周转 2002");
         assertTrue(texts(yxt.getView()).contains("月息通按月回款，到期还本"));
+        StubServerSession.scrollTo(findText(loan, "银信通 车辆周转 2002"));
         idle(1100);
         // The user taps the row's title.
         StubServerSession.tap(findText(loan, "银信通 车辆周转 2002"));
@@ -96,6 +100,8 @@ public class LendServerTest {
         tab(lend, "转让区");
         LendTabTransferFragment transfer = child(lend, LendTabTransferFragment.class);
         View claim = row(transfer.binding.list, "转让专区 债权 3001");
+        // Rows listed: the blank header above them, no "no projects" text.
+        assertFalse(texts(transfer.getView()), texts(transfer.getView()).contains("暂无"));
         TextView claimTitle = findText(claim, "转让专区 债权 3001");
         StubServerSession.scrollTo(claimTitle);
         idle(1100);
@@ -108,6 +114,9 @@ public class LendServerTest {
         idle(1100);
         findText(lend.binding.tabIndicator, title).performClick();
         idle(1000);
+        // The pager slides to the page as it draws; the host draws no frames, so one frame is drawn here.
+        View root = lend.getView().getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** The shown row of the list with that title, scrolling down a row at a time to it. */
