@@ -82,7 +82,14 @@ public class AssetServerTest {
         asset.onTodayIncomeClick(null);
         TodayProfileDetailFragment today = until(() -> StubServerSession.top(home.get(), TodayProfileDetailFragment.class));
         until(() -> texts(today.getView()).contains("定存宝\n0.69") ? true : null);
+        // The explanation panel opens from its label and closes with its 收起 button.
+        assertTrue(StubServerSession.findText(today.getView(), "收起") == null);
+        idle(1100);
+        StubServerSession.tap(StubServerSession.findText(today.getView(), "点击查看收益说明"));
         StubServerSession.shot(home.get().getWindow(), "today-profit");
+        idle(1100);
+        StubServerSession.tap(until(() -> StubServerSession.findText(today.getView(), "收起")));
+        until(() -> StubServerSession.findText(today.getView(), "收起") == null ? true : null);
         home.get().onBackPressed();
         idle(1100);
         asset.onTotalProfitClick(null);
