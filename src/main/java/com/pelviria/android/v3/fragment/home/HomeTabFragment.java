@@ -388,6 +388,12 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         return fragments;
     }
 
+    /** A page closed over the tabs (finishWithCode) refreshes the shown tab. */
+    @Override
+    public void onReady() {
+        onTabRefresh();
+    }
+
     public void onTabRefresh() {
         if (isLogin() && tabViewPager.getCurrentItem() == 2) {
             ((MyFragment) tabAdapter.getItem(2)).onReady();

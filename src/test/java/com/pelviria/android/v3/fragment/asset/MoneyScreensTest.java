@@ -185,8 +185,7 @@ public class MoneyScreensTest {
         idle(5000);
         StubServerSession.submitWebForm(withdraw, "amount", "500");
         assertEquals(HomeTabFragment.class, home.get().getTopFragment().getClass());
-        // 5,000.00 + 1,000.00 - 500.00 on the Mine tab and the asset page.
-        open("pelviria://home/wode");
+        // 5,000.00 + 1,000.00 - 500.00 on the Mine tab the closed page returns to, and the asset page.
         idle(1000);
         assertTrue(texts(mine.getView()), texts(mine.getView()).contains("累计充值\n18000.00\n累计提现\n500.00\n账户可用余额\n5500.00"));
         StubServerSession.shot(home.get().getWindow(), "job61-mine-after-withdraw");
