@@ -3,9 +3,12 @@ package com.pelviria.android.v3.fragment.launch;
 import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.top;
 import static com.pelviria.android.StubServerSession.until;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.pelviria.R;
 import com.pelviria.android.StubServerSession;
@@ -36,7 +39,7 @@ public class StartServerTest {
             // The guide shows after the splash; the user swipes to its last page.
             LaunchFragment launch = until(home, 15000, () -> top(home, LaunchFragment.class) != null && top(home, LaunchFragment.class).viewPager.getAdapter() != null
                     ? top(home, LaunchFragment.class) : null);
-            launch.viewPager.setCurrentItem(2);
+            launch.viewPager.setCurrentItem(2, false);
             ThreeGuideFragment guide = until(home, 15000, () -> {
                 for (Fragment f : launch.getChildFragmentManager().getFragments()) {
                     if (f instanceof ThreeGuideFragment && f.getView() != null) {
@@ -45,8 +48,16 @@ public class StartServerTest {
                 }
                 return null;
             });
-            guide.getView().findViewById(R.id.guide_button_get).performClick();
+            idle(500);
+            StubServerSession.shot(home.getWindow(), "job2-last-guide");
+            // The guide's skip button lies over neither of the page's buttons; a tap on "get now" reaches it.
+            Rect skip = at(launch.getView().findViewById(R.id.skip_btn));
+            assertFalse(Rect.intersects(skip, at(guide.getView().findViewById(R.id.guide_button_see))));
+            assertFalse(Rect.intersects(skip, at(guide.getView().findViewById(R.id.guide_button_get))));
+            StubServerSession.tap(guide.getView().findViewById(R.id.guide_button_get));
             until(home, 15000, () -> top(home, RegisterByPhoneFragment.class));
+            idle(500);
+            StubServerSession.shot(home.getWindow(), "job11-register");
             // The home tabs under it ask for the promotion without a session.
             until(home, 15000, () -> server.logged("detail/user/financePlan/promotion {} -> ok") ? true : null);
             idle(3000);
@@ -54,5 +65,12 @@ public class StartServerTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Where the view lies in its window. */
+    private static Rect at(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
     }
 }
