@@ -150,6 +150,7 @@ public class AccountScreensTest {
         code.captchaInput.getEditText().setText(verify.getArguments().getString(RetrievePasswordVerifyMobileFragment.ARG_CAPTCHA));
         click(code.verifyButton);
         shows(ResetPasswordFragment.class, R.string.reset_password);
+        StubServerSession.shot(activity.getWindow(), "job13-reset");
     }
 
     @Test
@@ -281,6 +282,7 @@ public class AccountScreensTest {
         click(passwords.gesturePasswordItem);
         click(binding(shows(LoginPasswordIntroductionFragment.class, R.string.security_login_password).getView(), ViewPagePasswordIntroductionBinding.class).btnSet);
         ViewPageSetLoginPasswordBinding page = binding(shows(SetLoginPasswordFragment.class, R.string.set_login_password).getView(), ViewPageSetLoginPasswordBinding.class);
+        StubServerSession.shot(activity.getWindow(), "job18-set");
         page.passwordField.getEditText().setText("wx123456");
         page.confirmPasswordField.getEditText().setText("wx654321");
         click(page.submitButton);
@@ -304,6 +306,7 @@ public class AccountScreensTest {
         shows(LoginPasswordIntroductionFragment.class, R.string.security_login_password);
         click(find(activity.getTopFragment().getView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(activity.getString(R.string.modify))));
         ViewPageModifyLoginPasswordBinding page = binding(shows(ModifyLoginPasswordFragment.class, R.string.modify_login_password).getView(), ViewPageModifyLoginPasswordBinding.class);
+        StubServerSession.shot(activity.getWindow(), "job18-modify");
         page.thirdInput.getEditText().setText("wrong1234");
         page.secondInput.getEditText().setText("demo5678");
         page.firstInput.getEditText().setText("demo5678");
@@ -407,6 +410,7 @@ public class AccountScreensTest {
         click(ways.thirdArrowComposite);
         RetrievePaymentPwBySecurityQuestionBinding question = binding(shows(RetrievePaymentPWBySecurityQuestionFragment.class,
                 R.string.security_retrieve_payment_pw).getView(), RetrievePaymentPwBySecurityQuestionBinding.class);
+        StubServerSession.shot(activity.getWindow(), "job20-question");
         click(question.questionComposite);
         assertTrue(pick(0).contains("您母亲的姓名是？"));
 
@@ -424,10 +428,12 @@ public class AccountScreensTest {
         click(card.secondButton);
         RetrievePaymentPwResetBinding reset = binding(shows(RetrievePaymentPWResetFragment.class, R.string.security_retrieve_payment_pw).getView(),
                 RetrievePaymentPwResetBinding.class);
+        StubServerSession.shot(activity.getWindow(), "job20-reset");
         reset.passwordComposite.getEditText().setText("654321");
         reset.passwordConfirmComposite.getEditText().setText("654321");
         click(reset.confirmButton);
         shows(RetrievePaymentPWSuccessFragment.class, R.string.security_retrieve_payment_pw);
+        StubServerSession.shot(activity.getWindow(), "job20-success");
         assertTrue(server.logged("update/user/payPassword", "reset=1", "-> ok"));
     }
 
