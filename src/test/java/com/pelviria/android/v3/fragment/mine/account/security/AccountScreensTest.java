@@ -6,13 +6,16 @@ import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.texts;
 import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.databinding.DataBindingUtil;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -22,6 +25,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
@@ -31,6 +35,7 @@ import com.pelviria.android.app.activity.internal.GesturePasswordGuard;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.view.composite.TextArrowComposite;
+import com.pelviria.android.v3.fragment.dialog.FingerPrintDialog;
 import com.pelviria.android.v3.fragment.dialog.GestureLockerDialog;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.mine.account.PhotoPreviewFragment;
@@ -88,7 +93,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -252,9 +259,16 @@ public class AccountScreensTest {
         click(passwords.gestureIntervalItem);
         ViewPageGesturePasswordIntervalBinding interval = binding(
                 shows(GesturePasswordIntervalFragment.class, R.string.gesture_interval_time).getView(), ViewPageGesturePasswordIntervalBinding.class);
+        StubServerSession.shot(activity.getWindow(), "job17-interval");
         ViewGroup extra = interval.arrowComposite.getExtraContainer();
         extra.getChildAt(extra.getChildCount() - 1).performClick();
         assertEquals(activity.getString(R.string.gesture_password_interval_hint_instantly), interval.hintText.getText().toString());
+        // The page's title bar shows its title, and its back leads to the page it was opened from.
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(StubServerSession.findText(decor, activity.getString(R.string.gesture_interval_time)) != null);
+        idle(600);
+        StubServerSession.tap(StubServerSession.findText(decor, "< 返回"));
+        top(ModifyLoginPasswordFragment.class);
         GestureLockerDialog lock = leaveAndReturn();
         assertTrue(lock.isShowing() && !lock.isUnlockMode());
         assertTrue(texts(lock.getWindow().getDecorView()).contains(activity.getString(R.string.set_gesture_password)));
@@ -264,6 +278,24 @@ public class AccountScreensTest {
         GesturePasswordGuard.getInstance().resetGuard();
         GestureLockerDialog unlock = leaveAndReturn();
         assertTrue(unlock != lock && unlock.isShowing() && unlock.isUnlockMode());
+
+        // With a finger enrolled, the unlock page brings the fingerprint dialog over it; a matching finger unlocks.
+        ShadowFingerprintManager sensor = Shadow.extract(CoreUtils.getContext().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        GesturePasswordGuard.getInstance().initFingerPrint();
+        GesturePasswordGuard.getInstance().resetGuard();
+        leaveAndReturn();
+        FingerPrintDialog finger = (FingerPrintDialog) activity.getSupportFragmentManager().findFragmentByTag("fingerDialog");
+        View box = finger.binding.getRoot();
+        assertTrue(box.getWidth() + "x" + box.getHeight(), box.isShown() && box.getWidth() > 0 && box.getHeight() > 0);
+        assertTrue(texts(box).contains(activity.getString(R.string.alert_lock_text)));
+        StubServerSession.shot(finger.getDialog().getWindow(), "job16-fingerprint");
+        Thread.sleep(1000); // the dialog starts identifying 600 ms after it resumes, on its timer's thread
+        sensor.authenticationSucceeds();
+        idle(500);
+        assertFalse(GesturePasswordGuard.getInstance().isUnlockPageShowing() || box.isShown());
+        sensor.setIsHardwareDetected(false); // the guard outlives this test
     }
 
     @Test
@@ -392,7 +424,11 @@ public class AccountScreensTest {
         idle(2000);
         home.restart().resume();
         idle(500);
-        return (GestureLockerDialog) ShadowDialog.getLatestDialog();
+        GestureLockerDialog lock = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            lock = shown instanceof GestureLockerDialog ? (GestureLockerDialog) shown : lock;
+        }
+        return lock;
     }
 
     @Test

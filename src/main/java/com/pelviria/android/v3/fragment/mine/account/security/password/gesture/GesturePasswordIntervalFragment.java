@@ -41,9 +41,6 @@ public class GesturePasswordIntervalFragment extends PelviriaFragment{
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.gesture_interval_time);
     }
-    @Override protected boolean shouldShowPrompt() {
-        return false;
-    }
     @Override protected boolean isAccountRequired() {
         return false;
     }
