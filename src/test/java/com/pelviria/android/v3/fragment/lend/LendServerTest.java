@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -112,11 +113,22 @@ public class LendServerTest {
 
     private void tab(LendFragment lend, String title) {
         idle(1100);
-        findText(lend.binding.tabIndicator, title).performClick();
+        TextView tab = findText(lend.binding.tabIndicator, title);
+        tab.performClick();
         idle(1000);
         // The pager slides to the page as it draws; the host draws no frames, so one frame is drawn here.
         View root = lend.getView().getRootView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        // The underline is drawn under the tapped tab.
+        float[] line = new float[2];
+        lend.binding.tabIndicator.getChildAt(1).draw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                line[0] = left;
+                line[1] = right;
+            }
+        });
+        assertTrue(title + ": " + line[0] + "-" + line[1], line[0] >= tab.getLeft() && line[1] <= tab.getRight() && line[1] > line[0]);
     }
 
     /** The shown row of the list with that title, scrolling down a row at a time to it. */
