@@ -37,6 +37,8 @@ class Store {
         String password;
         String payPassword;
         String nickName;
+        /** The nickname may be changed once: true until the user changes it. */
+        boolean nickNameResetAble = true;
         boolean temp;
         String token;
         String initLoginToken;
@@ -372,6 +374,7 @@ class Store {
             u.put("token", a.token);
         }
         u.put("nickName", a.nickName);
+        u.put("nickNameResetAble", a.nickNameResetAble);
         u.put("phone", a.phone);
         u.put("userLevel", a.holdings.isEmpty() && a.financePlan == 0 ? "new" : "old");
         u.put("temp", a.temp);
@@ -1513,6 +1516,9 @@ class Store {
         s.on("update/user.nickName", req -> {
             Account a = user(req);
             String nick = req.str("nickName").trim();
+            if (!a.nickNameResetAble) {
+                throw new StubServer.ApiError(BAD_REQUEST, "昵称仅可修改一次");
+            }
             if (nick.length() < 2 || nick.length() > 16) {
                 throw new StubServer.ApiError(BAD_REQUEST, "昵称长度为2-16个字符");
             }
@@ -1522,6 +1528,7 @@ class Store {
                 }
             }
             a.nickName = nick;
+            a.nickNameResetAble = false;
             return obj();
         });
         s.on("add/user/sign+points", req -> {

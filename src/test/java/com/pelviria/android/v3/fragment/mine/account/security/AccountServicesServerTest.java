@@ -6,6 +6,7 @@ import static com.pelviria.android.StubServerSession.toast;
 import static com.pelviria.android.StubServerSession.top;
 import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,10 @@ import com.pelviria.android.v3.fragment.my.MyFragment;
 import com.pelviria.android.v3.fragment.other.AboutPelviriaFragment;
 import com.pelviria.android.v3.fragment.other.FeedbackFragment;
 import com.pelviria.android.v3.fragment.other.MoreFragment;
+import com.pelviria.android.v3.fragment.user.ResetNickNameFragment;
 import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
 import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
+import com.pelviria.databinding.NicknameResetBinding;
 
 import java.util.List;
 
@@ -119,6 +122,29 @@ public class AccountServicesServerTest {
         feedback.onSubmitClick(null);
         until(activity, 15000, () -> toast().contains(activity.getString(R.string.msg_on_succeeded_to_submit_feedback)) ? true : null);
         assertTrue(server.logged("feedback", "转出到账时间能再快一些吗？", "-> ok"));
+    }
+
+    /** Job 24: the nickname row opens its page; the new name shows in the hub and on the Mine tab, and may not be changed again. */
+    @Test
+    public void nicknameIsChangedOnce() throws Exception {
+        logIn("13800000001");
+        AccountSecurityHomeFragment account = accountPage();
+        idle(600);
+        StubServerSession.shot(activity.getWindow(), "job24-hub-start");
+        StubServerSession.tap(account.binding.settingRow14);
+        ResetNickNameFragment page = until(activity, 15000, () -> top(activity, ResetNickNameFragment.class));
+        StubServerSession.shot(activity.getWindow(), "job24-nickname-page");
+        NicknameResetBinding form = StubServerSession.binding(page.getView(), NicknameResetBinding.class);
+        form.nickNameInput.getEditText().setText("小明理财");
+        idle(600);
+        StubServerSession.tap(form.submitButton);
+        until(activity, 15000, () -> top(activity, AccountSecurityHomeFragment.class) != null
+                && "小明理财".equals(account.binding.settingRow14.getSubTextView().getText().toString()) ? true : null);
+        StubServerSession.shot(activity.getWindow(), "job24-hub");
+        assertFalse(account.binding.settingRow14.isEnabled());
+        HomeTabFragment tabs = open("pelviria://home/wode", HomeTabFragment.class);
+        MyFragment mine = (MyFragment) tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1);
+        until(activity, 15000, () -> texts(mine.getView()).contains("小明理财") ? true : null);
     }
 
     /** Job 26: the ID-card photos, taken by the capture pages, are uploaded and taken by the server. */
