@@ -454,6 +454,23 @@ class Store {
         ObjectNode sub = f.putObject("subAccount");
         sub.put("financePlan", true);
         sub.put("financePlanStatus", 1);
+        // The WYB account of a user who holds WYB: what is held (all of it lent out, none waiting),
+        // and the privilege principals still earning; transfers out are paid at once, none pending.
+        if (a.current > 0) {
+            ObjectNode cp = sub.putObject("currentProduct");
+            cp.put("totalAmount", round(a.current));
+            cp.put("releasedAmount", round(a.current));
+            cp.put("unleaseAmount", 0);
+            cp.put("withdrawApplyAmount", 0);
+            cp.put("withdrawProcessAmount", 0);
+            double principal = 0;
+            for (ObjectNode r : a.wybRecords) {
+                if (r.path("listType").asInt() == 1 && r.path("time").asLong() + r.path("effectiveDays").asLong() * 86400000L > System.currentTimeMillis()) {
+                    principal += r.path("amount").asDouble();
+                }
+            }
+            cp.put("privilegePrincipalAmount", round(principal));
+        }
         return f;
     }
 

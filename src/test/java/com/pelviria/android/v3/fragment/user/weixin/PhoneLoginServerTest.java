@@ -7,13 +7,17 @@ import static com.pelviria.android.StubServerSession.top;
 import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
+import com.pelviria.android.v3.fragment.licai.wyb.home.WybHomeFragment;
 import com.pelviria.android.v3.fragment.my.MyFragment;
+import com.pelviria.databinding.HomeMyFragmentBinding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,10 +75,19 @@ public class PhoneLoginServerTest {
     public void loginShowsBalanceOnMinePage() throws Exception {
         logIn("demo1234");
         HomeTabFragment home = until(activity, 15000, () -> top(activity, HomeTabFragment.class));
-        int mineTab = home.tabAdapter.getCount() - 1; // invest, web page, my account
-        home.tabController.selectTab(mineTab, false);
-        MyFragment mine = (MyFragment) home.tabAdapter.getItem(mineTab);
+        idle(1000);
+        StubServerSession.tap(StubServerSession.findText(home.getView(), "我的"));
+        MyFragment mine = (MyFragment) home.tabAdapter.getItem(home.tabAdapter.getCount() - 1); // invest, web page, my account
         assertTrue(until(activity, 15000, () -> mine.getView() != null && texts(mine.getView()).contains("5000.00") ? true : null));
+        // Job 56: the demo user holds 2,000 in WYB: the "my WYB" row shows it and opens the WYB page.
+        HomeMyFragmentBinding page = StubServerSession.binding(mine.getView(), HomeMyFragmentBinding.class);
+        until(activity, 15000, () -> page.couponLayout.isShown() && texts(page.couponLayout).contains("2000.00") ? true : null);
+        // Scrolled up to it, as a user does.
+        page.couponLayout.requestRectangleOnScreen(new Rect(0, 0, page.couponLayout.getWidth(), page.couponLayout.getHeight()), true);
+        idle(600);
+        StubServerSession.shot(activity.getWindow(), "job56-mine-tab");
+        StubServerSession.tap(page.couponLayout);
+        until(activity, 15000, () -> top(activity, WybHomeFragment.class));
     }
 
     @Test
