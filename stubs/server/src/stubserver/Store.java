@@ -2734,7 +2734,9 @@ class Store {
             for (JsonNode m : seed.path("messages")) {
                 a.readMails.add(m.path("id").asInt());
             }
-            return obj();
+            ObjectNode d = obj();
+            d.put("success", true);
+            return d;
         });
         s.on("do/read/innerMail/batch", req -> {
             Account a = user(req);

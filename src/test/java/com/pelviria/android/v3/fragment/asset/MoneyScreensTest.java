@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
@@ -175,11 +176,19 @@ public class MoneyScreensTest {
         Fragment withdraw = waitFor(WebViewSignFragment.class);
         assertTrue(withdraw.getArguments().toString(), withdraw.getArguments().toString().contains("h5/withdraw"));
 
-        // Job 66: a message of the list opens its detail.
+        // Job 66: the messages show their titles; "all read" greys them; a message of the list opens its detail.
         ListView list = (ListView) find(open("pelviria://navigate/messageList").getView(), ListView.class);
         for (int t = 0; t < 1000 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); t++) {
             idle(50);
         }
+        idle(500);
+        assertTrue(texts(list), texts(list).contains("账户开通通知") && texts(list).contains("新人加息券到账"));
+        TextView allRead = StubServerSession.findText(home.get().getWindow().getDecorView(), home.get().getString(R.string.all_read));
+        StubServerSession.tap(allRead);
+        int grey = home.get().getResources().getColor(R.color.black_30);
+        StubServerSession.until(home.get(), 15000, () -> !allRead.isEnabled()
+                && ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.textViewTitle)).getCurrentTextColor() == grey ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "job66-messages");
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
         Fragment detail = waitFor(NoticeDetailFragment.class);
         for (int t = 0; t < 1000 && !texts(detail.getView()).contains("欢迎使用"); t++) {
