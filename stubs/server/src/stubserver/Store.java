@@ -2035,9 +2035,14 @@ class Store {
             Account a = user(req);
             List<ObjectNode> list = new ArrayList<>();
             for (ObjectNode c : a.coupons) {
-                // A WYB privilege principal (803) is no coupon of a plan.
+                // A WYB privilege principal (803) is no coupon of a plan. The picker's row shows the
+                // coupon's name, its conditions and how long it holds.
                 if (c.path("status").asInt() == 1 && c.path("discount").path("type").asInt() != 803) {
-                    list.add(c);
+                    ObjectNode row = c.deepCopy();
+                    ((ObjectNode) row.path("discount")).put("couponName", c.path("title").asText())
+                            .put("couponDesc", c.path("detailDescription").asText())
+                            .put("couponLimitTime", "有效期至" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(c.path("time").path("expire").asLong())));
+                    list.add(row);
                 }
             }
             ObjectNode d = page(req, list, 20);

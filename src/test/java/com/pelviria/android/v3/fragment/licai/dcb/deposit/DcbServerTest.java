@@ -7,11 +7,13 @@ import static com.pelviria.android.StubServerSession.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,6 +114,46 @@ public class DcbServerTest {
         submit(depositPage("type=101"), "100");
         DCBDepositFailFragment fail = waitUntil(() -> top(DCBDepositFailFragment.class));
         assertTrue(fail.detailField.get(), fail.detailField.get().contains("新手专享项目仅限首次出借的用户"));
+    }
+
+    /**
+     * Job 42 with a coupon: the picker's row of the 10-yuan coupon shows its name, ¥10.00 and its
+     * conditions; picked for 1,000 in the 12-month plan, the balance pays 990.
+     */
+    @Test
+    public void depositWithACoupon() throws Exception {
+        tapInvestRow("定存宝 12个月");
+        idle(2000);
+        logInDemoUser(home.get());
+        DCBDepositFragment deposit = depositPage("type=12");
+        deposit.presenter.amountInput.set("1000");
+        if (!deposit.binding.drawableText.checked) {
+            deposit.binding.drawableText.init();
+        }
+        View coupons = deposit.couponModule.getModuleView();
+        coupons.requestRectangleOnScreen(new Rect(0, 0, coupons.getWidth(), coupons.getHeight()), true);
+        idle(1100);
+        StubServerSession.tap(coupons);
+        PopupWindow popup = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        RecyclerView list = popup.getContentView().findViewById(R.id.recycle_view);
+        View row = waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains("10元返现券")) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        assertTrue(texts(row), texts(row).contains("¥\n10.00\n单笔投资满1000元可用\n有效期至"));
+        idle(1100);
+        row.performClick();
+        idle(1100);
+        StubServerSession.shot(home.get().getWindow(), "job42-deposit-with-coupon");
+        deposit.presenter.onConfirmClick(null);
+        waitUntil(() -> top(DCBDepositSuccessFragment.class));
+        assertTrue(server.logged("invest/financePlan/payReceipt", "type=12", "investAmount=1000.0", "couponId=9", "-> ok"));
+        HomeTabFragment tabs = (HomeTabFragment) StubServerSession.open(home, "pelviria://home/wode");
+        waitUntil(() -> texts(tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1).getView()).contains("4010.00") ? true : null);
     }
 
     /** Job 43: the DCB list shows the server's open plans; a row opens the deposit of its plan. */
