@@ -38,6 +38,7 @@ import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveByWY
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveFragment;
 import com.pelviria.android.v3.fragment.licai.home.DCBProjectAdapter;
 import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.WYBPromoteRecordFragment;
+import com.pelviria.android.v3.fragment.other.project.invest.module.base.CouponAdapter;
 import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.web.WebViewJavascriptBridge;
 
@@ -136,10 +137,13 @@ public class DcbServerTest {
         StubServerSession.tap(coupons);
         PopupWindow popup = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         RecyclerView list = popup.getContentView().findViewById(R.id.recycle_view);
+        CouponAdapter adapter = (CouponAdapter) list.getAdapter();
         View row = waitUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains("10元返现券")) {
-                    return list.getChildAt(i);
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if ("10元返现券".equals(adapter.getCoupon(i).getTitle())) {
+                    list.scrollToPosition(i);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    return holder != null ? holder.itemView : null;
                 }
             }
             return null;

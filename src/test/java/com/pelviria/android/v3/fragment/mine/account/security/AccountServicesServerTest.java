@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
@@ -129,6 +130,8 @@ public class AccountServicesServerTest {
     public void nicknameIsChangedOnce() throws Exception {
         logIn("13800000001");
         AccountSecurityHomeFragment account = accountPage();
+        // Scrolled up to the row, as a user does.
+        account.binding.settingRow14.requestRectangleOnScreen(new Rect(0, 0, 1, account.binding.settingRow14.getHeight()), true);
         idle(600);
         StubServerSession.shot(activity.getWindow(), "job24-hub-start");
         StubServerSession.tap(account.binding.settingRow14);
