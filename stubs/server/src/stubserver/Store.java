@@ -108,6 +108,7 @@ class Store {
             a.wechatOpenId = u.path("wechatOpenId").asText(null);
             a.payPassword = u.path("payPassword").asText(null);
             a.nickName = u.path("nickName").asText();
+            a.temp = u.path("temp").asBoolean();
             a.email = u.path("email").asText(null);
             a.realName = u.path("realName").asText(null);
             a.idCardNo = u.path("idCardNo").asText(null);
@@ -124,7 +125,10 @@ class Store {
             a.profitToday = u.path("profitToday").asDouble();
             a.depositAccount = u.path("depositAccount").asInt();
             a.points = u.path("points").asInt();
-            giveSeedCoupons(a);
+            // A temporary user gets the seed coupons once made formal.
+            if (!a.temp) {
+                giveSeedCoupons(a);
+            }
             // Seeded holdings were bought heldDays ago.
             for (JsonNode h : u.path("holdings")) {
                 ObjectNode copy = (ObjectNode) h.deepCopy();
@@ -1110,8 +1114,9 @@ class Store {
         s.on("do/user/checkMobile", req -> {
             Account a = byPhone.get(req.str("mobile"));
             ObjectNode d = obj();
-            // 1 log in; 2 registered without a login password (a WeChat sign-up): set one by SMS; 3 register
-            d.put("result", a == null || a.temp ? 3 : a.password == null ? 2 : 1);
+            // 1 log in (a temporary user with a password too); 2 registered without a login password (a
+            // WeChat sign-up): set one by SMS; 3 register
+            d.put("result", a == null || a.temp && a.password == null ? 3 : a.password == null ? 2 : 1);
             return d;
         });
         s.on("do/user/login", req -> {
@@ -1292,6 +1297,30 @@ class Store {
             giveSeedCoupons(a);
             ObjectNode d = obj();
             d.put("result", "success");
+            d.put("resetPayPasswordToken", a.payToken);
+            return d;
+        });
+        // A temporary user (signed up with a name and password, its phone not verified), whose login
+        // answered temp, verifies a phone by SMS and becomes formal; the app then logs in again.
+        s.on("add/user/formal", req -> {
+            Account a = byId.get((long) req.num("userId"));
+            if (a == null || !a.temp || a.password == null) {
+                throw new StubServer.ApiError(BAD_REQUEST, "注册信息已失效，请重新登录");
+            }
+            String phone = req.str("phone");
+            Account holder = byPhone.get(phone);
+            if (holder != null && holder != a) {
+                throw new StubServer.ApiError(BAD_REQUEST, "该手机号已注册");
+            }
+            checkCaptcha(phone, req.str("captcha"));
+            // The name it logged in with stays its login name beside the phone.
+            a.phone = phone;
+            byPhone.put(phone, a);
+            a.temp = false;
+            a.payToken = StubServer.newToken();
+            giveSeedCoupons(a);
+            ObjectNode d = obj();
+            d.set("user", userJson(a, false));
             d.put("resetPayPasswordToken", a.payToken);
             return d;
         });

@@ -18,9 +18,11 @@ import com.pelviria.R;
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v3.fragment.user.VerifyRegisterFragment;
 import com.pelviria.android.v3.fragment.user.register.RegisterSetPasswordPhoneAlreadyhasFragment;
 import com.pelviria.android.v3.fragment.user.register.RegisterVerifyPhoneAlreadyhasFragment;
 import com.pelviria.android.v3.fragment.user.weixin.broadcast.WeiXinBroadcastReceiver;
+import com.pelviria.databinding.FragmentVerifyRegisterBinding;
 import com.pelviria.databinding.FragmentVerifyRegisterPhoneBinding;
 import com.pelviria.databinding.PasswordEnterFragmentBinding;
 import com.pelviria.databinding.RegisterByPhoneFragmentBinding;
@@ -84,6 +86,23 @@ public class SignInVariantsServerTest {
         click(page.button);
         until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         assertTrue(server.logged("do/user/login", "13800000002"));
+    }
+
+    /** Job 10: a temporary user's login leads to the phone check; verified by SMS (add/user/formal), the user is logged in. */
+    @Test
+    public void temporaryUserVerifiesAPhone() throws Exception {
+        login.binding.phoneEdit.getEditText().setText("13800000004");
+        click(login.binding.loginButton);
+        StubServerSession.enterPassword(until(activity, 15000, () -> top(activity, PasswordEnterFragment.class)), "demo1234");
+        VerifyRegisterFragment verify = until(activity, 15000, () -> top(activity, VerifyRegisterFragment.class));
+        FragmentVerifyRegisterBinding page = binding(verify.getView(), FragmentVerifyRegisterBinding.class);
+        page.itemMobile.getEditText().setText("13800000004");
+        click(page.btnSendCaptcha);
+        page.itemCaptcha.getEditText().setText(until(activity, 15000, () -> server.match("SMS to 13800000004: captcha (\\d{6})")));
+        shot(activity.getWindow(), "job10-verify");
+        click(page.btnSubmit);
+        until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
+        assertTrue(server.logged("add/user/formal", "13800000004", "-> ok"));
     }
 
     @Test
