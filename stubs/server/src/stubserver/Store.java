@@ -37,6 +37,8 @@ class Store {
         String password;
         String payPassword;
         String nickName;
+        /** The nickname may be changed once: true until the user changes it. */
+        boolean nickNameResetAble = true;
         boolean temp;
         String token;
         String initLoginToken;
@@ -108,6 +110,7 @@ class Store {
             a.wechatOpenId = u.path("wechatOpenId").asText(null);
             a.payPassword = u.path("payPassword").asText(null);
             a.nickName = u.path("nickName").asText();
+            a.temp = u.path("temp").asBoolean();
             a.email = u.path("email").asText(null);
             a.realName = u.path("realName").asText(null);
             a.idCardNo = u.path("idCardNo").asText(null);
@@ -124,7 +127,10 @@ class Store {
             a.profitToday = u.path("profitToday").asDouble();
             a.depositAccount = u.path("depositAccount").asInt();
             a.points = u.path("points").asInt();
-            giveSeedCoupons(a);
+            // A temporary user gets the seed coupons once made formal.
+            if (!a.temp) {
+                giveSeedCoupons(a);
+            }
             // Seeded holdings were bought heldDays ago.
             for (JsonNode h : u.path("holdings")) {
                 ObjectNode copy = (ObjectNode) h.deepCopy();
@@ -374,6 +380,7 @@ class Store {
             u.put("token", a.token);
         }
         u.put("nickName", a.nickName);
+        u.put("nickNameResetAble", a.nickNameResetAble);
         u.put("phone", a.phone);
         u.put("userLevel", a.holdings.isEmpty() && a.financePlan == 0 ? "new" : "old");
         u.put("temp", a.temp);
@@ -453,6 +460,23 @@ class Store {
         ObjectNode sub = f.putObject("subAccount");
         sub.put("financePlan", true);
         sub.put("financePlanStatus", 1);
+        // The WYB account of a user who holds WYB: what is held (all of it lent out, none waiting),
+        // and the privilege principals still earning; transfers out are paid at once, none pending.
+        if (a.current > 0) {
+            ObjectNode cp = sub.putObject("currentProduct");
+            cp.put("totalAmount", round(a.current));
+            cp.put("releasedAmount", round(a.current));
+            cp.put("unleaseAmount", 0);
+            cp.put("withdrawApplyAmount", 0);
+            cp.put("withdrawProcessAmount", 0);
+            double principal = 0;
+            for (ObjectNode r : a.wybRecords) {
+                if (r.path("listType").asInt() == 1 && r.path("time").asLong() + r.path("effectiveDays").asLong() * 86400000L > System.currentTimeMillis()) {
+                    principal += r.path("amount").asDouble();
+                }
+            }
+            cp.put("privilegePrincipalAmount", round(principal));
+        }
         return f;
     }
 
@@ -1295,8 +1319,9 @@ class Store {
         s.on("do/user/checkMobile", req -> {
             Account a = byPhone.get(req.str("mobile"));
             ObjectNode d = obj();
-            // 1 log in; 2 registered without a login password (a WeChat sign-up): set one by SMS; 3 register
-            d.put("result", a == null || a.temp ? 3 : a.password == null ? 2 : 1);
+            // 1 log in (a temporary user with a password too); 2 registered without a login password (a
+            // WeChat sign-up): set one by SMS; 3 register
+            d.put("result", a == null || a.temp && a.password == null ? 3 : a.password == null ? 2 : 1);
             return d;
         });
         s.on("do/user/login", req -> {
@@ -1477,6 +1502,30 @@ class Store {
             giveSeedCoupons(a);
             ObjectNode d = obj();
             d.put("result", "success");
+            d.put("resetPayPasswordToken", a.payToken);
+            return d;
+        });
+        // A temporary user (signed up with a name and password, its phone not verified), whose login
+        // answered temp, verifies a phone by SMS and becomes formal; the app then logs in again.
+        s.on("add/user/formal", req -> {
+            Account a = byId.get((long) req.num("userId"));
+            if (a == null || !a.temp || a.password == null) {
+                throw new StubServer.ApiError(BAD_REQUEST, "注册信息已失效，请重新登录");
+            }
+            String phone = req.str("phone");
+            Account holder = byPhone.get(phone);
+            if (holder != null && holder != a) {
+                throw new StubServer.ApiError(BAD_REQUEST, "该手机号已注册");
+            }
+            checkCaptcha(phone, req.str("captcha"));
+            // The name it logged in with stays its login name beside the phone.
+            a.phone = phone;
+            byPhone.put(phone, a);
+            a.temp = false;
+            a.payToken = StubServer.newToken();
+            giveSeedCoupons(a);
+            ObjectNode d = obj();
+            d.set("user", userJson(a, false));
             d.put("resetPayPasswordToken", a.payToken);
             return d;
         });
@@ -1718,6 +1767,9 @@ class Store {
         s.on("update/user.nickName", req -> {
             Account a = user(req);
             String nick = req.str("nickName").trim();
+            if (!a.nickNameResetAble) {
+                throw new StubServer.ApiError(BAD_REQUEST, "昵称仅可修改一次");
+            }
             if (nick.length() < 2 || nick.length() > 16) {
                 throw new StubServer.ApiError(BAD_REQUEST, "昵称长度为2-16个字符");
             }
@@ -1727,6 +1779,7 @@ class Store {
                 }
             }
             a.nickName = nick;
+            a.nickNameResetAble = false;
             return obj();
         });
         s.on("add/user/sign+points", req -> {
@@ -2229,9 +2282,14 @@ class Store {
             Account a = user(req);
             List<ObjectNode> list = new ArrayList<>();
             for (ObjectNode c : a.coupons) {
-                // A WYB privilege principal (803) is no coupon of a plan.
+                // A WYB privilege principal (803) is no coupon of a plan. The picker's row shows the
+                // coupon's name, its conditions and how long it holds.
                 if (c.path("status").asInt() == 1 && c.path("discount").path("type").asInt() != 803) {
-                    list.add(c);
+                    ObjectNode row = c.deepCopy();
+                    ((ObjectNode) row.path("discount")).put("couponName", c.path("title").asText())
+                            .put("couponDesc", c.path("detailDescription").asText())
+                            .put("couponLimitTime", "有效期至" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(c.path("time").path("expire").asLong())));
+                    list.add(row);
                 }
             }
             ObjectNode d = page(req, list, 20);
@@ -2924,7 +2982,9 @@ class Store {
             for (JsonNode m : seed.path("messages")) {
                 a.readMails.add(m.path("id").asInt());
             }
-            return obj();
+            ObjectNode d = obj();
+            d.put("success", true);
+            return d;
         });
         s.on("do/read/innerMail/batch", req -> {
             Account a = user(req);

@@ -7,6 +7,7 @@ import static com.pelviria.android.StubServerSession.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +38,7 @@ import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveByWY
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveFragment;
 import com.pelviria.android.v3.fragment.licai.home.DCBProjectAdapter;
 import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.WYBPromoteRecordFragment;
+import com.pelviria.android.v3.fragment.other.project.invest.module.base.CouponAdapter;
 import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.web.WebViewJavascriptBridge;
 
@@ -122,6 +124,49 @@ public class DcbServerTest {
         submit(depositPage("type=101"), "100");
         DCBDepositFailFragment fail = waitUntil(() -> top(DCBDepositFailFragment.class));
         assertTrue(fail.detailField.get(), fail.detailField.get().contains("新手专享项目仅限首次出借的用户"));
+    }
+
+    /**
+     * Job 42 with a coupon: the picker's row of the 10-yuan coupon shows its name, ¥10.00 and its
+     * conditions; picked for 1,000 in the 12-month plan, the balance pays 990.
+     */
+    @Test
+    public void depositWithACoupon() throws Exception {
+        tapInvestRow("定存宝 12个月");
+        idle(2000);
+        logInDemoUser(home.get());
+        DCBDepositFragment deposit = depositPage("type=12");
+        deposit.presenter.amountInput.set("1000");
+        if (!deposit.binding.drawableText.checked) {
+            deposit.binding.drawableText.init();
+        }
+        View coupons = deposit.couponModule.getModuleView();
+        coupons.requestRectangleOnScreen(new Rect(0, 0, coupons.getWidth(), coupons.getHeight()), true);
+        idle(1100);
+        StubServerSession.tap(coupons);
+        PopupWindow popup = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        RecyclerView list = popup.getContentView().findViewById(R.id.recycle_view);
+        CouponAdapter adapter = (CouponAdapter) list.getAdapter();
+        View row = waitUntil(() -> {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if ("10元返现券".equals(adapter.getCoupon(i).getTitle())) {
+                    list.scrollToPosition(i);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    return holder != null ? holder.itemView : null;
+                }
+            }
+            return null;
+        });
+        assertTrue(texts(row), texts(row).contains("¥\n10.00\n单笔投资满1000元可用\n有效期至"));
+        idle(1100);
+        row.performClick();
+        idle(1100);
+        StubServerSession.shot(home.get().getWindow(), "job42-deposit-with-coupon");
+        deposit.presenter.onConfirmClick(null);
+        waitUntil(() -> top(DCBDepositSuccessFragment.class));
+        assertTrue(server.logged("invest/financePlan/payReceipt", "type=12", "investAmount=1000.0", "couponId=9", "-> ok"));
+        HomeTabFragment tabs = (HomeTabFragment) StubServerSession.open(home, "pelviria://home/wode");
+        waitUntil(() -> texts(tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1).getView()).contains("4010.00") ? true : null);
     }
 
     /** Job 43: the DCB list shows the server's open plans; a row opens the deposit of its plan. Job 73: its reminder turns on, and off after a confirmation. */
