@@ -2258,6 +2258,7 @@ class Store {
             a.financePlan = round(a.financePlan + amount);
             ObjectNode h = hold(a, p, amount);
             h.put("couponRate", coupon != null ? coupon.path("discount").path("promotionalAnnualInterestRate").asDouble() : 0);
+            h.put("couponCap", coupon != null ? coupon.path("discount").path("amount").asDouble() : 0);
             d.put("resultType", 1);
             d.put("id", h.path("id").asInt());
             d.put("investAmount", amount);
@@ -2274,7 +2275,8 @@ class Store {
             ObjectNode h = holding(user(req), (long) req.num("id"));
             ObjectNode d = obj();
             d.put("expectedProfit", expectedInterest(h));
-            d.put("promotionProfit", round(h.path("amount").asDouble() * h.path("couponRate").asDouble() / 100 * h.path("termCount").asInt() / 12));
+            // A rate coupon adds at most its amount.
+            d.put("promotionProfit", round(Math.min(h.path("couponCap").asDouble(), h.path("amount").asDouble() * h.path("couponRate").asDouble() / 100 * h.path("termCount").asInt() / 12)));
             return d;
         });
         // The coupons a DCB deposit may use: the user's unused ones (each states its own least amount).
