@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -59,6 +60,7 @@ public class NetworkStacksTest {
     private volatile String answer;
     private volatile String answerPath;
     private volatile Object[] result;
+    private ActivityController<PelviriaHomeActivity> home;
 
     @Before
     public void setUp() throws Exception {
@@ -88,6 +90,10 @@ public class NetworkStacksTest {
 
     @After
     public void tearDown() {
+        // Its pages leave the app-wide event bus (RxBus lives on across this class's tests), or they'd reload on the next test's events.
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
         server.stop(0);
     }
 
@@ -268,7 +274,8 @@ public class NetworkStacksTest {
 
     @Test
     public void errorCode518LogsOutAndAsksToLogInAgain() throws Exception {
-        PelviriaHomeActivity activity = Robolectric.buildActivity(PelviriaHomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        PelviriaHomeActivity activity = home.get();
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
         activity.finishLaunch();
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);

@@ -16,6 +16,7 @@ import com.pelviria.android.v3.fragment.other.MoreFragment;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +29,24 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeStartAndRoutesTest {
 
+    private ActivityController<PelviriaHomeActivity> home;
+
+    @After
+    public void tearDown() {
+        // Its pages leave the app-wide event bus (RxBus lives on across this class's tests), or they'd reload on the next test's events.
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+    }
+
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
     /** The first start ends in the first-run guide; the second is the one a returning user sees. */
-    private static ActivityController<PelviriaHomeActivity> secondStart(Intent intent) {
+    private ActivityController<PelviriaHomeActivity> secondStart(Intent intent) {
         Robolectric.buildActivity(PelviriaHomeActivity.class).setup().pause().stop().destroy();
-        ActivityController<PelviriaHomeActivity> home = Robolectric.buildActivity(PelviriaHomeActivity.class, intent).setup();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class, intent).setup();
         assertTrue(home.get().getTopFragment() instanceof LaunchFragment);
         assertTrue(home.get().hasFragment(HomeTabFragment.class));
         for (int t = 0; t < 100 && home.get().isLaunching(); t++) {

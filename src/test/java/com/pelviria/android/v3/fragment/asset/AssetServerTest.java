@@ -62,6 +62,8 @@ public class AssetServerTest {
     @After
     public void tearDown() {
         PelviriaAccountController.getInstance().logout();
+        // Its pages leave the app-wide event bus (RxBus lives on across this class's tests), or they'd reload on the next test's events.
+        home.pause().stop().destroy();
         server.stop();
     }
 

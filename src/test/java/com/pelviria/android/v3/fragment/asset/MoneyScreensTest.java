@@ -85,6 +85,10 @@ public class MoneyScreensTest {
     @After
     public void tearDown() {
         PelviriaAccountController.getInstance().logout();
+        // Its pages leave the app-wide event bus (RxBus lives on across this class's tests), or they'd reload on the next test's events.
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
         if (server != null) {
             server.stop();
         }

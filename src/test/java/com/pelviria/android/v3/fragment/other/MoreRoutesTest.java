@@ -36,6 +36,7 @@ import com.pelviria.databinding.ConfigSrvBinding;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MoreRoutesTest {
 
     private ActivityController<PelviriaHomeActivity> controller;
+
+    @After
+    public void tearDown() {
+        // Its pages leave the app-wide event bus (RxBus lives on across this class's tests), or they'd reload on the next test's events.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     private PelviriaHomeActivity openLink(String link) {
         // ClickUtil's last tap time is static and outlives a test, while each test's clock starts anew.
@@ -118,8 +127,10 @@ public class MoreRoutesTest {
             find(about.getView(), ImageButton.class).performClick();
             assertTrue(toast(), toast().contains("服务器"));
 
+            controller.pause().stop().destroy();
             GlobalConfigs.clearCache();
-            PelviriaHomeActivity home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup().get();
+            controller = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+            PelviriaHomeActivity home = controller.get();
             ConfigSrvFragment chooser = until(home, 5000, () -> top(home, ConfigSrvFragment.class));
             StubServerSession.shot(home.getWindow(), "server-chooser");
             StubServerSession.binding(chooser.getView(), ConfigSrvBinding.class).headerText.performClick();

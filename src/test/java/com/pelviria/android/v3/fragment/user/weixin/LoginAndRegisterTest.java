@@ -17,22 +17,35 @@ import com.pelviria.android.v3.fragment.user.register.RegisterVerifyPhoneFragmen
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The login and register pages as the home activity opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndRegisterTest {
 
+    private ActivityController<PelviriaHomeActivity> home;
+
+    @After
+    public void tearDown() {
+        // Its pages leave the app-wide event bus (RxBus lives on across this class's tests), or they'd reload on the next test's events.
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+    }
+
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
-    private static PelviriaHomeActivity startHome() {
-        PelviriaHomeActivity activity = Robolectric.buildActivity(PelviriaHomeActivity.class).setup().get();
+    private PelviriaHomeActivity startHome() {
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        PelviriaHomeActivity activity = home.get();
         idle(500);
         activity.finishLaunch();
         idle(500);

@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PhoneLoginServerTest {
 
     private StubServerSession server;
+    private ActivityController<PelviriaHomeActivity> home;
     private PelviriaHomeActivity activity;
 
     @Before
@@ -47,7 +48,8 @@ public class PhoneLoginServerTest {
         ActivityController<PelviriaHomeActivity> first = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
         idle(6000);
         first.pause().stop().destroy();
-        activity = Robolectric.buildActivity(PelviriaHomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        activity = home.get();
         idle(6000);
         activity.openLoginPage();
         // Through the page's own buttons, as a user taps them.
@@ -66,6 +68,10 @@ public class PhoneLoginServerTest {
     @After
     public void tearDown() {
         PelviriaAccountController.getInstance().logout();
+        // Its pages leave the app-wide event bus (RxBus lives on across this class's tests), or they'd reload on the next test's events.
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
         if (server != null) {
             server.stop();
         }
