@@ -30,7 +30,8 @@ final class TransactionDelegate {
         HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                if (fm.isDestroyed()) {
+                // A page no longer in a stack (its manager gone) has no stack to change.
+                if (fm == null || fm.isDestroyed()) {
                     return;
                 }
                 if (fm.isStateSaved()) {
