@@ -233,6 +233,32 @@ class Store {
         return v;
     }
 
+    /** Sends the phone a new SMS captcha (printed to the output); gives the code. */
+    String sendCaptcha(String phone) {
+        String code = String.format("%06d", StubServer.RANDOM.nextInt(1000000));
+        captchas.put(phone, code);
+        StubServer.log("SMS to " + phone + ": captcha " + code);
+        return code;
+    }
+
+    /** The new transaction password given, refused unless it is 6 digits. */
+    static String payPassword(String password) {
+        if (!password.matches("\\d{6}")) {
+            throw new StubServer.ApiError(BAD_REQUEST, "交易密码为6位数字");
+        }
+        return password;
+    }
+
+    /** Takes the real name and ID number given, refusing malformed ones. */
+    static void takeRealName(Account a, String name, String idCardNo) {
+        String no = idCardNo.trim().toUpperCase(Locale.US);
+        if (name.trim().length() < 2 || !no.matches("\\d{17}[\\dX]")) {
+            throw new StubServer.ApiError(BAD_REQUEST, "姓名或身份证号码格式不正确");
+        }
+        a.realName = name.trim();
+        a.idCardNo = no;
+    }
+
     void checkCaptcha(String phone, String captcha) {
         String sent = captchas.get(phone);
         if (sent == null || !sent.equals(captcha)) {
@@ -1039,15 +1065,9 @@ class Store {
                 if (a.depositAccount == 2) {
                     throw new StubServer.ApiError(BAD_REQUEST, "存管账户已开通");
                 }
-                if (req.str("realName").trim().length() < 2 || !req.str("idCardNo").trim().toUpperCase(Locale.US).matches("\\d{17}[\\dX]")) {
-                    throw new StubServer.ApiError(BAD_REQUEST, "请输入正确的姓名和身份证号");
-                }
-                if (!req.str("payPassword").matches("\\d{6}")) {
-                    throw new StubServer.ApiError(BAD_REQUEST, "交易密码为6位数字");
-                }
-                a.realName = req.str("realName").trim();
-                a.idCardNo = req.str("idCardNo").trim().toUpperCase(Locale.US);
-                a.payPassword = req.str("payPassword");
+                String password = payPassword(req.str("payPassword"));
+                takeRealName(a, req.str("realName"), req.str("idCardNo"));
+                a.payPassword = password;
                 a.depositAccount = 2;
                 return "存管账户开通成功";
             case "depository/cancel":
@@ -1068,10 +1088,7 @@ class Store {
                 if (path.endsWith("/retrieveTransactionPassword")) {
                     checkIdCard(a, req);
                 }
-                if (!req.str("newPayPassword").matches("\\d{6}")) {
-                    throw new StubServer.ApiError(BAD_REQUEST, "交易密码为6位数字");
-                }
-                a.payPassword = req.str("newPayPassword");
+                a.payPassword = payPassword(req.str("newPayPassword"));
                 return "交易密码设置成功";
             case "riskTest": {
                 int score = 0;
@@ -1094,9 +1111,7 @@ class Store {
                     throw new StubServer.ApiError(BAD_REQUEST, "该手机号已注册");
                 }
                 if (req.params.containsKey("send")) {
-                    String code = String.format("%06d", StubServer.RANDOM.nextInt(1000000));
-                    captchas.put(phone, code);
-                    StubServer.log("SMS to " + phone + ": captcha " + code);
+                    sendCaptcha(phone);
                     return "验证码已发送至 " + phone;
                 }
                 checkCaptcha(phone, req.str("captcha"));
@@ -1456,9 +1471,7 @@ class Store {
                 if (req.integer("type") == 2 && !byPhone.containsKey(phone)) {
                     throw new StubServer.ApiError(BAD_REQUEST, "该手机号未注册");
                 }
-                String code = String.format("%06d", StubServer.RANDOM.nextInt(1000000));
-                captchas.put(phone, code);
-                StubServer.log("SMS to " + phone + ": captcha " + code);
+                String code = sendCaptcha(phone);
                 ObjectNode d = obj();
                 d.put("delivered", true);
                 d.put("isDevelopment", true);
@@ -1642,10 +1655,7 @@ class Store {
             } else if (a.payPassword == null || !a.payPassword.equals(req.str("oldPayPassword"))) {
                 throw new StubServer.ApiError(BAD_REQUEST, "原交易密码错误");
             }
-            if (!req.str("newPayPassword").matches("\\d{6}")) {
-                throw new StubServer.ApiError(BAD_REQUEST, "交易密码为6位数字");
-            }
-            a.payPassword = req.str("newPayPassword");
+            a.payPassword = payPassword(req.str("newPayPassword"));
             ObjectNode d = obj();
             d.put("result", "success");
             return d;
@@ -1842,10 +1852,7 @@ class Store {
             if (a == null || (a.token == null && (a.payToken == null || !a.payToken.equals(req.str("resetPayPasswordToken"))))) {
                 throw new StubServer.ApiError(TOKEN_INVALID, "登录已失效，请重新登录");
             }
-            if (!req.str("payPassword").matches("\\d{6}")) {
-                throw new StubServer.ApiError(BAD_REQUEST, "交易密码为6位数字");
-            }
-            a.payPassword = req.str("payPassword");
+            a.payPassword = payPassword(req.str("payPassword"));
             a.payToken = null;
             return obj();
         });
@@ -1854,13 +1861,7 @@ class Store {
             if (a.realName != null) {
                 throw new StubServer.ApiError(BAD_REQUEST, "已完成实名认证");
             }
-            String name = req.str("idCardRealName").trim();
-            String no = req.str("idCardNo").trim().toUpperCase(Locale.US);
-            if (name.length() < 2 || !no.matches("\\d{17}[\\dX]")) {
-                throw new StubServer.ApiError(BAD_REQUEST, "姓名或身份证号码格式不正确");
-            }
-            a.realName = name;
-            a.idCardNo = no;
+            takeRealName(a, req.str("idCardRealName"), req.str("idCardNo"));
             ObjectNode d = obj();
             d.set("user", userJson(a, false));
             return d;

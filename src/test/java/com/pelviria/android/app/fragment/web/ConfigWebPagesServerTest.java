@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -105,8 +104,7 @@ public class ConfigWebPagesServerTest {
         StubServerSession.submitWebForm(activity.getTopFragment(), "mobile", "13900000009", "captcha", captcha);
         until(activity, 15000, () -> top(activity, AccountSecurityHomeFragment.class));
         View changed = until(activity, 15000, () -> StubServerSession.findText(account.getView(), "13900000009"));
-        changed.requestRectangleOnScreen(new Rect(0, 0, changed.getWidth(), changed.getHeight()), true);
-        idle(500);
+        StubServerSession.scrollTo(changed);
         StubServerSession.shot(activity.getWindow(), "job27-phone-changed");
         tap(() -> account.onPhoneClick(null));
         BindMobilePhoneFragment phone = until(activity, 15000, () -> top(activity, BindMobilePhoneFragment.class));
@@ -148,8 +146,7 @@ public class ConfigWebPagesServerTest {
         StubServerSession.submitWebForm(activity.getTopFragment(), "realName", "王小二", "idCardNo", "110101199203033456", "payPassword", "246810");
         until(activity, 15000, () -> top(activity, AccountSecurityHomeFragment.class));
         View opened = until(activity, 15000, () -> StubServerSession.findText(account.getView(), "已开户"));
-        opened.requestRectangleOnScreen(new Rect(0, 0, opened.getWidth(), opened.getHeight()), true);
-        idle(500);
+        StubServerSession.scrollTo(opened);
         StubServerSession.shot(activity.getWindow(), "job30-opened");
     }
 

@@ -7,7 +7,6 @@ import static com.pelviria.android.StubServerSession.top;
 import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
@@ -89,7 +88,7 @@ public class PhoneLoginServerTest {
         HomeMyFragmentBinding page = StubServerSession.binding(mine.getView(), HomeMyFragmentBinding.class);
         until(activity, 15000, () -> page.couponLayout.isShown() && texts(page.couponLayout).contains("2000.00") ? true : null);
         // Scrolled up to it, as a user does.
-        page.couponLayout.requestRectangleOnScreen(new Rect(0, 0, page.couponLayout.getWidth(), page.couponLayout.getHeight()), true);
+        StubServerSession.scrollTo(page.couponLayout);
         idle(600);
         StubServerSession.shot(activity.getWindow(), "job56-mine-tab");
         StubServerSession.tap(page.couponLayout);

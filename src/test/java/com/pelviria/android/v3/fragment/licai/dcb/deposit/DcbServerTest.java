@@ -7,7 +7,6 @@ import static com.pelviria.android.StubServerSession.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -143,7 +142,7 @@ public class DcbServerTest {
             deposit.binding.drawableText.init();
         }
         View coupons = deposit.couponModule.getModuleView();
-        coupons.requestRectangleOnScreen(new Rect(0, 0, coupons.getWidth(), coupons.getHeight()), true);
+        StubServerSession.scrollTo(coupons);
         idle(1100);
         StubServerSession.tap(coupons);
         PopupWindow popup = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());

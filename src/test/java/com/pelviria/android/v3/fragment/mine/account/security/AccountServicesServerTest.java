@@ -14,7 +14,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
@@ -144,7 +143,7 @@ public class AccountServicesServerTest {
         logIn("13800000001");
         AccountSecurityHomeFragment account = accountPage();
         // Scrolled up to the row, as a user does.
-        account.binding.settingRow14.requestRectangleOnScreen(new Rect(0, 0, 1, account.binding.settingRow14.getHeight()), true);
+        StubServerSession.scrollTo(account.binding.settingRow14);
         idle(600);
         StubServerSession.shot(activity.getWindow(), "job24-hub-start");
         StubServerSession.tap(account.binding.settingRow14);
@@ -224,7 +223,7 @@ public class AccountServicesServerTest {
         until(activity, 15000, () -> top(activity, MyFragment.class));
         logInAgain("13800000003");
         TextArrowComposite row = accountPage().depositAccountItem;
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        StubServerSession.scrollTo(row);
         String closed = row.getSubTextView().getText().toString();
         idle(500);
         StubServerSession.shot(activity.getWindow(), "job30-closed");
