@@ -927,7 +927,10 @@ class Store {
     }
 
     // Web pages ({base}app/h5/...): each page that the seed links to, titled as its entry names it;
-    // and the page that the password recovery mail links to, which sets the new login password.
+    // the page that the password recovery mail links to, which sets the new login password; the
+    // result of an investment (the holding bought); and the contract pages ({base}[app/]web/contract
+    // ?type=...), titled as the seed's contracts name the type, with the terms of the product that id
+    // or shareId names (or of the holding of it): an id of nothing has no page.
 
     /** The page at the request's path, or null when nothing links to it. */
     String page(StubServer.Req req) {
@@ -935,6 +938,22 @@ class Store {
         String formPage = formPage(req, url);
         if (formPage != null) {
             return formPage;
+        }
+        if (req.path.endsWith("/web/contract")) {
+            String title = seed.path("contracts").path(req.str("type")).asText(null);
+            String id = req.str(req.params.containsKey("shareId") ? "shareId" : "id").replaceAll("\\.0$", "");
+            if (title == null || id.isEmpty()) {
+                return title == null ? null : html(title, req.str("type").equals("agreementWuYouBao")
+                        ? terms((ObjectNode) seed.path("currentProduct"), null, 0) : "");
+            }
+            ObjectNode h = products.containsKey(id) ? null : anyHolding(id);
+            ObjectNode p = products.get(h != null ? h.path("productId").asText() : id);
+            return p == null ? null : html(title, terms(p, h, req.num("investAmount")));
+        }
+        if (url.endsWith("/h5/invest/result")) {
+            ObjectNode h = anyHolding(req.str("id"));
+            return h == null ? null : html("出借成功", terms(products.get(h.path("productId").asText()), h, 0) + "<p>预期收益 "
+                    + money(isLoanShare(h) ? instalment(h) * periods(h) - h.path("amount").asDouble() : expectedInterest(h)) + " 元</p>");
         }
         if (url.endsWith("/h5/resetPassword")) {
             String form = "<form method=\"post\"><input type=\"hidden\" name=\"userId\" value=\"" + req.integer("userId")
@@ -952,6 +971,36 @@ class Store {
         }
         String[] page = linkedPage(seed, url);
         return page == null ? null : html(page[0], page[1].isEmpty() ? "" : "<p>" + page[1] + "</p>");
+    }
+
+    /** Anyone's holding of that id, held or transferred, or null. */
+    ObjectNode anyHolding(String id) {
+        for (Account a : byId.values()) {
+            List<ObjectNode> all = new ArrayList<>(a.holdings);
+            all.addAll(a.transferred);
+            for (ObjectNode h : all) {
+                if (h.path("id").asText().equals(id)) {
+                    return h;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A product's terms (the amount of the holding of it, or the amount to invest, if any) as lines of a page. */
+    static String terms(ObjectNode p, ObjectNode h, double invest) {
+        double amount = invest > 0 ? invest : h != null ? h.path("amount").asDouble() : 0;
+        String[][] rows = {{"项目名称", p.path("title").asText()}, {"借款人", p.path("borrower").asText(null)},
+                {amount > 0 ? "出借金额" : isLoanShare(p) ? "借款金额" : "项目金额", money(amount > 0 ? amount : p.path("total").asDouble()) + " 元"},
+                {"年化利率", String.format(Locale.US, "%.2f%%", p.path("annualInterestRate").asDouble(p.path("annualInterestOfSevenDays").asDouble()))},
+                {"期限", p.has("termCount") ? p.path("termCount").asInt() + p.path("termUnitDesc").asText() : null},
+                {"还款方式", !isLoanShare(p) ? null : periods(p) > 1 ? "等额本息，按月还款" : "到期一次还本付息"},
+                {"起投金额", money(p.path("minInvest").asDouble()) + " 元"}};
+        StringBuilder b = new StringBuilder();
+        for (String[] r : rows) {
+            b.append(r[1] == null ? "" : "<p>" + r[0] + " " + r[1] + "</p>");
+        }
+        return b.toString();
     }
 
     // The pages that do a job's work: a plain form posting to its own address (the signed one the app

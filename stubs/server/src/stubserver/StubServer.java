@@ -152,7 +152,7 @@ public class StubServer {
             return;
         }
 
-        if (req.path.contains("/h5/")) {
+        if (req.path.contains("/h5/") || req.path.endsWith("/web/contract")) {
             String page;
             synchronized (store) {
                 page = store.page(req);

@@ -294,6 +294,11 @@ public final class StubServerSession {
         return result;
     }
 
+    /** The page that the web page loaded, fetched again from its address (which must answer it). */
+    public static String webPage(Fragment page) throws IOException {
+        return fetch(shadowOf((WebView) page.getView().findViewWithTag("PelviriaWebView")).getLastLoadedUrl(), null);
+    }
+
     private static String fetch(String url, String post) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (post != null) {

@@ -20,6 +20,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
 import com.pelviria.android.v3.fragment.other.project.detail.BidDetailFragment;
@@ -36,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 38-40 with the backend stand-in: the lend page's DCB, YXT and transfer sub-tabs show the
- * server's products; a loan row opens its detail and investor records, a claim row its detail.
+ * server's products; a loan row opens its detail, its 借款详情 page and investor records, a claim row its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LendServerTest {
@@ -85,6 +86,17 @@ public class LendServerTest {
         StubServerSession.tap(findText(loan, "银信通 车辆周转 2002"));
         BidDetailFragment detail = waitUntil(() -> top(BidDetailFragment.class));
         waitUntil(() -> server.logged("detail/loan", "id=2002", "-> ok") && texts(detail.getView()).contains("已满标") ? true : null);
+        // 借款详情 opens the loan's page on the server.
+        StubServerSession.scrollTo(findText(detail.getView(), "借款详情"));
+        idle(1100);
+        StubServerSession.tap(findText(detail.getView(), "借款详情"));
+        WebViewFacadeFragment loanPage = waitUntil(() -> top(WebViewFacadeFragment.class));
+        idle(500);
+        String html = StubServerSession.webPage(loanPage);
+        assertTrue(html, html.contains("借款人 李**") && html.contains("借款金额 200,000.00 元"));
+        home.get().onBackPressed();
+        waitUntil(() -> top(BidDetailFragment.class));
+        idle(1100);
         TextView recordsRow = findText(detail.getView(), "出借记录");
         StubServerSession.scrollTo(recordsRow);
         StubServerSession.shot(home.get().getWindow(), "bid-detail");

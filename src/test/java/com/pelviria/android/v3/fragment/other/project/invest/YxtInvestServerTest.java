@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 53 against the backend stand-in: the lend page's YXT row "lend now" opens the invest page with
  * the loan's range and agreement; asked about the unused coupons the user goes on without, the
- * investment goes through and its result page opens.
+ * investment goes through and its result page shows the holding bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YxtInvestServerTest {
@@ -76,6 +76,9 @@ public class YxtInvestServerTest {
 
         WebViewFacadeFragment result = until(() -> StubServerSession.top(home.get(), WebViewFacadeFragment.class));
         assertTrue(result.getArguments().toString(), result.getArguments().toString().contains("invest/result"));
+        idle(500);
+        String page = StubServerSession.webPage(result);
+        assertTrue(page, page.contains("出借金额 1,000.00 元") && page.contains("预期收益 46.64 元"));
         assertTrue(server.logged("invest/loan", "id=2001", "investAmount=1000", "-> ok"));
     }
 
