@@ -9,6 +9,7 @@ import cn.melsanor.android.core.util.TimeUtil;
 import com.pelviria.android.common.ArgsProvider;
 
 import java.util.Calendar;
+import java.util.Map;
 
 public class BidOpeningTimeUtil extends Logger implements ArgsProvider {
 
@@ -55,6 +56,18 @@ public class BidOpeningTimeUtil extends Logger implements ArgsProvider {
                     listener.onOpeningTime(openingTime);
                 }
             });
+        }
+    }
+
+    /**
+     * Stores the next opening of each product type, computed from its times, where fetchOpeningTime
+     * reads it (Long.MIN_VALUE, which gives no callback, when none is found).
+     */
+    public static void storeNextOpeningTimes(Map<Integer, BidOpeningTimeConfig.BidOpeningTime> times) {
+        if (times != null) {
+            for (Map.Entry<Integer, BidOpeningTimeConfig.BidOpeningTime> e : times.entrySet()) {
+                SettingsManager.setBidOpeningTime(e.getKey(), computeNextOpeningTime(e.getValue()));
+            }
         }
     }
 

@@ -18,6 +18,7 @@ import com.pelviria.android.config.model.GlobalConfig;
 import com.pelviria.android.config.model.PageNoticeConfig;
 import com.pelviria.android.mvvm.eventbus.RxBus;
 import com.pelviria.android.network.RequestSigner;
+import com.pelviria.android.util.BidOpeningTimeUtil;
 import com.pelviria.android.v3.api.discover.ConfigAppRequest;
 
 import java.io.InputStream;
@@ -148,7 +149,8 @@ public class PelviriaGlobalConfigProvider extends DataCache {
 	}
 
 	protected void onConfigLoaded(GlobalConfig appConfig) {
-
+		// The reminders and countdowns read each product type's next opening from the settings.
+		BidOpeningTimeUtil.storeNextOpeningTimes(appConfig.bidOpeningTimes);
 	}
 
 	public static class DataWrapper extends JsonAwareObject {

@@ -8,7 +8,7 @@ import cn.melsanor.android.rest.api.JsonAwareObject;
 public class BidOpeningTimeConfig extends JsonAwareObject {
 
     /**
-     * Opening times ("HH:mm", ascending) for each day of the week, 0 = Sunday .. 6 = Saturday.
+     * Opening times ("HH:mm:ss", ascending) for each day of the week, 0 = Sunday .. 6 = Saturday.
      */
     public static class BidOpeningTime extends JsonAwareObject {
 

@@ -169,4 +169,8 @@ public class GlobalConfig extends JsonAwareObject {
 
     @JsonProperty("feedbackBanners")
     public FeedbackBannerConfig feedbackBanners;
+
+    /** The opening times of each product type (2 DCB, 8 WYB, 0 YXT, 99 novice), by type. */
+    @JsonProperty("bidOpeningTimes")
+    public HashMap<Integer, BidOpeningTimeConfig.BidOpeningTime> bidOpeningTimes;
 }

@@ -706,6 +706,11 @@ public class  SettingsManager {
         return AppPreferences.getInstance().getLong(KEY_BID_OPENING_TIME_PREFIX + 8, 0L);
     }
 
+    /** Stores the next bid opening time (ms) of a project type, which the getters above read. */
+    public static void setBidOpeningTime(int projectType, long time) {
+        AppPreferences.getInstance().putLong(KEY_BID_OPENING_TIME_PREFIX + projectType, time);
+    }
+
     /** The text shown while the depository state refreshes. */
     public static void setDepositoryRefreshing(String text) {
         AppPreferences.getInstance().putString(KEY_DEPOSITORY_REFRESHING, text);

@@ -4,9 +4,15 @@ import static com.pelviria.android.StubServerSession.findText;
 import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.logInDemoUser;
 import static com.pelviria.android.StubServerSession.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +47,14 @@ import com.pelviria.android.v3.fragment.other.project.invest.module.base.CouponA
 import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.web.WebViewJavascriptBridge;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -51,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -62,10 +77,12 @@ public class DcbServerTest {
 
     private ActivityController<PelviriaHomeActivity> home;
     private StubServerSession server;
+    /** When DCB opens next (the seed's, 30 minutes after the start). */
+    private long opening;
 
     @Before
     public void start() throws Exception {
-        server = StubServerSession.start();
+        server = StubServerSession.start(seedOpeningIn30Minutes());
         PelviriaAccountController.getInstance().logout();
         ClickUtil.isClickAllowed();
         home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
@@ -170,7 +187,11 @@ public class DcbServerTest {
         waitUntil(() -> texts(tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1).getView()).contains("4010.00") ? true : null);
     }
 
-    /** Job 43: the DCB list shows the server's open plans; a row opens the deposit of its plan. Job 73: its reminder turns on, and off after a confirmation. */
+    /**
+     * Job 43: the DCB list shows the server's open plans; a row opens the deposit of its plan. Job 73: its header counts
+     * down to the next opening; its reminder sets an alarm five minutes before it, dropped after a confirmation; on
+     * again, the alarm posts the reminder, which opens the app.
+     */
     @Test
     public void dcbListOpensTheDepositOfARow() throws Exception {
         open("pelviria://navigate/dcbList");
@@ -180,12 +201,17 @@ public class DcbServerTest {
         // The header row, then the 3, 6 and 12 month plans.
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3 ? true : null);
         assertTrue(texts(page.getView()).contains("3个月"));
-        // Job 73: 提醒我 over the list turns the opening reminder on.
+        // Job 73: 提醒我 over the counting-down list turns the opening reminder on.
+        waitUntil(() -> texts(page.getView()).matches("(?s).*剩余\\d\\d分\\d\\d秒后刷新.*") ? true : null);
         StubServerSession.shot(home.get().getWindow(), "dcb-list");
         idle(1100);
         StubServerSession.tap(findText(page.getView(), "提醒我"));
         waitUntil(() -> findText(page.getView(), "取消提醒"));
-        // 取消提醒 asks first; the dialog's left button turns the reminder off.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        long due = SystemClock.elapsedRealtime() + opening - 300000 - System.currentTimeMillis();
+        assertTrue(alarms.peekNextScheduledAlarm().triggerAtTime + " " + due, Math.abs(alarms.peekNextScheduledAlarm().triggerAtTime - due) < 5000);
+        // 取消提醒 asks first; the dialog's left button turns the reminder off and drops the alarm.
         idle(1100);
         StubServerSession.tap(findText(page.getView(), "取消提醒"));
         PelviriaAlertDialog ask = waitUntil(() -> {
@@ -195,6 +221,16 @@ public class DcbServerTest {
         idle(1100);
         ask.getView().findViewById(R.id.btnLeft).performClick();
         waitUntil(() -> findText(page.getView(), "提醒我"));
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        // On again, its alarm, fired as the system does, posts the reminder, which opens the app.
+        idle(1100);
+        StubServerSession.tap(findText(page.getView(), "提醒我"));
+        waitUntil(() -> findText(page.getView(), "取消提醒"));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification reminder = waitUntil(() -> shadowOf(notifications).getAllNotifications().isEmpty() ? null : shadowOf(notifications).getAllNotifications().get(0));
+        assertEquals("定存宝即将开放", String.valueOf(reminder.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals(PelviriaHomeActivity.class.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
         idle(1100);
         list.performItemClick(null, 3, 0);
         depositPage("type=12");
@@ -297,6 +333,21 @@ public class DcbServerTest {
         alert.getView().findViewById(R.id.btnLeft).performClick();
         waitUntil(() -> server.logged(path, amount, "-> ok") ? true : null);
         waitUntil(() -> page.textView.getText().toString().equals(home.get().getString(R.string.reservation_success)) ? true : null);
+    }
+
+    /**
+     * seed.json with DCB opening 30 minutes from now every day (of its own hourly openings, the next can be under 5
+     * minutes away, when 提醒我 only prompts).
+     */
+    private String seedOpeningIn30Minutes() throws IOException {
+        opening = System.currentTimeMillis() / 1000 * 1000 + 1800000;
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
+        time.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        String day = "[\"" + time.format(new Date(opening)) + "\"]";
+        Path seed = Paths.get("target/seed-dcb-opening.json");
+        Files.write(seed, ("{\"base\": \"../stubs/server/seed.json\", \"config\": {\"bidOpeningTimes\": {\"2\": {\"times\": ["
+                + String.join(", ", Collections.nCopies(7, day)) + "]}}}}").getBytes("UTF-8"));
+        return seed.toString();
     }
 
     private void open(String url) {

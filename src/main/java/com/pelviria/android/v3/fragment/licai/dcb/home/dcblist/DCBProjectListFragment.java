@@ -309,6 +309,8 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
                     if (headerView != null) {
                         headerView.setVisibility(View.VISIBLE);
                         updateCouponText();
+                        // Each answer (re)starts the header's countdown to the next DCB opening.
+                        ((ProjectCountDownView) headerView.findViewById(R.id.itemCountDownView)).startCountdown();
                     }
                     // The filter runs after the open check. A term-1 plan with status 10 still
                     // counts as open, even though it is never listed.
