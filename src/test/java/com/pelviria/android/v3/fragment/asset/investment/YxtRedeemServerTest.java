@@ -90,6 +90,8 @@ public class YxtRedeemServerTest {
         RedeemYXTFragment redeem = (RedeemYXTFragment) until(() -> top(RedeemYXTFragment.class));
         // Principal still owed after 3 of 24 instalments (5,308.75), less the 0.3% fee: the server's calculation.
         until(() -> texts(redeem.balanceRow).contains("5,292.82") ? true : null);
+        // Fields, then the agreement, then the button.
+        assertTrue(redeem.submitButton.getTop() >= redeem.agreementText.getBottom() && redeem.agreementText.getTop() >= redeem.binding11.layoutTerm.getBottom());
         redeem.binding11.captchaEditText.setText("000");
         idle(1000);
         redeem.submitButton.performClick();

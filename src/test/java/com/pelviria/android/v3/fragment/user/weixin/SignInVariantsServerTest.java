@@ -100,6 +100,7 @@ public class SignInVariantsServerTest {
         click(page.btnSendCaptcha);
         page.itemCaptcha.getEditText().setText(until(activity, 15000, () -> server.match("SMS to 13800000004: captcha (\\d{6})")));
         shot(activity.getWindow(), "job10-verify");
+        assertTrue(page.btnSubmit.getTop() >= page.itemCaptcha.getBottom());
         click(page.btnSubmit);
         until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         assertTrue(server.logged("add/user/formal", "13800000004", "-> ok"));

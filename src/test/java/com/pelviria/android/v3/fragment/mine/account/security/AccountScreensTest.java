@@ -155,6 +155,7 @@ public class AccountScreensTest {
         Fragment verify = shows(RetrievePasswordVerifyMobileFragment.class, R.string.verify_info);
         RetrievePasswordVerifyMobileBinding code = binding(verify.getView(), RetrievePasswordVerifyMobileBinding.class);
         code.captchaInput.getEditText().setText(verify.getArguments().getString(RetrievePasswordVerifyMobileFragment.ARG_CAPTCHA));
+        assertTrue(code.verifyButton.getTop() >= code.captchaInput.getBottom());
         click(code.verifyButton);
         shows(ResetPasswordFragment.class, R.string.reset_password);
         StubServerSession.shot(activity.getWindow(), "job13-reset");
@@ -390,6 +391,7 @@ public class AccountScreensTest {
         BindEmailBinding form = binding(email.getView(), BindEmailBinding.class);
         click(until(activity, 15000, () -> form.introductionBinding.nextButton.isShown() ? form.introductionBinding.nextButton : null));
         form.emailInput.getEditText().setText("demo1@example.com");
+        assertTrue(form.submitButton.getTop() >= form.passwordInput.getBottom());
         click(form.submitButton);
         top(BindEmailSuccessFragment.class);
         activity.onBackPressed();
