@@ -117,6 +117,11 @@ public final class StubServerSession {
         return false;
     }
 
+    /** How many lines the server logged that hold the part. */
+    public long count(String part) {
+        return log.stream().filter(line -> line.contains(part)).count();
+    }
+
     /** The first group of the first line the server logged that matches, or null. */
     public String match(String regex) {
         for (String line : log) {

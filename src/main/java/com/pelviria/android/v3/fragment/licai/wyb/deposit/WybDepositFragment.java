@@ -115,8 +115,8 @@ public class WybDepositFragment extends PelviriaScrollViewFragment {
     }
 
     /**
-     * Called by the view model once the product is bound: the coupon module follows the amount
-     * range of the product.
+     * Called by the view model once the product is bound: the coupon module is made once, with the
+     * amount range of the product, and loads its list itself (an empty list reloads the product).
      */
     public void onProductUpdated() {
         attachAccountHelper();
@@ -138,8 +138,6 @@ public class WybDepositFragment extends PelviriaScrollViewFragment {
                 couponModule.setCouponId(getArguments().getLong(COUPON_ID_KEY));
             }
             getChildFragmentManager().beginTransaction().replace(R.id.itemCoupon, couponModule, "couponModule").commitAllowingStateLoss();
-        } else if (couponModule.loadingVisibility != null) {
-            couponModule.loadCoupons(true);
         }
     }
 

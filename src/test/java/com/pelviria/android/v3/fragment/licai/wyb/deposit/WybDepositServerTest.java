@@ -34,7 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 50 against the backend stand-in: route investWYB -> the open product with its agreement line
  * and the user's privilege principal; asked whether to use it, the user picks it from the list and
- * the deposit reaches the success page.
+ * the deposit reaches the success page. A second deposit, with no principal left, goes through
+ * too and the WYB home shows both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WybDepositServerTest {
@@ -63,16 +64,7 @@ public class WybDepositServerTest {
         until(() -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         idle(2000);
 
-        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelviria://navigate/investWYB")));
-        WybDepositWrapFragment wrap = until(() -> StubServerSession.top(home.get(), WybDepositWrapFragment.class));
-        WybDepositFragment deposit = until(() -> {
-            for (Fragment f : wrap.getChildFragmentManager().getFragments()) {
-                if (f instanceof WybDepositFragment && ((WybDepositFragment) f).couponModule != null && ((WybDepositFragment) f).couponModule.loaded) {
-                    return (WybDepositFragment) f;
-                }
-            }
-            return null;
-        });
+        WybDepositFragment deposit = openDeposit();
         // Open: the amount field and the agreement line show.
         assertTrue(deposit.binding.textViewWYBProtocol.isShown() && deposit.binding.textViewWYBProtocol.getText().toString().contains("《活期宝出借协议》"));
         deposit.binding.amountInput.getEditText().setText("1000");
@@ -100,6 +92,39 @@ public class WybDepositServerTest {
         idle(500);
         assertTrue(texts(success.getView()), texts(success.getView()).contains("1,000.00"));
         assertTrue(server.logged("invest/currentProduct/payReceipt", "investAmount=1000", "-> ok") && server.match("privilegePrincipalId=([1-9]\\d*)") != null);
+
+        // Back to the deposit page, back home, and the page again for a second deposit: no
+        // principal is left, so it settles on 暂无特权本金 (it used to reload the product without
+        // end) and the deposit of 500 goes through.
+        home.get().onBackPressed();
+        idle(500);
+        home.get().onBackPressed();
+        idle(500);
+        WybDepositFragment again = openDeposit();
+        idle(2000);
+        assertTrue(again != deposit && texts(again.getView()).contains("暂无特权本金"));
+        again.binding.amountInput.getEditText().setText("500");
+        StubServerSession.scrollTo(again.binding.textViewWYBProtocol);
+        StubServerSession.tap(again.binding.textViewWYBProtocol, 0);
+        idle(1100);
+        again.binding.buttonConfirm.performClick();
+        until(() -> StubServerSession.top(home.get(), WybDepositSuccessFragment.class));
+        assertTrue(server.logged("payReceipt", "investAmount=500.0", "-> ok") && server.count("detail/currentProduct ") < 10);
+        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelviria://navigate/wodeWYB")));
+        until(() -> texts(home.get().getWindow().getDecorView()).contains("3,500.00") ? true : null);
+    }
+
+    private WybDepositFragment openDeposit() {
+        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelviria://navigate/investWYB")));
+        WybDepositWrapFragment wrap = until(() -> StubServerSession.top(home.get(), WybDepositWrapFragment.class));
+        return until(() -> {
+            for (Fragment f : wrap.getChildFragmentManager().getFragments()) {
+                if (f instanceof WybDepositFragment && ((WybDepositFragment) f).couponModule != null && ((WybDepositFragment) f).couponModule.loaded) {
+                    return (WybDepositFragment) f;
+                }
+            }
+            return null;
+        });
     }
 
     private <T> T until(Supplier<T> check) {
