@@ -16,8 +16,8 @@ import cn.melsanor.android.view.viewpager.indicator.tab.TabChangeCallback;
 
 /**
  * A strip of equal-width tabs, one per page of the attached pager, with an underline along the
- * bottom that follows the pages as they scroll. A tapped tab is reported to the callback and its
- * page shown. The tabs are rebuilt whenever the adapter's data change.
+ * bottom that follows the pages as they are dragged and goes under a tapped tab at once. A tapped
+ * tab is reported to the callback and its page shown. The tabs are rebuilt whenever the adapter's data change.
  */
 public abstract class TabIndicator extends FrameLayout implements ViewPagerCompat.OnPageChangeListener {
 
@@ -60,6 +60,9 @@ public abstract class TabIndicator extends FrameLayout implements ViewPagerCompa
     private int underlineLength;
     private TabChangeCallback tabChangeCallback;
     private ViewPager.OnPageChangeListener outerListener;
+    private int scrollState = ViewPager.SCROLL_STATE_IDLE;
+    /** The pager slides to a page chosen by a tap or in code, not by a drag. */
+    private boolean settlingFromIdle;
 
     private final DataSetObserver dataSetObserver = new DataSetObserver() {
         @Override
@@ -210,9 +213,16 @@ public abstract class TabIndicator extends FrameLayout implements ViewPagerCompa
         }
     }
 
+    /**
+     * Follows the pages while the user drags them. A page chosen by a tap or in code already has the
+     * underline under its tab (onPageSelected): the pager reports its slide there as it draws, after
+     * the tabs were drawn, so following it would leave the underline under the old tab in that frame.
+     */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        updateUnderline(tabCount(), position, positionOffset);
+        if (!settlingFromIdle) {
+            updateUnderline(tabCount(), position, positionOffset);
+        }
         if (outerListener != null) {
             outerListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
@@ -223,6 +233,9 @@ public abstract class TabIndicator extends FrameLayout implements ViewPagerCompa
         if (tabViews != null && position < tabViews.length) {
             onTabSelected(position, tabViews[position]);
         }
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE || settlingFromIdle) {
+            updateUnderline(tabCount(), position, 0);
+        }
         if (outerListener != null) {
             outerListener.onPageSelected(position);
         }
@@ -230,6 +243,8 @@ public abstract class TabIndicator extends FrameLayout implements ViewPagerCompa
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        settlingFromIdle = state == ViewPager.SCROLL_STATE_SETTLING && scrollState == ViewPager.SCROLL_STATE_IDLE;
+        scrollState = state;
         if (outerListener != null) {
             outerListener.onPageScrollStateChanged(state);
         }

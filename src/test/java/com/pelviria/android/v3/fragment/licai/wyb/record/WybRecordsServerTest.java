@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
@@ -20,6 +23,7 @@ import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v2.view.viewpager.PelviriaTabIndicator;
 import com.pelviria.android.v3.fragment.dialog.view.AlertInfoDialogView;
 import com.pelviria.android.v3.fragment.licai.wyb.home.WybAgreementListFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.home.WybHomeFragment;
@@ -92,7 +96,18 @@ public class WybRecordsServerTest {
         CapitalDynamicsFragment dynamics = until(() -> StubServerSession.top(home.get(), CapitalDynamicsFragment.class));
         until(() -> texts(dynamics.getView()).contains("活期宝收益") ? true : null);
 
-        findText(dynamics.getView(), "转让记录").performClick();
+        TextView tab = findText(dynamics.getView(), "转让记录");
+        tab.performClick();
+        // Job 52: the underline goes under the tapped tab at once (the pager only slides to its page as it draws).
+        float[] line = new float[2];
+        ((ViewGroup) StubServerSession.find(dynamics.getView(), PelviriaTabIndicator.class)).getChildAt(1).draw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                line[0] = left;
+                line[1] = right;
+            }
+        });
+        assertTrue(line[0] + "-" + line[1], line[0] >= tab.getLeft() && line[1] <= tab.getRight() && line[1] > line[0]);
         CapitalDynamicsDetailFragment lent = page(dynamics, CapitalDynamicsDetailFragment.TYPE_LEND);
         CapitalDynamicsDetailFragment out = until(() -> page(dynamics, CapitalDynamicsDetailFragment.TYPE_TRANSFER));
         until(() -> texts(out.getView()).contains("转出成功") && texts(lent.getView()).contains("2,500.00元") ? true : null);
