@@ -1246,7 +1246,8 @@ class Store {
         record(a, "预约冻结", amount, 2);
         ObjectNode d = obj();
         d.put("resultType", 1);
-        d.put("waitDayDescription", wait + "天");
+        // The whole line the result page shows, as the app's own text for a day count reads (预计等待 %s 天).
+        d.put("waitDayDescription", "预计等待" + wait + "天");
         return d;
     }
 
