@@ -84,6 +84,9 @@ public class ServerPromptsTest {
                 StubServerSession.tap(home.get().getWindow().getDecorView().findViewWithTag("隐私弹框").findViewById(R.id.btnRight));
                 assertEquals("2", SettingsManager.getSecretPopupVersion());
             } else if (run[0].equals("seed-update.json")) {
+                idle(600);
+                // Both buttons fit the dialog, whatever the message's length.
+                assertTrue(StubServerSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载并安装").getWidth() > 0);
                 // The manual check of the "more" page finds the same version.
                 assertTrue(screen, screen.contains(home.get().getString(R.string.msg_on_app_update_detected)));
                 home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelviria://navigate/more")));

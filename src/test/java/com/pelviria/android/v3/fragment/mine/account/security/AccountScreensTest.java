@@ -10,11 +10,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -212,7 +215,19 @@ public class AccountScreensTest {
         Fragment preview = top(PhotoPreviewFragment.class);
         click(preview.getView().findViewById(R.id.change_photo_btn));
         idle(500);
-        assertTrue(preview.getFragmentManager().findFragmentByTag("takePhotoDialog") instanceof PhotoTakeWaysFragment);
+        Fragment ways = preview.getFragmentManager().findFragmentByTag("takePhotoDialog");
+        assertTrue(ways instanceof PhotoTakeWaysFragment);
+        // Job 23: a photo from the camera becomes the avatar; its preview still shows 更换头像 under it.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(ways.getView().findViewById(R.id.btn_paizhao));
+        Intent camera = until(activity, 5000, () -> shadowOf(activity).getNextStartedActivityForResult()).intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888)));
+        until(activity, 15000, () -> StubServerSession.toast().contains("头像设置成功") ? true : null);
+        idle(600);
+        account.onAvatarClick(null);
+        View change = top(PhotoPreviewFragment.class).getView().findViewById(R.id.change_photo_btn);
+        idle(2000);
+        assertTrue(change.getHeight() > 0);
     }
 
     @Test

@@ -210,6 +210,8 @@ public class AccountServicesServerTest {
         idle(600);
         management.onCloseAccountClick(null);
         idle(500);
+        // The hints stand on a panel of their own, not straight over the page.
+        assertTrue(((View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title).getParent()).getBackground() != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right)); // important hints: close the account
         idle(500);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right)); // sure?
