@@ -730,6 +730,17 @@ class Store {
         return round(h.path("amount").asDouble() * h.path("annualInterestRate").asDouble() / 100 * h.path("termCount").asInt() / 12);
     }
 
+    /** The invest card's expected-return popup (tapping the card): how the expected profit of the amount is reckoned. */
+    static void expectedReturnPopup(ObjectNode card, ObjectNode p, double amount, double interest) {
+        card.put("popupTitle", "预期收益");
+        ArrayNode rows = card.putArray("popupList");
+        rows.addObject().put("key", "出借金额").put("value", money(amount) + "元");
+        rows.addObject().put("key", "约定年化利率").put("value", p.path("annualInterestRate").asDouble() + "%");
+        rows.addObject().put("key", "锁定期").put("value", p.path("termCount").asInt() + p.path("termUnitDesc").asText());
+        card.put("descStr", "预期收益 = 出借金额 × 约定年化利率 × 锁定期，为 " + money(interest) + " 元，仅供参考");
+        card.put("buttonStr", "知道了");
+    }
+
     /** The fee of transferring a finance-plan holding before its due date. */
     double redeemFee(ObjectNode h) {
         return round(h.path("amount").asDouble() * seed.path("financePlanRedeem").path("feeRate").asDouble() / 100);
@@ -1373,6 +1384,7 @@ class Store {
         card.put("investAmountStr", money(amount) + "元");
         card.put("statusDesc", "预约中");
         card.put("expectedInterestStr", money(reservedInterest(ap)) + "元");
+        expectedReturnPopup(card, ap, amount, reservedInterest(ap));
         d.set("protocolCard", seed.path("financePlanAgreements"));
         return d;
     }
@@ -2516,6 +2528,7 @@ class Store {
             card.put("investAmountStr", money(amount) + "元");
             card.put("statusDesc", transferred ? "已转让" : "持有中");
             card.put("expectedInterestStr", money(expectedInterest(h)) + "元");
+            expectedReturnPopup(card, h, amount, expectedInterest(h));
             if (!transferred) {
                 d.set("reinvestNewCard", reinvestCard(h));
             }

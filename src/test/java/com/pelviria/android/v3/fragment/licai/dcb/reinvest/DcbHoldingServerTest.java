@@ -24,6 +24,7 @@ import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.model.person.User;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
+import com.pelviria.android.v3.fragment.dialog.PelviriaCommonDialog;
 import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectTransferredFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBAgreementListFragment;
@@ -122,6 +123,12 @@ public class DcbHoldingServerTest {
         // Job 46: the detail reloads the card the server now holds.
         waitUntil(() -> findText(detail.getView(), "修改续投"));
         assertTrue(texts(detail.getView()).contains("24个月"));
+        // Tapping the invest card's 预期收益 opens the server's breakdown of it.
+        idle(1100);
+        StubServerSession.tap(findText(detail.getView(), "预期收益"));
+        PelviriaCommonDialog popup = waitUntil(() -> (PelviriaCommonDialog) home.get().getSupportFragmentManager().findFragmentByTag("alertDialog"));
+        assertTrue(texts(popup.getDialog().getWindow().getDecorView()).contains("约定年化利率"));
+        popup.dismiss();
         // The holding's agreements are the server's list.
         idle(1100);
         detail.getView().findViewById(R.id.dcb_detail_project_protocol_text).performClick();
