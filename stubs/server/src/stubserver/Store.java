@@ -741,6 +741,30 @@ class Store {
         card.put("buttonStr", "知道了");
     }
 
+    /**
+     * The detail's rows under its header: the term's dates (statusCard), the 资产信息 card (the terms of
+     * the plan the amount is lent in) and the risk note; and the header's bar, the percent of the term
+     * from start to due gone by at end (0 before it starts), with the profit that share has earned.
+     */
+    void termCards(ObjectNode d, ObjectNode card, ObjectNode p, long start, long due, long end, double interest, boolean reserved) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        int percent = (int) Math.max(0, Math.min(100, (end - start) * 100 / Math.max(1, due - start)));
+        card.put("progressBar", percent);
+        card.put("settledProfitStr", "已产生收益 " + money(interest * percent / 100) + "元");
+        ArrayNode status = d.putArray("statusCard");
+        status.addObject().put("key", reserved ? "预计起息日" : "起息日").put("value", day.format(new Date(start)));
+        status.addObject().put("key", reserved ? "预计到期日" : "到期日").put("value", day.format(new Date(due)));
+        ObjectNode info = d.putObject("propertyInformationCard");
+        info.put("title", "资产信息");
+        ArrayNode rows = info.putArray("propertyInformationList");
+        rows.addObject().put("key", "项目名称").put("value", p.path("title").asText());
+        rows.addObject().put("key", "项目金额").put("value", money(p.path("total").asDouble()) + "元");
+        rows.addObject().put("key", "约定年化利率").put("value", p.path("annualInterestRate").asDouble() + "%");
+        rows.addObject().put("key", "锁定期").put("value", p.path("termCount").asInt() + p.path("termUnitDesc").asText());
+        rows.addObject().put("key", "起投金额").put("value", money(p.path("minInvest").asDouble()) + "元");
+        d.put("bottomStr", seed.path("lendPage").path("bottomStr").asText());
+    }
+
     /** The fee of transferring a finance-plan holding before its due date. */
     double redeemFee(ObjectNode h) {
         return round(h.path("amount").asDouble() * seed.path("financePlanRedeem").path("feeRate").asDouble() / 100);
@@ -1385,6 +1409,10 @@ class Store {
         card.put("statusDesc", "预约中");
         card.put("expectedInterestStr", money(reservedInterest(ap)) + "元");
         expectedReturnPopup(card, ap, amount, reservedInterest(ap));
+        // The term starts when the reservation is matched, the wait after it was made.
+        long start = java.time.LocalDateTime.parse(ap.path("time").asText().replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+                + ap.path("waitDays").asInt() * 86400000L;
+        termCards(d, card, productOfType(ap.path("type").asInt()), start, dueTime(ap.deepCopy().put("time", start)), System.currentTimeMillis(), reservedInterest(ap), true);
         d.set("protocolCard", seed.path("financePlanAgreements"));
         return d;
     }
@@ -2529,6 +2557,8 @@ class Store {
             card.put("statusDesc", transferred ? "已转让" : "持有中");
             card.put("expectedInterestStr", money(expectedInterest(h)) + "元");
             expectedReturnPopup(card, h, amount, expectedInterest(h));
+            termCards(d, card, products.get(h.path("productId").asText()), h.path("time").asLong(), due,
+                    transferred ? h.path("transferTime").asLong() : System.currentTimeMillis(), expectedInterest(h), false);
             if (!transferred) {
                 d.set("reinvestNewCard", reinvestCard(h));
             }

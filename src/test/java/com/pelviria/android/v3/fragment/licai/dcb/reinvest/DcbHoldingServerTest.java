@@ -99,6 +99,8 @@ public class DcbHoldingServerTest {
 
         // Job 47: no reinvest yet; the card's button opens the settings, saved for 24 months.
         View setButton = waitUntil(() -> findText(detail.getView(), "设置续投"));
+        // Its 资产信息 rows show the terms of the plan it is lent in.
+        assertTrue(findText(detail.getView(), "2,000,000.00元") != null);
         idle(1100);
         setButton.performClick();
         DCBReinvestNewFragment reinvest = waitUntil(() -> top(DCBReinvestNewFragment.class));
