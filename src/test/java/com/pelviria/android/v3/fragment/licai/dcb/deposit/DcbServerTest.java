@@ -159,6 +159,8 @@ public class DcbServerTest {
             deposit.binding.drawableText.init();
         }
         View coupons = deposit.couponModule.getModuleView();
+        // The button comes after the coupon row and the agreement.
+        assertTrue(deposit.binding.confirmButton.getTop() > deposit.binding.drawableText.getTop() && deposit.binding.drawableText.getTop() > deposit.binding.couponModule.getTop());
         StubServerSession.scrollTo(coupons);
         idle(1100);
         StubServerSession.tap(coupons);

@@ -70,6 +70,8 @@ public class WybDepositServerTest {
         deposit.binding.amountInput.getEditText().setText("1000");
         StubServerSession.scrollTo(deposit.binding.textViewWYBProtocol);
         StubServerSession.shot(home.get().getWindow(), "wyb-deposit");
+        // The button comes after what it submits: the amount, the privilege principal row and the agreement.
+        assertTrue(deposit.binding.buttonConfirm.getTop() > deposit.binding.textViewWYBProtocol.getTop());
         // The user ticks the agreement's box.
         StubServerSession.tap(deposit.binding.textViewWYBProtocol, 0);
         idle(1100);

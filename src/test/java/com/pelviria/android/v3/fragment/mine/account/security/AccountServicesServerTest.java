@@ -210,8 +210,9 @@ public class AccountServicesServerTest {
         idle(600);
         management.onCloseAccountClick(null);
         idle(500);
-        // The hints stand on a panel of their own, not straight over the page.
-        assertTrue(((View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title).getParent()).getBackground() != null);
+        // The hints stand on a panel of their own, not straight over the page, wide enough to read.
+        View panel = (View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title).getParent();
+        assertTrue(panel.getBackground() != null && panel.getWidth() > activity.getResources().getDisplayMetrics().widthPixels * 0.6);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right)); // important hints: close the account
         idle(500);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right)); // sure?

@@ -66,6 +66,7 @@ public class YxtInvestServerTest {
         invest.amountInput.getEditText().setText("1000");
         StubServerSession.scrollTo(invest.agreementText);
         StubServerSession.shot(home.get().getWindow(), "yxt-invest");
+        assertTrue(invest.submitButton.getTop() > invest.agreementText.getTop()); // the button comes after the agreement
         // The user ticks the agreement's box.
         StubServerSession.tap(invest.agreementText, 0);
         idle(1100);
