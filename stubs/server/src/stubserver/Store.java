@@ -765,6 +765,23 @@ class Store {
         d.put("bottomStr", seed.path("lendPage").path("bottomStr").asText());
     }
 
+    /**
+     * The detail's bottom rows, on the contract pages: the product's page, and the page and the
+     * agreements of what is lent (query: the holding's shareId, or a reservation's product id and
+     * amount), which are the user's own, so the app signs their addresses.
+     */
+    void pageCards(ObjectNode d, ObjectNode p, String query) {
+        String contract = "{base}app/web/contract?type=";
+        d.putObject("productInformation").put("title", seed.path("contracts").path("detailFinancePlan").asText())
+                .put("url", contract + "detailFinancePlan&id=" + p.path("id").asText()).put("sign", false);
+        ((ObjectNode) d.path("propertyInformationCard")).put("investProjectTitle", "出借项目")
+                .put("investProjectUrl", contract + "detailFinancePlan&" + query).put("sign", true);
+        ArrayNode agreements = d.putArray("protocolCard");
+        for (JsonNode g : seed.path("financePlanAgreements")) {
+            agreements.add(((ObjectNode) g.deepCopy()).put("url", contract + "agreementFinancePlan&" + query).put("sign", true));
+        }
+    }
+
     /** The fee of transferring a finance-plan holding before its due date. */
     double redeemFee(ObjectNode h) {
         return round(h.path("amount").asDouble() * seed.path("financePlanRedeem").path("feeRate").asDouble() / 100);
@@ -1412,8 +1429,9 @@ class Store {
         // The term starts when the reservation is matched, the wait after it was made.
         long start = java.time.LocalDateTime.parse(ap.path("time").asText().replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
                 + ap.path("waitDays").asInt() * 86400000L;
-        termCards(d, card, productOfType(ap.path("type").asInt()), start, dueTime(ap.deepCopy().put("time", start)), System.currentTimeMillis(), reservedInterest(ap), true);
-        d.set("protocolCard", seed.path("financePlanAgreements"));
+        ObjectNode p = productOfType(ap.path("type").asInt());
+        termCards(d, card, p, start, dueTime(ap.deepCopy().put("time", start)), System.currentTimeMillis(), reservedInterest(ap), true);
+        pageCards(d, p, "id=" + p.path("id").asText() + "&investAmount=" + amount);
         return d;
     }
 
@@ -2566,7 +2584,7 @@ class Store {
             if (force != null) {
                 d.set("forceReinvestCard", force);
             }
-            d.set("protocolCard", seed.path("financePlanAgreements"));
+            pageCards(d, products.get(h.path("productId").asText()), "shareId=" + h.path("id").asText());
             return d;
         });
 

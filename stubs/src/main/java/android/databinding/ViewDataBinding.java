@@ -151,18 +151,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    /** Under its own key, as the library does, so the view's plain tag stays free for the app. */
     protected void setRootTag(View view) {
-        view.setTag(this);
+        view.setTag(com.pelviria.R.id.dataBinding, this);
     }
 
     static ViewDataBinding getBinding(View view) {
-        if (view != null) {
-            Object tag = view.getTag();
-            if (tag instanceof ViewDataBinding) {
-                return (ViewDataBinding) tag;
-            }
-        }
-        return null;
+        return view != null ? (ViewDataBinding) view.getTag(com.pelviria.R.id.dataBinding) : null;
     }
 
     protected boolean updateRegistration(int localFieldId, Observable observable) {

@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelviria.R;
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.model.person.User;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
@@ -132,11 +133,19 @@ public class DcbHoldingServerTest {
         PelviriaCommonDialog popup = waitUntil(() -> (PelviriaCommonDialog) home.get().getSupportFragmentManager().findFragmentByTag("alertDialog"));
         assertTrue(texts(popup.getDialog().getWindow().getDecorView()).contains("约定年化利率"));
         popup.dismiss();
-        // The holding's agreements are the server's list.
+        // 出借协议 lists the holding's agreements; one opens its page with the holding's terms.
+        StubServerSession.scrollTo(findText(detail.getView(), "出借协议"));
         idle(1100);
-        detail.getView().findViewById(R.id.dcb_detail_project_protocol_text).performClick();
+        StubServerSession.tap(findText(detail.getView(), "出借协议"));
         DCBAgreementListFragment agreements = waitUntil(() -> top(DCBAgreementListFragment.class));
-        assertTrue(texts(agreements.getView()).contains("定存宝出借协议"));
+        idle(1100);
+        StubServerSession.tap(findText(agreements.getView(), "《定存宝出借协议》"));
+        WebViewFacadeFragment agreement = waitUntil(() -> top(WebViewFacadeFragment.class));
+        idle(500);
+        String html = StubServerSession.webPage(agreement);
+        assertTrue(html, html.contains("定存宝 12个月") && html.contains("出借金额 10,000.00 元"));
+        home.get().onBackPressed();
+        waitUntil(() -> top(DCBAgreementListFragment.class));
         home.get().onBackPressed();
         waitUntil(() -> top(DCBProjectDetailFragment.class));
 
