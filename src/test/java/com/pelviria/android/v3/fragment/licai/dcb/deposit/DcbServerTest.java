@@ -181,6 +181,8 @@ public class DcbServerTest {
         idle(1100);
         row.performClick();
         idle(1100);
+        // The module is one row after its 优惠券 label: only the current state's texts show.
+        assertTrue(findText(coupons, "优惠券") != null && coupons.getHeight() < 2 * deposit.binding.confirmButton.getHeight());
         StubServerSession.shot(home.get().getWindow(), "job42-deposit-with-coupon");
         deposit.presenter.onConfirmClick(null);
         waitUntil(() -> top(DCBDepositSuccessFragment.class));
