@@ -65,6 +65,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -149,6 +151,8 @@ public class DcbServerTest {
      * conditions; picked for 1,000 in the 12-month plan, the balance pays 990.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void depositWithACoupon() throws Exception {
         tapInvestRow("定存宝 12个月");
         idle(2000);
@@ -161,6 +165,10 @@ public class DcbServerTest {
         View coupons = deposit.couponModule.getModuleView();
         // The button comes after the coupon row and the agreement.
         assertTrue(deposit.binding.confirmButton.getTop() > deposit.binding.drawableText.getTop() && deposit.binding.drawableText.getTop() > deposit.binding.couponModule.getTop());
+        // On a 360x640dp phone (real text metrics) the page needs no scrolling: the button ends within the window.
+        int[] at = new int[2];
+        deposit.binding.confirmButton.getLocationInWindow(at);
+        assertTrue(at[1] + deposit.binding.confirmButton.getHeight() <= home.get().getWindow().getDecorView().getHeight());
         StubServerSession.scrollTo(coupons);
         idle(1100);
         StubServerSession.tap(coupons);
