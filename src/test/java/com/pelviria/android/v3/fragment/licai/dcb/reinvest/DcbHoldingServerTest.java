@@ -162,6 +162,8 @@ public class DcbHoldingServerTest {
         waitUntil(() -> redeem.binding.itemFee.getSubTextView().getText().length() > 0 ? true : null);
         assertTrue(redeem.binding.itemFee.getSubTextView().getText().toString().contains("50.00"));
         assertTrue(redeem.binding.itemIncome.getSubTextView().getText().toString().contains("9,950.00"));
+        // The user has a phone: the bind-phone group stays hidden with its button.
+        assertTrue(findText(redeem.getView(), redeem.getString(R.string.bind_phone_title)) == null);
         redeem.binding.captchaBtn.handleClick(null);
         String code = waitUntil(() -> server.match("SMS to 13800000001: captcha (\\d{6})"));
         if (!redeem.binding.tvTermDrawable.checked) {
