@@ -5,6 +5,7 @@ import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.logInDemoUser;
 import static com.pelviria.android.StubServerSession.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.v2.view.composite.ButtonTextLargeComposite;
 import com.pelviria.android.v3.api.product.LendDCBRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
@@ -309,6 +311,8 @@ public class DcbServerTest {
         ((WebViewJavascriptBridge) shadowOf(web).getWebViewClient()).handleMessageFromJs("{\"handlerName\":\"task\",\"data\":{\"action\":\"reserveDCB\"}}");
         DCBReserveProjectListFragment wybTerms = waitUntil(() -> top(DCBReserveProjectListFragment.class));
         waitUntil(() -> texts(wybTerms.getView()).contains("当前7日年化") ? true : null);
+        // The balance option hides with its block, leaving no blank button above the WYB yield.
+        assertFalse(StubServerSession.find(wybTerms.getView(), ButtonTextLargeComposite.class).isShown());
         idle(1100);
         wybTerms.onReserveClick(null);
         reserve(waitUntil(() -> top(DCBReserveByWYBFragment.class)), "add/appointment/fromCurrentProduct ", "amount=1000");
