@@ -164,6 +164,11 @@ public class DcbHoldingServerTest {
         assertTrue(redeem.binding.itemIncome.getSubTextView().getText().toString().contains("9,950.00"));
         // The user has a phone: the bind-phone group stays hidden with its button.
         assertTrue(findText(redeem.getView(), redeem.getString(R.string.bind_phone_title)) == null);
+        // One code field: its row holds 获取验证码, and confirm comes below it.
+        int[] field = new int[2], submit = new int[2];
+        redeem.binding.inputText.getLocationInWindow(field);
+        redeem.binding.btnSubmit.getLocationInWindow(submit);
+        assertTrue(!redeem.binding.inputAmount.isShown() && redeem.binding.captchaBtn.getParent() == redeem.binding.captchaLayout && submit[1] > field[1]);
         redeem.binding.captchaBtn.handleClick(null);
         String code = waitUntil(() -> server.match("SMS to 13800000001: captcha (\\d{6})"));
         if (!redeem.binding.tvTermDrawable.checked) {
