@@ -225,6 +225,7 @@ public class AccountServicesServerTest {
         StubServerSession.followLink(home);
         until(activity, 15000, () -> top(activity, MyFragment.class));
         logInAgain("13800000003");
+        until(activity, 15000, () -> top(activity, MyFragment.class)); // the login pages are gone
         TextArrowComposite row = accountPage().depositAccountItem;
         StubServerSession.scrollTo(row);
         String closed = row.getSubTextView().getText().toString();
