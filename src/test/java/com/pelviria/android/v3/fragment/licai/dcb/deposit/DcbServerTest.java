@@ -256,6 +256,7 @@ public class DcbServerTest {
      * Job 45: my DCB lists the reservation, whose detail cancels it.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void reserveATermWithTheBalance() throws Exception {
         open("pelviria://navigate/dcbAppointment");
         logInDemoUser(home.get());
@@ -300,7 +301,8 @@ public class DcbServerTest {
 
     /** Job 44: a web page's reserveDCB action opens the terms for WYB funds, and a term is reserved with them; job 52: the record cancels it. */
     @Test
-    public void reserveATermWithWybFunds() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void reserveATermWithWybFunds() throws Exception {
         open("pelviria://navigate/dcbAppointment");
         logInDemoUser(home.get());
         DCBReserveProjectListFragment terms = waitUntil(() -> top(DCBReserveProjectListFragment.class));
@@ -332,15 +334,19 @@ public class DcbServerTest {
     }
 
     /** Reserves 1,000 on a reserve page (no coupon) and waits for the server's answer and the success page. */
-    private void reserve(DCBReserveFragment page, String path, String amount) {
+    private void reserve(DCBReserveFragment page, String path, String amount) throws IOException {
         waitUntil(() -> server.logged("list/user/coupon/financePlan", "-> ok") ? true : null);
         idle(1000);
         page.binding.getViewModel().depositAmount.set("1000");
-        if (!page.binding.textViewDCBProtocol.checked) {
-            page.binding.textViewDCBProtocol.init();
-        }
+        // 确认预约 comes after the coupon picker and the agreement, whose box the user ticks.
+        StubServerSession.scrollTo(page.binding.textViewDCBProtocol);
+        StubServerSession.shot(home.get().getWindow(), page.getClass().getSimpleName());
+        assertTrue(below(page.binding.buttonConfirm, page.binding.textViewDCBProtocol) && below(page.binding.textViewDCBProtocol, page.binding.itemCoupon));
+        StubServerSession.tap(page.binding.textViewDCBProtocol, 0);
+        assertTrue(page.binding.textViewDCBProtocol.checkable && page.binding.textViewDCBProtocol.checked);
         idle(1100);
-        page.binding.getViewModel().onConfirmClick(null);
+        StubServerSession.scrollTo(page.binding.buttonConfirm);
+        StubServerSession.tap(page.binding.buttonConfirm);
         PelviriaAlertDialog alert = waitUntil(() -> {
             Fragment f = page.getFragmentManager().findFragmentByTag(PelviriaFragment.ALERT_DIALOG_TAG);
             return f != null && f.getView() != null && f.isResumed() ? (PelviriaAlertDialog) f : null;
@@ -349,6 +355,14 @@ public class DcbServerTest {
         alert.getView().findViewById(R.id.btnLeft).performClick();
         waitUntil(() -> server.logged(path, amount, "-> ok") ? true : null);
         waitUntil(() -> page.textView.getText().toString().equals(home.get().getString(R.string.reservation_success)) ? true : null);
+    }
+
+    /** Whether view lies below other on the screen. */
+    private static boolean below(View view, View other) {
+        int[] a = new int[2], b = new int[2];
+        view.getLocationInWindow(a);
+        other.getLocationInWindow(b);
+        return a[1] >= b[1] + other.getHeight();
     }
 
     /**

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Jobs 46-48 with the backend stand-in: my DCB -> the seeded holding's detail shows the server's
@@ -68,6 +69,7 @@ public class DcbHoldingServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void reinvestSettingThenRedeemOfAHolding() throws Exception {
         server = StubServerSession.start();
         PelviriaAccountController.getInstance().logout();
@@ -107,13 +109,23 @@ public class DcbHoldingServerTest {
         DCBReinvestNewFragment reinvest = waitUntil(() -> top(DCBReinvestNewFragment.class));
         waitUntil(() -> reinvest.binding.contentLayout.getVisibility() == View.VISIBLE ? true : null);
         assertEquals("设置续投", reinvest.titleView.getText().toString());
-        reinvest.binding.reinvestTypeView.findViewById(R.id.riv_4).performClick();
+        // At phone size the form scrolls in its ScrollView: terms (labelled in months), amount, agreement, then 保存.
+        StubServerSession.shot(home.get().getWindow(), "reinvest-form");
+        View term = reinvest.binding.reinvestTypeView.findViewById(R.id.riv_4);
+        assertTrue(texts(term), texts(term).contains("24\n个月"));
+        assertTrue(inside(reinvest.binding.scrollView, reinvest.binding.confirmButton) && below(reinvest.binding.confirmButton, reinvest.binding.protocolView)
+                && below(reinvest.binding.protocolView, reinvest.binding.amountInputView));
+        term.performClick();
+        StubServerSession.scrollTo(reinvest.binding.amountInputView);
         reinvest.binding.amountInputView.amountEditText.setText("10000");
-        if (!reinvest.binding.protocolView.checked) {
-            reinvest.binding.protocolView.init();
-        }
+        // The user ticks the agreement's box, which shows its state.
+        StubServerSession.scrollTo(reinvest.binding.protocolView);
+        StubServerSession.tap(reinvest.binding.protocolView, 0);
+        assertTrue(reinvest.binding.protocolView.checkable && reinvest.binding.protocolView.checked);
+        StubServerSession.scrollTo(reinvest.binding.confirmButton);
+        StubServerSession.shot(home.get().getWindow(), "reinvest-ticked");
         idle(1100);
-        reinvest.binding.confirmButton.performClick();
+        StubServerSession.tap(reinvest.binding.confirmButton);
         waitUntil(() -> server.logged("add/financePlan/reinvest/coupon", "shareId=501", "amount=10000", "type=24", "-> ok") ? true : null);
         DCBReinvestSuccessFragment success = waitUntil(() -> top(DCBReinvestSuccessFragment.class));
         String shown = texts(success.getView());
@@ -255,6 +267,18 @@ public class DcbHoldingServerTest {
         idle(1100);
         reinvestAlert.getView().findViewById(R.id.btnLeft).performClick();
         idle(300);
+    }
+
+    private static boolean inside(View parent, View view) {
+        return view == parent || view.getParent() instanceof View && inside(parent, (View) view.getParent());
+    }
+
+    /** Whether view lies below other on the screen. */
+    private static boolean below(View view, View other) {
+        int[] a = new int[2], b = new int[2];
+        view.getLocationInWindow(a);
+        other.getLocationInWindow(b);
+        return a[1] >= b[1] + other.getHeight();
     }
 
     private Fragment open(String url) {
