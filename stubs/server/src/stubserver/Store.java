@@ -830,7 +830,6 @@ class Store {
         x.put("statusDesc", "持有中");
         x.put("dueSchedule", h.path("dueSchedule").asInt(3));
         x.put("investAmount", amount);
-        x.put("investAmountStr", money(amount));
         x.put("expectedInterest", expectedInterest(h));
         x.put("productLockedPeriod", h.path("termCount").asInt() + h.path("termUnitDesc").asText());
         x.put("keyDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(h.path("time").asLong())));
@@ -1395,7 +1394,6 @@ class Store {
         x.put("status", 1);
         x.put("statusDesc", "预约中");
         x.put("investAmount", ap.path("investAmount").asDouble());
-        x.put("investAmountStr", money(ap.path("investAmount").asDouble()));
         x.put("expectedInterest", reservedInterest(ap));
         x.put("productLockedPeriod", ap.path("termCount").asInt() + ap.path("termUnitDesc").asText());
         x.put("keyDate", ap.path("time").asText().substring(0, 10));

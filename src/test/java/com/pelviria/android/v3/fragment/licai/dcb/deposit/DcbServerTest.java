@@ -13,13 +13,16 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
@@ -31,6 +34,7 @@ import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.view.composite.ButtonTextLargeComposite;
+import com.pelviria.android.v2.view.textview.IconSpan;
 import com.pelviria.android.v3.api.product.LendDCBRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
@@ -160,10 +164,14 @@ public class DcbServerTest {
         idle(2000);
         logInDemoUser(home.get());
         DCBDepositFragment deposit = depositPage("type=12");
+        StubServerSession.shot(home.get().getWindow(), "job42-deposit-head");
         deposit.presenter.amountInput.set("1000");
-        if (!deposit.binding.drawableText.checked) {
-            deposit.binding.drawableText.init();
-        }
+        // The agreement draws its box, and the user's tap ticks it.
+        StubServerSession.scrollTo(deposit.binding.drawableText);
+        Drawable.ConstantState unticked = box(deposit.binding.drawableText);
+        StubServerSession.tap(deposit.binding.drawableText, 0);
+        assertTrue(deposit.binding.drawableText.checked && box(deposit.binding.drawableText) != unticked);
+        StubServerSession.shot(home.get().getWindow(), "job42-deposit-agreement");
         View coupons = deposit.couponModule.getModuleView();
         // The button comes after the coupon row and the agreement.
         assertTrue(deposit.binding.confirmButton.getTop() > deposit.binding.drawableText.getTop() && deposit.binding.drawableText.getTop() > deposit.binding.couponModule.getTop());
@@ -195,7 +203,12 @@ public class DcbServerTest {
         assertTrue(findText(coupons, "优惠券") != null && coupons.getHeight() < 2 * deposit.binding.confirmButton.getHeight());
         StubServerSession.shot(home.get().getWindow(), "job42-deposit-with-coupon");
         deposit.presenter.onConfirmClick(null);
-        waitUntil(() -> top(DCBDepositSuccessFragment.class));
+        DCBDepositSuccessFragment success = waitUntil(() -> top(DCBDepositSuccessFragment.class));
+        // The expected profit shows after its label.
+        TextView profit = success.getView().findViewById(R.id.textViewExpectedProfit);
+        waitUntil(() -> profit.getText().toString().endsWith(" 元") ? true : null);
+        assertTrue(texts(success.getView()), texts(success.getView()).contains("\n预期收益\n" + profit.getText() + "\n"));
+        StubServerSession.shot(home.get().getWindow(), "job42-deposit-success");
         assertTrue(server.logged("invest/financePlan/payReceipt", "type=12", "investAmount=1000.0", "couponId=9", "-> ok"));
         HomeTabFragment tabs = (HomeTabFragment) StubServerSession.open(home, "pelviria://home/wode");
         waitUntil(() -> texts(tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1).getView()).contains("4010.00") ? true : null);
@@ -256,6 +269,7 @@ public class DcbServerTest {
      * Job 45: my DCB lists the reservation, whose detail cancels it.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void reserveATermWithTheBalance() throws Exception {
         open("pelviria://navigate/dcbAppointment");
         logInDemoUser(home.get());
@@ -270,17 +284,11 @@ public class DcbServerTest {
         // Job 45: my DCB's reservation row lists it; its detail cancels it, the balance taking the sum back.
         DCBProjectHomeFragment mine = (DCBProjectHomeFragment) StubServerSession.open(home, "pelviria://navigate/wodeDCB");
         RecyclerView rows = mine.binding.recyclerView;
-        View row = waitUntil(() -> {
-            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
-                if (((FinancePlanListDto) adapter.getData().get(i)).itemType == FinancePlanListDto.APPOINTMENT) {
-                    rows.scrollToPosition(i + adapter.getHeaderLayoutCount());
-                    RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
-                    return holder != null ? holder.itemView : null;
-                }
-            }
-            return null;
-        });
+        // The holding's row shows each figure after its label.
+        View holding = waitUntil(() -> row(rows, FinancePlanListDto.DCBITEM));
+        assertTrue(texts(holding), texts(holding).matches("(?s).*\n预期收益\\(元\\)\n[\\d,.]+\n出借本金\\(元\\)\n[\\d,.]+\n定存宝锁定期\n12个月\n关键日期\n\\d{4}-\\d\\d-\\d\\d\n.*"));
+        StubServerSession.shot(home.get().getWindow(), "job45-my-dcb");
+        View row = waitUntil(() -> row(rows, FinancePlanListDto.APPOINTMENT));
         idle(1100);
         row.performClick();
         DCBProjectAppointmentFragment reservations = waitUntil(() -> top(DCBProjectAppointmentFragment.class));
@@ -425,6 +433,27 @@ public class DcbServerTest {
         });
         idle(1100);
         alert.getView().findViewById(R.id.btnRight).performClick();
+    }
+
+    /** My DCB's row of that type, scrolled to (null until it is laid out). */
+    private static View row(RecyclerView rows, int type) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+            if (((FinancePlanListDto) adapter.getData().get(i)).itemType == type) {
+                rows.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+                return holder != null ? holder.itemView : null;
+            }
+        }
+        return null;
+    }
+
+    /** The state of the box drawn before the agreement's text (fails when it draws none). */
+    private static Drawable.ConstantState box(TextView agreement) {
+        IconSpan[] box = ((Spanned) agreement.getText()).getSpans(0, 1, IconSpan.class);
+        assertTrue(box.length > 0);
+        // Each redraw of the box adds a span over the earlier ones; the last one shows.
+        return box[box.length - 1].getDrawable().getConstantState();
     }
 
     private <T> T top(Class<T> page) {

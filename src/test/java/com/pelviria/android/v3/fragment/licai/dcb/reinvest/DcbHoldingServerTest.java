@@ -171,9 +171,12 @@ public class DcbHoldingServerTest {
         assertTrue(!redeem.binding.inputAmount.isShown() && redeem.binding.captchaBtn.getParent() == redeem.binding.captchaLayout && submit[1] > field[1]);
         redeem.binding.captchaBtn.handleClick(null);
         String code = waitUntil(() -> server.match("SMS to 13800000001: captcha (\\d{6})"));
-        if (!redeem.binding.tvTermDrawable.checked) {
-            redeem.binding.tvTermDrawable.init();
-        }
+        // The agreement draws its box, and the user's tap ticks it.
+        StubServerSession.scrollTo(redeem.binding.tvTermDrawable);
+        Object unticked = box(redeem.binding.tvTermDrawable);
+        StubServerSession.tap(redeem.binding.tvTermDrawable, 0);
+        assertTrue(redeem.binding.tvTermDrawable.checked && box(redeem.binding.tvTermDrawable) != unticked);
+        StubServerSession.shot(home.get().getWindow(), "job48-redeem");
 
         // A wrong code: the server refuses and the page shows its message.
         redeem.binding.inputText.setText(code.equals("111111") ? "222222" : "111111");
@@ -259,6 +262,14 @@ public class DcbHoldingServerTest {
 
     private Fragment open(String url) {
         return StubServerSession.open(home, url);
+    }
+
+    /** The state of the box drawn before the agreement's text (fails when it draws none). */
+    private static Object box(TextView agreement) {
+        com.pelviria.android.v2.view.textview.IconSpan[] box = ((android.text.Spanned) agreement.getText()).getSpans(0, 1, com.pelviria.android.v2.view.textview.IconSpan.class);
+        assertTrue(box.length > 0);
+        // Each redraw of the box adds a span over the earlier ones; the last one shows.
+        return box[box.length - 1].getDrawable().getConstantState();
     }
 
     private <T> T top(Class<T> page) {
