@@ -48,6 +48,8 @@ class Store {
         /** The WeChat account bound to the user (a WeChat sign-up has no login password). */
         String wechatOpenId;
         String realName, idCardNo, portrait;
+        /** The picture the user uploaded last as the avatar, served at portrait. */
+        StubServer.Upload portraitPicture;
         String email;
         /** The emergency contact (name, phone, relationship). */
         ObjectNode secondContact;
@@ -976,6 +978,16 @@ class Store {
             throw new StubServer.ApiError(BAD_REQUEST, "账户余额不足");
         }
         a.cash = round(a.cash - amount);
+    }
+
+    /** The avatar picture answered at that path (static/portrait-...), or null: a user's last upload only. */
+    StubServer.Upload portrait(String path) {
+        for (Account a : byId.values()) {
+            if (a.portrait != null && a.portrait.equals("{base}" + path)) {
+                return a.portraitPicture;
+            }
+        }
+        return null;
     }
 
     // Web pages ({base}app/h5/...): each page that the seed links to, titled as its entry names it;
@@ -2004,9 +2016,17 @@ class Store {
                 return obj();
             });
         }
+        // The picture, sent as the file part imageFile, is kept and served at the path answered.
         s.on("picture/upload/portrait", req -> {
             Account a = user(req);
-            a.portrait = "{base}static/portrait-" + a.id + "-" + (nextRecordId++) + ".png";
+            StubServer.Upload picture = req.files.get("imageFile");
+            if (picture == null || picture.bytes.length == 0) {
+                throw new StubServer.ApiError(BAD_REQUEST, "请选择头像图片");
+            }
+            String type = picture.type();
+            a.portraitPicture = picture;
+            a.portrait = "{base}static/portrait-" + a.id + "-" + (nextRecordId++)
+                    + (type.matches("image/(jpeg|png|gif|webp)") ? "." + type.substring(6).replace("jpeg", "jpg") : "");
             ObjectNode d = obj();
             d.put("path", a.portrait);
             d.put("userId", a.id);

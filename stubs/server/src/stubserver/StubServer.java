@@ -66,6 +66,45 @@ public class StubServer {
         }
     }
 
+    /** A file part of a multipart body: its file name, the content type it was sent with, and its bytes. */
+    static class Upload {
+        final String fileName;
+        final String declaredType;
+        final byte[] bytes;
+
+        Upload(String fileName, String declaredType, byte[] bytes) {
+            this.fileName = fileName;
+            this.declaredType = declaredType;
+            this.bytes = bytes;
+        }
+
+        /** The picture type its bytes begin with, else the type it was sent with, else application/octet-stream. */
+        String type() {
+            if (starts(0, 0xFF, 0xD8, 0xFF)) {
+                return "image/jpeg";
+            } else if (starts(0, 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A)) {
+                return "image/png";
+            } else if (starts(0, 'G', 'I', 'F', '8')) {
+                return "image/gif";
+            } else if (starts(0, 'R', 'I', 'F', 'F') && starts(8, 'W', 'E', 'B', 'P')) {
+                return "image/webp";
+            }
+            return declaredType != null ? declaredType : "application/octet-stream";
+        }
+
+        private boolean starts(int at, int... magic) {
+            if (bytes.length < at + magic.length) {
+                return false;
+            }
+            for (int i = 0; i < magic.length; i++) {
+                if ((bytes[at + i] & 0xFF) != magic[i]) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
     interface Handler {
         JsonNode handle(Req req);
     }
@@ -76,8 +115,8 @@ public class StubServer {
         String path;
         String base;
         Map<String, String> params = new LinkedHashMap<>();
-        /** File parts of a multipart body: part name -> file name. */
-        Map<String, String> files = new LinkedHashMap<>();
+        /** File parts of a multipart body, by part name. */
+        Map<String, Upload> files = new LinkedHashMap<>();
 
         String str(String k) {
             String v = params.get(k);
@@ -144,6 +183,20 @@ public class StubServer {
             int cs = ctype == null ? -1 : ctype.toLowerCase().indexOf("charset=");
             String charset = cs < 0 ? "UTF-8" : ctype.substring(cs + 8).split(";")[0].trim();
             parseForm(new String(body, java.nio.charset.Charset.forName(charset)), req.params, charset);
+        }
+
+        if (req.path.contains("/static/portrait-")) {
+            Upload picture;
+            synchronized (store) {
+                picture = store.portrait(req.path.substring(req.path.indexOf("/static/") + 1));
+            }
+            if (picture != null) {
+                send(ex, 200, picture.type(), picture.bytes);
+            } else {
+                send(ex, 404, "text/plain;charset=UTF-8", "no such picture".getBytes(StandardCharsets.UTF_8));
+            }
+            log(ex.getRequestMethod() + " " + req.path + (picture != null ? " -> avatar" : " UNKNOWN PICTURE"));
+            return;
         }
 
         if (req.path.contains("/static/") && req.path.endsWith(".png")) {
@@ -253,32 +306,124 @@ public class StubServer {
         }
     }
 
-    /** Text parts of a multipart body; of file parts only their names are kept (uploads keep no content). */
-    static void parseMultipart(byte[] body, String ctype, Map<String, String> into, Map<String, String> files) {
-        int b = ctype.indexOf("boundary=");
-        if (b < 0) {
+    /**
+     * The parts of a multipart/form-data body (RFC 7578): each part runs from the line after a
+     * "--boundary" delimiter line to the CRLF before the next one, and ends with the "--boundary--"
+     * line. A part's headers (names in any case) end at its first empty line. Its Content-Disposition
+     * names the field; with a filename parameter it is a file, kept with its Content-Type and its
+     * bytes as sent (a file part with no name and no bytes, as a form sends for no file chosen, is
+     * skipped); else a text value, decoded in the part's charset (UTF-8 by default).
+     */
+    static void parseMultipart(byte[] body, String ctype, Map<String, String> into, Map<String, Upload> files) {
+        String boundary = param(ctype, "boundary");
+        if (boundary == null || boundary.isEmpty()) {
             return;
         }
-        String boundary = "--" + ctype.substring(b + 9).replace("\"", "").trim();
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0) {
+        // With a CRLF before the body every delimiter, the first one too, is CRLF "--" boundary.
+        byte[] data = new byte[body.length + 2];
+        data[0] = '\r';
+        data[1] = '\n';
+        System.arraycopy(body, 0, data, 2, body.length);
+        byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] crlf = "\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        for (int at = indexOf(data, delimiter, 0); at >= 0; ) {
+            int after = at + delimiter.length;
+            if (startsWith(data, after, "--".getBytes(StandardCharsets.ISO_8859_1))) {
+                return; // the close delimiter
+            }
+            int lineEnd = indexOf(data, crlf, after); // the rest of the delimiter line is padding
+            int end = lineEnd < 0 ? -1 : indexOf(data, delimiter, lineEnd + 2);
+            if (end < 0) {
+                return; // the body is cut short
+            }
+            // The headers end at the first empty line; the CRLF that ends the delimiter line counts as a line end.
+            int headEnd = indexOf(data, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), lineEnd);
+            if (headEnd >= 0 && headEnd + 4 <= end) {
+                Map<String, String> headers = new HashMap<>();
+                for (String h : new String(data, lineEnd, headEnd - lineEnd, StandardCharsets.UTF_8).split("\r\n")) {
+                    int colon = h.indexOf(':');
+                    if (colon > 0) {
+                        headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
+                    }
+                }
+                byte[] content = java.util.Arrays.copyOfRange(data, headEnd + 4, end);
+                String disposition = headers.get("content-disposition");
+                String name = disposition == null ? null : param(disposition, "name");
+                String fileName = disposition == null ? null : param(disposition, "filename");
+                String type = headers.get("content-type");
+                if (name != null && fileName != null) {
+                    if (!fileName.isEmpty() || content.length > 0) {
+                        files.put(name, new Upload(fileName, type, content));
+                    }
+                } else if (name != null) {
+                    String charset = type == null ? null : param(type, "charset");
+                    into.put(name, new String(content, java.nio.charset.Charset.forName(charset != null ? charset : "UTF-8")));
+                }
+            }
+            at = end;
+        }
+    }
+
+    /** The value of a header's parameter (name=value or name="quoted value"; name in any case), or null. */
+    static String param(String header, String name) {
+        int i = header.indexOf(';');
+        while (i >= 0 && i < header.length()) {
+            int eq = header.indexOf('=', i);
+            int next = header.indexOf(';', i + 1);
+            if (eq < 0) {
+                return null;
+            } else if (next >= 0 && next < eq) {
+                i = next; // a parameter without a value
                 continue;
             }
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, head));
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
-            boolean named = m.find();
-            if (named && file.find()) {
-                files.put(m.group(1), file.group(1));
-            } else if (named) {
-                String v = part.substring(head + 4);
-                if (v.endsWith("\r\n")) {
-                    v = v.substring(0, v.length() - 2);
+            String key = header.substring(i + 1, eq).trim();
+            StringBuilder value = new StringBuilder();
+            int j = eq + 1;
+            while (j < header.length() && header.charAt(j) == ' ') {
+                j++;
+            }
+            if (j < header.length() && header.charAt(j) == '"') {
+                for (j++; j < header.length() && header.charAt(j) != '"'; j++) {
+                    if (header.charAt(j) == '\\' && j + 1 < header.length()) {
+                        j++;
+                    }
+                    value.append(header.charAt(j));
                 }
-                into.put(m.group(1), new String(v.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                j = header.indexOf(';', j);
+            } else {
+                int semi = header.indexOf(';', j);
+                value.append(header, j, semi < 0 ? header.length() : semi);
+                j = semi;
+            }
+            if (key.equalsIgnoreCase(name)) {
+                return value.toString().trim();
+            }
+            i = j;
+        }
+        return null;
+    }
+
+    /** Whether bytes holds the pattern at position at. */
+    static boolean startsWith(byte[] bytes, int at, byte[] pattern) {
+        if (at < 0 || bytes.length - at < pattern.length) {
+            return false;
+        }
+        for (int i = 0; i < pattern.length; i++) {
+            if (bytes[at + i] != pattern[i]) {
+                return false;
             }
         }
+        return true;
+    }
+
+    /** The first position at or after from where bytes holds the pattern, or -1. */
+    static int indexOf(byte[] bytes, byte[] pattern, int from) {
+        for (int i = Math.max(0, from); i <= bytes.length - pattern.length; i++) {
+            if (startsWith(bytes, i, pattern)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public static void main(String[] args) throws Exception {

@@ -5,6 +5,7 @@ import static com.pelviria.android.StubServerSession.enterPassword;
 import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.texts;
 import static com.pelviria.android.StubServerSession.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.activity.internal.GesturePasswordGuard;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.mvvm.eventbus.RxBus;
 import com.pelviria.android.v2.view.composite.TextArrowComposite;
 import com.pelviria.android.v3.fragment.dialog.FingerPrintDialog;
 import com.pelviria.android.v3.fragment.dialog.GestureLockerDialog;
@@ -66,6 +68,7 @@ import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
 import com.pelviria.android.v3.fragment.user.weixin.broadcast.WeiXinBroadcastReceiver;
 import com.pelviria.android.web.WebViewJavascriptBridge;
 import com.pelviria.databinding.BindEmailBinding;
+import com.pelviria.databinding.BindEmailSuccessBinding;
 import com.pelviria.databinding.EmergencyContactBinding;
 import com.pelviria.databinding.LoginByPhoneFragmentBinding;
 import com.pelviria.databinding.PayPasswordIntroductionBinding;
@@ -84,9 +87,13 @@ import com.pelviria.databinding.ViewPagePasswordIntroductionBinding;
 import com.pelviria.databinding.ViewPageWeixinUnbindBinding;
 import com.pelviria.databinding.ViewPageSetLoginPasswordBinding;
 
+import java.io.DataInputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -96,11 +103,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.Subscription;
 
 /**
  * The account and password screens, reached against the stand-in server (stubs/server) the way a
@@ -144,10 +154,13 @@ public class AccountScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void forgottenLoginPasswordIsRecoveredByPhone() throws Exception {
         click(passwordPage.confirmButton);
         Fragment retrieve = shows(RetrievePasswordFragment.class, R.string.retrieve_password);
         RetrievePasswordViaBinding byPhone = binding(retrieve.getChildFragmentManager().getFragments().get(0).getView(), RetrievePasswordViaBinding.class);
+        StubServerSession.shot(activity.getWindow(), "job13-via-phone");
+        assertTrue(byPhone.nextButton.getTop() >= byPhone.inputField.getBottom());
         click(byPhone.nextButton);
         idle(100);
         assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(activity.getString(R.string.msg_on_illegal_mobile_phone_num)));
@@ -165,11 +178,15 @@ public class AccountScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void forgottenLoginPasswordIsRecoveredByEmail() throws Exception {
         click(passwordPage.confirmButton);
         Fragment retrieve = shows(RetrievePasswordFragment.class, R.string.retrieve_password);
         click(StubServerSession.findText(retrieve.getView(), activity.getString(R.string.recover_by_email)));
         RetrievePasswordViaBinding byEmail = binding(retrieve.getChildFragmentManager().getFragments().get(1).getView(), RetrievePasswordViaBinding.class);
+        idle(500);
+        StubServerSession.shot(activity.getWindow(), "job13-via-email");
+        assertTrue(byEmail.nextButton.getTop() >= byEmail.inputField.getBottom());
         byEmail.inputField.getEditText().setText("wx10002@example.com");
         click(byEmail.nextButton);
         VerifyEmailBinding sent = binding(shows(RetrievePasswordVerifyEmailFragment.class, R.string.verify_info).getView(), VerifyEmailBinding.class);
@@ -193,6 +210,7 @@ public class AccountScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void accountRowsOpenTheirPages() throws Exception {
         AccountSecurityHomeFragment account = openAccountPage();
         Object[][] rows = {
@@ -218,12 +236,27 @@ public class AccountScreensTest {
         idle(500);
         Fragment ways = preview.getFragmentManager().findFragmentByTag("takePhotoDialog");
         assertTrue(ways instanceof PhotoTakeWaysFragment);
-        // Job 23: a photo from the camera becomes the avatar; its preview still shows 更换头像 under it.
+        // Job 23: 取消 comes after the two choices.
+        StubServerSession.shot(((PhotoTakeWaysFragment) ways).getDialog().getWindow(), "job23-choices");
+        View cancel = ways.getView().findViewById(R.id.btn_cancel);
+        assertTrue(cancel.getTop() >= Math.max(ways.getView().findViewById(R.id.btn_bendi).getBottom(), ways.getView().findViewById(R.id.btn_paizhao).getBottom()));
+        // A photo from the camera becomes the avatar; its preview still shows 更换头像 under it.
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AtomicReference<String> picked = new AtomicReference<>();
+        Subscription listening = RxBus.getInstance().observeById(26, String.class).subscribe(picked::set);
         click(ways.getView().findViewById(R.id.btn_paizhao));
         Intent camera = until(activity, 5000, () -> shadowOf(activity).getNextStartedActivityForResult()).intent;
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888)));
         until(activity, 15000, () -> StubServerSession.toast().contains("头像设置成功") ? true : null);
+        listening.unsubscribe();
+        // The server serves the very picture uploaded at the path it answered, which the app keeps as the avatar.
+        byte[] uploaded = Files.readAllBytes(Paths.get(picked.get()));
+        HttpURLConnection avatar = (HttpURLConnection) new URL(PelviriaAccountController.getInstance().getAccountInfo().portraitPath).openConnection();
+        assertEquals("image/jpeg", avatar.getContentType());
+        assertEquals(uploaded.length, avatar.getContentLength());
+        byte[] served = new byte[uploaded.length];
+        new DataInputStream(avatar.getInputStream()).readFully(served);
+        assertArrayEquals(uploaded, served);
         idle(600);
         account.onAvatarClick(null);
         View change = top(PhotoPreviewFragment.class).getView().findViewById(R.id.change_photo_btn);
@@ -399,6 +432,7 @@ public class AccountScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void emailAndEmergencyContactAreSaved() throws Exception {
         AccountSecurityHomeFragment account = openAccountPage();
         click(account.binding.settingRow5);
@@ -408,7 +442,10 @@ public class AccountScreensTest {
         form.emailInput.getEditText().setText("demo1@example.com");
         assertTrue(form.submitButton.getTop() >= form.passwordInput.getBottom());
         click(form.submitButton);
-        top(BindEmailSuccessFragment.class);
+        Fragment bound = top(BindEmailSuccessFragment.class);
+        StubServerSession.shot(activity.getWindow(), "job29-email-bound");
+        assertTrue(texts(bound.getView()).contains("邮箱绑定成功"));
+        assertEquals("完成", binding(bound.getView(), BindEmailSuccessBinding.class).button.getText().toString());
         activity.onBackPressed();
         top(BindEmailFragment.class);
         until(activity, 15000, () -> StubServerSession.findText(activity.getTopFragment().getView(), "demo1@example.com"));
