@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
@@ -94,6 +95,11 @@ public class ServerPromptsTest {
                 idle(600);
                 more.onUpdateClick(null);
                 until(home.get(), 15000, () -> toast().contains(" 4.8.0") ? true : null);
+            } else {
+                idle(600);
+                StubServerSession.shot(ShadowDialog.getLatestDialog().getWindow(), "prompt-" + run[0]);
+                // The forced update and the maintenance notice stand on a panel of their own.
+                assertTrue(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).getBackground() != null);
             }
             home.pause().stop().destroy();
             if (run != runs[runs.length - 1]) {

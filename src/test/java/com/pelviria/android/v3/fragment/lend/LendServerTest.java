@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Jobs 38-40 with the backend stand-in: the lend page's DCB, YXT and transfer sub-tabs show the
@@ -52,6 +53,7 @@ public class LendServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void subTabsAndProjectDetails() throws Exception {
         server = StubServerSession.start();
         PelviriaAccountController.getInstance().logout();
@@ -86,6 +88,10 @@ public class LendServerTest {
         StubServerSession.tap(findText(loan, "银信通 车辆周转 2002"));
         BidDetailFragment detail = waitUntil(() -> top(BidDetailFragment.class));
         waitUntil(() -> server.logged("detail/loan", "id=2002", "-> ok") && texts(detail.getView()).contains("已满标") ? true : null);
+        // Its rate and term read with their labels, each in the row of its figure.
+        TextView rate = findText(detail.getView(), "预期年化利率"), term = findText(detail.getView(), "期限");
+        assertTrue(rate != null && rate.getParent() == findText(detail.getView(), "9.20").getParent());
+        assertTrue(term != null && term.getParent() == findText(detail.getView(), "24").getParent());
         // 借款详情 opens the loan's page on the server.
         StubServerSession.scrollTo(findText(detail.getView(), "借款详情"));
         idle(1100);

@@ -132,6 +132,7 @@ public class DcbHoldingServerTest {
         StubServerSession.tap(findText(detail.getView(), "预期收益"));
         PelviriaCommonDialog popup = waitUntil(() -> (PelviriaCommonDialog) home.get().getSupportFragmentManager().findFragmentByTag("alertDialog"));
         assertTrue(texts(popup.getDialog().getWindow().getDecorView()).contains("约定年化利率"));
+        assertTrue(popup.getView().getBackground() != null);
         popup.dismiss();
         // 出借协议 lists the holding's agreements; one opens its page with the holding's terms.
         StubServerSession.scrollTo(findText(detail.getView(), "出借协议"));

@@ -23,12 +23,14 @@ import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
+import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.v2.view.viewpager.PelviriaTabIndicator;
 import com.pelviria.android.v3.fragment.dialog.view.AlertInfoDialogView;
 import com.pelviria.android.v3.fragment.licai.wyb.home.WybAgreementListFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.home.WybHomeFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.CapitalDynamicsDetailFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.CapitalDynamicsFragment;
+import com.pelviria.android.v3.view.timeaxis.TimeAxisVIew;
 
 import java.util.function.Supplier;
 
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Jobs 49, 52 against the backend stand-in: route wodeWYB -> the product introduction page, the
@@ -59,6 +62,7 @@ public class WybRecordsServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void eachTabListsItsOwnRecords() throws Exception {
         server = StubServerSession.start();
         ClickUtil.isClickAllowed();
@@ -111,6 +115,16 @@ public class WybRecordsServerTest {
         CapitalDynamicsDetailFragment lent = page(dynamics, CapitalDynamicsDetailFragment.TYPE_LEND);
         CapitalDynamicsDetailFragment out = until(() -> page(dynamics, CapitalDynamicsDetailFragment.TYPE_TRANSFER));
         until(() -> texts(out.getView()).contains("转出成功") && texts(lent.getView()).contains("2,500.00元") ? true : null);
+        StubServerSession.shot(out.getView(), "wyb-transfer-records");
+        // A transfer record reads its amount, then its status; the timeline's dots (20dp in, 10px wide) leave its steps' labels clear.
+        int[] amount = new int[2], status = new int[2], step = new int[2], axis = new int[2];
+        findText(out.getView(), "500.00元").getLocationInWindow(amount);
+        findText(out.getView(), "转出成功").getLocationInWindow(status);
+        assertTrue(amount[1] < status[1]);
+        TextView label = findText(out.getView(), "转出申请");
+        label.getLocationInWindow(step);
+        StubServerSession.find(out.getView(), TimeAxisVIew.class).getLocationInWindow(axis);
+        assertTrue(step[0] + label.getPaddingLeft() - axis[0] > UiUtils.dpToPx(20) + 10);
         assertFalse(texts(lent.getView()), texts(lent.getView()).contains("转出"));
         assertFalse(texts(out.getView()), texts(out.getView()).contains("转入"));
     }

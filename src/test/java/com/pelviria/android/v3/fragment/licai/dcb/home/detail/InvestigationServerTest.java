@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 32 with the backend stand-in: my DCB -> a holding's detail -> "early transfer" asks the
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
  * chosen ids and the text (questionnaire/commit) and goes on to redeem.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class InvestigationServerTest {
 
     private ActivityController<PelviriaHomeActivity> home;
@@ -100,6 +102,9 @@ public class InvestigationServerTest {
         assertEquals("提前转让", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         // The options are the server's.
         waitUntil(() -> texts(dialog).contains("有更好的投资渠道") && texts(dialog).contains("其他原因") ? true : null);
+        // It stands on a panel of its own, not straight over the detail's rows.
+        assertTrue(((View) dialog.findViewById(R.id.tv_title).getParent()).getBackground() != null);
+        StubServerSession.shot(home.get().getWindow(), "questionnaire");
         dialog.findViewById(R.id.tv_cancel).performClick();
         idle(500);
         assertEquals(null, find(detail.getView(), InvestigationDialogView.class));
