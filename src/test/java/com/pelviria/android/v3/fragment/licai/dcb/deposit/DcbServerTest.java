@@ -13,6 +13,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -326,11 +327,18 @@ public class DcbServerTest {
         wybTerms.onReserveClick(null);
         reserve(waitUntil(() -> top(DCBReserveByWYBFragment.class)), "add/appointment/fromCurrentProduct ", "amount=1000");
 
-        // Job 52: the WYB reservation record cancels it, the funds going back to WYB.
+        // Job 52: the WYB reservation record cancels it, the funds going back to WYB. Its cancel button is in the
+        // record's detail, closed until the user taps the record.
         WYBPromoteRecordFragment records = (WYBPromoteRecordFragment) StubServerSession.open(home, "pelviria://navigate/raiseRecord");
         View cancel = waitUntil(() -> records.getView().findViewById(R.id.btn_cancel_transfer).isShown() ? records.getView().findViewById(R.id.btn_cancel_transfer) : null);
+        View detail = records.getView().findViewById(R.id.ll_record_detail);
+        StubServerSession.shot(home.get().getWindow(), "job52-reservation-record");
+        assertTrue(detail.getHeight() == 0 && !cancel.getGlobalVisibleRect(new Rect()));
+        StubServerSession.tap(records.getView().findViewById(R.id.rv_item_title));
+        waitUntil(() -> detail.getHeight() > 0 && cancel.getGlobalVisibleRect(new Rect()) ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "job52-reservation-record-open");
         idle(1100);
-        cancel.performClick();
+        StubServerSession.tap(cancel);
         View yes = waitUntil(() -> {
             Fragment f = records.getFragmentManager().findFragmentByTag("alertDialog");
             return f != null && f.getView() != null && f.isResumed() ? f.getView().findViewById(R.id.btnLeft) : null;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
+import com.pelviria.R;
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
@@ -116,11 +118,26 @@ public class WybRecordsServerTest {
         CapitalDynamicsDetailFragment out = until(() -> page(dynamics, CapitalDynamicsDetailFragment.TYPE_TRANSFER));
         until(() -> texts(out.getView()).contains("转出成功") && texts(lent.getView()).contains("2,500.00元") ? true : null);
         StubServerSession.shot(out.getView(), "wyb-transfer-records");
-        // A transfer record reads its amount, then its status; the timeline's dots (20dp in, 10px wide) leave its steps' labels clear.
+        // A transfer record reads its amount, then its status; a tap on it opens its timeline, whose dots (20dp in,
+        // 10px wide) leave its steps' labels clear.
         int[] amount = new int[2], status = new int[2], step = new int[2], axis = new int[2];
         findText(out.getView(), "500.00元").getLocationInWindow(amount);
         findText(out.getView(), "转出成功").getLocationInWindow(status);
         assertTrue(amount[1] < status[1]);
+        View detail = out.getView().findViewById(R.id.ll_record_detail);
+        assertTrue(detail.getHeight() == 0);
+        // The pager slides to the tapped tab's page as the screen draws its frames; then the user taps the record.
+        View title = out.getView().findViewById(R.id.rv_item_title);
+        Bitmap frame = Bitmap.createBitmap(home.get().getWindow().getDecorView().getWidth(), home.get().getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+        until(() -> {
+            home.get().getWindow().getDecorView().draw(new Canvas(frame));
+            int[] at = new int[2];
+            title.getLocationInWindow(at);
+            return at[0] == 0 ? true : null;
+        });
+        StubServerSession.tap(title);
+        until(() -> detail.getHeight() > 0 ? true : null);
+        StubServerSession.shot(out.getView(), "wyb-transfer-records-open");
         TextView label = findText(out.getView(), "转出申请");
         label.getLocationInWindow(step);
         StubServerSession.find(out.getView(), TimeAxisVIew.class).getLocationInWindow(axis);
