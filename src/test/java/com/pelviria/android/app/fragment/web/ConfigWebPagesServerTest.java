@@ -5,6 +5,7 @@ import static com.pelviria.android.StubServerSession.texts;
 import static com.pelviria.android.StubServerSession.top;
 import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
 import com.pelviria.android.v3.fragment.user.weixin.broadcast.WeiXinBroadcastReceiver;
 import com.pelviria.databinding.FragmentCgAccountManagementBinding;
 import com.pelviria.databinding.LoginByPhoneFragmentBinding;
+import com.pelviria.databinding.PageOfficeTendenceBinding;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -151,11 +154,16 @@ public class ConfigWebPagesServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void officialNewsAndDisclosureTabs() throws Exception {
         demoAccountPage();
         open("pelviria://navigate/gfdt");
-        assertEquals("平台公告 媒体报道", tabs(until(activity, 15000, () -> top(activity, OfficeTendenceFragment.class)), "/h5/announcement", "/h5/mediaReport"));
+        OfficeTendenceFragment news = until(activity, 15000, () -> top(activity, OfficeTendenceFragment.class));
+        assertEquals("平台公告 媒体报道", tabs(news, "/h5/announcement", "/h5/mediaReport"));
         StubServerSession.shot(activity.getWindow(), "job66-gfdt");
+        // The tab strip sits in the block that the page hides when the server lists no tabs.
+        PageOfficeTendenceBinding newsPage = StubServerSession.binding(news.getView(), PageOfficeTendenceBinding.class);
+        assertSame(newsPage.tabIndicatorLayout, newsPage.tabIndicator.getParent());
         activity.onBackPressed();
         open("pelviria://navigate/xxpl");
         assertEquals("企业信息 风险教育 安全保障 平台数据", tabs(until(activity, 15000, () -> top(activity, OfficeTendenceFragment.class)),

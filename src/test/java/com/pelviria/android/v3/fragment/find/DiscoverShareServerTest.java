@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** The discover page and a web page's share link, against the stand-in server (stubs/server), logged in as the demo user. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,7 @@ public class DiscoverShareServerTest {
 
     /** Job 65: the discover page shows the server's entries, the points mall with the user's points, and under its tabs the pager with the posts, media and notices. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void discoverPageShowsTheServersContent() throws Exception {
         // Over the home tabs the key picks a tab; over another page (here "more") it opens the discover page.
         StubServerSession.open(home, "pelviria://navigate/more");
@@ -89,13 +92,31 @@ public class DiscoverShareServerTest {
         find.binding21.scrollView.scrollTo(0, find.binding21.scrollView.getChildAt(0).getHeight());
         idle(500);
         StubServerSession.shot(activity.getWindow(), "discover-pager");
+        // Each list's rows, and the posts' "more" row, open their pages where the user taps their text.
+        assertEquals(server.baseUrl + "/h5/bbs", opens(find, "进入社区"));
+        String[] rowTitles = {null, "平台完成银行资金存管升级", "关于系统维护的公告"};
+        String[] rowPages = {null, "/h5/media/1", "/h5/notice/1"};
         for (int tab = 1; tab < 3; tab++) {
             idle(1100);
             StubServerSession.tap(findText(find.binding21.tabIndicator, find.adapter.getPageTitle(tab).toString()));
             RecyclerView rows = (RecyclerView) StubServerSession.find(find.adapter.getViewAt(tab), RecyclerView.class);
             until(activity, 5000, () -> rows.isShown() && rows.getChildCount() > 0 ? true : null);
             StubServerSession.shot(activity.getWindow(), "discover-pager-" + tab);
+            assertEquals(server.baseUrl + rowPages[tab], opens(find, rowTitles[tab]));
         }
+    }
+
+    /** Taps the text on the discover page; gives the address of the web page it opens, and goes back. */
+    private String opens(FindFragment find, String text) {
+        TextView shown = findText(find.getView(), text);
+        StubServerSession.scrollTo(shown);
+        idle(1100);
+        StubServerSession.tap(shown);
+        WebViewFacadeFragment page = until(activity, 5000, () -> top(activity, WebViewFacadeFragment.class));
+        String url = page.getArguments().getString("url");
+        activity.onBackPressed();
+        until(activity, 5000, () -> top(activity, FindFragment.class));
+        return url;
     }
 
     /** Jobs 68, 70: a page's pelviria://share_config link fetches the invite share content; its share button opens the share panel. */

@@ -4,6 +4,7 @@ import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.top;
 import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -16,11 +17,13 @@ import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.user.register.RegisterByPhoneFragment;
 import com.pelviria.android.v3.fragment.user.weixin.WeiXinLoginFragment;
+import com.pelviria.databinding.RegisterByPhoneFragmentBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Jobs 1, 2, 5 and 8 with the backend stand-in: a logged-out first start goes from the splash to the
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartServerTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void firstStartReachesTheRegisterPage() throws Exception {
         StubServerSession server = StubServerSession.start();
         try {
@@ -58,6 +62,9 @@ public class StartServerTest {
             until(home, 15000, () -> top(home, RegisterByPhoneFragment.class));
             idle(500);
             StubServerSession.shot(home.getWindow(), "job11-register");
+            // Its 微信登录 link lies in the WeChat block that the register page shows.
+            RegisterByPhoneFragmentBinding register = StubServerSession.binding(top(home, RegisterByPhoneFragment.class).getView(), RegisterByPhoneFragmentBinding.class);
+            assertSame(register.weixinAuthLayout, register.loginLayout.getParent());
             // The home tabs under it ask for the promotion without a session.
             until(home, 15000, () -> server.logged("detail/user/financePlan/promotion {} -> ok") ? true : null);
             idle(3000);

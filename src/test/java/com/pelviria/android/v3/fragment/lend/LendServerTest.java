@@ -25,6 +25,7 @@ import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
 import com.pelviria.android.v3.fragment.other.project.detail.BidDetailFragment;
 import com.pelviria.android.v3.fragment.other.project.detail.InvestRecordFragment;
+import com.pelviria.databinding.BidDetailBinding;
 
 import java.util.function.Supplier;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Jobs 38-40 with the backend stand-in: the lend page's DCB, YXT and transfer sub-tabs show the
@@ -52,6 +54,7 @@ public class LendServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void subTabsAndProjectDetails() throws Exception {
         server = StubServerSession.start();
         PelviriaAccountController.getInstance().logout();
@@ -86,6 +89,10 @@ public class LendServerTest {
         StubServerSession.tap(findText(loan, "银信通 车辆周转 2002"));
         BidDetailFragment detail = waitUntil(() -> top(BidDetailFragment.class));
         waitUntil(() -> server.logged("detail/loan", "id=2002", "-> ok") && texts(detail.getView()).contains("已满标") ? true : null);
+        // A loan shows its 借款用途 block.
+        assertTrue(StubServerSession.binding(detail.getView(), BidDetailBinding.class).linearlayoutIntroduce.isShown()
+                && findText(detail.getView(), "借款用途") != null);
+        StubServerSession.shot(home.get().getWindow(), "job40-loan-detail");
         // 借款详情 opens the loan's page on the server.
         StubServerSession.scrollTo(findText(detail.getView(), "借款详情"));
         idle(1100);
@@ -121,6 +128,10 @@ public class LendServerTest {
         StubServerSession.tap(claimTitle);
         BidDetailFragment claimDetail = waitUntil(() -> top(BidDetailFragment.class));
         waitUntil(() -> server.logged("detail/loanShare", "id=3001", "-> ok") && texts(claimDetail.getView()).contains("12,000.00") ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "job40-claim-detail");
+        // A claim has no purpose: the block stays hidden, with its title and text.
+        BidDetailBinding claimPage = StubServerSession.binding(claimDetail.getView(), BidDetailBinding.class);
+        assertFalse(claimPage.itemIntroduceName.isShown() || claimPage.itemIntroduceDetail.isShown());
     }
 
     private void tab(LendFragment lend, String title) {

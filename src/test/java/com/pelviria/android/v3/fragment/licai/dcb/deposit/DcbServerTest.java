@@ -256,12 +256,23 @@ public class DcbServerTest {
      * Job 45: my DCB lists the reservation, whose detail cancels it.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void reserveATermWithTheBalance() throws Exception {
         open("pelviria://navigate/dcbAppointment");
         logInDemoUser(home.get());
         DCBReserveProjectListFragment terms = waitUntil(() -> top(DCBReserveProjectListFragment.class));
         waitUntil(() -> texts(terms.getView()).contains("3个月") ? true : null);
         idle(1100);
+        StubServerSession.shot(home.get().getWindow(), "job44-reserve-terms");
+        // The chosen balance option is drawn as a button: its outline goes round its texts.
+        ButtonTextLargeComposite balance = (ButtonTextLargeComposite) StubServerSession.find(terms.getView(), ButtonTextLargeComposite.class);
+        View outline = balance.findViewById(R.id.layoutContent);
+        View label = findText(balance, "用余额预约定存宝");
+        int[] box = new int[2];
+        int[] at = new int[2];
+        outline.getLocationInWindow(box);
+        label.getLocationInWindow(at);
+        assertTrue(at[1] >= box[1] && at[1] + label.getHeight() <= box[1] + outline.getHeight());
         terms.onReserveClick(null);
         DCBReserveFragment page = waitUntil(() -> top(DCBReserveFragment.class));
         reserve(page, "add/appointment ", "investAmount=1000.0");

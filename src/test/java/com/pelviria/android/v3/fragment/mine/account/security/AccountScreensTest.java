@@ -18,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -70,6 +71,7 @@ import com.pelviria.databinding.EmergencyContactBinding;
 import com.pelviria.databinding.LoginByPhoneFragmentBinding;
 import com.pelviria.databinding.PayPasswordIntroductionBinding;
 import com.pelviria.databinding.PasswordEnterFragmentBinding;
+import com.pelviria.databinding.RealNameAuthFragmentBinding;
 import com.pelviria.databinding.RetrievePasswordVerifyMobileBinding;
 import com.pelviria.databinding.RetrievePasswordViaBinding;
 import com.pelviria.databinding.RetrievePaymentPwBinding;
@@ -96,6 +98,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -193,6 +196,7 @@ public class AccountScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void accountRowsOpenTheirPages() throws Exception {
         AccountSecurityHomeFragment account = openAccountPage();
         Object[][] rows = {
@@ -209,7 +213,11 @@ public class AccountScreensTest {
         }
         // The demo user opened a depository account, so the server holds the real name checked then.
         click(account.binding.settingRow4);
-        assertTrue(texts(shows(RealNameAuthenticationFragment.class, R.string.real_name_authentication_title).getView()).contains("*小明"));
+        Fragment realName = shows(RealNameAuthenticationFragment.class, R.string.real_name_authentication_title);
+        assertTrue(texts(realName.getView()).contains("*小明"));
+        StubServerSession.shot(activity.getWindow(), "job25-real-name");
+        // Its rows lie in the page's scroll view.
+        assertTrue(texts(binding(realName.getView(), RealNameAuthFragmentBinding.class).scrollView).contains("*小明"));
 
         idle(600);
         account.onAvatarClick(null);
@@ -399,6 +407,7 @@ public class AccountScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void emailAndEmergencyContactAreSaved() throws Exception {
         AccountSecurityHomeFragment account = openAccountPage();
         click(account.binding.settingRow5);
@@ -419,6 +428,11 @@ public class AccountScreensTest {
         contact.itemName.getEditText().setText("张小红");
         contact.itemMobilePhone.getEditText().setText("13900000009");
         click(contact.itemRelation.getEditText());
+        View relations = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        idle(500);
+        StubServerSession.shot(relations.getRootView(), "job29-relations");
+        // The popup's window is transparent: the list draws its own panel over the page.
+        assertTrue(relations.getBackground() != null);
         String relation = pick(0).trim();
         StubServerSession.shot(activity.getWindow(), "job29-contact");
         click(contact.btnSave);
@@ -427,6 +441,9 @@ public class AccountScreensTest {
         // The page then reloads the account; its answer comes in before the test ends, or the account
         // controller (one for the JVM) would still wait for it in the next test's login.
         until(activity, 15000, () -> PelviriaAccountController.getInstance().getAccountInfo().getSecondContact());
+        // Saved, the page shows the contact: the password field and 保存 fold away with their block.
+        until(activity, 5000, () -> contact.layoutModify.getHeight() == 0 && !contact.btnSave.getGlobalVisibleRect(new Rect()) ? true : null);
+        StubServerSession.shot(activity.getWindow(), "job29-contact-saved");
     }
 
     private void installWeChat() {
