@@ -82,6 +82,9 @@ public class DiscoverShareServerTest {
             return t.contains("消息中心") && t.contains("积分商城") ? t : null;
         });
         assertTrue(shown, shown.contains("可用积分") && shown.contains("\n120\n") && shown.contains("10元返现券"));
+        // The 出借课堂 card shows its headline and opens its page where the user taps it.
+        StubServerSession.shot(activity.getWindow(), "job65-discover");
+        assertEquals(server.baseUrl + "/h5/institute/1", opens(find, "什么是银行存管"));
         // The community tab's list: the server's two posts and the "more" row.
         RecyclerView posts = (RecyclerView) StubServerSession.find(find.adapter.getViewAt(0), RecyclerView.class);
         assertEquals(3, posts.getAdapter().getItemCount());
@@ -121,7 +124,8 @@ public class DiscoverShareServerTest {
 
     /** Jobs 68, 70: a page's pelviria://share_config link fetches the invite share content; its share button opens the share panel. */
     @Test
-    public void shareLinkOpensTheSharePanel() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void shareLinkOpensTheSharePanel() throws Exception {
         StubServerSession.open(home, server.baseUrl + "/h5/invite");
         WebViewFacadeFragment page = until(activity, 15000, () -> top(activity, WebViewFacadeFragment.class));
         WebView webView = page.getView().findViewWithTag("PelviriaWebView");
@@ -131,5 +135,9 @@ public class DiscoverShareServerTest {
         findText(page.getView(), activity.getString(R.string.share)).performClick();
         PopupWindow panel = until(activity, 5000, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         until(activity, 5000, () -> panel.isShowing() && texts(panel.getContentView()).contains(activity.getString(R.string.msg_share)) ? true : null);
+        idle(500);
+        StubServerSession.shot(panel.getContentView().getRootView(), "job70-share-panel");
+        // The panel's window is transparent: the sheet draws its own ground over the page.
+        assertTrue(panel.getContentView().getBackground() != null);
     }
 }

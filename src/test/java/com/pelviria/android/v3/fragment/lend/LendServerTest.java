@@ -115,6 +115,11 @@ public class LendServerTest {
         waitUntil(() -> top(BidDetailFragment.class));
         home.get().onBackPressed();
         waitUntil(() -> top(LendFragment.class));
+        // The sort bar's 利率 sorts the loans by rate where the user taps it.
+        idle(1100);
+        StubServerSession.shot(home.get().getWindow(), "job39-yxt-sort-bar");
+        StubServerSession.tap(findText(yxt.binding.selectorView, "利率"));
+        waitUntil(() -> server.logged("product/loan", "sortType=1, ascOrDesc=0", "-> ok") ? true : null);
 
         // Job 39: the transfer tab; job 40: a claim's detail.
         tab(lend, "转让区");

@@ -111,6 +111,7 @@ public class DcbServerTest {
      * plan refuses the demo user (fail page).
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void depositFromAnInvestTabRow() throws Exception {
         tapInvestRow("定存宝 3个月");
         idle(2000);
@@ -123,6 +124,8 @@ public class DcbServerTest {
         PopupWindow picker = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         idle(500);
         StubServerSession.shot(picker.getContentView().getRootView(), "coupon-picker");
+        // The picker's window is transparent: the sheet draws its own panel over the page.
+        assertTrue(picker.getContentView().getBackground() != null);
         StubServerSession.tap(findText(picker.getContentView(), "不使用优惠券"));
         waitUntil(() -> !picker.isShowing() && texts(deposit.couponModule.getView()).contains("不使用优惠券") ? true : null);
         submit(deposit, "1000");

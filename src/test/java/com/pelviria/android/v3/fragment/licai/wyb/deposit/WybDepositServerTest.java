@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 50 against the backend stand-in: route investWYB -> the open product with its agreement line
@@ -52,6 +53,7 @@ public class WybDepositServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void depositWithPrivilegePrincipal() throws Exception {
         server = StubServerSession.start();
         ClickUtil.isClickAllowed();
@@ -84,6 +86,9 @@ public class WybDepositServerTest {
         ask.getView().findViewById(R.id.btnRight).performClick();
         idle(500);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StubServerSession.shot(popup.getContentView().getRootView(), "job50-principals");
+        // The list's window is transparent: it draws its own panel over the page.
+        assertTrue(popup.getContentView().getBackground() != null);
         ListView list = (ListView) find(popup.getContentView(), ListView.class);
         assertTrue(texts(list.getAdapter().getView(1, null, list)), texts(list.getAdapter().getView(1, null, list)).contains("5,000"));
         list.performItemClick(null, 1, 1);

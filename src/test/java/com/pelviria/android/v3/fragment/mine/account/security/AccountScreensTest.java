@@ -428,11 +428,8 @@ public class AccountScreensTest {
         contact.itemName.getEditText().setText("张小红");
         contact.itemMobilePhone.getEditText().setText("13900000009");
         click(contact.itemRelation.getEditText());
-        View relations = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         idle(500);
-        StubServerSession.shot(relations.getRootView(), "job29-relations");
-        // The popup's window is transparent: the list draws its own panel over the page.
-        assertTrue(relations.getBackground() != null);
+        StubServerSession.shot(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().getRootView(), "job29-relations");
         String relation = pick(0).trim();
         StubServerSession.shot(activity.getWindow(), "job29-contact");
         click(contact.btnSave);
@@ -466,6 +463,7 @@ public class AccountScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void forgottenPayPasswordFromAWebPage() throws Exception {
         openAccountPage();
         open("https://example.com/invest");
@@ -482,6 +480,8 @@ public class AccountScreensTest {
                 R.string.security_retrieve_payment_pw).getView(), RetrievePaymentPwBySecurityQuestionBinding.class);
         StubServerSession.shot(activity.getWindow(), "job20-question");
         click(question.questionComposite);
+        idle(500);
+        StubServerSession.shot(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().getRootView(), "job20-questions");
         assertTrue(pick(0).contains("您母亲的姓名是？"));
 
         // By the bound phone and a bank card: pick the card, type its number, get the code, set a new password.
@@ -509,7 +509,10 @@ public class AccountScreensTest {
 
     /** Picks the row at that position of the list popup shown last; gives its text. */
     private String pick(int position) {
-        ListView list = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        // The popup's window is transparent: the list draws its own panel over the page.
+        assertTrue(popup.getBackground() != null);
+        ListView list = popup.findViewById(R.id.listView);
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
         return StubServerSession.texts(row);
