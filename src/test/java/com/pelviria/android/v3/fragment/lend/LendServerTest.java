@@ -25,6 +25,7 @@ import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
 import com.pelviria.android.v3.fragment.other.project.detail.BidDetailFragment;
 import com.pelviria.android.v3.fragment.other.project.detail.InvestRecordFragment;
+import com.pelviria.databinding.BidDetailBinding;
 
 import java.util.function.Supplier;
 
@@ -92,6 +93,10 @@ public class LendServerTest {
         TextView rate = findText(detail.getView(), "预期年化利率"), term = findText(detail.getView(), "期限");
         assertTrue(rate != null && rate.getParent() == findText(detail.getView(), "9.20").getParent());
         assertTrue(term != null && term.getParent() == findText(detail.getView(), "24").getParent());
+        // A loan shows its 借款用途 block.
+        assertTrue(StubServerSession.binding(detail.getView(), BidDetailBinding.class).linearlayoutIntroduce.isShown()
+                && findText(detail.getView(), "借款用途") != null);
+        StubServerSession.shot(home.get().getWindow(), "job40-loan-detail");
         // 借款详情 opens the loan's page on the server.
         StubServerSession.scrollTo(findText(detail.getView(), "借款详情"));
         idle(1100);
@@ -114,6 +119,11 @@ public class LendServerTest {
         waitUntil(() -> top(BidDetailFragment.class));
         home.get().onBackPressed();
         waitUntil(() -> top(LendFragment.class));
+        // The sort bar's 利率 sorts the loans by rate where the user taps it.
+        idle(1100);
+        StubServerSession.shot(home.get().getWindow(), "job39-yxt-sort-bar");
+        StubServerSession.tap(findText(yxt.binding.selectorView, "利率"));
+        waitUntil(() -> server.logged("product/loan", "sortType=1, ascOrDesc=0", "-> ok") ? true : null);
 
         // Job 39: the transfer tab; job 40: a claim's detail.
         tab(lend, "转让区");
@@ -127,6 +137,10 @@ public class LendServerTest {
         StubServerSession.tap(claimTitle);
         BidDetailFragment claimDetail = waitUntil(() -> top(BidDetailFragment.class));
         waitUntil(() -> server.logged("detail/loanShare", "id=3001", "-> ok") && texts(claimDetail.getView()).contains("12,000.00") ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "job40-claim-detail");
+        // A claim has no purpose: the block stays hidden, with its title and text.
+        BidDetailBinding claimPage = StubServerSession.binding(claimDetail.getView(), BidDetailBinding.class);
+        assertFalse(claimPage.itemIntroduceName.isShown() || claimPage.itemIntroduceDetail.isShown());
     }
 
     private void tab(LendFragment lend, String title) {

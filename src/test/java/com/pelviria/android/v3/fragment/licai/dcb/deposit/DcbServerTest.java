@@ -116,6 +116,7 @@ public class DcbServerTest {
      * plan refuses the demo user (fail page).
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void depositFromAnInvestTabRow() throws Exception {
         tapInvestRow("定存宝 3个月");
         idle(2000);
@@ -128,6 +129,8 @@ public class DcbServerTest {
         PopupWindow picker = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         idle(500);
         StubServerSession.shot(picker.getContentView().getRootView(), "coupon-picker");
+        // The picker's window is transparent: the sheet draws its own panel over the page.
+        assertTrue(picker.getContentView().getBackground() != null);
         StubServerSession.tap(findText(picker.getContentView(), "不使用优惠券"));
         waitUntil(() -> !picker.isShowing() && texts(deposit.couponModule.getView()).contains("不使用优惠券") ? true : null);
         submit(deposit, "1000");
@@ -277,6 +280,16 @@ public class DcbServerTest {
         DCBReserveProjectListFragment terms = waitUntil(() -> top(DCBReserveProjectListFragment.class));
         waitUntil(() -> texts(terms.getView()).contains("3个月") ? true : null);
         idle(1100);
+        StubServerSession.shot(home.get().getWindow(), "job44-reserve-terms");
+        // The chosen balance option is drawn as a button: its outline goes round its texts.
+        ButtonTextLargeComposite balance = (ButtonTextLargeComposite) StubServerSession.find(terms.getView(), ButtonTextLargeComposite.class);
+        View outline = balance.findViewById(R.id.layoutContent);
+        View label = findText(balance, "用余额预约定存宝");
+        int[] box = new int[2];
+        int[] at = new int[2];
+        outline.getLocationInWindow(box);
+        label.getLocationInWindow(at);
+        assertTrue(at[1] >= box[1] && at[1] + label.getHeight() <= box[1] + outline.getHeight());
         terms.onReserveClick(null);
         DCBReserveFragment page = waitUntil(() -> top(DCBReserveFragment.class));
         reserve(page, "add/appointment ", "investAmount=1000.0");

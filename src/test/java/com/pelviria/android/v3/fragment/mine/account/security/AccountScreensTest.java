@@ -19,6 +19,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -73,6 +74,7 @@ import com.pelviria.databinding.EmergencyContactBinding;
 import com.pelviria.databinding.LoginByPhoneFragmentBinding;
 import com.pelviria.databinding.PayPasswordIntroductionBinding;
 import com.pelviria.databinding.PasswordEnterFragmentBinding;
+import com.pelviria.databinding.RealNameAuthFragmentBinding;
 import com.pelviria.databinding.RetrievePasswordVerifyMobileBinding;
 import com.pelviria.databinding.RetrievePasswordViaBinding;
 import com.pelviria.databinding.RetrievePaymentPwBinding;
@@ -227,7 +229,11 @@ public class AccountScreensTest {
         }
         // The demo user opened a depository account, so the server holds the real name checked then.
         click(account.binding.settingRow4);
-        assertTrue(texts(shows(RealNameAuthenticationFragment.class, R.string.real_name_authentication_title).getView()).contains("*小明"));
+        Fragment realName = shows(RealNameAuthenticationFragment.class, R.string.real_name_authentication_title);
+        assertTrue(texts(realName.getView()).contains("*小明"));
+        StubServerSession.shot(activity.getWindow(), "job25-real-name");
+        // Its rows lie in the page's scroll view.
+        assertTrue(texts(binding(realName.getView(), RealNameAuthFragmentBinding.class).scrollView).contains("*小明"));
 
         idle(600);
         account.onAvatarClick(null);
@@ -456,6 +462,8 @@ public class AccountScreensTest {
         contact.itemName.getEditText().setText("张小红");
         contact.itemMobilePhone.getEditText().setText("13900000009");
         click(contact.itemRelation.getEditText());
+        idle(500);
+        StubServerSession.shot(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().getRootView(), "job29-relations");
         String relation = pick(0).trim();
         StubServerSession.shot(activity.getWindow(), "job29-contact");
         click(contact.btnSave);
@@ -464,6 +472,9 @@ public class AccountScreensTest {
         // The page then reloads the account; its answer comes in before the test ends, or the account
         // controller (one for the JVM) would still wait for it in the next test's login.
         until(activity, 15000, () -> PelviriaAccountController.getInstance().getAccountInfo().getSecondContact());
+        // Saved, the page shows the contact: the password field and 保存 fold away with their block.
+        until(activity, 5000, () -> contact.layoutModify.getHeight() == 0 && !contact.btnSave.getGlobalVisibleRect(new Rect()) ? true : null);
+        StubServerSession.shot(activity.getWindow(), "job29-contact-saved");
     }
 
     private void installWeChat() {
@@ -486,6 +497,7 @@ public class AccountScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void forgottenPayPasswordFromAWebPage() throws Exception {
         openAccountPage();
         open("https://example.com/invest");
@@ -502,6 +514,8 @@ public class AccountScreensTest {
                 R.string.security_retrieve_payment_pw).getView(), RetrievePaymentPwBySecurityQuestionBinding.class);
         StubServerSession.shot(activity.getWindow(), "job20-question");
         click(question.questionComposite);
+        idle(500);
+        StubServerSession.shot(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().getRootView(), "job20-questions");
         assertTrue(pick(0).contains("您母亲的姓名是？"));
 
         // By the bound phone and a bank card: pick the card, type its number, get the code, set a new password.
@@ -529,7 +543,10 @@ public class AccountScreensTest {
 
     /** Picks the row at that position of the list popup shown last; gives its text. */
     private String pick(int position) {
-        ListView list = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        // The popup's window is transparent: the list draws its own panel over the page.
+        assertTrue(popup.getBackground() != null);
+        ListView list = popup.findViewById(R.id.listView);
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
         return StubServerSession.texts(row);
