@@ -330,6 +330,18 @@ public final class StubServerSession {
     }
 
     /** Scrolls the pages holding the view until it is on the screen, as the user does before tapping it. */
+    /** Draws the view's window until the view stands on the screen: a pager slides to a tapped tab's page only as it draws. */
+    public static void drawUntilOnScreen(PelviriaHomeActivity activity, View view) {
+        View root = view.getRootView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        until(activity, 5000, () -> {
+            root.draw(new Canvas(frame));
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            return at[0] >= 0 && at[0] < root.getWidth() ? true : null;
+        });
+    }
+
     public static void scrollTo(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle(500);

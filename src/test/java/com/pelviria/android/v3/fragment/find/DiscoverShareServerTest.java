@@ -96,6 +96,8 @@ public class DiscoverShareServerTest {
         idle(500);
         StubServerSession.shot(activity.getWindow(), "discover-pager");
         // Each list's rows, and the posts' "more" row, open their pages where the user taps their text.
+        posts.scrollToPosition(2);
+        idle(500);
         assertEquals(server.baseUrl + "/h5/bbs", opens(find, "进入社区"));
         String[] rowTitles = {null, "平台完成银行资金存管升级", "关于系统维护的公告"};
         String[] rowPages = {null, "/h5/media/1", "/h5/notice/1"};
@@ -112,6 +114,7 @@ public class DiscoverShareServerTest {
     /** Taps the text on the discover page; gives the address of the web page it opens, and goes back. */
     private String opens(FindFragment find, String text) {
         TextView shown = findText(find.getView(), text);
+        StubServerSession.drawUntilOnScreen(activity, shown);
         StubServerSession.scrollTo(shown);
         idle(1100);
         StubServerSession.tap(shown);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -128,13 +127,7 @@ public class WybRecordsServerTest {
         assertTrue(detail.getHeight() == 0);
         // The pager slides to the tapped tab's page as the screen draws its frames; then the user taps the record.
         View title = out.getView().findViewById(R.id.rv_item_title);
-        Bitmap frame = Bitmap.createBitmap(home.get().getWindow().getDecorView().getWidth(), home.get().getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
-        until(() -> {
-            home.get().getWindow().getDecorView().draw(new Canvas(frame));
-            int[] at = new int[2];
-            title.getLocationInWindow(at);
-            return at[0] == 0 ? true : null;
-        });
+        StubServerSession.drawUntilOnScreen(home.get(), title);
         StubServerSession.tap(title);
         until(() -> detail.getHeight() > 0 ? true : null);
         StubServerSession.shot(out.getView(), "wyb-transfer-records-open");
