@@ -10,8 +10,8 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.Layout;
 import android.support.v4.app.Fragment;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +37,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.net.ServerSocket;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -329,7 +329,6 @@ public final class StubServerSession {
         tap(view, view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 1, view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
     }
 
-    /** Scrolls the pages holding the view until it is on the screen, as the user does before tapping it. */
     /** Draws the view's window until the view stands on the screen: a pager slides to a tapped tab's page only as it draws. */
     public static void drawUntilOnScreen(PelviriaHomeActivity activity, View view) {
         View root = view.getRootView();
@@ -342,6 +341,7 @@ public final class StubServerSession {
         });
     }
 
+    /** Scrolls the pages holding the view until it is on the screen, as the user does before tapping it. */
     public static void scrollTo(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle(500);
