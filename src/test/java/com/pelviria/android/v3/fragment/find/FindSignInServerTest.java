@@ -13,6 +13,7 @@ import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.find.view.MyLimiView;
+import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +53,7 @@ public class FindSignInServerTest {
         open("pelviria://navigate/login");
         logInDemoUser(home.get());
         until(home.get(), 30000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
+        until(home.get(), 15000, () -> StubServerSession.top(home.get(), HomeTabFragment.class)); // the login pages are gone
         // Over the home tabs the route only picks a tab; the discover page opens over another page.
         open("pelviria://navigate/xxpl");
         open("pelviria://navigate/faxian");
