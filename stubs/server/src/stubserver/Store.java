@@ -3234,5 +3234,21 @@ class Store {
             String name = names.next();
             s.on(name, req -> seed.path("static").path(name));
         }
+        // The popups a seed sets (seed-popups.json) ride on the answers that carry them: the home page's ad, the to-do mission.
+        JsonNode popups = seed.path("popups");
+        s.on("config/app/supplement", req -> {
+            ObjectNode d = seed.path("static").path("config/app/supplement").deepCopy();
+            if (popups.has("homeAd")) {
+                d.putObject("popupNews").set("popupInHomePage", popups.path("homeAd"));
+            }
+            return d;
+        });
+        s.on("detail/user/popupMessage", req -> {
+            ObjectNode d = seed.path("static").path("detail/user/popupMessage").deepCopy();
+            if (popups.has("mission")) {
+                d.set("mission", popups.path("mission"));
+            }
+            return d;
+        });
     }
 }
