@@ -2347,6 +2347,9 @@ class Store {
             d.putArray("bankDateList").add(nowMs);
             d.putArray("bankDateEndList").add(nowMs + 86400000L);
             d.set("agreements", current.path("withdrawAgreements"));
+            if (seed.path("popups").has("wybTransfer")) {
+                d.set("popup", seed.path("popups").path("wybTransfer"));
+            }
             return d;
         });
 
@@ -2542,6 +2545,9 @@ class Store {
             d.put("totalAmount", round(principal + expected));
             d.put("appointmentCount", a.appointments.size());
             d.put("appointmentCountStr", a.appointments.isEmpty() ? "" : a.appointments.size() + "笔交易预约中");
+            if (seed.path("popups").has("dcbHome")) {
+                d.set("popup", seed.path("popups").path("dcbHome"));
+            }
             return d;
         });
         // The holdings transferred early: rows as in the holding list, newest first, and the sum paid back.
@@ -2622,6 +2628,9 @@ class Store {
             popup.put("enable", fee > 0);
             popup.put("title", "提前转让");
             popup.put("content", "提前转让将收取手续费 " + money(fee) + " 元，已产生的收益不再发放。");
+            if (seed.path("popups").has("dcbRedeem")) {
+                d.set("popupModel", seed.path("popups").path("dcbRedeem"));
+            }
             d.set("agreements", seed.path("financePlanRedeem").path("agreements"));
             return d;
         });
