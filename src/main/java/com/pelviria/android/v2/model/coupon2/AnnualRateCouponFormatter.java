@@ -43,7 +43,8 @@ public class AnnualRateCouponFormatter extends DefaultCouponFormatter {
 						PelviriaBusinessAwareFragment.formatMoneyDefault(per),
 						PelviriaBusinessAwareFragment.formatMoneyDefault(discount.getAmount()));
 			} else {
-				text = CoreUtils.getString2(R.string.coupon_annual_rate_desc);
+				text = CoreUtils.getString2(R.string.coupon_annual_rate_desc,
+						PelviriaBusinessAwareFragment.formatMoneyDefault(per));
 			}
 		}
 		return text;

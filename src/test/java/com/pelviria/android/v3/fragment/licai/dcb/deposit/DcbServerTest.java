@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -269,8 +270,8 @@ public class DcbServerTest {
 
     /**
      * Job 44: the route lists the terms open for reservation; the balance button reserves a term
-     * with the balance (sent on the older request stack, to the HTTPS host) and shows the result.
-     * Job 45: my DCB lists the reservation, whose detail cancels it.
+     * with the balance (sent on the older request stack, to the HTTPS host) and shows the result;
+     * its coupon picker lists the user's coupons. Job 45: my DCB lists the reservation, whose detail cancels it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -292,6 +293,19 @@ public class DcbServerTest {
         assertTrue(at[1] >= box[1] && at[1] + label.getHeight() <= box[1] + outline.getHeight());
         terms.onReserveClick(null);
         DCBReserveFragment page = waitUntil(() -> top(DCBReserveFragment.class));
+        // The coupon picker (2 张可用) lists the user's coupons, the rate coupon by its rate.
+        waitUntil(() -> page.couponModule != null && page.couponModule.loaded ? true : null);
+        idle(1100);
+        StubServerSession.scrollTo(page.couponModule.getModuleView());
+        StubServerSession.tap(page.couponModule.getModuleView());
+        PopupWindow picker = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        idle(500);
+        StubServerSession.shot(picker.getContentView().getRootView(), "job44-reserve-coupon-picker");
+        assertTrue(texts(picker.getContentView()), texts(picker.getContentView()).contains("加息 0.50%"));
+        // Back closes it, no coupon chosen.
+        picker.getContentView().getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        picker.getContentView().getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitUntil(() -> !picker.isShowing() ? true : null);
         reserve(page, "add/appointment ", "investAmount=1000.0");
         waitUntil(() -> texts(page.getView()).contains("1,000.00") ? true : null);
 
