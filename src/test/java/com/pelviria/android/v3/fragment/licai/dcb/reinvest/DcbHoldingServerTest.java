@@ -118,6 +118,9 @@ public class DcbHoldingServerTest {
         term.performClick();
         StubServerSession.scrollTo(reinvest.binding.amountInputView);
         reinvest.binding.amountInputView.amountEditText.setText("10000");
+        // The expected figures show after their labels.
+        waitUntil(() -> reinvest.binding.expectedReturnView.getText().length() > 0 ? true : null);
+        assertTrue(texts(reinvest.getView()).contains("预期年化利率\n" + reinvest.binding.expectedRateView.getText() + "\n预期收益\n" + reinvest.binding.expectedReturnView.getText() + "\n"));
         // The user ticks the agreement's box, which shows its state.
         StubServerSession.scrollTo(reinvest.binding.protocolView);
         StubServerSession.tap(reinvest.binding.protocolView, 0);
