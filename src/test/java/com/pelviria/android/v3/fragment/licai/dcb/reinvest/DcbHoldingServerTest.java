@@ -30,6 +30,7 @@ import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectHomeFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectTransferredFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBAgreementListFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBProjectDetailFragment;
+import com.pelviria.android.v3.fragment.licai.dcb.reinvest.view.CouponChooserView;
 import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.v3.view.InvestigationDialogView;
 
@@ -121,6 +122,18 @@ public class DcbHoldingServerTest {
         // The expected figures show after their labels.
         waitUntil(() -> reinvest.binding.expectedReturnView.getText().length() > 0 ? true : null);
         assertTrue(texts(reinvest.getView()).contains("预期年化利率\n" + reinvest.binding.expectedRateView.getText() + "\n预期收益\n" + reinvest.binding.expectedReturnView.getText() + "\n"));
+        // The coupon row opens the chooser: the term's boost and the user's rate coupon both show in its list; 取消 closes it.
+        View couponRow = reinvest.binding.reinvestTypeView.findViewById(R.id.ll_content_coupon);
+        StubServerSession.scrollTo(couponRow);
+        idle(1100);
+        StubServerSession.tap(couponRow);
+        CouponChooserView chooser = waitUntil(() -> (CouponChooserView) find(reinvest.getView(), CouponChooserView.class));
+        RecyclerView offers = chooser.findViewById(R.id.rv);
+        View second = waitUntil(() -> offers.findViewHolderForAdapterPosition(1) != null ? offers.findViewHolderForAdapterPosition(1).itemView : null);
+        assertTrue(texts(second), second.getBottom() <= offers.getHeight() && texts(second).contains("奖励劵"));
+        StubServerSession.shot(home.get().getWindow(), "reinvest-coupon-chooser");
+        StubServerSession.tap(findText(chooser, "取消"));
+        waitUntil(() -> chooser.getParent() == null ? true : null);
         // The user ticks the agreement's box, which shows its state.
         StubServerSession.scrollTo(reinvest.binding.protocolView);
         StubServerSession.tap(reinvest.binding.protocolView, 0);
