@@ -657,14 +657,19 @@ class Store {
         return m;
     }
 
-    /** The rows in the order a list's sort bar asks: sortType 1-3 picks the key, ascOrDesc 1 ascends. */
+    /** The rows in the order a list's sort bar asks: sortType 1-3 picks the key (2, the term, in days), ascOrDesc 1 ascends. */
     static List<ObjectNode> sorted(StubServer.Req req, List<ObjectNode> rows, String... keys) {
         int k = req.integer("sortType");
         if (k >= 1 && k <= keys.length) {
-            java.util.Comparator<ObjectNode> c = java.util.Comparator.comparingDouble((ObjectNode x) -> x.path(keys[k - 1]).asDouble());
+            java.util.Comparator<ObjectNode> c = java.util.Comparator.comparingDouble((ObjectNode x) -> k == 2 ? days(x, keys[1]) : x.path(keys[k - 1]).asDouble());
             rows.sort(req.integer("ascOrDesc") == 1 ? c : c.reversed());
         }
         return rows;
+    }
+
+    /** A term counted in its termUnitDesc, in days (a month as 30), so that terms in days and in months compare. */
+    static double days(ObjectNode x, String count) {
+        return x.path(count).asDouble() * ("个月".equals(x.path("termUnitDesc").asText()) ? 30 : 1);
     }
 
     /** The user's unused coupon of that id (null for id 0); used() marks it once paid. */
@@ -2426,12 +2431,21 @@ class Store {
             d.put("maxRateDesc", max > 0 ? String.format(Locale.US, "最高可加息%.2f%%", max) : "");
             return d;
         });
+        // queryRange 1 (未续投) leaves out the holdings with a reinvest set; orderFiled sorts by amount (0), expected
+        // profit (1) or term (2, in days), orderType 0 ascending, 1 descending.
         s.on("financePlan/list/page", req -> {
-            List<ObjectNode> list = new ArrayList<>();
+            List<ObjectNode> held = new ArrayList<>();
             for (ObjectNode h : user(req).holdings) {
-                if (!"financePlan".equals(h.path("kind").asText())) {
+                if (!"financePlan".equals(h.path("kind").asText()) || req.integer("queryRange") == 1 && h.has("reinvestType")) {
                     continue;
                 }
+                held.add(h);
+            }
+            int by = req.integer("orderFiled");
+            java.util.Comparator<ObjectNode> c = java.util.Comparator.comparingDouble((ObjectNode h) -> by == 1 ? expectedInterest(h) : by == 2 ? days(h, "termCount") : h.path("amount").asDouble());
+            held.sort(req.integer("orderType") == 1 ? c.reversed() : c);
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode h : held) {
                 list.add(financePlanRow(h));
             }
             return page(req, list, 10);
@@ -2901,7 +2915,11 @@ class Store {
                             if (r.path("id").asLong() == id) {
                                 r.put("status", 30);
                                 r.put("statusDesc", "已取消");
-                                r.withArray("recordHistory").addObject().put("desc", "取消预约").put("timeDesc", now());
+                                // The cancel is the record's current step, the one highlighted.
+                                for (JsonNode step : r.withArray("recordHistory")) {
+                                    ((ObjectNode) step).remove("style");
+                                }
+                                r.withArray("recordHistory").addObject().put("desc", "取消预约").put("timeDesc", now()).put("style", "highlight");
                             }
                         }
                         a.current = round(a.current + amount);

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -225,9 +227,10 @@ public class DcbHoldingServerTest {
     /**
      * Job 35: a holding at its due date whose reinvest is set but not confirmed (seed-reinvest-due.json):
      * the invest tab shows the server's forced-reinvest card, whose confirm the server records and
-     * whose result page shows the reinvest.
+     * whose result page shows the reinvest. Job 45: my DCB sorts the holdings and leaves out the reinvested one.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void investTabConfirmsTheReinvestOfADueHolding() throws Exception {
         server = StubServerSession.start("stubs/server/seed-reinvest-due.json");
         PelviriaAccountController.getInstance().logout();
@@ -250,6 +253,30 @@ public class DcbHoldingServerTest {
         waitUntil(() -> server.logged("financePlan/reinvest/confirm", "financePlanInvestorId=501", "-> ok") ? true : null);
         DCBReinvestSuccessFragment success = waitUntil(() -> top(DCBReinvestSuccessFragment.class));
         waitUntil(() -> texts(success.getView()).contains("12个月") && texts(success.getView()).contains("10,000.00元") ? true : null);
+
+        // Job 45: my DCB's 金额 tapped sorts the holdings by amount, down; 未续投 leaves out the one with a reinvest set.
+        RecyclerView list = ((DCBProjectHomeFragment) open("pelviria://navigate/wodeDCB")).binding.recyclerView;
+        TextView amount = waitUntil(() -> holdings(list).equals("定存宝 3个月,定存宝 12个月") ? findText(list, "金额") : null);
+        StubServerSession.tap(amount);
+        waitUntil(() -> holdings(list).equals("定存宝 12个月,定存宝 3个月") ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "job45-my-dcb-by-amount");
+        idle(1100);
+        StubServerSession.tap(findText(list, "全部"));
+        PopupWindow filter = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        StubServerSession.tap(findText(filter.getContentView(), "未续投"));
+        waitUntil(() -> holdings(list).equals("定存宝 3个月") ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "job45-my-dcb-not-reinvested");
+    }
+
+    /** The titles of the holdings my DCB lists, in its order. */
+    private static String holdings(RecyclerView list) {
+        StringBuilder titles = new StringBuilder();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (((FinancePlanListDto) row).itemType == FinancePlanListDto.DCBITEM) {
+                titles.append(titles.length() > 0 ? "," : "").append(((FinancePlanListDto) row).desc);
+            }
+        }
+        return titles.toString();
     }
 
     /** Taps confirm; the server's fee dialog (first time) and the "reinvest is cancelled" alert are confirmed. */
