@@ -115,6 +115,7 @@ public class LendServerTest {
         StubServerSession.tap(recordsRow);
         InvestRecordFragment records = waitUntil(() -> top(InvestRecordFragment.class));
         waitUntil(() -> texts(records.getView()).contains("138****0001") ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "job40-invest-records");
         home.get().onBackPressed();
         waitUntil(() -> top(BidDetailFragment.class));
         home.get().onBackPressed();
@@ -128,6 +129,12 @@ public class LendServerTest {
         // Job 39: the transfer tab; job 40: a claim's detail.
         tab(lend, "转让区");
         LendTabTransferFragment transfer = child(lend, LendTabTransferFragment.class);
+        row(transfer.binding.list, "转让专区 债权 3002");
+        // Its 剩余期限 sorts the claims by their terms in days, longest first: 6个月 above 95天.
+        idle(1100);
+        StubServerSession.tap(findText(transfer.binding.selectorView, "剩余期限"));
+        waitUntil(() -> server.logged("product/other", "sortType=2, ascOrDesc=0", "-> ok") && texts(transfer.binding.list).matches("(?s).*3002.*3001.*") ? true : null);
+        StubServerSession.shot(home.get().getWindow(), "job39-transfer-list");
         View claim = row(transfer.binding.list, "转让专区 债权 3001");
         // Rows listed: the blank header above them, no "no projects" text.
         assertFalse(texts(transfer.getView()), texts(transfer.getView()).contains("暂无"));
