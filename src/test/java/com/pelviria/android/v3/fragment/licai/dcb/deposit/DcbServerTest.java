@@ -87,6 +87,17 @@ public class DcbServerTest {
 
     private ActivityController<PelviriaHomeActivity> home;
     private StubServerSession server;
+    /** Taps a page's coupon row, which opens its picker; the picker's screenshot is saved under the name given. */
+    private PopupWindow openCouponPicker(View couponRow, String shot) throws Exception {
+        idle(1100);
+        StubServerSession.scrollTo(couponRow);
+        StubServerSession.tap(couponRow);
+        PopupWindow picker = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        idle(500);
+        StubServerSession.shot(picker.getContentView().getRootView(), shot);
+        return picker;
+    }
+
     /** When DCB opens next (the seed's, 30 minutes after the start). */
     private long opening;
 
@@ -124,12 +135,7 @@ public class DcbServerTest {
         logInDemoUser(home.get());
         DCBDepositFragment deposit = depositPage("type=3");
         // Job 42: the coupon row opens the picker, whose "no coupon" choice the user taps.
-        idle(1100);
-        StubServerSession.scrollTo(deposit.couponModule.getModuleView());
-        StubServerSession.tap(deposit.couponModule.getModuleView());
-        PopupWindow picker = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        idle(500);
-        StubServerSession.shot(picker.getContentView().getRootView(), "coupon-picker");
+        PopupWindow picker = openCouponPicker(deposit.couponModule.getModuleView(), "coupon-picker");
         // The picker's window is transparent: the sheet draws its own panel over the page.
         assertTrue(picker.getContentView().getBackground() != null);
         StubServerSession.tap(findText(picker.getContentView(), "不使用优惠券"));
@@ -295,12 +301,7 @@ public class DcbServerTest {
         DCBReserveFragment page = waitUntil(() -> top(DCBReserveFragment.class));
         // The coupon picker (2 张可用) lists the user's coupons, the rate coupon by its rate.
         waitUntil(() -> page.couponModule != null && page.couponModule.loaded ? true : null);
-        idle(1100);
-        StubServerSession.scrollTo(page.couponModule.getModuleView());
-        StubServerSession.tap(page.couponModule.getModuleView());
-        PopupWindow picker = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        idle(500);
-        StubServerSession.shot(picker.getContentView().getRootView(), "job44-reserve-coupon-picker");
+        PopupWindow picker = openCouponPicker(page.couponModule.getModuleView(), "job44-reserve-coupon-picker");
         assertTrue(texts(picker.getContentView()), texts(picker.getContentView()).contains("加息 0.50%"));
         // Back closes it, no coupon chosen.
         picker.getContentView().getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
