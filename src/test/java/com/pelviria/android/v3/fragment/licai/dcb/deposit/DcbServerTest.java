@@ -87,16 +87,6 @@ public class DcbServerTest {
 
     private ActivityController<PelviriaHomeActivity> home;
     private StubServerSession server;
-    /** Taps a page's coupon row, which opens its picker; the picker's screenshot is saved under the name given. */
-    private PopupWindow openCouponPicker(View couponRow, String shot) throws Exception {
-        idle(1100);
-        StubServerSession.scrollTo(couponRow);
-        StubServerSession.tap(couponRow);
-        PopupWindow picker = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        idle(500);
-        StubServerSession.shot(picker.getContentView().getRootView(), shot);
-        return picker;
-    }
 
     /** When DCB opens next (the seed's, 30 minutes after the start). */
     private long opening;
@@ -507,6 +497,17 @@ public class DcbServerTest {
 
     private <T> T top(Class<T> page) {
         return StubServerSession.top(home.get(), page);
+    }
+
+    /** Taps a page's coupon row, which opens its picker; the picker's screenshot is saved under the name given. */
+    private PopupWindow openCouponPicker(View couponRow, String shot) throws Exception {
+        idle(1100);
+        StubServerSession.scrollTo(couponRow);
+        StubServerSession.tap(couponRow);
+        PopupWindow picker = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        idle(500);
+        StubServerSession.shot(picker.getContentView().getRootView(), shot);
+        return picker;
     }
 
     /** Runs the main looper, delivering the app's own links, until the check gives a value. */
