@@ -694,6 +694,17 @@ class Store {
         }
     }
 
+    /**
+     * What the coupon takes off the amount paid, as the app's Coupon.getDcAmount counts it: a ratio
+     * coupon (800) its ratio of the amount, a fixed-amount one (801) its discountAmount, either at most
+     * what is left on it; a rate coupon (802) or a principal privilege (803) takes nothing off.
+     */
+    static double deduction(ObjectNode coupon, double amount) {
+        int type = coupon != null ? coupon.path("discount").path("type").asInt() : 0;
+        double off = type == 800 ? coupon.path("discount").path("ratio").asDouble() * amount : type == 801 ? coupon.path("discount").path("discountAmount").asDouble() : 0;
+        return off > 0 ? round(Math.min(off, coupon.path("amount").path("left").asDouble())) : 0;
+    }
+
     /** Records a holding of the product bought with amount (its investors list and the user's holdings read it). */
     ObjectNode hold(Account a, ObjectNode p, double amount) {
         p.put("left", round(p.path("left").asDouble() - amount));
@@ -2380,7 +2391,7 @@ class Store {
             if (coupon != null && amount < coupon.path("discount").path("effectiveAmount").asDouble()) {
                 throw new StubServer.ApiError(BAD_REQUEST, "出借金额未达到优惠券使用条件");
             }
-            double cashback = coupon != null ? coupon.path("discount").path("amount").asDouble() : 0;
+            double cashback = deduction(coupon, amount);
             if (amount - cashback > a.cash + 1e-9) {
                 // Too little balance (resultType 3): what the user has against what is to be paid;
                 // the app offers to top up the difference.
@@ -2465,7 +2476,7 @@ class Store {
                         : "起投金额为" + money(p.path("minInvest").asDouble()) + "元");
             }
             ObjectNode coupon = coupon(a, (long) req.num("couponId"));
-            payFromCash(a, amount - (coupon != null ? coupon.path("discount").path("amount").asDouble() : 0));
+            payFromCash(a, amount - deduction(coupon, amount));
             used(coupon);
             a.loan = round(a.loan + amount);
             ObjectNode h = hold(a, p, amount);

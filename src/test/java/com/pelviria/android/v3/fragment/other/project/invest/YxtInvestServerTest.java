@@ -5,10 +5,12 @@ import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.logInDemoUser;
 import static com.pelviria.android.StubServerSession.texts;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
@@ -18,6 +20,7 @@ import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
+import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.lend.LendFragment;
 import com.pelviria.android.v3.fragment.lend.LendTabTransferFragment;
 import com.pelviria.android.v3.fragment.lend.LendTabYXTFragment;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -81,6 +85,35 @@ public class YxtInvestServerTest {
         String page = StubServerSession.webPage(result);
         assertTrue(page, page.contains("出借金额 1,000.00 元") && page.contains("预期收益 46.64 元"));
         assertTrue(server.logged("invest/loan", "id=2001", "investAmount=1000", "-> ok"));
+    }
+
+    /** Job 53 with the 新人加息券 0.5% (a rate raise, 802) picked: it pays nothing off, so the whole 2,000 leaves the 5,000 balance. */
+    @Test
+    public void investWithARateCoupon() throws Exception {
+        lendNow("月息通", LendTabYXTFragment.class, "银信通 经营周转 2001");
+
+        InvestYXTFragment invest = until(() -> StubServerSession.top(home.get(), InvestYXTFragment.class));
+        until(() -> server.logged("list/user/coupon/loan", "-> ok") ? true : null);
+        idle(1100);
+        invest.amountInput.getEditText().setText("2000");
+        // The coupon row opens the picker, whose rate coupon the user taps.
+        View coupons = invest.getView().findViewById(R.id.extraContainerTextArrow);
+        StubServerSession.scrollTo(coupons);
+        StubServerSession.tap(coupons);
+        PopupWindow picker = until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        idle(500);
+        StubServerSession.tap(findText(picker.getContentView(), "新人加息券 0.5%"));
+        StubServerSession.scrollTo(invest.agreementText);
+        StubServerSession.tap(invest.agreementText, 0);
+        idle(1100);
+        invest.submitButton.performClick();
+        until(() -> StubServerSession.top(home.get(), WebViewFacadeFragment.class));
+        assertTrue(server.logged("invest/loan/coupon", "id=2001", "investAmount=2000", "couponId=", "-> ok"));
+        // The Mine tab, its link followed again while it shows, fetches the account anew.
+        HomeTabFragment tabs = (HomeTabFragment) StubServerSession.open(home, "pelviria://home/wode");
+        StubServerSession.open(home, "pelviria://home/wode");
+        View mine = tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1).getView();
+        until(() -> texts(mine).contains("账户可用余额\n3000.00\n") ? true : null);
     }
 
     /** Job 53, a claim: the transfer tab's "lend now" opens the claim page; the claim is bought whole and its result page shows it. */
