@@ -124,18 +124,22 @@ public class DcbHoldingServerTest {
         // The expected figures show after their labels.
         waitUntil(() -> reinvest.binding.expectedReturnView.getText().length() > 0 ? true : null);
         assertTrue(texts(reinvest.getView()).contains("预期年化利率\n" + reinvest.binding.expectedRateView.getText() + "\n预期收益\n" + reinvest.binding.expectedReturnView.getText() + "\n"));
-        // The coupon row opens the chooser: the term's boost and the user's rate coupon both show in its list; 取消 closes it.
+        // The coupon row opens the chooser: at 50, below the rate coupon's 1,000, the term's boost, then the
+        // unusable heading and the user's rate coupon, all in its list; 取消 closes it.
+        reinvest.binding.amountInputView.amountEditText.setText("50");
         View couponRow = reinvest.binding.reinvestTypeView.findViewById(R.id.ll_content_coupon);
         StubServerSession.scrollTo(couponRow);
         idle(1100);
         StubServerSession.tap(couponRow);
         CouponChooserView chooser = waitUntil(() -> (CouponChooserView) find(reinvest.getView(), CouponChooserView.class));
         RecyclerView offers = chooser.findViewById(R.id.rv);
-        View second = waitUntil(() -> offers.findViewHolderForAdapterPosition(1) != null ? offers.findViewHolderForAdapterPosition(1).itemView : null);
-        assertTrue(texts(second), second.getBottom() <= offers.getHeight() && texts(second).contains("奖励劵"));
+        View third = waitUntil(() -> offers.findViewHolderForAdapterPosition(2) != null ? offers.findViewHolderForAdapterPosition(2).itemView : null);
+        String header = texts(offers.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(header + texts(third), header.equals("不可用出借券\n") && third.getBottom() <= offers.getHeight() && texts(third).contains("奖励劵"));
         StubServerSession.shot(home.get().getWindow(), "reinvest-coupon-chooser");
         StubServerSession.tap(findText(chooser, "取消"));
         waitUntil(() -> chooser.getParent() == null ? true : null);
+        reinvest.binding.amountInputView.amountEditText.setText("10000");
         // The user ticks the agreement's box, which shows its state.
         StubServerSession.scrollTo(reinvest.binding.protocolView);
         StubServerSession.tap(reinvest.binding.protocolView, 0);

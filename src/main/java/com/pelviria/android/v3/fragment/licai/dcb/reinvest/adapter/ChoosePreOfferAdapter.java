@@ -71,8 +71,8 @@ public class ChoosePreOfferAdapter extends BaseMultiItemQuickAdapter {
     }
 
     protected void bindItem(BaseViewHolder helper, final CouponBean coupon) {
-        // TYPE_DIVIDER and TYPE_UNAVAILABLE_HEADER have no case here, so their rows show their
-        // layouts as inflated.
+        // TYPE_DIVIDER and TYPE_UNAVAILABLE_HEADER have no case here: their layouts hold all they
+        // show (a thin line; the unusable coupons' heading).
         switch (helper.getItemViewType()) {
             case TYPE_COUPON: {
                 // 金额或者利率
