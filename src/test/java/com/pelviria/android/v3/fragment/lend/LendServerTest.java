@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 
+import com.pelviria.R;
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
@@ -39,7 +41,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs 38-40 with the backend stand-in: the lend page's DCB, YXT and transfer sub-tabs show the
- * server's products; a loan row opens its detail, its 借款详情 page and investor records, a claim row its detail.
+ * server's products; a loan row opens its detail, its 借款详情 page and investor records, a claim row its detail,
+ * whose empty 出借记录 shows its picture centred under the heads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LendServerTest {
@@ -56,21 +59,7 @@ public class LendServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void subTabsAndProjectDetails() throws Exception {
-        server = StubServerSession.start();
-        PelviriaAccountController.getInstance().logout();
-        ClickUtil.isClickAllowed();
-        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
-        idle(500);
-        home.get().finishLaunch();
-        idle(2000);
-        while (shadowOf(home.get()).getNextStartedActivity() != null) {
-        }
-        // Over the home tabs (which hold no lend tab) the lend route opens the lend page.
-        StubServerSession.open(home, "pelviria://navigate/wodeDCB");
-        logInDemoUser(home.get());
-        waitUntil(() -> top(DCBProjectHomeFragment.class));
-        StubServerSession.open(home, "pelviria://navigate/chujie");
-        LendFragment lend = waitUntil(() -> top(LendFragment.class));
+        LendFragment lend = openLend();
 
         // Job 38: the DCB tab's labels, plans and advantages.
         LendTabDCBFragment dcb = child(lend, LendTabDCBFragment.class);
@@ -138,16 +127,61 @@ public class LendServerTest {
         View claim = row(transfer.binding.list, "转让专区 债权 3001");
         // Rows listed: the blank header above them, no "no projects" text.
         assertFalse(texts(transfer.getView()), texts(transfer.getView()).contains("暂无"));
-        TextView claimTitle = findText(claim, "转让专区 债权 3001");
-        StubServerSession.scrollTo(claimTitle);
-        idle(1100);
-        StubServerSession.tap(claimTitle);
-        BidDetailFragment claimDetail = waitUntil(() -> top(BidDetailFragment.class));
+        BidDetailFragment claimDetail = openClaim(claim);
         waitUntil(() -> server.logged("detail/loanShare", "id=3001", "-> ok") && texts(claimDetail.getView()).contains("12,000.00") ? true : null);
         StubServerSession.shot(home.get().getWindow(), "job40-claim-detail");
         // A claim has no purpose: the block stays hidden, with its title and text.
         BidDetailBinding claimPage = StubServerSession.binding(claimDetail.getView(), BidDetailBinding.class);
         assertFalse(claimPage.itemIntroduceName.isShown() || claimPage.itemIntroduceDetail.isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void claimWithoutRecordsCentresItsEmptyPicture() throws Exception {
+        LendFragment lend = openLend();
+        tab(lend, "转让区");
+        BidDetailFragment claim = openClaim(row(child(lend, LendTabTransferFragment.class).binding.list, "转让专区 债权 3001"));
+        TextView recordsRow = waitUntil(() -> findText(claim.getView(), "出借记录"));
+        StubServerSession.scrollTo(recordsRow);
+        idle(1100);
+        StubServerSession.tap(recordsRow);
+        InvestRecordFragment records = waitUntil(() -> top(InvestRecordFragment.class));
+        TextView empty = waitUntil(() -> findText(records.getView(), "暂无记录"));
+        StubServerSession.shot(home.get().getWindow(), "job40-claim-no-records");
+        // The picture and its words stand centred under the 出借人/时间 head, clear of it.
+        Rect head = new Rect(), shown = new Rect();
+        ((View) records.getView().findViewById(R.id.textViewLabel1).getParent()).getGlobalVisibleRect(head);
+        for (View v : new View[] {records.getView().findViewById(R.id.itemEmptyImage), empty}) {
+            v.getGlobalVisibleRect(shown);
+            assertTrue(shown + " under " + head, Math.abs(shown.centerX() - head.centerX()) <= 1 && shown.top >= head.bottom);
+        }
+    }
+
+    /** The lend page, opened by its route over the home tabs (which hold no lend tab), the demo user logged in. */
+    private LendFragment openLend() throws Exception {
+        server = StubServerSession.start();
+        PelviriaAccountController.getInstance().logout();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(500);
+        home.get().finishLaunch();
+        idle(2000);
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+        }
+        StubServerSession.open(home, "pelviria://navigate/wodeDCB");
+        logInDemoUser(home.get());
+        waitUntil(() -> top(DCBProjectHomeFragment.class));
+        StubServerSession.open(home, "pelviria://navigate/chujie");
+        return waitUntil(() -> top(LendFragment.class));
+    }
+
+    /** Taps the title of the claim's row; gives the claim's detail page. */
+    private BidDetailFragment openClaim(View claim) {
+        TextView claimTitle = findText(claim, "转让专区 债权 3001");
+        StubServerSession.scrollTo(claimTitle);
+        idle(1100);
+        StubServerSession.tap(claimTitle);
+        return waitUntil(() -> top(BidDetailFragment.class));
     }
 
     private void tab(LendFragment lend, String title) {
