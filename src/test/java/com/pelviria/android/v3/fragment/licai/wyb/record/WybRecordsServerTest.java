@@ -4,6 +4,7 @@ import static com.pelviria.android.StubServerSession.findText;
 import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.logInDemoUser;
 import static com.pelviria.android.StubServerSession.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +47,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs 49, 52 against the backend stand-in: route wodeWYB -> the product introduction page, the
- * agreements, a tip, capital dynamics; the income tab lists the daily income, and each record tab
- * lists only its own moves (the seeded move in and move out).
+ * agreements, a tip, the total's summary, capital dynamics; the income tab lists the daily income,
+ * and each record tab lists only its own moves (the seeded move in and move out).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WybRecordsServerTest {
@@ -65,20 +67,7 @@ public class WybRecordsServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void eachTabListsItsOwnRecords() throws Exception {
-        server = StubServerSession.start();
-        ClickUtil.isClickAllowed();
-        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
-        idle(3000);
-        home.get().finishLaunch();
-        idle(1000);
-        home.get().openLoginPage();
-        logInDemoUser(home.get());
-        until(() -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
-        idle(2000);
-
-        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelviria://navigate/wodeWYB")));
-        WybHomeFragment wyb = until(() -> StubServerSession.top(home.get(), WybHomeFragment.class));
-        idle(1000);
+        WybHomeFragment wyb = openWyb();
         // Job 49: the product introduction row opens the page the server names.
         clickable(wyb.getView(), "TagClickListener").performClick();
         WebViewFacadeFragment info = until(() -> StubServerSession.top(home.get(), WebViewFacadeFragment.class));
@@ -137,6 +126,39 @@ public class WybRecordsServerTest {
         assertTrue(step[0] + label.getPaddingLeft() - axis[0] > UiUtils.dpToPx(20) + 10);
         assertFalse(texts(lent.getView()), texts(lent.getView()).contains("转出"));
         assertFalse(texts(out.getView()), texts(out.getView()).contains("转入"));
+    }
+
+    /** Job 49: a tap on 总资产(元) opens its summary as wide as the other dialogs' panel, and the pager's page shows its figures. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void totalAmountSummaryShowsItsFigures() throws Exception {
+        WybHomeFragment wyb = openWyb();
+        StubServerSession.tap(findText(wyb.getView(), "总资产(元)"));
+        View summary = until(() -> ((DialogFragment) wyb.getChildFragmentManager().findFragmentByTag("alertDialog")).getView());
+        idle(500);
+        StubServerSession.shot(summary.getRootView(), "wyb-total-summary");
+        assertEquals(UiUtils.dpToPx(280), summary.getWidth());
+        View figure = summary.findViewById(R.id.tv_amount_one_number);
+        assertTrue(figure.getWidth() > 0 && figure.getHeight() > 0);
+    }
+
+    /** Logs in the demo user and opens 我的无忧宝 through its route. */
+    private WybHomeFragment openWyb() throws Exception {
+        server = StubServerSession.start();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(3000);
+        home.get().finishLaunch();
+        idle(1000);
+        home.get().openLoginPage();
+        logInDemoUser(home.get());
+        until(() -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
+        idle(2000);
+
+        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelviria://navigate/wodeWYB")));
+        WybHomeFragment wyb = until(() -> StubServerSession.top(home.get(), WybHomeFragment.class));
+        idle(1000);
+        return wyb;
     }
 
     /** The tab page of that record type, once shown. */
