@@ -3,7 +3,8 @@
 # usage: stubs/server/run.sh <port> [seed.json] (or another seed beside it: seed-update.json, seed-maintenance.json, ...)
 # Compiles with javac into /tmp and runs with jackson-databind (the app's own dependency) from ~/.m2.
 # Also listens with HTTPS on 127.0.0.1:443 when that port is free, with a self-signed certificate for
-# api.service.example made here with keytool when missing (kept next to the classes, not committed).
+# api.service.example made here with keytool when missing (kept next to the classes, not committed),
+# and with HTTP on 127.0.0.1:80 when that port is free.
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
 port=${1:?usage: run.sh <port> [seed.json]}

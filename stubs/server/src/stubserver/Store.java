@@ -998,7 +998,8 @@ class Store {
     // the page that the password recovery mail links to, which sets the new login password; the
     // result of an investment (the holding bought); and the contract pages ({base}[app/]web/contract
     // ?type=...), titled as the seed's contracts name the type, with the terms of the product that id
-    // or shareId names (or of the holding of it): an id of nothing has no page.
+    // or shareId names (or of the holding of it): an id of nothing has no page; and the 机构买单 tab's
+    // page (ns/want/wantTransfer), naming the user its signed parameters identify.
 
     /** The page at the request's path, or null when nothing links to it. */
     String page(StubServer.Req req) {
@@ -1017,6 +1018,10 @@ class Store {
             ObjectNode h = products.containsKey(id) ? null : anyHolding(id);
             ObjectNode p = products.get(h != null ? h.path("productId").asText() : id);
             return p == null ? null : html(title, terms(p, h, req.num("investAmount")));
+        }
+        if (req.path.endsWith("/ns/want/wantTransfer")) {
+            Account a = session(req);
+            return html("机构买单", a == null ? "<p>请先登录</p>" : "<p>" + a.nickName + " " + a.phone + "</p>");
         }
         if (url.endsWith("/h5/invest/result")) {
             ObjectNode h = anyHolding(req.str("id"));

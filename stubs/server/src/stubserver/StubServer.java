@@ -7,7 +7,8 @@
  * from seed.json or a seed laid over it. The request signature ("si") is not checked.
  * With a key store named by -Dstubserver.keystore (run.sh makes one) it also answers HTTPS on
  * 127.0.0.1:443 from the same state, as the production API host that the older request stack
- * calls (stubs/server/hosts points that name here).
+ * calls, and HTTP on 127.0.0.1:80, as the 机构买单 tab's page host (stubs/server/hosts points those
+ * names here).
  *
  * Start: stubs/server/run.sh <port> [seed.json]
  */
@@ -205,7 +206,7 @@ public class StubServer {
             return;
         }
 
-        if (req.path.contains("/h5/") || req.path.endsWith("/web/contract")) {
+        if (req.path.contains("/h5/") || req.path.endsWith("/web/contract") || req.path.endsWith("/ns/want/wantTransfer")) {
             String page;
             synchronized (store) {
                 page = store.page(req);
@@ -441,6 +442,11 @@ public class StubServer {
                 server.listen(https);
                 log("listening on https://127.0.0.1:443/ as api.service.example");
             }
+            HttpServer web = on(80, null);
+            if (web != null) {
+                server.listen(web);
+                log("listening on http://127.0.0.1:80/ as m.lendapp.example and mobilebeta.lendapp.example");
+            }
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.listen(http);
@@ -460,10 +466,7 @@ public class StubServer {
         http.start();
     }
 
-    /**
-     * HTTPS on 127.0.0.1:443 with the key store's certificate, or null while another process keeps
-     * the port (a server just stopped is given a few seconds to let it go).
-     */
+    /** HTTPS on 127.0.0.1:443 with the key store's certificate, or null while another process keeps the port. */
     static HttpsServer httpsOn443(String keystore) throws Exception {
         char[] pass = "stand-in".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -474,14 +477,25 @@ public class StubServer {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        return (HttpsServer) on(443, ssl);
+    }
+
+    /**
+     * HTTP (HTTPS with ssl) on 127.0.0.1:port, or null while another process keeps the port (a
+     * server just stopped is given a few seconds to let it go).
+     */
+    static HttpServer on(int port, SSLContext ssl) throws Exception {
         for (int tries = 0; ; tries++) {
             try {
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                if (ssl == null) {
+                    return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                }
+                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 return https;
             } catch (BindException e) {
                 if (tries == 20) {
-                    log("port 443 is taken: no HTTPS listener (" + e.getMessage() + ")");
+                    log("port " + port + " is taken: no " + (ssl == null ? "HTTP" : "HTTPS") + " listener (" + e.getMessage() + ")");
                     return null;
                 }
                 Thread.sleep(250);

@@ -71,7 +71,7 @@ public final class StubServerSession {
         ProcessBuilder pb = new ProcessBuilder("sh", "stubs/server/run.sh", String.valueOf(port), seed.length > 0 ? seed[0] : "stubs/server/seed.json").redirectErrorStream(true);
         pb.environment().put("STUB_SERVER_CLASSES", "target/stub-server-classes");
         StubServerSession server = new StubServerSession(pb.start(), "http://localhost:" + port + "/app");
-        // Gone with this JVM too, when it ends before stop() (it would keep port 443).
+        // Gone with this JVM too, when it ends before stop() (it would keep ports 443 and 80).
         Runtime.getRuntime().addShutdownHook(new Thread(server.process::destroy));
         BufferedReader out = new BufferedReader(new InputStreamReader(server.process.getInputStream(), "UTF-8"));
         String line = out.readLine();
@@ -94,7 +94,7 @@ public final class StubServerSession {
 
     public void stop() {
         process.destroy();
-        // Gone before the next test's server starts, which then gets port 443.
+        // Gone before the next test's server starts, which then gets ports 443 and 80.
         try {
             process.waitFor(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {

@@ -177,6 +177,22 @@ public class ConfigWebPagesServerTest {
         showsWebPage("定时转入", "/h5/timingInvestCp");
     }
 
+    /** Job 36: the 机构买单 tab's page, at the code's fixed host (pointed here), names the user. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void buyOrderTabNamesTheUser() throws Exception {
+        HomeTabFragment tabs = until(activity, 15000, () -> top(activity, HomeTabFragment.class));
+        assertTrue(StubServerSession.webPage(tabs.tabAdapter.getItem(1)).contains("请先登录"));
+        activity.openLoginPage();
+        StubServerSession.logInDemoUser(activity);
+        until(activity, 15000, () -> top(activity, HomeTabFragment.class));
+        tap(() -> StubServerSession.tap(StubServerSession.findText(tabs.getView().findViewById(R.id.tabIndicator), "机构买单")));
+        assertEquals(1, tabs.tabViewPager.getCurrentItem());
+        StubServerSession.shot(activity.getWindow(), "job36-buy-order");
+        String page = StubServerSession.webPage(tabs.tabAdapter.getItem(1));
+        assertTrue(page, page.contains("<title>机构买单</title>") && page.contains("演示用户"));
+    }
+
     private AccountSecurityHomeFragment demoAccountPage() throws Exception {
         activity.openLoginPage();
         StubServerSession.logInDemoUser(activity);
