@@ -75,7 +75,8 @@ public abstract class NaviBarFragment extends PromptAwareFragment
             // With an intercept view, the params and offset go to the wrapper, and the content
             // fills the wrapper.
             if (interceptView != null) {
-                interceptView.addView(contentView);
+                interceptView.addView(contentView,
+                        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 interceptView.addHeaderRefreshView(createPullRefreshHeaderView());
                 interceptView.setOnPullListener(this);
                 frameLayout.addView(interceptView, lp);
