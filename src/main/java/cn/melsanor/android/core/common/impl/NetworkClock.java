@@ -106,8 +106,13 @@ public class NetworkClock {
 			long st = SystemClock.elapsedRealtime();
 			
 			NTPUDPClient timeClient = new NTPUDPClient();  
-			InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);  
-			TimeInfo timeInfo = timeClient.getTime(inetAddress);  
+			TimeInfo timeInfo;
+			try {
+				InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);  
+				timeInfo = timeClient.getTime(inetAddress);  
+			} finally {
+				timeClient.close();
+			}
 			
 			long delayMillis = SystemClock.elapsedRealtime();
 			delayMillis -= st;
