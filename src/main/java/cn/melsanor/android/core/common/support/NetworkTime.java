@@ -124,7 +124,12 @@ public class NetworkTime {
 
       final NTPUDPClient ntpUDPClient = new NTPUDPClient();
       final InetAddress inetAddress = InetAddress.getByName(NTP_SERVER);
-      final TimeInfo timeInfo = ntpUDPClient.getTime(inetAddress);
+      final TimeInfo timeInfo;
+      try {
+        timeInfo = ntpUDPClient.getTime(inetAddress);
+      } finally {
+        ntpUDPClient.close();
+      }
 
       final long networkDelay = SystemClock.elapsedRealtime() - localTimeBeforeQuery;
       final long wallClockTime = timeInfo.getMessage().getTransmitTimeStamp().getTime();
