@@ -280,9 +280,11 @@ public class HttpFileManager {
 		}
 
 		@Override
-		public synchronized void onCancel(DownloadInfo info) {
-			for (OnDownloadListener l: listeners){
-				l.onCancel(info);
+		public void onCancel(DownloadInfo info) {
+			synchronized (this) {
+				for (OnDownloadListener l: listeners){
+					l.onCancel(info);
+				}
 			}
 			// Releasing lets the next request for this key start a fresh download.
 			release();
@@ -290,8 +292,10 @@ public class HttpFileManager {
 
 		@Override
 		public void onError(DownloadInfo info) {
-			for (OnDownloadListener l: listeners){
-				l.onError(info);
+			synchronized (this) {
+				for (OnDownloadListener l: listeners){
+					l.onError(info);
+				}
 			}
 			release();
 		}
@@ -379,8 +383,10 @@ public class HttpFileManager {
 		void notifyFinish(final DownloadInfo info){
 			post(new Runnable() {
 				public void run() {
-					for (OnDownloadListener l: listeners){
-						l.onFinish(info);
+					synchronized (DelegateOnDownloadListener.this) {
+						for (OnDownloadListener l: listeners){
+							l.onFinish(info);
+						}
 					}
 					// Release comes after the listeners are called, so they get onFinish before
 					// the list is cleared.
@@ -401,9 +407,11 @@ public class HttpFileManager {
 		/**
 		 * Empties the subscribers and drops the task from the shared map.
 		 */
-		synchronized void release(){
-			listeners.clear();
+		void release(){
 			synchronized (lock) {
+				synchronized (this) {
+					listeners.clear();
+				}
 				tasks.remove(url);
 			}
 		}
