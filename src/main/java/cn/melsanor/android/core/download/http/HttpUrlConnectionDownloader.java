@@ -139,6 +139,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 			if (!copyOk) {
 				Log.e(TAG4, "postLoop: failed to copy file from " + tempFile.getPath() + " to " + targetFile.getPath());
 				success = false;
+				failed = true;
 			} else {
 				success = true;
 			}
@@ -157,8 +158,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 	}
 
 	/**
-	 * True only after a full read and a successful rename; a failed rename sets neither this nor
-	 * hasFailed.
+	 * True only after a full read and a successful rename; a failed rename sets hasFailed instead.
 	 */
 	@Override
 	protected boolean isComplete() {

@@ -223,6 +223,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 								+ " to "
 								+ cleanFile.getPath());
 				downloadSuccess = false;
+				hasError = true;
 			} else {
 				downloadSuccess = true;
 			}
