@@ -98,6 +98,7 @@ public abstract class AbsGestureListener implements View.OnTouchListener {
                         deltaY = 0;
                     }
                     onScroll2(event, -deltaX, -deltaY, false);
+                    scrolled = true;
 
                     lastX = x;
                     lastY = y;
