@@ -147,7 +147,9 @@ public class TouchGestureHelper implements View.OnTouchListener {
                 resetState();
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 onActionUp(event);
+                boolean handled = detector.onTouchEvent(event);
                 resetState();
+                return handled;
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // Reset before the detector sees the down event, so onDown3 starts from a clean
                 // state.
@@ -155,8 +157,8 @@ public class TouchGestureHelper implements View.OnTouchListener {
             }
         }
 
-        // The detector gets the up event after the reset, so onFling3 sees every direction query
-        // return false.
+        // The detector gets the up event before the reset, so onFling3 can still read the
+        // direction queries.
         return detector.onTouchEvent(event);
     }
 
