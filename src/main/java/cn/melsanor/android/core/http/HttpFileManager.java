@@ -302,9 +302,11 @@ public class HttpFileManager {
 		}
 
 		@Override
-		public synchronized void onDownloadStop(HttpFile httpFile) {
-			for(OnDownloadHttpFileListener clientListener:clientListeners) {
-				clientListener.onDownloadStop(httpFile);
+		public void onDownloadStop(HttpFile httpFile) {
+			synchronized (this) {
+				for(OnDownloadHttpFileListener clientListener:clientListeners) {
+					clientListener.onDownloadStop(httpFile);
+				}
 			}
 			
 			finishDelegate();
@@ -312,8 +314,10 @@ public class HttpFileManager {
 
 		@Override
 		public void onDownloadError(HttpFile httpFile) {
-			for(OnDownloadHttpFileListener clientListener:clientListeners) {
-				clientListener.onDownloadError(httpFile);
+			synchronized (this) {
+				for(OnDownloadHttpFileListener clientListener:clientListeners) {
+					clientListener.onDownloadError(httpFile);
+				}
 			}
 			
 			finishDelegate();
@@ -358,8 +362,10 @@ public class HttpFileManager {
 		void notifyDownloadFinish(final HttpFile httpFile) {
 			runOnUIThread(new Runnable() {
 				public void run() {
-					for(OnDownloadHttpFileListener clientListener:clientListeners) {
-						clientListener.onDownloadFinish(httpFile);
+					synchronized (DelegateOnDownloadListener.this) {
+						for(OnDownloadHttpFileListener clientListener:clientListeners) {
+							clientListener.onDownloadFinish(httpFile);
+						}
 					}
 
 					// Unregisters only after all clients have been told, on the UI thread.
@@ -434,9 +440,11 @@ public class HttpFileManager {
 		 * After this, a new request for the key starts a fresh download, and later events from
 		 * this downloader reach no client.
 		 */
-		synchronized void finishDelegate() {
-			clientListeners.clear();
+		void finishDelegate() {
 			synchronized(downloadersLock) {
+				synchronized(this) {
+					clientListeners.clear();
+				}
 				downloaders.remove(key);
 			}
 		}
