@@ -83,13 +83,15 @@ public abstract class ControllableRunnable implements Controllable, Runnable {
     }
 
     private boolean handleStopRequest() {
+        boolean stop;
         synchronized (lock) {
             // 检查停止状态
-            if (stopRequested) {
-                runOnce();
-                endRun();
-                return true;
-            }
+            stop = stopRequested;
+        }
+        if (stop) {
+            runOnce();
+            endRun();
+            return true;
         }
         return false;
     }
