@@ -3,8 +3,8 @@ package cn.melsanor.android.core.thread;
 public abstract class ControllableThread extends Thread {
     private static final String TAG = "ControllableThread";
 
-    private boolean paused = false;
-    private boolean stopped = false;
+    private volatile boolean paused = false;
+    private volatile boolean stopped = false;
 
     protected abstract boolean doWork() throws InterruptedException;
 
@@ -20,7 +20,9 @@ public abstract class ControllableThread extends Thread {
             try {
                 // An InterruptedException leaves stopped unchanged, so the loop ends only when
                 // doWork() returns true or requestStop() runs.
-                stopped = doWork();
+                if (doWork()) {
+                    stopped = true;
+                }
             } catch (InterruptedException e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
