@@ -2,6 +2,8 @@ package cn.melsanor.android.core.thread;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import cn.melsanor.android.core.CoreUtils;
@@ -60,10 +62,7 @@ public class ThreadManager {
                                                                                    LogUtil.logDebug(TAG, "rejectedExecution: too much task, PAY ATTENTION");
                                                                                    LogUtil.logVerbose(TAG, "rejectedExecution: too much task, PAY ATTENTION");
                                                                                    if (CoreUtils.isDebuggable()) {
-                                                                                       Toast.makeText(CoreUtils.getContext(),
-                                                                                                      "rejectedExecution: too much task, PAY ATTENTION",
-                                                                                                      Toast.LENGTH_LONG)
-                                                                                            .show();
+                                                                                       showToast("rejectedExecution: too much task, PAY ATTENTION");
                                                                                    }
                                                                                }
                                                                            });
@@ -126,10 +125,7 @@ public class ThreadManager {
                                                                LogUtil.logVerbose(TAG, "rejectedExecution: too much http task, PAY ATTENTION");
                                                                // Unlike DEFAULT_EXECUTOR, this toast is shown in
                                                                // every build.
-                                                               Toast.makeText(CoreUtils.getContext(),
-                                                                              "rejectedExecution: too much http task, PAY ATTENTION",
-                                                                              Toast.LENGTH_LONG)
-                                                                    .show();
+                                                               showToast("rejectedExecution: too much http task, PAY ATTENTION");
                                                            }
                                                        });
         // Lets even the 5 core threads end after 30 seconds idle.
@@ -137,6 +133,15 @@ public class ThreadManager {
             hp.allowCoreThreadTimeOut(true);
         }
         HTTP_EXECUTOR = hp;
+    }
+
+    private static void showToast(final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(CoreUtils.getContext(), msg, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
 }
