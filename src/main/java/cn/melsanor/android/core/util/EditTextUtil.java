@@ -76,6 +76,9 @@ public class EditTextUtil {
                     // With no integer limit, any number of digits and commas may come before the
                     // optional fraction of up to digitsAfterZero digits.
                     regex = "[0-9,]*(\\.[0-9]{0," + digitsAfterZero + "})?";
+                } else if (digitsBeforeZero > 0) {
+                    // Integer-only: up to digitsBeforeZero digits and commas, no fraction.
+                    regex = "[0-9,]{0," + digitsBeforeZero + "}";
                 }
             } else {
                 // Commas count toward the digitsBeforeZero characters of the integer part.
