@@ -106,9 +106,11 @@ public class CoverFlowView extends ViewGroup implements ViewPager.OnPageChangeLi
 
     private void reset() {
         // Clearing the children and setting -1 sends the next layout through the first-layout
-        // path. mCurrentViewIndex is kept.
+        // path. mCurrentViewIndex is kept while it is still within the new adapter's range.
         removeAllViews();
+        mRecycleBin.clear();
         mFirstViewIndex = -1;
+        mCurrentViewIndex = Math.max(0, Math.min(mCurrentViewIndex, getCount() - 1));
     }
 
     @Override
@@ -293,7 +295,7 @@ public class CoverFlowView extends ViewGroup implements ViewPager.OnPageChangeLi
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         Log.i(TAG, "onLayout: mPositionOffset " + mPositionOffset + " max " + mMaxPositionOffset);
-        if (mAdapter != null) {
+        if (mAdapter != null && getCount() > 0) {
             prepareForegroundViewInLayout();
             prepareBackgroundViewsInLayout();
 
