@@ -43,7 +43,7 @@ public class RatioAwareImageView extends ImageView {
 	
 	/**
 	 * A new ratio is stored only when it differs, and only then is sizeInitialized cleared.
-	 * Runnables posted after that wait for the next onSizeChanged with a non-zero size. Setting
+	 * Runnables posted after that wait for the next layout with a non-zero size. Setting
 	 * the same ratio again leaves the state untouched.
 	 */
 	public void setImageRatio(int width, int height) {
@@ -97,6 +97,20 @@ public class RatioAwareImageView extends ImageView {
 		
 		// The runnable runs once and is then dropped. A later size change does not run it again.
 		if (getWidth() > 0 && getHeight() > 0) { // when view size is 0, animation does not work
+			sizeInitialized = true;
+			if (runnableOnSizeInitialized != null) {
+				runnableOnSizeInitialized.run();
+				runnableOnSizeInitialized = null;
+			}
+		}
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
+
+		// The size may stay the same after a new ratio, so onSizeChanged is not called then.
+		if (!sizeInitialized && getWidth() > 0 && getHeight() > 0) {
 			sizeInitialized = true;
 			if (runnableOnSizeInitialized != null) {
 				runnableOnSizeInitialized.run();
