@@ -64,6 +64,9 @@ public class RestUtils extends DebugAware {
      */
 	public static byte[] readIntoBytes(String url, RequestOptions options) {
 		InputStream is = read(url, options);
+		if (is == null) {
+			return null;
+		}
 		// The whole body is buffered in memory, starting from a 1 KB buffer.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(1024);
 		FileUtil.copy(is, baos);
