@@ -321,10 +321,12 @@ public class ViewPortAwareImageView extends TransformableImageView {
 	public final RectF calAlignViewPortBounds(float minScale,
 			Matrix imageMatrix) {
 		ensureViewPortBounds();
-		float scale = getImageScaleX();
 		if(imageMatrix == null){
 			imageMatrix = copyImageMatrix();
 		}
+		float[] values = new float[9];
+		imageMatrix.getValues(values);
+		float scale = values[Matrix.MSCALE_X];
 		// Scales up about the viewport center to reach minScale. A matrix passed in is changed in
 		// place; with null, a copy of the current image matrix is used.
 		if(scale < minScale ){
