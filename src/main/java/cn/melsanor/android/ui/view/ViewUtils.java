@@ -92,11 +92,16 @@ public class ViewUtils {
 
     public static void crossfadeImageWithDuration(ImageView view, Bitmap bitmap, int durationInMills) {
         BitmapDrawable result = new BitmapDrawable(view.getResources(), bitmap);
-        // Starts from the current frame of any existing drawable, so a new image fades over the
-        // old one.
+        // Starts from the current frame of any existing drawable (the final layer of an earlier
+        // transition), so a new image fades over the old one.
+        Drawable current = view.getDrawable() != null ? view.getDrawable().getCurrent() : null;
+        if (current instanceof TransitionDrawable) {
+            TransitionDrawable previous = (TransitionDrawable) current;
+            current = previous.getDrawable(previous.getNumberOfLayers() - 1);
+        }
         final TransitionDrawable
                 td = new TransitionDrawable(new Drawable[]{
-                view.getDrawable() != null ? view.getDrawable().getCurrent() : new ColorDrawable(0), result
+                current != null ? current : new ColorDrawable(0), result
         });
         view.setImageDrawable(td);
         td.startTransition(durationInMills);
