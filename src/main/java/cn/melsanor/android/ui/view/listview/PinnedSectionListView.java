@@ -1,6 +1,7 @@
 package cn.melsanor.android.ui.view.listview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,6 +21,20 @@ public class PinnedSectionListView extends ListView {
     private View pinnedView;
     private int pinnedPosition = -1;
 
+    private final DataSetObserver pinnedObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            pinnedView = null;
+            pinnedPosition = -1;
+        }
+
+        @Override
+        public void onInvalidated() {
+            pinnedView = null;
+            pinnedPosition = -1;
+        }
+    };
+
     public PinnedSectionListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -30,6 +45,20 @@ public class PinnedSectionListView extends ListView {
 
     private boolean isPinned(PinnedSectionListAdapter adapter, int position) {
         return adapter.isItemViewTypePinned(adapter.getItemViewType(position));
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        ListAdapter old = getAdapter();
+        if (old != null) {
+            old.unregisterDataSetObserver(pinnedObserver);
+        }
+        super.setAdapter(adapter);
+        pinnedView = null;
+        pinnedPosition = -1;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(pinnedObserver);
+        }
     }
 
     @Override
