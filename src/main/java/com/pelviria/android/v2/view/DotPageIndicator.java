@@ -105,6 +105,7 @@ public class DotPageIndicator extends View {
             throw new RuntimeException(
                     "attachToViewPager: no adapter is set for the view pager");
         } else {
+            updateIndicating(mViewPager.getCurrentItem());
 
             mViewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
 

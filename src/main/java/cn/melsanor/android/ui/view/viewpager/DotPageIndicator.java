@@ -79,6 +79,7 @@ public class DotPageIndicator extends View {
             if (this.viewPager.getAdapter() == null) {
                 throw new RuntimeException("attachToViewPager: no adapter is set for the view pager");
             }
+            updatePosition(this.viewPager.getCurrentItem());
 
             // 适配器监听,当ViewPager的个数变化的时候才能更新小圆点个数
             this.viewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
