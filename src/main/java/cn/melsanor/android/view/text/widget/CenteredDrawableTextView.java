@@ -48,7 +48,7 @@ public class CenteredDrawableTextView extends LinkTextView {
                 float drawableWidth = right.getIntrinsicWidth();
                 float bodyWidth = textWidth + drawableWidth + drawablePadding;
                 // When both side drawables are set, this shift adds to the one above.
-                canvas.translate((getWidth() - bodyWidth) / 2, 0);
+                canvas.translate(-(getWidth() - bodyWidth) / 2, 0);
             }
         }
 
