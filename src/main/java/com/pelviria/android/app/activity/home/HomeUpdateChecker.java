@@ -69,9 +69,9 @@ public class HomeUpdateChecker {
     private WeakReference<PelviriaHomeActivity> activityRef;
 
     /**
-     * Set when a check starts and cleared only when dispatchPendingPrompt finds nothing to show.
-     * After any prompt is shown, it stays true in this class, so later calls to checkAppUpdate
-     * return at once.
+     * Set when a check starts and cleared when no prompt is shown or the optional update is
+     * declined. After any other prompt is shown, it stays true in this class, so later calls to
+     * checkAppUpdate return at once.
      */
     private boolean checking = false;
     private boolean isAutoCheck;
@@ -364,6 +364,7 @@ public class HomeUpdateChecker {
                     // Recording the decline makes later checks skip this prompt and fall through
                     // to the privacy popup.
                     isNormalUpdateDismiss = true;
+                    checking = false;
                     if (isAutoCheck && updateCallback != null) {
                         updateCallback.onCheckFinished();
                     }
@@ -390,11 +391,10 @@ public class HomeUpdateChecker {
         if (isShowPolicyDialog || secretPopupConfig == null) {
             return;
         }
-        isShowPolicyDialog = true;
-        // Cleared before the fragment test, so if the current fragment is not a HomeTabFragment
-        // nothing is shown and hasPendingPrompt stops reporting it.
-        isSecretConfig = false;
         if (activity.getCurrentFragment() instanceof HomeTabFragment) {
+            isShowPolicyDialog = true;
+            // Cleared only when the popup is about to be shown.
+            isSecretConfig = false;
             final HomeTabFragment tabFragment = (HomeTabFragment) activity.getCurrentFragment();
             final CommonDialogView dialog = new CommonDialogView(tabFragment, "隐私弹框");
             dialog.setLeftText(UiUtils.getHtml(R.string.unagree_out));
@@ -430,6 +430,8 @@ public class HomeUpdateChecker {
             tabFragment.addPromptView(dialog, "隐私弹框");
             AnalyticsEvents.trackEvent("有利网隐私政策弹窗展现");
 
+        } else {
+            checking = false;
         }
 
     }
