@@ -45,10 +45,15 @@ public class PelviriaWebView extends WebView {
 
 	@Override
 	public void loadUrl(String url) {
-		if (TextUtils.isEmpty(url) || (!CoreUtils.isDebuggable() && !url.contains("file:///android_asset/html/") && url.contains("file:///"))) {
+		if (TextUtils.isEmpty(url) || (!CoreUtils.isDebuggable() && !isAllowedAssetUrl(url) && (url.trim().regionMatches(true, 0, "file:", 0, 5) || url.contains("file:///")))) {
 			return;
 		}
 		super.loadUrl(url);
+	}
+
+	private static boolean isAllowedAssetUrl(String url) {
+		String trimmed = url.trim();
+		return trimmed.startsWith("file:///android_asset/html/") && !trimmed.contains("..");
 	}
 
 	public boolean canTakeOver() {
