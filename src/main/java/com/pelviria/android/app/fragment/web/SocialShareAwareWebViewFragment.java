@@ -191,7 +191,7 @@ public class SocialShareAwareWebViewFragment extends NativeLinkAwareWebViewFragm
 
     private void cacheIcon(final SocialShareContentRequest.SocialShareContent shareContent) {
         if (shareContent != null) {
-            if (TextUtils.isEmpty(shareContent.icon)) {
+            if (!TextUtils.isEmpty(shareContent.icon)) {
                 String target = shareContent.icon;
 
                 try {
