@@ -75,7 +75,7 @@ public class WeiXinPayWebViewFragment extends JSAwareWebViewFragment implements 
     @Override
     public void onPaySuccess() {
         try {
-            JSONObject object = new JSONObject("{\"payNo\":" + payNo + "}");
+            JSONObject object = new JSONObject().put("payNo", payNo);
             sendToJs("queryPayResult", object);
         } catch (JSONException e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
@@ -87,7 +87,7 @@ public class WeiXinPayWebViewFragment extends JSAwareWebViewFragment implements 
     public void onPayError(int errCode) {
         if (errCode == -1) {
             try {
-                JSONObject object = new JSONObject("{\"payNo\":" + payNo + "}");
+                JSONObject object = new JSONObject().put("payNo", payNo);
                 sendToJs("queryPayResult", object);
             } catch (JSONException e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
