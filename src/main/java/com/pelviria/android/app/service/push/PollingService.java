@@ -83,7 +83,7 @@ public class PollingService extends Service {
 			// 判断当前是否规定推送
 			today = (int) (nows / (1000 * 60 * 60 * 24));
 			if (SettingsUtil.getLastPushDay() <= today) {
-				if (SettingsUtil.getNumsOfPushDay() < pushNumsInOneDay) {
+				if (SettingsUtil.getLastPushDay() < today || SettingsUtil.getNumsOfPushDay() < pushNumsInOneDay) {
 					// 开始判定是否工作时间
 					Date date = new Date(nows);
 					Calendar calendar = Calendar.getInstance();
