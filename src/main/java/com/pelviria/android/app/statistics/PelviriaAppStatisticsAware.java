@@ -109,7 +109,7 @@ public interface PelviriaAppStatisticsAware {
     public static final String EVENT_ID_REGISTR_TO_VERIVFY_CAPTCHA_APGE = "register_verify_captcha_page";
     public static final String EVENT_ID_REGISTR_TO_VERIVFY_CAPTCHA_APGE_INC = "register_verify_captcha_page_inc";
     public static final String EVENT_ID_REGISTR_TO_SET_PASSWORD_PAGE = "register_to_set_password_page";
-    public static final String EVENT_ID_REGISTR_TO_SET_PASSWORD_PAGE_INC = "register_success_inc";
+    public static final String EVENT_ID_REGISTR_TO_SET_PASSWORD_PAGE_INC = "register_to_set_password_page_inc";
     public static final String EVENT_ID_REGISTR_TO_AUTH_PAGE = "register_to_auth_page";
     public static final String EVENT_ID_REGISTR_TO_AUTH_PAGE_INC = "register_to_auth_page_inc";
     public static final String EVENT_ID_REGISTR_COMPLETE_CONFIRM = "register_complete_confirm";
