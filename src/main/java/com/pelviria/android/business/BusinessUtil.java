@@ -570,9 +570,9 @@ public class BusinessUtil implements BusinessAware {
      * @return 向上取值后的数字
      */
     public static double ceilRounding(final double amount) {
-        // The exact binary value is used, so a double stored just above a cent step ceils upward:
-        // 0.1 gives 0.11.
-        final BigDecimal bigDecimal = new BigDecimal(amount);
+        // The double is first rounded to eight places, so binary noise does not add a cent: 0.1
+        // gives 0.10 rather than 0.11, and 3 * 0.8 (2.4000000000000004) gives 2.40.
+        final BigDecimal bigDecimal = BigDecimal.valueOf(amount).setScale(8, BigDecimal.ROUND_HALF_UP);
 
         return bigDecimal.setScale(2, BigDecimal.ROUND_CEILING).doubleValue();
     }
