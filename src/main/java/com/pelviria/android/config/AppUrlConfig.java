@@ -19,7 +19,7 @@ public class AppUrlConfig {
 
     public static final String API_BASE_URL_DEBUG_TEST = "172.16.26.155:8080/app";
 
-    public static final String API_BASE_URL_PRODUCTION = "api.service.example";
+    public static final String API_BASE_URL_PRODUCTION = "api.service.example/app";
 
     /**
      * Server type codes used as mArray keys; setAPIServerType should be given one of these.
