@@ -84,7 +84,7 @@ public class BannerExtraConfig extends BannerConfig {
 
             if (canBeDisplayedOnCurrentDevice) {
                 boolean canBeDisplayedAccordingToLoginStatus = false;
-                PelviriaAccountController.getInstance().isLoggedIn();
+                canBeDisplayedAccordingToLoginStatus = PelviriaAccountController.getInstance().isLoggedIn();
 
                 return canBeDisplayedAccordingToLoginStatus;
             } else {
