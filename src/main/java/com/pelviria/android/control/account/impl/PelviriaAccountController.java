@@ -185,9 +185,15 @@ public class PelviriaAccountController extends BaseAccountController<User> {
   }
 
   public void clearGesturePassword() {
-    User user = getAccountInfo();
+    final User user = getAccountInfo();
     if (user != null) {
       user.setGesturePassword(null);
+      runInBackground(new Runnable() {
+        @Override
+        public void run() {
+          saveUserToCache(user);
+        }
+      });
     }
   }
 
@@ -311,6 +317,8 @@ public class PelviriaAccountController extends BaseAccountController<User> {
                 }
               }
       );
+    } else {
+      onAccountInfoFetched(null);
     }
   }
 
