@@ -602,8 +602,8 @@ public class HuaxiaAccountManager {
 
                 @Override
                 public boolean isActive() {
-                    // The listener counts as active only until the fragment is detached.
-                    return !fragment.isDetached();
+                    // The listener counts as active only while the fragment is added and not detached.
+                    return fragment.isAdded() && !fragment.isDetached();
                 }
 
                 @Override

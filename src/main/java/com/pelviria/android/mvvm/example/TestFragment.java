@@ -92,7 +92,7 @@ public class TestFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Reports the callback as inactive once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -147,7 +147,7 @@ public abstract class PelviriaListViewFragment<ViewData> extends PelviriaFragmen
             @Override
             public boolean isActive() {
                 // Responses are dropped once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -339,7 +339,7 @@ public class CouponModule extends PelviriaModuleFragment implements MoneyAmountO
 			@Override
 			public boolean isActive() {
 				// Callbacks are only delivered while the fragment is not detached.
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 

@@ -132,7 +132,7 @@ public class CaptchaDialog extends DialogFragment {
                         @Override
                         public boolean isActive() {
                             // Reports inactive once this dialog is detached.
-                            return !CaptchaDialog.this.isDetached();
+                            return CaptchaDialog.this.isAdded() && !CaptchaDialog.this.isDetached();
                         }
                     });
                 }

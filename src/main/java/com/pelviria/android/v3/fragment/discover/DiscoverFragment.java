@@ -308,7 +308,7 @@ public class DiscoverFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Callbacks are treated as inactive once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

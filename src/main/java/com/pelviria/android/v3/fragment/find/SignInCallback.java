@@ -103,6 +103,6 @@ class SignInCallback extends RestApi {
     @Override
     public boolean isActive() {
         // Returns false once the fragment is detached.
-        return !fragment.isDetached();
+        return fragment.isAdded() && !fragment.isDetached();
     }
 }

@@ -1012,7 +1012,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             @Override
             public boolean isActive() {
                 //如果已经被清空，就不要执行任何回调了
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

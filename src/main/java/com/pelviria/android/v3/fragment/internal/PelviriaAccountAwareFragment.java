@@ -643,7 +643,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
             @Override
             public boolean isActive() {
                 // Reports the fragment as active until it is detached.
-                return !self.isDetached();
+                return self.isAdded() && !self.isDetached();
             }
 
             @Override

@@ -373,7 +373,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                 request.call(new RestApi() {
                     @Override
                     public boolean isActive() {
-                        return !isDetached();
+                        return isAdded() && !isDetached();
                     }
 
                     @Override
@@ -739,7 +739,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -123,7 +123,7 @@ public class LendTabDCBFragment extends PelviriaFragment implements PromotionLis
         request.call(new PelviriaV3APIListener() {
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

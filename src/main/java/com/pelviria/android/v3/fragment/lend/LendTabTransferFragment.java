@@ -125,7 +125,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
         request.call(new PelviriaV3APIListener() {
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override
@@ -161,7 +161,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
             request.call(new PelviriaV3APIListener() {
                 @Override
                 public boolean isActive() {
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
 
                 @Override

@@ -124,7 +124,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
         request.call(new PelviriaV3APIListener() {
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override
@@ -163,7 +163,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
             request.call(new PelviriaV3APIListener() {
                 @Override
                 public boolean isActive() {
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
 
                 @Override

@@ -670,7 +670,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
             // Reports the listener as inactive once the fragment is detached.
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -723,7 +723,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -857,7 +857,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -599,7 +599,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -654,7 +654,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -128,7 +128,7 @@ public class FeedbackFragment extends PelviriaFragment {
             // Reports the page as active until the fragment is detached.
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

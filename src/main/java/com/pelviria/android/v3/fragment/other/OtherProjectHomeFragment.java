@@ -188,7 +188,7 @@ public class OtherProjectHomeFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Reports the callback as inactive once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

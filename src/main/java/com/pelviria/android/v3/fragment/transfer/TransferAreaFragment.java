@@ -288,7 +288,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -103,7 +103,7 @@ public class RetrievePasswordVerifyMobileFragment extends PelviriaFragment {
 
                     @Override
                     public boolean isActive() {
-                        return !isDetached();
+                        return isAdded() && !isDetached();
                     }
                 });
             }

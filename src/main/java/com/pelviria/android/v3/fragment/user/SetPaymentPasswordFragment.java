@@ -212,7 +212,7 @@ public class SetPaymentPasswordFragment extends PelviriaFragment {
             // Reports the listener as inactive once the fragment is detached.
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

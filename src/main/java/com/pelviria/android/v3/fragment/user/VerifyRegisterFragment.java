@@ -118,7 +118,7 @@ public class VerifyRegisterFragment extends PelviriaFragment {
 
                             @Override
                             public boolean isActive() {
-                                return !isDetached();
+                                return isAdded() && !isDetached();
                             }
                         });
                     }

@@ -121,7 +121,7 @@ public class IncomeRecordFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Reports the callback as inactive once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -202,7 +202,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -271,7 +271,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
 
                     @Override
                     public boolean isActive() {
-                        return !isDetached();
+                        return isAdded() && !isDetached();
                     }
                 });
             }
@@ -437,7 +437,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -545,7 +545,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
 
                     @Override
                     public boolean isActive() {
-                        return !isDetached();
+                        return isAdded() && !isDetached();
                     }
                 });
             }

@@ -164,7 +164,7 @@ public class RepayPhasesDetailFragment extends PelviriaFragment
             @Override
             public boolean isActive()
             {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
         });

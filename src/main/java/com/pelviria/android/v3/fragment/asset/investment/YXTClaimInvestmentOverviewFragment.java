@@ -207,7 +207,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
         });
@@ -425,7 +425,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
         });

@@ -176,7 +176,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Reports the request's owner as alive only while this fragment is attached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override
@@ -372,7 +372,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
         apiRequest.call(new RestApi() {
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

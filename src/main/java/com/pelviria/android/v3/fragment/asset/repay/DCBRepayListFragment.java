@@ -171,7 +171,7 @@ public class DCBRepayListFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Responses are ignored once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -167,7 +167,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -228,7 +228,7 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
             @Override
             public boolean isActive() {
                 // The listener reports itself active for as long as the fragment is not detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -180,7 +180,7 @@ public class LiCaiJinInvestFragment extends PelviriaScrollViewAwareFragment {
 				@Override
 				public boolean isActive() {
 					// The listener counts as inactive as soon as the fragment is detached.
-					return !isDetached();
+					return isAdded() && !isDetached();
 				}
 			});
 		}

@@ -180,7 +180,7 @@ public class LiCaiJinObtainRecordFragment extends PelviriaFragment {
 			@Override
 			public boolean isActive() {
 				// The listener reports itself inactive once the fragment is detached.
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}

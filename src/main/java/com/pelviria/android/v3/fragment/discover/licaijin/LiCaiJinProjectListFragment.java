@@ -166,7 +166,7 @@ public class LiCaiJinProjectListFragment extends PelviriaFragment {
 
 			@Override
 			public boolean isActive() {
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}

@@ -165,7 +165,7 @@ public class LiCaiJinUnclaimedInterest extends PelviriaFragment {
 
 			@Override
 			public boolean isActive() {
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}

@@ -204,7 +204,7 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -249,7 +249,7 @@ public class DCBDepositSuccessFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -319,7 +319,7 @@ public class DCBProjectListFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Callbacks are delivered only while the fragment is attached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

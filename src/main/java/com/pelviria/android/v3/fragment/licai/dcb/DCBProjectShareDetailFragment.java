@@ -345,7 +345,7 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
             public boolean isActive()
             {
                 // Returns false only after the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
 

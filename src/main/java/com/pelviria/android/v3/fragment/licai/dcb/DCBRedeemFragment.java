@@ -202,7 +202,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
 
           @Override
           public boolean isActive() {
-            return !isDetached();
+            return isAdded() && !isDetached();
           }
         });
       }
@@ -256,7 +256,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
 
       @Override
       public boolean isActive() {
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
     });
   }
@@ -364,7 +364,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewAwareFragment {
 
       @Override
       public boolean isActive() {
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
     });
   }

@@ -178,7 +178,7 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
 
       @Override
       public boolean isActive() {
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
     });
   }
@@ -227,7 +227,7 @@ public class DCBReserveDetailFragment extends PelviriaFragment {
 
       @Override
       public boolean isActive() {
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
     });
   }

@@ -192,7 +192,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
       // Callbacks are wanted only while the fragment is not detached.
       @Override
       public boolean isActive() {
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
     });
   }

@@ -197,7 +197,7 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
                     @Override
                     public boolean isActive() {
                         // Responses are handled only while the fragment is still attached.
-                        return !isDetached();
+                        return isAdded() && !isDetached();
                     }
                 });
             }
@@ -311,7 +311,7 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -431,7 +431,7 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
 
                 @Override
                 public boolean isActive() {
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
             });
         }

@@ -281,7 +281,7 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 			@Override
 			public boolean isActive() {
 				// Callbacks see the fragment as active until it is detached.
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
     }
@@ -336,7 +336,7 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 
 			@Override
 			public boolean isActive() {
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 

@@ -203,7 +203,7 @@ public class WYBDepositRecordFragment extends PelviriaFragment
             {
                 // Responses that arrive after the fragment is detached are not delivered to this
                 // listener.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -277,7 +277,7 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Callbacks are still wanted until the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

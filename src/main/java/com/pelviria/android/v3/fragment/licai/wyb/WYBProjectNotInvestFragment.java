@@ -148,7 +148,7 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

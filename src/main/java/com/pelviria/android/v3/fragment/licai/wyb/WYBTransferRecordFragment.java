@@ -181,7 +181,7 @@ public class WYBTransferRecordFragment extends PelviriaFragment {
             public boolean isActive() {
                 // Callbacks are skipped once the fragment is detached. Otherwise they would touch
                 // views that are gone.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

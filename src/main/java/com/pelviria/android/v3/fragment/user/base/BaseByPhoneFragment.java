@@ -155,7 +155,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
 
@@ -245,7 +245,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -185,7 +185,7 @@ public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -121,7 +121,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
 
                             @Override
                             public boolean isActive() {
-                                return !isDetached();
+                                return isAdded() && !isDetached();
                             }
                         });
                     }
@@ -260,7 +260,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -122,7 +122,7 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 			public boolean isActive()
 			{
 				// Callbacks are dropped once the fragment is detached.
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}

@@ -154,7 +154,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 			@Override
 			public boolean isActive()
 			{
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}

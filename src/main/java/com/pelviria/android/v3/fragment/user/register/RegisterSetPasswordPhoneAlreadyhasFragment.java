@@ -80,7 +80,7 @@ public class RegisterSetPasswordPhoneAlreadyhasFragment extends RegisterSetPassw
 			@Override
 			public boolean isActive()
 			{
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}

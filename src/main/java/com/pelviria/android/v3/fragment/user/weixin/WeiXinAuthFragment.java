@@ -179,7 +179,7 @@ public abstract class WeiXinAuthFragment extends PelviriaFragment implements
 										public boolean isActive() {
 											// The request is treated as alive until this fragment
 											// is detached.
-											return !WeiXinAuthFragment.this.isDetached();
+											return WeiXinAuthFragment.this.isAdded() && !WeiXinAuthFragment.this.isDetached();
 										}
 
 										@Override

@@ -75,7 +75,7 @@ public class WeiXinBindAccountFragment extends PasswordEnterFragment  {
 
             @Override
             public boolean isActive() {
-                return !WeiXinBindAccountFragment.this.isDetached();
+                return WeiXinBindAccountFragment.this.isAdded() && !WeiXinBindAccountFragment.this.isDetached();
             }
 
             @Override

@@ -155,7 +155,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
 
             @Override
             public boolean isActive() {
-                return !WeiXinLoginFragment.this.isDetached();
+                return WeiXinLoginFragment.this.isAdded() && !WeiXinLoginFragment.this.isDetached();
             }
 
             @Override
@@ -248,7 +248,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
 
             @Override
             public boolean isActive() {
-                return !WeiXinLoginFragment.this.isDetached();
+                return WeiXinLoginFragment.this.isAdded() && !WeiXinLoginFragment.this.isDetached();
             }
 
             @Override

@@ -70,7 +70,7 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
             public boolean isActive() {
                 // Depends only on detachment; the dialog state is not considered here, unlike the
                 // captcha page.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

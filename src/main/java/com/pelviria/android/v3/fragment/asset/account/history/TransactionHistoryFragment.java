@@ -163,7 +163,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
             @Override
             public boolean isActive() {
                 // Responses that arrive after the fragment is detached are dropped.
-                return !TransactionHistoryFragment.this.isDetached();
+                return TransactionHistoryFragment.this.isAdded() && !TransactionHistoryFragment.this.isDetached();
             }
 
             @Override

@@ -172,7 +172,7 @@ public class YxtTransferDetailFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
 
@@ -313,7 +313,7 @@ public class YxtTransferDetailFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -299,7 +299,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
 
       @Override
       public boolean isActive() {
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
     });
   }

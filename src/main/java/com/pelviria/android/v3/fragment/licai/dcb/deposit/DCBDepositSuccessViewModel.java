@@ -148,7 +148,7 @@ public class DCBDepositSuccessViewModel {
             // The request counts as alive until the fragment is detached.
             @Override
             public boolean isActive() {
-                return !fragment.isDetached();
+                return fragment.isAdded() && !fragment.isDetached();
             }
         });
     }
@@ -187,7 +187,7 @@ public class DCBDepositSuccessViewModel {
 
             @Override
             public boolean isActive() {
-                return !fragment.isDetached();
+                return fragment.isAdded() && !fragment.isDetached();
             }
         });
     }
@@ -219,7 +219,7 @@ public class DCBDepositSuccessViewModel {
 
             @Override
             public boolean isActive() {
-                return !fragment.isDetached();
+                return fragment.isAdded() && !fragment.isDetached();
             }
         });
     }

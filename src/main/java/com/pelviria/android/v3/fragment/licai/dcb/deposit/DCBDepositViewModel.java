@@ -557,7 +557,7 @@ public class DCBDepositViewModel extends BaseObservableModel {
                 // Callbacks count as inactive once the fragment is detached.
                 @Override
                 public boolean isActive() {
-                    return !fragment.isDetached();
+                    return fragment.isAdded() && !fragment.isDetached();
                 }
             });
         }

@@ -207,7 +207,7 @@ public class DCBProjectAppointmentFragment extends PelviriaFragment implements F
             @Override
             public boolean isActive() {
                 // Callbacks that arrive after the fragment is detached are dropped.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -326,7 +326,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

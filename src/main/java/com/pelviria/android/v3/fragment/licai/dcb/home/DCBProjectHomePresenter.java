@@ -225,7 +225,7 @@ public class DCBProjectHomePresenter {
 
             @Override
             public boolean isActive() {
-                return !fragment.isDetached();
+                return fragment.isAdded() && !fragment.isDetached();
             }
         });
 

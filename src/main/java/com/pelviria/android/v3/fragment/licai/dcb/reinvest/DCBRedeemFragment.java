@@ -364,7 +364,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
             @Override
             public boolean isActive() {
                 // Callbacks count as active until the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -564,7 +564,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
         });

@@ -132,7 +132,7 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
             @Override
             public boolean isActive() {
                 // Callbacks are delivered only while the fragment is not detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

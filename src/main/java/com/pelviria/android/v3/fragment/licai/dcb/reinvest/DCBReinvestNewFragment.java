@@ -191,7 +191,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
             @Override
             public boolean isActive() {
                 // Callbacks report inactive once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override
@@ -421,7 +421,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override
@@ -566,7 +566,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override
@@ -800,7 +800,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
         request.call(new RestApi() {
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

@@ -227,7 +227,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -270,7 +270,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

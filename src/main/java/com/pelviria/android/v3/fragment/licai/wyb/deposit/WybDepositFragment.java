@@ -109,7 +109,7 @@ public class WybDepositFragment extends PelviriaScrollViewFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

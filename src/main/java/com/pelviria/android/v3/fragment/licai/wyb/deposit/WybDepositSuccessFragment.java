@@ -147,7 +147,7 @@ public class WybDepositSuccessFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !WybDepositSuccessFragment.this.isDetached();
+                return WybDepositSuccessFragment.this.isAdded() && !WybDepositSuccessFragment.this.isDetached();
             }
         });
     }

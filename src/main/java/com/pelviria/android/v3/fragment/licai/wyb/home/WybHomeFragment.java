@@ -149,7 +149,7 @@ public class WybHomeFragment extends PelviriaFragment {
             // Results are delivered only while the fragment is still attached.
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -188,7 +188,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
             @Override
             public boolean isActive() {
                 // Callbacks treat the fragment as inactive once it is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -411,7 +411,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
 
                 @Override
                 public boolean isActive() {
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
             });
         }

@@ -162,7 +162,7 @@ public class WybTransferViewModel extends BaseObservableModel {
                 request.call(new RestApi() {
                     @Override
                     public boolean isActive() {
-                        return !fragment.isDetached();
+                        return fragment.isAdded() && !fragment.isDetached();
                     }
 
                     @Override
@@ -570,7 +570,7 @@ public class WybTransferViewModel extends BaseObservableModel {
         captchaRequest.call(new RestApi() {
             @Override
             public boolean isActive() {
-                return !fragment.isDetached();
+                return fragment.isAdded() && !fragment.isDetached();
             }
 
             @Override
@@ -632,7 +632,7 @@ public class WybTransferViewModel extends BaseObservableModel {
         request.call(new RestApi() {
             @Override
             public boolean isActive() {
-                return !fragment.isDetached();
+                return fragment.isAdded() && !fragment.isDetached();
             }
 
             @Override
@@ -721,7 +721,7 @@ public class WybTransferViewModel extends BaseObservableModel {
             request.call(new RestApi() {
                 @Override
                 public boolean isActive() {
-                    return !fragment.isDetached();
+                    return fragment.isAdded() && !fragment.isDetached();
                 }
 
                 @Override

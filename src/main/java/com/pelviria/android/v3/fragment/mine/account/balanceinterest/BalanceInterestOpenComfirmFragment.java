@@ -162,7 +162,7 @@ public class BalanceInterestOpenComfirmFragment extends PelviriaFragment {
 			@Override
 			public boolean isActive() {
 				// The listener reports itself inactive once this fragment is detached.
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 
 			@Override

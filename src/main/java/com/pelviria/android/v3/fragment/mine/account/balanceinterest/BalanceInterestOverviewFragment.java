@@ -264,7 +264,7 @@ public class BalanceInterestOverviewFragment extends PelviriaScrollViewAwareFrag
             @Override
             public boolean isActive() {
                 // Reports the fragment as inactive once it is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

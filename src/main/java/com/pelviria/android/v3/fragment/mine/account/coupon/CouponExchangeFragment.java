@@ -118,7 +118,7 @@ public class CouponExchangeFragment extends PelviriaFragment {
             public boolean isActive()
             {
                 // The request is reported inactive once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

@@ -188,7 +188,7 @@ public class CouponListFragment extends PelviriaFragment {
             // Responses arriving after the fragment is detached are dropped.
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

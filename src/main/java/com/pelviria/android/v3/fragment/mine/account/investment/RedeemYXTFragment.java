@@ -211,7 +211,7 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 					public boolean isActive() {
 						// Once the fragment is detached, the response is not delivered here, so
 						// views that no longer exist are not touched.
-						return !isDetached();
+						return isAdded() && !isDetached();
 					}
 				});
 			}
@@ -317,7 +317,7 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 
 			@Override
 			public boolean isActive() {
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}
@@ -452,7 +452,7 @@ public class RedeemYXTFragment extends PelviriaScrollViewAwareFragment {
 
 			@Override
 			public boolean isActive() {
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}

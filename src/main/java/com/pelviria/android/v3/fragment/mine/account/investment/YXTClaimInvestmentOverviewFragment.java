@@ -171,7 +171,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -325,7 +325,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

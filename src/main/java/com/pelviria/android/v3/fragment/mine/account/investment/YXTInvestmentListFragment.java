@@ -118,7 +118,7 @@ public class YXTInvestmentListFragment extends AbsInvestmentList {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -158,7 +158,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
             public boolean isActive() {
                 // Responses that arrive after the fragment is detached are reported as inactive
                 // here.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
         });
@@ -305,7 +305,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
         });

@@ -154,7 +154,7 @@ public class DCBRepayListFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
         });

@@ -266,7 +266,7 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
       @Override
       public boolean isActive() {
         // Once the fragment is detached, isValid returns false.
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
 
       @Override

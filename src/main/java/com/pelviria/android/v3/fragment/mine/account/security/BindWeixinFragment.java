@@ -155,7 +155,7 @@ public class BindWeixinFragment extends WeiXinAuthFragment {
         request.call(new RestApi() {
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

@@ -259,7 +259,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 				request.call(new RestApi() {
 					@Override
 					public boolean isActive() {
-						return !isDetached();
+						return isAdded() && !isDetached();
 					}
 
 					@Override

@@ -270,7 +270,7 @@ public class EmergencyContactFragment extends PelviriaScrollViewFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -166,7 +166,7 @@ public class RealNameAuthenticationFragment extends BaseRealNameAuthFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -153,7 +153,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
 
                             @Override
                             public boolean isActive() {
-                                return !isDetached();
+                                return isAdded() && !isDetached();
                             }
                         });
                     }
@@ -245,7 +245,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
 
                         @Override
                         public boolean isActive() {
-                            return !isDetached();
+                            return isAdded() && !isDetached();
                         }
                     });
                 }
@@ -286,7 +286,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

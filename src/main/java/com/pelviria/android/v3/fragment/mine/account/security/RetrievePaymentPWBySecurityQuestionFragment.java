@@ -151,7 +151,7 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
             @Override
             public boolean isActive() {
                 // The listener counts as active only while the fragment is attached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -218,7 +218,7 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

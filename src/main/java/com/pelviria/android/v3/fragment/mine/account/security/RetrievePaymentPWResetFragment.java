@@ -189,7 +189,7 @@ public class RetrievePaymentPWResetFragment extends PelviriaFragment implements 
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -489,7 +489,7 @@ public class BidDetailFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override
@@ -528,7 +528,7 @@ public class BidDetailFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

@@ -247,7 +247,7 @@ public class InvestRecordFragment extends PelviriaFragment
 			{
 				// Callbacks are dropped once the fragment is detached, because they touch its
 				// views and adapter.
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}

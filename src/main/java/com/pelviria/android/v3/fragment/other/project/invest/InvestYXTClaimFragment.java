@@ -226,7 +226,7 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
 
                     @Override
                     public boolean isActive() {
-                        return !isDetached();
+                        return isAdded() && !isDetached();
                     }
 
                 });

@@ -278,7 +278,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
                 @Override
                 public boolean isActive() {
                     // Reports inactive once the fragment is detached.
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
 
                 @Override

@@ -184,7 +184,7 @@ public class AssignmentListFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Responses that arrive after the fragment is detached are dropped.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -166,7 +166,7 @@ public class NewbieListFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // The request counts as active only while the fragment is attached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

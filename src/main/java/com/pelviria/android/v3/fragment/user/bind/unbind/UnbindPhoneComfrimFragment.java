@@ -126,7 +126,7 @@ public class UnbindPhoneComfrimFragment extends PelviriaFragment {
             public boolean isActive() {
                 // Unlike the verify screens, this check does not also require the loading dialog
                 // to be showing.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -365,7 +365,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
             @Override
             public boolean isActive() {
                 // Responses are dropped once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

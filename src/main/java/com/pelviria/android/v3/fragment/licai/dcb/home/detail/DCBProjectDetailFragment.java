@@ -152,7 +152,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
             @Override
             public boolean isActive() {
                 // The callback reports itself inactive once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
 
@@ -236,7 +236,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -647,7 +647,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -703,7 +703,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -724,7 +724,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
         request.call(new RestApi() {
             @Override
             public boolean isActive() {
-                return !DCBProjectDetailFragment.this.isDetached();
+                return DCBProjectDetailFragment.this.isAdded() && !DCBProjectDetailFragment.this.isDetached();
             }
 
             @Override

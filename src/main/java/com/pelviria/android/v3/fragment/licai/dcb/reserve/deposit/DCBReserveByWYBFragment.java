@@ -246,7 +246,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
             @Override
             public boolean isActive() {
                 // Callbacks stop counting as active once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -142,7 +142,7 @@ public class WybAssetHomeFragment extends PelviriaFragment implements AdapterVie
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

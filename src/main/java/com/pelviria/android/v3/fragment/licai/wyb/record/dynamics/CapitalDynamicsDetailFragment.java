@@ -221,7 +221,7 @@ public class CapitalDynamicsDetailFragment extends PelviriaListViewFragment {
             @Override
             public boolean isActive() {
                 // Callbacks are delivered only while this fragment is still attached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -319,7 +319,7 @@ public class CapitalDynamicsDetailFragment extends PelviriaListViewFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
 
@@ -369,7 +369,7 @@ public class CapitalDynamicsDetailFragment extends PelviriaListViewFragment {
 
             @Override
             public boolean isActive() {
-                return !CapitalDynamicsDetailFragment.this.isDetached();
+                return CapitalDynamicsDetailFragment.this.isAdded() && !CapitalDynamicsDetailFragment.this.isDetached();
             }
         });
     }

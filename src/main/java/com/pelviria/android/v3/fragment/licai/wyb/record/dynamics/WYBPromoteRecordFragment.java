@@ -196,7 +196,7 @@ public class WYBPromoteRecordFragment extends PelviriaListViewFragment {
             @Override
             public boolean isActive() {
                 // The callback counts as inactive once the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
         // Tracked as soon as the coupon check is sent, before any outcome or user choice.
@@ -248,7 +248,7 @@ public class WYBPromoteRecordFragment extends PelviriaListViewFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
 

@@ -270,7 +270,7 @@ public class WYBAssetListFragment extends PelviriaFragment implements
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

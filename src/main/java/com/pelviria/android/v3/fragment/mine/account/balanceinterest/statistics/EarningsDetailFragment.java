@@ -137,7 +137,7 @@ public class EarningsDetailFragment extends AbsStatisticsListFragment {
             @Override
             public boolean isActive() {
                 // Responses that arrive after the fragment is detached are not delivered to it.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

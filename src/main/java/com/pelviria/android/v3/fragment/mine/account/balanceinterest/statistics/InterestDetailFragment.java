@@ -134,7 +134,7 @@ public class InterestDetailFragment extends AbsStatisticsListFragment {
             @Override
             public boolean isActive() {
                 // Once the fragment is detached, responses are no longer delivered to it.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

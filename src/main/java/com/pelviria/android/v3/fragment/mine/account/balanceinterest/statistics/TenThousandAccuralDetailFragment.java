@@ -134,7 +134,7 @@ public class TenThousandAccuralDetailFragment extends AbsStatisticsListFragment 
             @Override
             public boolean isActive() {
                 // Once the fragment is detached, responses are no longer delivered to it.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -96,7 +96,7 @@ public class RedemptionListPresenter {
             @Override
             public boolean isActive() {
                 // Results are dropped once the fragment is detached.
-                return !fragment.isDetached();
+                return fragment.isAdded() && !fragment.isDetached();
             }
         });
     }

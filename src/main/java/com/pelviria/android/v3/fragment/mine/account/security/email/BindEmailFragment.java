@@ -243,7 +243,7 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
             // The request treats this fragment as alive until it is detached.
             @Override
             public boolean isActive() {
-                return !BindEmailFragment.this.isDetached();
+                return BindEmailFragment.this.isAdded() && !BindEmailFragment.this.isDetached();
             }
         });
     }

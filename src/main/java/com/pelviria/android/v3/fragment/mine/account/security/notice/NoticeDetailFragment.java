@@ -111,7 +111,7 @@ public class NoticeDetailFragment extends PelviriaScrollViewFragment {
 
             @Override
             public boolean isActive() {
-                return !NoticeDetailFragment.this.isDetached();
+                return NoticeDetailFragment.this.isAdded() && !NoticeDetailFragment.this.isDetached();
             }
         });
     }

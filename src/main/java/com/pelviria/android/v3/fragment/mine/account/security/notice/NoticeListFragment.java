@@ -196,7 +196,7 @@ public class NoticeListFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !NoticeListFragment.this.isDetached();
+                return NoticeListFragment.this.isAdded() && !NoticeListFragment.this.isDetached();
             }
         });
     }

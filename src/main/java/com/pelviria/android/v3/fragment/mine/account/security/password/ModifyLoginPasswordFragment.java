@@ -135,7 +135,7 @@ public class ModifyLoginPasswordFragment extends PelviriaFragment {
                 @Override
                 public boolean isActive() {
                     // Callbacks count as dead once the fragment is detached.
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
 
                 @Override
@@ -184,7 +184,7 @@ public class ModifyLoginPasswordFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

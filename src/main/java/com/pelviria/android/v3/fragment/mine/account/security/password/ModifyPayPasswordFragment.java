@@ -130,7 +130,7 @@ public class ModifyPayPasswordFragment extends PelviriaFragment {
                 @Override
                 public boolean isActive() {
                     // Once the fragment is detached, these callbacks count as no longer alive.
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
 
                 @Override
@@ -178,7 +178,7 @@ public class ModifyPayPasswordFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
 
             @Override

@@ -147,7 +147,7 @@ public class PayPasswordIntroductionFragment extends PelviriaFragment {
 
                 @Override
                 public boolean isActive() {
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
 
                 @Override
@@ -215,7 +215,7 @@ public class PayPasswordIntroductionFragment extends PelviriaFragment {
 
                 @Override
                 public boolean isActive() {
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
 
                 @Override

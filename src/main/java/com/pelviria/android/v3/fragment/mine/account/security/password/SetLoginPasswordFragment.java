@@ -131,7 +131,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
             mVerifyUserPwdReq.call(new RestApi() {
                 @Override
                 public boolean isActive() {
-                    return ! SetLoginPasswordFragment.this.isDetached();
+                    return SetLoginPasswordFragment.this.isAdded() && !SetLoginPasswordFragment.this.isDetached();
                 }
 
                 @Override
@@ -178,7 +178,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
         mAddUserLoginPasswordReq.call(new RestApi() {
             @Override
             public boolean isActive() {
-                return ! SetLoginPasswordFragment.this.isDetached();
+                return SetLoginPasswordFragment.this.isAdded() && !SetLoginPasswordFragment.this.isDetached();
             }
 
             @Override

@@ -115,7 +115,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
             mVerifyUserPwdReq.call(new RestApi() {
                 @Override
                 public boolean isActive() {
-                    return ! SetPayPasswordFragment.this.isDetached();
+                    return SetPayPasswordFragment.this.isAdded() && !SetPayPasswordFragment.this.isDetached();
                 }
 
                 @Override
@@ -162,7 +162,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
         mAddUserPayPasswordReq.call(new RestApi() {
             @Override
             public boolean isActive() {
-                return ! SetPayPasswordFragment.this.isDetached();
+                return SetPayPasswordFragment.this.isAdded() && !SetPayPasswordFragment.this.isDetached();
             }
 
             @Override

@@ -137,7 +137,7 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
             // The listener counts as inactive once the fragment is detached.
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
@@ -209,7 +209,7 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
 
                 @Override
                 public boolean isActive() {
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
             });
         }

@@ -225,7 +225,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 			@Override
 			public boolean isActive() {
 				// Callbacks count as inactive once the fragment is detached.
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}
@@ -265,7 +265,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 
 			@Override
 			public boolean isActive() {
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}
@@ -305,7 +305,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 
 			@Override
 			public boolean isActive() {
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}
@@ -345,7 +345,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 
 			@Override
 			public boolean isActive() {
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}
@@ -385,7 +385,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 
 			@Override
 			public boolean isActive() {
-				return !isDetached();
+				return isAdded() && !isDetached();
 			}
 		});
 	}

@@ -154,7 +154,7 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
                 @Override
                 public boolean isActive() {
                     // The listener counts as active as long as the fragment is not detached.
-                    return !isDetached();
+                    return isAdded() && !isDetached();
                 }
             });
         }

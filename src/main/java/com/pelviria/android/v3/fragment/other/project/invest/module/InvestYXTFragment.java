@@ -269,7 +269,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

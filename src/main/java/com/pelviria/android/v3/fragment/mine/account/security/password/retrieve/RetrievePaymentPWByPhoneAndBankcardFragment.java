@@ -225,7 +225,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
           public boolean isActive() {
             // Callbacks count as live only while this fragment is still attached; the other
             // requests in this screen use the same rule.
-            return !isDetached();
+            return isAdded() && !isDetached();
           }
         });
       }
@@ -342,7 +342,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
       // 判断接口是否起作用
       @Override
       public boolean isActive() {
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
     });
   }
@@ -403,7 +403,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
       // 验证接口
       @Override
       public boolean isActive() {
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
     });
   }

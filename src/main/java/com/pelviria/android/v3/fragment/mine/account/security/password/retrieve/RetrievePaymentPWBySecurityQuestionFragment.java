@@ -165,7 +165,7 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
       // 验证接口
       @Override
       public boolean isActive() {
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
     });
   }
@@ -255,7 +255,7 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
       // 判断接口是否起作用
       @Override
       public boolean isActive() {
-        return !isDetached();
+        return isAdded() && !isDetached();
       }
     });
   }

@@ -213,7 +213,7 @@ public class RetrievePaymentPWFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Counts as active until the fragment is detached.
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -180,7 +180,7 @@ public class RetrievePaymentPWResetFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return !isDetached();
+                return isAdded() && !isDetached();
             }
         });
     }
