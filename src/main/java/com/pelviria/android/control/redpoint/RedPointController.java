@@ -73,6 +73,8 @@ public class RedPointController {
 
         TreeNode mineCoupponNode=new TreeNode(MINE_COUPON_KEY);
         mineNode.addChildNode(mineCoupponNode);
+        mineNode.addChildNode(new TreeNode(MINE_WDRW_KEY));
+        mineNode.addChildNode(new TreeNode(MINE_UDESK_KEY));
 
         rootNode.addChildNode(investNode);
         rootNode.addChildNode(mineNode);
