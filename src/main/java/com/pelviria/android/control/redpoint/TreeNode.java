@@ -99,7 +99,9 @@ public class TreeNode extends JsonAwareObject {
 
     public void setVersion(String version) {
         this.version = version;
-        SettingsManager.setStringForKey(versionKey, this.version);
+        if (versionKey != null) {
+            SettingsManager.setStringForKey(versionKey, this.version);
+        }
     }
 
     @JsonBackReference
@@ -118,6 +120,9 @@ public class TreeNode extends JsonAwareObject {
 
     public void setVersionKey(String versionKey) {
         this.versionKey = versionKey;
+        if (versionKey != null && this.version != null) {
+            SettingsManager.setStringForKey(versionKey, this.version);
+        }
     }
 
     public String getClickKey() {
@@ -126,6 +131,9 @@ public class TreeNode extends JsonAwareObject {
 
     public void setClickKey(String clickKey) {
         this.clickKey = clickKey;
+        if (clickKey != null) {
+            SettingsManager.setFlagForKey(clickKey, this.clickValue);
+        }
     }
 
     public boolean isClickValue() {
@@ -134,7 +142,9 @@ public class TreeNode extends JsonAwareObject {
 
     public void setClickValue(boolean clickValue) {
         this.clickValue = clickValue;
-        SettingsManager.setFlagForKey(this.clickKey,clickValue);
+        if (this.clickKey != null) {
+            SettingsManager.setFlagForKey(this.clickKey,clickValue);
+        }
     }
 
     public void clear() {
