@@ -278,6 +278,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
                                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                 }
                                 notifyError(callback, errCode, "");
+                                return;
                             }
                             // A blank message is replaced by the code in hex. For example, 255
                             // formats as "0xff".
@@ -304,7 +305,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
     }
 
     private void notifyError(ApiCallback callback, int errCode, String errMsg) {
-        callback.onAPIError(errCode, getContext().getString(R.string.net_busy));
+        callback.onAPIError(errCode, errMsg);
     }
 
     private Context getContext() {
