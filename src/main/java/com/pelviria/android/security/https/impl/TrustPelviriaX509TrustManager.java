@@ -57,7 +57,7 @@ public class TrustPelviriaX509TrustManager implements X509TrustManager, Pelviria
     }
 
     private void validate(X509Certificate expected, X509Certificate actual) throws CertificateException {
-        if (expected.equals(actual)) {
+        if (expected != null && expected.equals(actual)) {
             Log.i(TAG, "validate passed");
         } else {
             throw new CertificateException("validate failed");
