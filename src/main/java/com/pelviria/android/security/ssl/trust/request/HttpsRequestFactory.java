@@ -22,7 +22,7 @@ import javax.net.ssl.X509TrustManager;
 
 public class HttpsRequestFactory extends BaseRequestFactory implements CertificateUrls {
     private static final String logTag = "AcmeHttpsRequestFactory";
-    private static final boolean trustAllEnabled = true;
+    private static final boolean trustAllEnabled = false;
 
     @Override
     protected HttpURLConnection openConnection(URL url, Proxy proxy) throws IOException {
