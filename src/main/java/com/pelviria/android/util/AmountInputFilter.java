@@ -52,7 +52,7 @@ public class AmountInputFilter implements InputFilter {
                 return "";
             }
             // 已经存在小数点时，不允许再输入小数点。
-            if (DECIMAL_POINT.equals(source)) {
+            if (DECIMAL_POINT.equals(sourceStr)) {
                 return "";
             }
             // 小数点后面限制输入2位小数。
@@ -69,11 +69,11 @@ public class AmountInputFilter implements InputFilter {
                 return "";
             }
             // 首位输入小数点时自动补0。
-            if (DECIMAL_POINT.equals(source) && dstart == 0) {
+            if (DECIMAL_POINT.equals(sourceStr) && dstart == 0) {
                 return "0" + DECIMAL_POINT;
             }
             // 禁止首位输入0。
-            if ("0".equals(source) && dstart == 0) {
+            if ("0".equals(sourceStr) && dstart == 0) {
                 return "";
             }
         }
