@@ -134,6 +134,10 @@ public class BidOpeningCountDownUtil implements ArgsProvider {
             }
         }
 
+        private synchronized List<CountDownListener> snapshotListeners() {
+            return new LinkedList<>(listeners);
+        }
+
         private synchronized void notifyTick(final long millisUntilFinished) {
             if (listeners != null) {
                 // Delivery is posted to the UI thread, so listeners are iterated when the runnable
@@ -141,7 +145,7 @@ public class BidOpeningCountDownUtil implements ArgsProvider {
                 CoreUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        for (CountDownListener l : listeners) {
+                        for (CountDownListener l : snapshotListeners()) {
                             l.onTick2(millisUntilFinished);
 
                         }
@@ -156,7 +160,7 @@ public class BidOpeningCountDownUtil implements ArgsProvider {
                 CoreUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        for (CountDownListener l : listeners) {
+                        for (CountDownListener l : snapshotListeners()) {
                             l.onFinish2();
                         }
                     }
@@ -170,7 +174,7 @@ public class BidOpeningCountDownUtil implements ArgsProvider {
                 CoreUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        for (CountDownListener l : listeners) {
+                        for (CountDownListener l : snapshotListeners()) {
                             l.onRelease();
                         }
                     }
