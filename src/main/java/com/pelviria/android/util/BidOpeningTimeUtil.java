@@ -32,28 +32,30 @@ public class BidOpeningTimeUtil extends Logger implements ArgsProvider {
      */
     public static void fetchOpeningTime(final int projectType, final OpeningTimeListener listener) {
         openingTime = 0;
+        long time = 0;
         switch (projectType) {
             case 2:
-                openingTime = SettingsManager.getBidOpeningTimeType2();
+                time = SettingsManager.getBidOpeningTimeType2();
                 break;
             case 99:
-                openingTime = SettingsManager.getBidOpeningTimeType99();
+                time = SettingsManager.getBidOpeningTimeType99();
                 break;
             case 0:
-                openingTime = SettingsManager.getBidOpeningTimeType0();
+                time = SettingsManager.getBidOpeningTimeType0();
                 break;
             case 8:
-                openingTime = SettingsManager.getBidOpeningTimeType8();
+                time = SettingsManager.getBidOpeningTimeType8();
                 break;
         }
+        openingTime = time;
+        final long fetchedTime = time;
 
-        if (openingTime > 0) {
+        if (fetchedTime > 0) {
             CoreUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The runnable reads the shared static field when it runs, not the value held
-                    // when it was posted.
-                    listener.onOpeningTime(openingTime);
+                    // The runnable delivers the value read for this fetch when it was posted.
+                    listener.onOpeningTime(fetchedTime);
                 }
             });
         }
