@@ -223,7 +223,7 @@ public class DcbDepositSuccessShareController {
         // needs one for this on older Android versions.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         //设置出现的位置
-        popupWindow.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
 
@@ -231,6 +231,7 @@ public class DcbDepositSuccessShareController {
         // If the image is not ready yet, the tap is remembered and the image callbacks share once
         // a bitmap exists.
         if (imageLoaded) {
+            shareRequested = false;
             String path;
             if (!TextUtils.isEmpty(miniProgramUrl)) {
                 path = miniProgramUrl;
