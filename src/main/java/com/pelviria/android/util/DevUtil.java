@@ -82,7 +82,7 @@ public class DevUtil {
         appendLine(logFile, "app version:\n" + ApplicationUtil.getApplicationVersionName(context));
 
         // Clears the log so the first dump does not include older entries.
-        Runtime.getRuntime().exec("logcat -c");
+        execAndWait("logcat -c");
         appendLine(logFile, "-- running https test " + TimeUtil.formatDate(PelviriaTimeUtil.currentTimeMillis()));
         appendLine(logFile, "-- try normal login...");
 
@@ -110,8 +110,8 @@ public class DevUtil {
             appendLine(logFile, e.getMessage());
         }
 
-        Runtime.getRuntime().exec(CMD_DUMP_LOG_TO_FILE);
-        Runtime.getRuntime().exec("logcat -c");
+        execAndWait(CMD_DUMP_LOG_TO_FILE);
+        execAndWait("logcat -c");
 
         appendLine(logFile, "-- try enable keep alive...");
         reqOpts.keepAlive = true;
@@ -124,9 +124,9 @@ public class DevUtil {
             appendLine(logFile, e.getMessage());
         }
 
-        Runtime.getRuntime().exec(CMD_DUMP_LOG_TO_FILE);
+        execAndWait(CMD_DUMP_LOG_TO_FILE);
 
-        Runtime.getRuntime().exec("logcat -c");
+        execAndWait("logcat -c");
 
         appendLine(logFile, "-- try disable pelviria https factory...");
 
@@ -142,11 +142,20 @@ public class DevUtil {
             appendLine(logFile, e.getMessage());
         }
 
-        Runtime.getRuntime().exec(CMD_DUMP_LOG_TO_FILE);
+        execAndWait(CMD_DUMP_LOG_TO_FILE);
 
-        Runtime.getRuntime().exec("logcat -c");
+        execAndWait("logcat -c");
 
         return logFile;
+    }
+
+    private static void execAndWait(String cmd) throws IOException {
+        Process process = Runtime.getRuntime().exec(cmd);
+        try {
+            process.waitFor();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
