@@ -53,11 +53,11 @@ public class UpdateBankCardBindRequest extends PelviriaAPIRequest {
     }
 
     /**
-     * Final and false, so this request never carries a token, unlike the investment request.
+     * Final and true, so this request always carries the user's token.
      */
     @Override
     protected final boolean needToken() {
-        return false;
+        return true;
     }
 
     @Override
