@@ -56,7 +56,7 @@ public class DoCaptchaRequest extends PelviriaV3APIRequest {
 
     @Override
     protected final boolean useHttps() {
-        return false;
+        return true;
     }
 
     @Override
