@@ -404,12 +404,16 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
     private void startAutoFocus() {
         if (hasAutoFocusFeature(CoreUtils.getContext())) {
             if (camera != null) {
-                camera.autoFocus(new Camera.AutoFocusCallback() {
-                    @Override
-                    public void onAutoFocus(boolean success, Camera camera) {
-                        logVerbose(TAG, "onAutoFocus: success? " + success);
-                    }
-                });
+                try {
+                    camera.autoFocus(new Camera.AutoFocusCallback() {
+                        @Override
+                        public void onAutoFocus(boolean success, Camera camera) {
+                            logVerbose(TAG, "onAutoFocus: success? " + success);
+                        }
+                    });
+                } catch (RuntimeException e) {
+                    logError(TAG, "startAutoFocus: autoFocus failed, preview may be stopped");
+                }
             }
         }
     }
