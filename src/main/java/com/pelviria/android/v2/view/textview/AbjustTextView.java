@@ -141,6 +141,8 @@ public class AbjustTextView extends AppCompatTextView {
                 if (textColorString.contains("@")) {
                     Integer colorId = Integer.valueOf(textColorString.substring(1, textColorString.length()));
                     textColor = getContext().getResources().getColor(colorId);
+                } else if (textColorString.startsWith("?")) {
+                    textColor = getCurrentTextColor();
                 } else {
                     textColor = Color.parseColor(textColorString);
                 }
