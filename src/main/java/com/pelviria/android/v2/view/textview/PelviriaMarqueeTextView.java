@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.databinding.Observable;
 import android.databinding.ObservableInt;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
@@ -110,9 +111,10 @@ public class PelviriaMarqueeTextView extends PelviriaTextView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Requires a left compound drawable, since index 0 is null without one. ObservableInt
+        // The left compound drawable and its padding are subtracted only when one is set. ObservableInt
         // notifies only when the value changes, so only a real width change restarts scrolling.
-        textWidth.set(getWidth() - getCompoundDrawablePadding() - getCompoundDrawables()[0].getIntrinsicWidth());
+        Drawable leftDrawable = getCompoundDrawables()[0];
+        textWidth.set(getWidth() - (leftDrawable == null ? 0 : getCompoundDrawablePadding() + leftDrawable.getIntrinsicWidth()));
         LogUtil.log("PelviriaMarqueeTextView", "宽度1--"+textWidth.get());
     }
 
