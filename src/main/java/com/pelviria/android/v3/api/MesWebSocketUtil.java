@@ -89,6 +89,9 @@ public class MesWebSocketUtil extends WebSocketListener {
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         System.out.println("client onFailure:" + t);
         ThrowableExtension.printStackTrace(t);
+        if (mWebSocketUtil == this) {
+            mWebSocketUtil = null;
+        }
     }
 
     private void run() {
