@@ -41,7 +41,7 @@ public class InvestFinancePlanPayReceiptRequest extends PelviriaV3APIRequest {
     }
 
     public void setDueSchedule(boolean dueFlag) {
-        this.dueSchedule = 3;
+        this.dueSchedule = dueFlag ? 3 : 0;
     }
 
     /**
