@@ -181,9 +181,8 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
             this.title = title;
             this.sign = sign;
             Glide.with(this).load(imageUrl).into(floatingImage);
-            // animStartTime is also the page icon's state, so the view is added only while it is
-            // still -1, and only once.
-            if (animStartTime < 0) {
+            // The view is added only while it has no parent, so only once.
+            if (floatingImage.getParent() == null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(WRAP_CONTENT,WRAP_CONTENT);
                 params.height = UiUtils.dpToPx(70);
                 params.width = UiUtils.dpToPx(70);
@@ -192,7 +191,7 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
                 ((ViewGroup)getCurrentView()).addView(floatingImage,params);
                 // From now on, calls only update the fields and image. The click handler reads the
                 // fields when tapped, so it uses the latest values.
-                animStartTime = 0;
+                if (animStartTime < 0) animStartTime = 0;
                 floatingImage.setOnTouchListener(new DragTouchListener());
                 floatingImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -258,8 +257,8 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
                     AnalyticsEvents.trackFloatImageClick(PelviriaFragment.this);
                 }
             });
-            // Skipped when the floating image already moved animStartTime off -1.
-            if (animStartTime < 0) {
+            // The newly built icon has no parent yet, so it is added here once.
+            if (animIcon.getParent() == null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 params.gravity = Gravity.RIGHT;
                 params.topMargin = UiUtils.dpToPx(70);
