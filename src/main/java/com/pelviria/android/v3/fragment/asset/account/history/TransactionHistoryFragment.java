@@ -50,6 +50,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
      */
     private int pageIndex = 1;
     private boolean hasMore = true;
+    private int loadGeneration;
     public ObservableBoolean typeMenuOpen = new ObservableBoolean(false);
     public ObservableBoolean dateMenuOpen = new ObservableBoolean(false);
     public ObservableBoolean filterMaskVisible = new ObservableBoolean(false);
@@ -151,8 +152,10 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
         if (refresh) {
             pageIndex = 1;
             hasMore = true;
+            loadGeneration++;
             showRefreshing();
         }
+        final int generation = loadGeneration;
         ListUserTransactionRequest request = new ListUserTransactionRequest();
         request.timeType = attachAccountHelper();
         request.tradeTypes = observeSupplementConfig();
@@ -168,6 +171,9 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
 
             @Override
             public void onLocalResponse(Object response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 showPromptObject(response);
                 stopRefreshing(false);
                 listView.onLoadFinished(false);
@@ -175,6 +181,9 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
 
             @Override
             public void onAPIResponse(Object response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 stopRefreshing(true);
                 listView.onLoadFinished(true);
 
@@ -215,6 +224,9 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
 
             @Override
             public void onError(int errorCode, String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 showPrompt(message);
                 stopRefreshing(false);
                 listView.onLoadFinished(false);
