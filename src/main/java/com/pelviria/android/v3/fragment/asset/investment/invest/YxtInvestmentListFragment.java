@@ -80,8 +80,7 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     }
 
     /**
-     * continueButton ends GONE in both branches because of the last line; only emptyLayout
-     * actually follows visible.
+     * continueButton is shown only when the list has items; emptyLayout follows visible.
      */
     @Override
     protected void setEmptyVisible(boolean visible) {
@@ -92,7 +91,6 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
             binding10.btnDeposit.setVisibility(View.VISIBLE);
             binding10.emptyLayout.setVisibility(View.GONE);
         }
-        binding10.btnDeposit.setVisibility(View.GONE);
     }
 
 }
