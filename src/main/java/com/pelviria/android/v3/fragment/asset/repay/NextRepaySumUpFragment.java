@@ -35,6 +35,7 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
 
     private int page = 1;
     private boolean hasMore = true;
+    private int loadToken;
     LinearLayout resultLayout;
 
     @Override
@@ -110,6 +111,7 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
             hasMore = true;
             showRefreshing();
         }
+        final int token = ++loadToken;
         ListUserRepayRequest request = new ListUserRepayRequest();
         request.setPage(page);
         request.setPageSize(20);
@@ -160,8 +162,8 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                // Responses are ignored after the fragment is detached.
-                return !NextRepaySumUpFragment.this.isDetached();
+                // Responses are ignored once the fragment is removed or a newer load has started.
+                return NextRepaySumUpFragment.this.isAdded() && getView() != null && token == loadToken;
             }
         });
     }
