@@ -40,6 +40,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
     private boolean loading = false;
     private int page = 1;
     private boolean hasMore = true;
+    private int requestSeq = 0;
 
     SimpleLoadMoreListView listView;
     RepayListAdapter adapter;
@@ -112,6 +113,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
             showRefreshing();
         }
 
+        final int seq = ++requestSeq;
         ListUserLoanShareRepayRequest request = new ListUserLoanShareRepayRequest();
         request.setPage(page);
         request.setPageSize(20);
@@ -126,6 +128,9 @@ public class YXTRepayListFragment extends PelviriaFragment {
 
             @Override
             public void onAPIResponse(Object resultObject) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 stopRefreshing(true);
                 listView.onLoadFinished(true);
@@ -230,8 +235,8 @@ public class YXTRepayListFragment extends PelviriaFragment {
             }
         }
 
-        // When an item was out of order, headers are stripped and the non-header entries already
-        // in dataSet are sorted and rebuilt from scratch.
+        // When an item was out of order, headers are stripped and the non-header entries in dataSet,
+        // with the set-aside items, are sorted and rebuilt from scratch.
         if (!wrongRepays.isEmpty()) {
             logError(TAG, "prepareData: data not sorted, handle it...");
             // 剔除所有的DateHeader，然后按repay时间排序
@@ -242,6 +247,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
                     sortedRepays.add(o);
                 }
             }
+            sortedRepays.addAll(wrongRepays);
             sortByRepayTime(sortedRepays);
             // The recursion ends: sorted input never hits the earlier-time branch, so the second
             // pass adds nothing to wrongRepays.
@@ -390,7 +396,8 @@ public class YXTRepayListFragment extends PelviriaFragment {
                     Object obj = adapter.getItems().get(position - 1);
                     if (obj instanceof YXTReply) {
                         YXTReply prevNextRepayShare = (YXTReply) adapter.getItems().get(position - 1);
-                        if (TimeUtil.formatDateOnly(nextRepayShare.getRepay().getTime()).equals(TimeUtil.formatDateOnly(prevNextRepayShare.getRepay().getTime()))) {
+                        if (nextRepayShare.getRepay() != null && prevNextRepayShare.getRepay() != null
+                                && TimeUtil.formatDateOnly(nextRepayShare.getRepay().getTime()).equals(TimeUtil.formatDateOnly(prevNextRepayShare.getRepay().getTime()))) {
                             holder.dateView.setVisibility(View.GONE);
                         } else {
                             holder.dateView.setVisibility(View.VISIBLE);
@@ -450,8 +457,8 @@ public class YXTRepayListFragment extends PelviriaFragment {
                     }
                 }
                 holder.amountView.setText(repayDesc);
-                long time = reply.getRepay().getTime();
-                holder.dateView.setText(TimeUtil.formatDateOnly(time));
+                long time = reply.getRepay() != null ? reply.getRepay().getTime() : 0;
+                holder.dateView.setText(reply.getRepay() != null ? TimeUtil.formatDateOnly(time) : "");
 
                 if (reply.isTransfered()) {
                     holder.transferIcon.setVisibility(View.VISIBLE);
