@@ -152,6 +152,9 @@ public class PieView extends View {
         invalidate();
       }
     };
+    if (animProgress == -1 && values != null) {
+      animHandler.sendEmptyMessage(ZERO_STATE);
+    }
   }
 
   @Override
@@ -162,6 +165,9 @@ public class PieView extends View {
     animHandler.removeMessages(1);
     animHandler.removeMessages(2);
     animHandler.removeCallbacks(null);
+    if (animProgress != 0) {
+      animProgress = -1;
+    }
   }
 
   public PieView(Context context) {
@@ -452,6 +458,8 @@ public class PieView extends View {
 
     sliceLabels.clear();
 
+    fullCircle = false;
+
     for (int i = 0; i < dataCount; i++) {
       // A zero sum makes the division NaN or infinite, and that slice is treated as 0 degrees.
       double temp = this.values[i] / sum * 100;
@@ -472,8 +480,8 @@ public class PieView extends View {
 
         sliceLabels.add(sliceLabel);
 
-        // empty is only ever cleared and fullCircle only ever set, so a later call with all-zero
-        // data keeps the previous mode.
+        // empty is only ever cleared, so a later call with all-zero data does not return to the
+        // empty ring.
         if (empty) {
           empty = false;
         }
