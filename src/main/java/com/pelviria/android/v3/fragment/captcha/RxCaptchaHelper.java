@@ -69,6 +69,7 @@ public abstract class RxCaptchaHelper {
 
     public void cancelAndReset() {
         cancelCountdown();
+        counting = false;
         enableButton();
     }
 
@@ -118,7 +119,7 @@ public abstract class RxCaptchaHelper {
         cancelCountdown();
         LogUtil.debug("countDown", "countDownTime--->" + countdownSeconds);
         subscription = CountdownTimer
-                .countdown(60)
+                .countdown((int) countdownSeconds)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -128,6 +129,7 @@ public abstract class RxCaptchaHelper {
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
+                        counting = false;
                         enableButton();
                     }
 
@@ -135,6 +137,7 @@ public abstract class RxCaptchaHelper {
                     public void onError(Throwable e) {
                         // An error re-enables the button as well, so it never stays stuck in the
                         // disabled state.
+                        counting = false;
                         enableButton();
                     }
 
