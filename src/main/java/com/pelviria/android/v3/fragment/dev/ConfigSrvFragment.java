@@ -71,7 +71,7 @@ public class ConfigSrvFragment extends PelviriaFragment {
         // Each item's sub text is what selectServer applies as the base URL, so it must stay a
         // full base URL.
         binding.itemAccount.setLabel(R.string.config_srv_253);
-        binding.itemAccount.setSubText("172.16.12.114:8080/app");
+        binding.itemAccount.setSubText("http://172.16.12.114:8080/app");
         binding.itemTimeout.setLabel(R.string.config_srv_production);
         binding.itemTimeout.setSubText("https://app.lending.example/app");
         binding.itemRetry.setLabel(R.string.config_srv_production_http);
