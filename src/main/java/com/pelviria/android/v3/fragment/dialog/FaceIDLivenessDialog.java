@@ -321,6 +321,8 @@ public class FaceIDLivenessDialog extends DialogFragment implements EasyPermissi
                                 closeDialog(R.string.liveness_dialog_error_close);
                             }
                             else {
+                                mImageBest = "";
+                                mImageEnv = "";
                                 //有bestimage
                                 if (images.containsKey("image_best")) {
                                     byte[] imageBestByte = images.get("image_best");
@@ -331,6 +333,7 @@ public class FaceIDLivenessDialog extends DialogFragment implements EasyPermissi
                                         Log.d(TAG, "run: image_best不存在");
                                         //不存在。
                                         closeDialog(R.string.liveness_dialog_error_close);
+                                        return;
 
                                     }
                                 }
@@ -346,6 +349,7 @@ public class FaceIDLivenessDialog extends DialogFragment implements EasyPermissi
                                         Log.d(TAG, "run: image_env图片不存在");
                                         //不存在。
                                         closeDialog(R.string.liveness_dialog_error_close);
+                                        return;
                                     }
                                 }
                                 mJsonParam = buildJsonParam(mImageBest, mImageEnv, mDelta);
@@ -487,7 +491,7 @@ public class FaceIDLivenessDialog extends DialogFragment implements EasyPermissi
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        requestCameraPerm();
+        // The annotated requestCameraPerm is run by the permission library once access is granted.
     }
 
     @Override
