@@ -68,8 +68,8 @@ public class ForceUpdateDialog extends DialogFragment {
     }
 
     /**
-     * Falls back to blue only when the key is absent. Builder always stores titleColor, so a built
-     * dialog with no colour set gets 0.
+     * Falls back to blue only when the key is absent. Builder always stores titleColor, and a built
+     * dialog with no colour set gets blue.
      */
     private int getTitleColor() {
         return getArguments() != null ? getArguments().getInt(KEY_TITLE_COLOR,
@@ -117,7 +117,7 @@ public class ForceUpdateDialog extends DialogFragment {
         }
 
         String leftText = getLeftText();
-        if (leftText != null) {
+        if (leftText != null && !(getArguments() != null && getArguments().getBoolean(KEY_HIDE_LEFT))) {
             tv_force_update_left.setText(leftText);
         }
         else {
@@ -183,7 +183,7 @@ public class ForceUpdateDialog extends DialogFragment {
 
     /**
      * Every field is written to the Bundle in build(), including unset ones: null strings hide
-     * their views, and titleColor defaults to 0.
+     * their views, and titleColor defaults to blue.
      */
     public static class Builder {
         boolean hideClose = false;
@@ -193,7 +193,7 @@ public class ForceUpdateDialog extends DialogFragment {
         String desc;
         String leftText;
         String rightText;
-        int titleColor;
+        int titleColor = UiUtils.getColor2(R.color.blue);
         private ActionListener listener;
 
         public Builder() {
