@@ -119,8 +119,10 @@ public class GestureLockerDialog extends Dialog {
         setCancelable(false);
         setMode(getLockMode());
         LogUtil.printTagged(TAG, "initMode->" + this);
-        greeting.set(user.greeting());
-        user.setCirclePhotoToImageView(getContext(), binding.imgUser, false);
+        if (user != null) {
+            greeting.set(user.greeting());
+            user.setCirclePhotoToImageView(getContext(), binding.imgUser, false);
+        }
     }
 
     @Override
