@@ -60,9 +60,8 @@ public class SystemMaintenanceDialog extends DialogFragment {
     }
 
     /**
-     * The Builder always stores titleColor, so unless setTitleColor is called this returns 0, a
-     * fully transparent color. The blue default applies only when arguments or the key are
-     * missing.
+     * The Builder stores titleColor only when it is non-zero, so unless setTitleColor is called
+     * the key is missing. The blue default applies when arguments or the key are missing.
      */
     private int getTitleColor() {
         return getArguments() != null ? getArguments().getInt(KEY_TITLE_COLOR, UiUtils.getColor2(R.color.blue)) : UiUtils.getColor2(R.color.blue);
@@ -91,7 +90,7 @@ public class SystemMaintenanceDialog extends DialogFragment {
 
         close.setVisibility(isHideClose() ? View.GONE : View.VISIBLE);
         // Only null hides the title; an empty string leaves an empty visible title. The left and
-        // right buttons follow the same null-only rule.
+        // right buttons follow the same null-only rule, and hideLeft hides the left one as well.
         if (titleStr == null) {
             title.setVisibility(View.GONE);
         } else {
@@ -105,7 +104,7 @@ public class SystemMaintenanceDialog extends DialogFragment {
         }
 
         String leftText = getLeftText();
-        if (leftText!=null){
+        if (leftText!=null && !(getArguments() != null && getArguments().getBoolean(KEY_HIDE_LEFT))){
             left.setText(leftText);
         }else {
             left.setVisibility(View.GONE);
@@ -177,7 +176,7 @@ public class SystemMaintenanceDialog extends DialogFragment {
     }
 
     /**
-     * An unset titleColor is stored as 0 and not as the blue default.
+     * An unset titleColor is not stored, so the blue default applies.
      */
     public static class Builder {
         String title;
@@ -249,7 +248,9 @@ public class SystemMaintenanceDialog extends DialogFragment {
             b.putBoolean(KEY_HIDE_EXPLAIN, hideExplain);
             b.putBoolean(KEY_HIDE_LEFT, hideLeft);
 
-            b.putInt(KEY_TITLE_COLOR, titleColor);
+            if (titleColor != 0) {
+                b.putInt(KEY_TITLE_COLOR, titleColor);
+            }
 
             dialog.setArguments(b);
             // The listener is a plain field, not part of the arguments, so it is empty again after
