@@ -64,7 +64,10 @@ public class PopupDialogView extends FrameLayout {
      */
     public void setDate(List<ChoiceItem> items) {
         if (items != null && items.size() > 0) {
-            this.items = items;
+            List<ChoiceItem> copy = new ArrayList<>(items);
+            this.items.clear();
+            this.items.addAll(copy);
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
