@@ -113,7 +113,7 @@ public class AssistanceDialog extends DialogFragment {
                 htmlPage.setTitle(bannerConfig.getTitle());
                 htmlPage.setSign(bannerConfig.isSign());
                 htmlPage.setUrl(bannerConfig.getUrl());
-                if(null != redirectFragment && htmlPage.getUrl().startsWith("http")) {
+                if(null != redirectFragment && htmlPage.getUrl() != null && htmlPage.getUrl().startsWith("http")) {
                     ((PelviriaRedirectFragment) redirectFragment).openHtmlPageWithFlag(htmlPage, true);
                 }
             }

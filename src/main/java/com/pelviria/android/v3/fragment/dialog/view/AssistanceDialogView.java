@@ -102,7 +102,7 @@ public class AssistanceDialogView extends FrameLayout {
                 page.setUrl(bannerConfig.getUrl());
                 // Opens only with a fragment and a URL starting with "http", which also covers
                 // "https".
-                if (fragment != null && page.getUrl().startsWith("http")) {
+                if (fragment != null && page.getUrl() != null && page.getUrl().startsWith("http")) {
                     fragment.openHtmlPageWithFlag(page, true);
                 }
             }
