@@ -126,6 +126,9 @@ public class DiscoverFragment extends PelviriaFragment {
                     String url = data.getUrl();
                     // "pelviria" links are routed by suffix and "http:" links open a web page; any
                     // other prefix does nothing on tap.
+                    if (url == null) {
+                        return;
+                    }
                     if (url.startsWith("pelviria")){
                             if (url.endsWith("tylc")){
                                 if (isLoggedIn()) {
