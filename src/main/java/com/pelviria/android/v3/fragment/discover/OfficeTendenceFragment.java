@@ -154,7 +154,8 @@ public class OfficeTendenceFragment extends PelviriaFragment {
      */
     @Override
     public boolean onBackPressedSupport() {
-        return webViewFragments.get(viewPager.getCurrentItem()).onBackPressedSupport();
+        WebViewFacadeFragment current = webViewFragments.get(viewPager.getCurrentItem());
+        return current != null && current.onBackPressedSupport();
     }
 
     class TabAdapter extends FragmentPagerAdapter {
@@ -170,14 +171,19 @@ public class OfficeTendenceFragment extends PelviriaFragment {
             // to 2.
             switch (pos % 3) {
                 case 0:
-                    return webViewFragments.get(0);
+                    return pageAt(0);
                 case 1:
-                    return  webViewFragments.get(1);
+                    return  pageAt(1);
                 case 2:
-                    return webViewFragments.get(2);
+                    return pageAt(2);
             }
 
             return null;
+        }
+
+        private Fragment pageAt(int key) {
+            Fragment fragment = webViewFragments.get(key);
+            return fragment != null ? fragment : new Fragment();
         }
 
         @Override
