@@ -150,6 +150,7 @@ public class LiCaiJinProjectListFragment extends PelviriaFragment {
 
 					adapter.setData(elites);
 					linearLayoutLiCaiJinProjectEmpty.setVisibility(View.GONE);
+					listView.setVisibility(View.VISIBLE);
 
 				} else {
 					linearLayoutLiCaiJinProjectEmpty.setVisibility(View.VISIBLE);
