@@ -32,6 +32,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
 
     private RecyclerView recyclerView;
     private int initialPosition = 0;
+    private boolean listenersAdded = false;
 
     private static final int screenWidth = UiUtils.getScreenWidth();//屏幕宽度
     private static final int itemSpacing = UiUtils.dpToPx(12);//items 间距
@@ -94,9 +95,9 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
             // The first item starts at edgeMargin + itemSpacing, and each following item is
             // itemWidth + itemSpacing further on. At density 1 that gives 27, 345, 663 and so on.
             int guess_scroll = edgeMargin + itemSpacing;
-            // The list is filled only while it is empty, so it keeps the item count seen on the
-            // first layout.
-            if(itemOffsets.size() == 0) {
+            // The list is filled again whenever its size differs from the item count.
+            if(itemOffsets.size() != getItemCount()) {
+                itemOffsets.clear();
                 for (int i = 0; i < getItemCount(); i++) {
                     itemOffsets.add(guess_scroll);
                     guess_scroll+=itemWidth+itemSpacing;
@@ -106,6 +107,8 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
             layoutItems(recycler, state, 0);
 
 
+            if (!listenersAdded) {
+            listenersAdded = true;
             recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
@@ -164,6 +167,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
                     super.onScrolled(recyclerView, dx, dy);
                 }
             });
+            }
 
         }
     }
@@ -175,7 +179,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
      */
     private void layoutItems(RecyclerView.Recycler recycler, RecyclerView.State state, int fromDirection) {
 
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             removeAndRecycleView(child, recycler);
         }
@@ -240,6 +244,9 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
         // The offset is clamped to [0, last offset - 2 * itemSpacing]; with three items at density
         // 1 that is 663 - 24 = 639. Out of range, the method returns 0 so RecyclerView sees
         // nothing consumed, and children are not laid out again in that call.
+        if (itemOffsets.isEmpty()) {
+            return 0;
+        }
         scrollOffset+= dx;
 
         if(scrollOffset < 0 || scrollOffset > itemOffsets.get(itemOffsets.size()-1)-itemSpacing*2){
