@@ -66,6 +66,7 @@ public class BannerView extends FrameLayout{
         this.fragment = fragment;
         if(datas == null || datas.size() == 0){
             emptyImage.setVisibility(VISIBLE);
+            pager.setAdapter(null);
         }else{
             emptyImage.setVisibility(GONE);
             viewPager adpater = new viewPager();
