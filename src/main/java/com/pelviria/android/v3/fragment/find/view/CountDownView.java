@@ -26,10 +26,9 @@ public class CountDownView extends FrameLayout {
     Subscription subscription;
     View rootView;
     /**
-     * This field is static, so every instance shares one counter, and starting any countdown
-     * resets it for all of them.
+     * Each instance keeps its own counter, and starting a countdown resets only that instance.
      */
-    private static long remainingSeconds = 0;
+    private long remainingSeconds = 0;
 
     public CountDownView(Context context) {
         super(context);
