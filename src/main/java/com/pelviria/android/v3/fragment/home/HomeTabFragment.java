@@ -974,10 +974,11 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                 } else {
                     String mission = popupMessageResponse.getData().getMission().toString();
                     String lastMission = SettingsStore.getLastMission(userMd5);
-                    LogUtil.debug("todoList", popupMessageResponse.getData().getMission().getToDoList().toString());
+                    String toDoListText = popupMessageResponse.getData().getMission().getToDoList() != null ? popupMessageResponse.getData().getMission().getToDoList().toString() : "";
+                    LogUtil.debug("todoList", toDoListText);
                     // Saves the new to-do list before deciding whether to show, so the next
                     // request sends it even when no dialog appears.
-                    SettingsStore.setTodoList(userMd5, popupMessageResponse.getData().getMission().getToDoList().toString());
+                    SettingsStore.setTodoList(userMd5, toDoListText);
                     if (StringUtil.isEmpty(mission) || !hasNewMission(mission, lastMission)) {
                         subscriber.onNext(true);
                     } else if (lastAlertDay != currentDay) {
