@@ -65,15 +65,18 @@ public class HomeTitleView extends RelativeLayout {
 	public void attachTo(ViewGroup parentView){
 		LogUtil.info("AppConfig","topLayout vis "+rootView.getVisibility());
 		// Add the title only if it is not already the first or last child
-		if (parentView.getChildCount() <= 0
+		if (rootView.getParent() != parentView && (parentView.getChildCount() <= 0
 				|| !tagName.equals(parentView.getChildAt(parentView.getChildCount()-1).getTag())
-					&& !tagName.equals(parentView.getChildAt(0).getTag())) {
+					&& !tagName.equals(parentView.getChildAt(0).getTag()))) {
 			if(parentView instanceof FrameLayout) {
 				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				// A title hidden through setIsShowTitle before this call is never added.
 				if (rootView.getVisibility() == View.VISIBLE) {
+					if (rootView.getParent() instanceof ViewGroup) {
+						((ViewGroup) rootView.getParent()).removeView(rootView);
+					}
 					parentView.addView(rootView, lp);
 				}
 			}
