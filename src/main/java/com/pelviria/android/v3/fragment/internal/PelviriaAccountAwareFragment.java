@@ -674,14 +674,14 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
     public final boolean isNewUser() {
         // Only the exact levels "new" and "old" match. A blank level makes both isNewUser and
         // isOldUser return false.
-        if (!HashUtil.isBlank(((User) PelviriaAccountController.getInstance().getAccountInfo()).getUserLevel()))
+        if (getUser() != null && !HashUtil.isBlank(((User) PelviriaAccountController.getInstance().getAccountInfo()).getUserLevel()))
             return ((User) PelviriaAccountController.getInstance().getAccountInfo()).getUserLevel().equals("new");
         else
             return false;
     }
 
     public final boolean isOldUser() {
-        if (!HashUtil.isBlank(((User) PelviriaAccountController.getInstance().getAccountInfo()).getUserLevel()))
+        if (getUser() != null && !HashUtil.isBlank(((User) PelviriaAccountController.getInstance().getAccountInfo()).getUserLevel()))
             return ((User) PelviriaAccountController.getInstance().getAccountInfo()).getUserLevel().equals("old");
         else
             return false;
