@@ -204,7 +204,7 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
     public CurrentProduct getCurrentProduct2() {
         CurrentProduct currentProduct = null;
         if (getArguments() != null) {
-            byte[] bytes = getArguments().getByteArray("bankCard");
+            byte[] bytes = getArguments().getByteArray("currentProduct");
             if (bytes != null) {
                 try {
                     currentProduct = new ObjectMapper().readValue(bytes, CurrentProduct.class);
