@@ -107,7 +107,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
         if (!TextUtils.isEmpty(url)) {
             url = url.trim();
         }
-        if (url.startsWith("http")) {
+        if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
             openSecureWebPage("", url);
         } else {
             openPelviriaScheme(url);
