@@ -271,16 +271,15 @@ public class LaunchFragment extends PelviriaFragment {
             @Override
             public void onResult(SplashBannerConfig[] splashBannerConfigs) {
                 SplashBannerConfig data = SplashImageUtils.selectTopConfig(splashBannerConfigs);
-                String index = "res//resources/2131231604";
                 String imageUrl;
                 String linkUrl;
                 boolean sign = false;
                 String title = "";
-                // With no banner config a resource URI is shown, and no countdown or click
+                // With no banner config the bundled splash is shown, and no countdown or click
                 // handling is set.
                 if (data == null) {
                     logInfo("load-launch-img", "data - null");
-                    binding.splashImage.setImageURI(Uri.parse(index));
+                    binding.splashImage.setImageResource(R.drawable.splash);
                 } else {
                     imageUrl = data.getImage();
                     linkUrl = data.url;
