@@ -35,6 +35,8 @@ public class SecondGuideFragment extends GuideBaseFragment {
 
     @Override
     public void stopAnimation() {
-        scaleImage2.clearAnimation();
+        if(scaleImage2 != null) {
+            scaleImage2.clearAnimation();
+        }
     }
 }
