@@ -268,7 +268,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
         // 计算是否有更多内容
         if (data.hasMoreData()) {
             hasMore = true;
-            page++;
+            page = 2;
         } else {
             hasMore = false;
             projectAdapter.loadMoreEnd();

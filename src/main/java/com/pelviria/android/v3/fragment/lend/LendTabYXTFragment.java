@@ -113,10 +113,12 @@ public class LendTabYXTFragment extends PelviriaFragment {
     private int sortType = 0;
     private int ascOrDesc = 0;
     private boolean loaded = false;
+    private int loadSeq = 0;
     private void observeSupplementConfig() {
         showRefreshing();
         // Any reload, including a sort change, starts again from page 1 with the current sort.
         page = 1;
+        loadSeq++;
         LendYXTRequest request = new LendYXTRequest();
         request.setPage(page);
         request.setSortType(sortType);
@@ -156,6 +158,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
         if (!hasMore) {
             projectAdapter.loadMoreEnd();
         } else {
+            final int seq = loadSeq;
             LendYXTRequest request = new LendYXTRequest();
             request.setPage(page);
             request.setSortType(sortType);
@@ -168,6 +171,9 @@ public class LendTabYXTFragment extends PelviriaFragment {
 
                 @Override
                 public void onApiV3Response(Object response) {
+                    if (seq != loadSeq) {
+                        return;
+                    }
                     handleResponse(((LendYXTRequest.LendYXTResponse) response));
                 }
 
@@ -270,7 +276,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
         // 计算是否有更多内容
         if (data.hasMoreData()) {
             hasMore = true;
-            page++;
+            page = 2;
         } else {
             hasMore = false;
             projectAdapter.loadMoreEnd();
