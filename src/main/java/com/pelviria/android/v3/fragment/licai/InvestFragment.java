@@ -133,6 +133,17 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     }
 
     @Override
+    public void onDestroy() {
+        if (subscriptionLogin != null) {
+            subscriptionLogin.unsubscribe();
+        }
+        if (subscriptionRefresh != null) {
+            subscriptionRefresh.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void attachHeaderView(HomeTitleView homeTitleView) {
         homeTitleView.setTitleAndRightAction(R.string.first_page, 0, null);
     }
@@ -850,6 +861,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                             bottomText.set(result.getData().bottomStr);
 
                             stopRefreshing(true);
+                        } else {
+                            stopRefreshing(false);
                         }
                     }
                 });
