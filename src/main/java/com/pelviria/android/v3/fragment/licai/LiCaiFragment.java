@@ -348,7 +348,8 @@ public class LiCaiFragment extends PelviriaFragment {
                         for(int i = 0; i < data.length; i++) {
                             // Logged-out users see every banner except those marked "login". The
                             // same time window follows.
-                            if (data[i].getLogin() == null || !data[i].getLogin().equals("login")) {
+                            if (null != data[i]
+                                    && (data[i].getLogin() == null || !data[i].getLogin().equals("login"))) {
                                 // 没有设置开始时间, 展示banner
                                 // 或者开始时间小于系统时间, 展示banner
                                 // 没有设置结束时间, 展示banner
