@@ -94,11 +94,13 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Both fragments are added right after, and callbacks reach index 1 through
-        // fragments.get(1).
+        // Both fragments are added once and kept when the view is recreated, as the pager reuses
+        // them; callbacks reach index 1 through fragments.get(1).
         observeSupplementConfig();
-        fragments.add(handleScreenLockerArgs(getArguments()));
-        fragments.add(new WebViewFacadeFragment());
+        if (fragments.isEmpty()) {
+            fragments.add(handleScreenLockerArgs(getArguments()));
+            fragments.add(new WebViewFacadeFragment());
+        }
         pagerAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), fragments);
         binding.viewPager.setAdapter(pagerAdapter);
 
