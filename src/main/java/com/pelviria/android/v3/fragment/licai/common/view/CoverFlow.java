@@ -68,12 +68,10 @@ public class CoverFlow extends RelativeLayout {
 
     public CoverFlow(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        initView(); // 初始化控件之间的关系
     }
 
     public CoverFlow(Context context) {
         this(context, null);
-        initView();
     }
 
     private int getInflateLayout() {
@@ -124,7 +122,7 @@ public class CoverFlow extends RelativeLayout {
     public void setSelection(int position) {
         // Negative positions, such as -1 from getPositionByType, are ignored and leave
         // selectionSet unchanged.
-        if (adapter != null && position >= 0 && position <= adapter.getItemCount()) {
+        if (adapter != null && position >= 0 && position < adapter.getItemCount()) {
             if (layoutManager != null) {
                 layoutManager.scrollToPosition(position);
             }
