@@ -61,6 +61,8 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
 
     private int page = 1;
 
+    private int loadGeneration = 0;
+
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         return createTitleView(inflater, container, R.string.my_dcb);
@@ -243,11 +245,15 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
         if (reset) {
             page = 1;
             hasMoreData = true;
+            loadGeneration++;
         }
+
+        final int requestedPage = page;
+        final int generation = loadGeneration;
 
         ListUserFinancePlanShareFinancePlanVShareRequest request = new ListUserFinancePlanShareFinancePlanVShareRequest();
 
-        request.setPage(page);
+        request.setPage(requestedPage);
 
         request.call(new PelviriaAPIListener() {
 
@@ -266,12 +272,16 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
                 stopRefreshing(true);
                 listView.notifyLoadingFinish(true);
 
+                if (generation != loadGeneration) {
+                    return;
+                }
+
                 ListUserFinancePlanShareFinancePlanVShareRequest.ListUserFinancePlanShareFinancePlanVShareResponse listFinancePlanShare = (ListUserFinancePlanShareFinancePlanVShareRequest.ListUserFinancePlanShareFinancePlanVShareResponse) response;
                 if (listFinancePlanShare.getData() != null) {
                     List<FinancePlanShare> data = listFinancePlanShare.getData().getList();
                     // Page 1 replaces the adapter's rows and any later page appends to them, so a
                     // reset never mixes old and new results.
-                    if (page == 1) {
+                    if (requestedPage == 1) {
                         adapter.setData(data);
                     } else {
                         adapter.addData(data);
