@@ -123,6 +123,7 @@ public class DCBDepositSuccessViewModel {
             public void onLocalResponse(Object error) {
                 fragment.showPromptObject(error);
                 showProfitError();
+                fragment.stopRefreshing(true);
             }
 
             @Override
@@ -136,6 +137,7 @@ public class DCBDepositSuccessViewModel {
                     loadSuccessConfig();
                 } else {
                     showProfitError();
+                    fragment.stopRefreshing(true);
                 }
             }
 
@@ -143,6 +145,7 @@ public class DCBDepositSuccessViewModel {
             public void onError(final int code, final String error) {
                 fragment.showPrompt(error);
                 showProfitError();
+                fragment.stopRefreshing(true);
             }
 
             // The request counts as alive until the fragment is detached.
@@ -201,7 +204,8 @@ public class DCBDepositSuccessViewModel {
         r.call(new RestApi() {
             @Override
             public void onLocalResponse(Object error) {
-                handleSuccessConfig(error);
+                fragment.showPromptObject(error);
+                handleSuccessConfig(null);
             }
 
             @Override
