@@ -287,13 +287,15 @@ public class DCBDepositViewModel extends BaseObservableModel {
             return;
         }
         // The statistics below are sent even when submitInvest stops early on an error or an
-        // alert.
+        // alert. The confirm event is tracked only when a finance plan is set.
         submitInvest();
 
         Map<String, String> params = new HashMap<>();
         params.put("dcb_type", fragment.dcbType + "");
         StatisticsCollector.onEventMap("dcb_invest_comfirm", params);
-        AnalyticsEvents.trackInvestConfirm(financePlan.getTermCount());
+        if (financePlan != null) {
+            AnalyticsEvents.trackInvestConfirm(financePlan.getTermCount());
+        }
     }
 
     public void onHomeClick(View view) {
