@@ -91,7 +91,12 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
     if (getArguments() != null) {
       String typeStr = getArguments().getString("type");
       if (typeStr != null && TextUtils.isDigitsOnly(typeStr)) {
-        type = Integer.parseInt(typeStr);
+        try {
+          type = Integer.parseInt(typeStr);
+        } catch (NumberFormatException e) {
+          // Empty or out-of-range value: the "dcbType" argument is used instead.
+          type = getArguments().getInt("dcbType", -1);
+        }
       }else {
         type = getArguments().getInt("dcbType", -1);
       }

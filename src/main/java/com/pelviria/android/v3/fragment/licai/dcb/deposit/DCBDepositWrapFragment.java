@@ -34,7 +34,14 @@ public class DCBDepositWrapFragment extends DepositWrapFragment {
         int dcbType = -1;
         if (getArguments() != null) {
             String type = getArguments().getString("type");
-            dcbType = (type != null && TextUtils.isDigitsOnly(type)) ? Integer.parseInt(type) : getArguments().getInt("dcbType", -1);
+            dcbType = getArguments().getInt("dcbType", -1);
+            if (type != null && TextUtils.isDigitsOnly(type)) {
+                try {
+                    dcbType = Integer.parseInt(type);
+                } catch (NumberFormatException ignored) {
+                    // Empty or out-of-range value: keep the "dcbType" argument.
+                }
+            }
         }
         return dcbType;
     }
