@@ -67,6 +67,8 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
 
     private int page = 1;
 
+    private int requestSeq = 0;
+
     /**
      * Last appointment count and text, kept so the list is not rebuilt when a new count is
      * unchanged.
@@ -253,6 +255,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
     public void loadPlans(final boolean loadFirst, boolean loading) {
 
         if (loadFirst) {
+            requestSeq++;
             page = 1;
             hasMore = true;
             adapter.setEmptyView(R.layout.view_empty_loading);
@@ -267,6 +270,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
         share.setOrderFiled(filterHelper.getSortType());
         share.setOrderType(filterHelper.getSelectedSort());
         share.setHolderFlag(true);
+        final int seq = requestSeq;
         share.call(new RestApi() {
             @Override
             public void onLocalResponse(Object resp) {
@@ -278,6 +282,9 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
 
             @Override
             public void onAPIResponse(Object resp) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 stopRefreshing(true);
                 adapter.loadMoreComplete();
                 response = (ListUserFinancePlanShare.ListUserFinancePlanShareResponse) resp;
