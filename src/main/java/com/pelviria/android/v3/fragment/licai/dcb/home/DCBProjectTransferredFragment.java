@@ -134,6 +134,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
     private boolean hasMore = true;
     private int page = 1;
     private volatile boolean ready = true;
+    private int requestGeneration = 0;
 
     /**
      * A refresh resets paging to page 1 and shows the loading placeholder. A load-more request
@@ -141,6 +142,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
      */
     public void loadData(final boolean refresh) {
         if (refresh) {
+            requestGeneration++;
             page = 1;
             hasMore = true;
             showRefreshing();
@@ -149,13 +151,16 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
 
         //获取定存宝已转出
         ListUserFinancePlanShare share = new ListUserFinancePlanShare();
-        share.setPage(page);
+        final int requestPage = page;
+        final int generation = requestGeneration;
+        share.setPage(requestPage);
         share.setHolderFlag(false);
         share.call(new RestApi() {
             @Override
             public void onLocalResponse(Object response) {
                 // Local responses and errors end both the pull-to-refresh and the load-more states
                 // as failed, so load-more can be retried.
+                if (generation != requestGeneration) return;
                 showPromptObject(response);
                 stopRefreshing(false);
                 adapter.loadMoreFail();
@@ -164,6 +169,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
 
             @Override
             public void onAPIResponse(Object response) {
+                if (generation != requestGeneration) return;
                 stopRefreshing(true);
                 adapter.loadMoreComplete();
 
@@ -174,11 +180,12 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
                     List<FinancePlanListDto> financePlanList = r.getData().financePlanList;
                     if (financePlanList != null) {
                         //更新 header
-                        updateHeader(financePlanList.size(), totalAmount);
+                        updateHeader(requestPage == 1 ? financePlanList.size()
+                                : adapter.getData().size() + financePlanList.size(), totalAmount);
 
-                        // page still holds the requested page number here. Page 1 replaces the
+                        // requestPage holds the requested page number here. Page 1 replaces the
                         // list and later pages append to it.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             adapter.setNewData(financePlanList);
                         } else {
                             adapter.addData(financePlanList);
@@ -189,7 +196,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
                     // 2.
                     hasMore = r.getData().hasMoreData();
                     if (hasMore) {
-                        page++;
+                        page = requestPage + 1;
                     } else {
                         adapter.loadMoreEnd();
                     }
@@ -206,6 +213,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
+                if (generation != requestGeneration) return;
                 showPrompt(errorMessage);
                 stopRefreshing(false);
                 adapter.loadMoreFail();
