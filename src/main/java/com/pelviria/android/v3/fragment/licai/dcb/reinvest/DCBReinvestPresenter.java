@@ -370,8 +370,8 @@ public class DCBReinvestPresenter extends BaseObservableModel {
 
             @Override
             public boolean isActive() {
-                // Callbacks are dropped once the fragment is detached.
-                return !fragment.isDetached();
+                // Callbacks are dropped once the fragment is detached or removed.
+                return fragment.isAdded() && !fragment.isDetached();
             }
         });
 
