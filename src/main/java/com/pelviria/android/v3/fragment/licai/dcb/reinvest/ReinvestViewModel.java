@@ -86,7 +86,9 @@ public class ReinvestViewModel extends BaseObservableModel{
             bindReinvestView();
             bindAmounts();
             updateExpectedReturn();
-            bindProtocol(this.response.data.protocol.get(0));
+            if(response.data.protocol!=null&&response.data.protocol.size()>0){
+                bindProtocol(this.response.data.protocol.get(0));
+            }
             if(response.data.protocol!=null&&response.data.protocol.size()>0&& !TextUtils.isEmpty(response.data.protocol.get(0).protocolStr)){
                 fragment.binding.protocolTipView.setText(response.data.protocol.get(0).protocolStr);
             }
@@ -322,7 +324,7 @@ public class ReinvestViewModel extends BaseObservableModel{
         fragment.binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtil.isClickAllowed() || (response != null && response.data != null)){
+                if(ClickUtil.isClickAllowed() && (response != null && response.data != null)){
                     fragment.validateAndReinvest();
 
                     AnalyticsEvents.trackReinvestConfirmClick();
