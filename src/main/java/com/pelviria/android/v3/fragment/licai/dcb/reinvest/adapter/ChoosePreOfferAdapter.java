@@ -131,13 +131,13 @@ public class ChoosePreOfferAdapter extends BaseMultiItemQuickAdapter {
             final CouponBean couponBean = coupons.get(i);
             Coupon.Discount discount = couponBean.getDiscount();
             // A negative discount type marks a special coupon, shown with the TYPE_COUPON layout.
-            if (discount.getType() < 0) {
+            if (discount != null && discount.getType() < 0) {
                 couponBean.setCouponType(TYPE_COUPON);
                 specialCoupons.add(couponBean);
             } else {
                 discount = couponBean.getDiscount();
                 if (discount == null) {
-                    return;
+                    continue;
                 }
 
                 double classification = discount.getEffectiveAmount();
