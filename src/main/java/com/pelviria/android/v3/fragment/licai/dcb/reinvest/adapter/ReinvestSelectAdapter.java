@@ -385,7 +385,7 @@ public class ReinvestSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (appointments == null || appointments.size() <= 0) {
             return -1;
         }
-        if (selectedPosition < appointments.size()) {
+        if (selectedPosition >= 0 && selectedPosition < appointments.size()) {
             final Object appointmentObject = appointments.get(selectedPosition);
             if (appointmentObject != null) {
                 try {
@@ -428,7 +428,7 @@ public class ReinvestSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (appointments == null || appointments.size() <= 0) {
             return null;
         }
-        if (selectedPosition < appointments.size()) {
+        if (selectedPosition >= 0 && selectedPosition < appointments.size()) {
             final Object appointmentObject = appointments.get(selectedPosition);
             if (appointmentObject != null) {
                 try {
