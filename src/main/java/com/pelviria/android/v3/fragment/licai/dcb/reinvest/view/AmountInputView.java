@@ -92,7 +92,12 @@ public class AmountInputView extends FrameLayout {
                     if (amountListener != null) {
                         // Thousands separators from the money formatter are removed before
                         // parsing, so "12,345.6" is reported as 12345.6.
-                        double amount = Double.parseDouble(editable.toString().replace(",", ""));
+                        double amount;
+                        try {
+                            amount = Double.parseDouble(editable.toString().replace(",", ""));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         amountListener.onAmountChanged(amount);
                     }
                 }
