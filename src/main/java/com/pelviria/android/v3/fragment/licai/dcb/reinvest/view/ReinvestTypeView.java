@@ -355,8 +355,8 @@ public class ReinvestTypeView extends FrameLayout {
 
     private void showCouponDialog() {
         if (selectedAppointment != null) {
-            // Requires the selected appointment's couponResp and its list to be non-null.
-            if (selectedAppointment.couponResp.list.size() > 1) {
+            // Opens only when the selected appointment has a couponResp whose list holds more than one coupon.
+            if (selectedAppointment.couponResp != null && selectedAppointment.couponResp.list != null && selectedAppointment.couponResp.list.size() > 1) {
                 chooseDialog = new CouponChooserView(CoreUtils.getApplication());
                 chooseDialog.setAppointment(selectedAppointment, investAmount);
                 chooseDialog.show(fragment, "ChoosePreferentialOfferDialogView");
