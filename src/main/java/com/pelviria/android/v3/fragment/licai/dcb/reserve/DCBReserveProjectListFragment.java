@@ -305,9 +305,8 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
             maxCancelTimes = response.getData().getMaxCancelTimes();
             appointments = response.getData().getList();
             bookableAmount = response.getData().getBookableAmount();
-            // The first appointment becomes the selection, so the list is expected to have at
-            // least one item.
-            selectedAppointment = appointments.get(0);
+            // The first appointment becomes the selection; an empty list leaves none selected.
+            selectedAppointment = appointments.isEmpty() ? null : appointments.get(0);
             RecyclerItemAdapter adapter = new RecyclerItemAdapter(this, activity,
                     FixedTermItem.class, appointments);
             binding.coverFlow.setOnItemSelectedListener(this);
@@ -326,7 +325,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
             binding.btnSubscribe.setTexts(getResString(R.string.balance_reserve_dcb),
                     formatResString(R.string.available_x_yuan, formatMoney(getCashBalance())));
             binding.btnSubscribe.setVisibility(View.VISIBLE);
-            // Needs selectedAppointment, which is set only when the list branch above ran.
+            // Shows the wait text only when the list branch above selected an appointment.
             onBalanceSelected(null);
         }
     }
@@ -338,7 +337,9 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
         wybMode = false;
         binding.textViewReserveAmount.setText("");
         balanceVisibility.set(View.GONE);
-        setWaitingText(selectedAppointment.getbalanceWaitStr());
+        if (selectedAppointment != null) {
+            setWaitingText(selectedAppointment.getbalanceWaitStr());
+        }
         binding.btnSubscribe.applyBlueStyle();
     }
 
