@@ -367,8 +367,8 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
 
             @Override
             public boolean isActive() {
-                // Callbacks stop counting as active once the fragment is detached.
-                return !isDetached();
+                // Callbacks stop counting as active once the fragment is removed or detached.
+                return isAdded() && !isDetached();
             }
         });
     }
