@@ -141,13 +141,15 @@ public class DepositViewModel extends BaseObservableModel {
         if (ClickUtil.isClickAllowed()) {
             submit();
 
-            HashMap<String, String> map = new HashMap<String, String>();
-            map.put("dcb_type", "" + appointment.getType());
-            StatisticsCollector.sendEventMap("dcb_appointment_comfirm", map);
+            if (appointment != null) {
+                HashMap<String, String> map = new HashMap<String, String>();
+                map.put("dcb_type", "" + appointment.getType());
+                StatisticsCollector.sendEventMap("dcb_appointment_comfirm", map);
+            }
 
         }
         // Sent on every tap, outside the click throttle, whenever observeRedPoint() is 3.
-        if (fragment.observeRedPoint() == 3) {
+        if (appointment != null && fragment.observeRedPoint() == 3) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("dcb_type","" +  appointment.getType());
             StatisticsCollector.sendEventMap("dcb_wyb_appointment_comfirm", map);
