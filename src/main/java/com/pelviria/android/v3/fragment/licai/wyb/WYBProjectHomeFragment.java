@@ -301,20 +301,21 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
         if (ClickUtil.onClick()) {
             PelviriaAppStatisticsCollector.getInstance().notifyEvent("wyb_deposit_click", "wyb_deposit_click_inc");
             if (data != null) {
-                // Daily profit per 10,000 yuan; it is scaled by the balance below.
-                double daily10k = data.getProfit().getDaily10k();
                 // When isFullAmount() is true, the share page opens instead of the deposit form.
                 // It gets the total, the estimated daily profit and the fund figure as
                 // preformatted strings.
                 if (data.isFullAmount()) {
+                    // Daily profit per 10,000 yuan comes from the profit, which may be missing; the
+                    // two profit figures then stay blank, as updateView shows them.
+                    DetailUserCurrentProductRequest.DetailUserCurrentProductResponse.Profit profit = data.getProfit();
                     Class<WYBSaleOutShareFragment_> wybSaleOutShareFragment = WYBSaleOutShareFragment_.class;
                     String totalAccount = TextUtil.getStringWithBits(data.getTotalAmount(), 2);
 
                     // Estimated daily profit on the whole balance. For example, 25,000 yuan at
                     // 0.85 per 10,000 gives 25000 / 10000 * 0.85 = 2.125 before formatting to two
                     // places.
-                    String profile = TextUtil.getStringWithBits(data.getTotalAmount() / 10000.0 * daily10k, 2);
-                    String fund = TextUtil.getStringWithBits(data.getProfit().getCurrencyFund(), 2);
+                    String profile = profit == null ? "" : TextUtil.getStringWithBits(data.getTotalAmount() / 10000.0 * profit.getDaily10k(), 2);
+                    String fund = profit == null ? "" : TextUtil.getStringWithBits(profit.getCurrencyFund(), 2);
                     Bundle args = WYBSaleOutShareFragment_.prepareArgs(totalAccount, profile, fund);
 
                     startFragment(wybSaleOutShareFragment, args, 0);
