@@ -430,8 +430,8 @@ public class WybDepositViewModel extends BaseObservableModel {
         request.call(new RestApi() {
             @Override
             public boolean isActive() {
-                // Callbacks are only delivered while the fragment is still attached.
-                return !fragment.isDetached();
+                // Callbacks are only delivered while the fragment is still set and attached.
+                return fragment != null && !fragment.isDetached();
             }
 
             @Override
@@ -594,6 +594,7 @@ public class WybDepositViewModel extends BaseObservableModel {
         // the row.
         if (!HashUtil.isBlank(product.getEvent())) {
             eventText.set(product.getEvent());
+            eventVisibility.set(View.VISIBLE);
         } else {
             eventVisibility.set(View.GONE);
         }
