@@ -57,8 +57,18 @@ public class AssetAppointAdapter extends BindingHolder {
                     0));
         }
         binding.ivArrow.setImageResource(R.drawable.icon_arrows_down);
-        if (record.isOpen) {
-            toggleExpand(record, binding);
+        if (listFragment.position == pos && record.isOpen) {
+            listFragment.container = binding.llRecordDetail;
+            listFragment.icon = binding.ivArrow;
+            binding.ivArrow.setImageResource(R.drawable.icon_arrows_up);
+        } else if (record.isOpen) {
+            // A record the list flagged to open on its own opens while no other row is open; a
+            // flag left from a row that another row has since replaced is cleared.
+            if (listFragment.position == -1) {
+                toggleExpand(record, binding);
+            } else {
+                record.isOpen = false;
+            }
         }
         binding.titleLayout.setOnClickListener(v -> toggleExpand(record, binding));
 
