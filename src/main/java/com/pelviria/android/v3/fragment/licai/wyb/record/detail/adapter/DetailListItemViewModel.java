@@ -69,6 +69,8 @@ public class DetailListItemViewModel extends BaseObservableModel {
         if (record.getDesc() != null) {
             // The description is HTML; fromHtml turns it into a Spanned for the text view.
             desc.set(UiUtils.fromHtml(record.getDesc()));
+        } else {
+            desc.set(null);
         }
 
         // Drawable name is icon and style joined by an underscore, e.g. icon "pay" with style
