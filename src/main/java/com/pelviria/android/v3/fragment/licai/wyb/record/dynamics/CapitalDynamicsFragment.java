@@ -93,9 +93,9 @@ public class CapitalDynamicsFragment extends PelviriaFragment implements TabChan
             fragments.add(CapitalDynamicsDetailFragment.newInstance(CapitalDynamicsDetailFragment.TYPE_LEND,isTransferExpend(1)));
             CapitalDynamicsDetailFragment transferFragment = CapitalDynamicsDetailFragment.newInstance(CapitalDynamicsDetailFragment.TYPE_TRANSFER,isTransferExpend(2));
             fragments.add(transferFragment);
-            // The reserve tab is queried with index 13, so it auto-opens only when the stored tag
-            // is 13.
-            CapitalDynamicsDetailFragment reserveFragment=CapitalDynamicsDetailFragment.newInstance(CapitalDynamicsDetailFragment.TYPE_RESERVE,isTransferExpend(13));
+            // The reserve tab is queried with index 3, so it auto-opens only when the stored tag
+            // is 3.
+            CapitalDynamicsDetailFragment reserveFragment=CapitalDynamicsDetailFragment.newInstance(CapitalDynamicsDetailFragment.TYPE_RESERVE,isTransferExpend(3));
             fragments.add(reserveFragment);
 
             // The child fragment manager makes the pages belong to this fragment rather than the
