@@ -32,6 +32,7 @@ public abstract class PelviriaListViewFragment<ViewData> extends PelviriaFragmen
     private int pageIndex = 1;
     private boolean hasMore = true;
     private boolean loading = false;
+    private int loadSeq = 0;
     private SimpleLoadMoreListView listView;
 
     @Override
@@ -91,10 +92,14 @@ public abstract class PelviriaListViewFragment<ViewData> extends PelviriaFragmen
             hasMore = true;
             showRefreshing();
         }
+        final int seq = ++loadSeq;
         createRequest(pageIndex).call(new RestApi() {
 
             @Override
             public void onAPIResponse(Object response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 stopRefreshing(true);
                 loading = false;
                 listView.resetLoadingFooter();

@@ -42,12 +42,14 @@ public class LendTabTransferFragment extends PelviriaFragment {
     /**
      * page is the next page to request. hasMore says whether load-more should fetch it. The sort
      * fields persist across reloads. loaded turns true only after a successful first page.
+     * requestSeq is bumped by every reload, so a load-more answer sent before it is dropped.
      */
     private boolean hasMore = true;
     private int page = 1;
     private int sortType = 0;
     private int ascOrDesc = 0;
     private boolean loaded = false;
+    private int requestSeq = 0;
 
     /**
      * Used as the exposure index; it equals this tab's pager position, 2.
@@ -118,6 +120,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
         showRefreshing();
         // Any reload, including a sort change, starts again from page 1 with the current sort.
         page = 1;
+        requestSeq++;
         LendTransferRequest request = new LendTransferRequest();
         request.setPage(page);
         request.setSortType(sortType);
@@ -154,6 +157,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
      */
     private void observeRedPoint() {
         if (hasMore) {
+            final int seq = requestSeq;
             LendTransferRequest request = new LendTransferRequest();
             request.setPage(page);
             request.setSortType(sortType);
@@ -166,6 +170,9 @@ public class LendTabTransferFragment extends PelviriaFragment {
 
                 @Override
                 public void onApiV3Response(Object response) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     handleResponse(((LendTransferRequest.LendTransferResponse) response));
                 }
 

@@ -32,6 +32,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
     protected ViewClassAdapter adapter;
     protected int pageIndex = 1;
     protected boolean hasMore = true;
+    private int loadSeq = 0;
 
     /**
      * The returned adapter is bound to the list, and every page of loan shares is loaded into it.
@@ -114,7 +115,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
             @Override
             public boolean hasMore() {
                 // While a swipe refresh is running, no next page is requested and true is
-                // returned. This keeps the reset load from racing a page load.
+                // returned. This keeps a page load from starting during the reset load.
                 if (!isSwipeRefreshing()) {
                     if (hasMore && !listView.isLoading()) {
                         loadData(false);
@@ -150,6 +151,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
         request.type = observeRedPoint();
         request.setPage(pageIndex);
         request.setPageSize(20);
+        final int seq = ++loadSeq;
         request.call(new RestApi() {
 
             @Override
@@ -162,6 +164,9 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
 
             @Override
             public void onAPIResponse(Object data) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 stopRefreshing(true);
                 listView.onLoadFinished(true);
 

@@ -47,6 +47,7 @@ public class DCBRepayListFragment extends PelviriaFragment {
      * to true.
      */
     private boolean hasMore = true;
+    private int loadSeq = 0;
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
@@ -118,6 +119,7 @@ public class DCBRepayListFragment extends PelviriaFragment {
             hasMore = true;
             showRefreshing();
         }
+        final int seq = ++loadSeq;
         ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest request = new ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest();
         request.setPage(page);
         request.setPageSize(20);
@@ -130,6 +132,9 @@ public class DCBRepayListFragment extends PelviriaFragment {
 
             @Override
             public void onAPIResponse(Object response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 stopRefreshing(true);
                 ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest.ListUserFinancePlanShareRepayFinancePlanVShareRepayResponse resp = (ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest.ListUserFinancePlanShareRepayFinancePlanVShareRepayResponse) response;
                 if (resp.getData() != null) {

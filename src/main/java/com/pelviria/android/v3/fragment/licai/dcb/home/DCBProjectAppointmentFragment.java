@@ -48,6 +48,7 @@ public class DCBProjectAppointmentFragment extends PelviriaFragment implements F
      * that reports more data.
      */
     private int page = 1;
+    private int requestSeq = 0;
 
 
     @Override
@@ -143,6 +144,7 @@ public class DCBProjectAppointmentFragment extends PelviriaFragment implements F
             showRefreshing();
         }
 
+        final int seq = ++requestSeq;
         ListUserFinancePlanShare share = new ListUserFinancePlanShare();
         share.setPage(page);
         share.setAPIName("financePlan/appointment/list/page");
@@ -157,6 +159,9 @@ public class DCBProjectAppointmentFragment extends PelviriaFragment implements F
 
             @Override
             public void onAPIResponse(Object resp) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 stopRefreshing(true);
                 adapter.loadMoreComplete();
                 ListUserFinancePlanShare.ListUserFinancePlanShareResponse response = (ListUserFinancePlanShare.ListUserFinancePlanShareResponse) resp;

@@ -53,6 +53,8 @@ public class InvestRecordFragment extends PelviriaFragment
 
 	private boolean hasMore = true;
 
+	private int loadSeq = 0;
+
 	/**
 	 * Packs the project type and target id under the keys "projectType" and "targetId".
 	 */
@@ -186,6 +188,7 @@ public class InvestRecordFragment extends PelviriaFragment
 				throw new RuntimeException("illegal project type " + projectType);
 		}
 
+		final int seq = ++loadSeq;
 		request.setId(getTargetId());
 		request.setPage(pageIndex);
 		request.call(new RestApi()
@@ -203,6 +206,10 @@ public class InvestRecordFragment extends PelviriaFragment
 			@Override
 			public void onAPIResponse(Object result)
 			{
+				if (seq != loadSeq)
+				{
+					return;
+				}
 				ListInvestorRequest.ListInvestorResponse response = (ListInvestorRequest.ListInvestorResponse) result;
 				if (response.getData() != null)
 				{

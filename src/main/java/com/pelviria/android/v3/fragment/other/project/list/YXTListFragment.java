@@ -44,6 +44,7 @@ public class YXTListFragment extends PelviriaFragment {
      */
     private int page = 1;
     private boolean hasMore = true;
+    private int loadSeq = 0;
 
     // 下次发标时间及其描述
     private Long nextReleaseTime;
@@ -99,7 +100,7 @@ public class YXTListFragment extends PelviriaFragment {
         refreshHeader();
         listView.setAdapter(adapter);
         // Returning false ends load-more. During a swipe refresh no extra request is started, so a
-        // next-page fetch never overlaps the refresh.
+        // next-page fetch never starts during the refresh.
         listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
             @Override
             public boolean hasMore() {
@@ -129,6 +130,7 @@ public class YXTListFragment extends PelviriaFragment {
 
         ListLoanRequest listProductRequest = new ListLoanRequest();
         listProductRequest.setPage(page);
+        final int seq = ++loadSeq;
 
         listProductRequest.call(new RestApi() {
 
@@ -141,6 +143,9 @@ public class YXTListFragment extends PelviriaFragment {
 
             @Override
             public void onAPIResponse(Object response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 ListLoanRequest.ListLoanResponse response1 = (ListLoanRequest.ListLoanResponse) response;
                 if (response1.getData() != null) {
                     List<Loan> products = response1.getData().getList();

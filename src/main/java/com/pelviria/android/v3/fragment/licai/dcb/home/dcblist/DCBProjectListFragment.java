@@ -70,6 +70,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
      */
     private int page = 1;
     private boolean hasMore = true;
+    private int loadSeq = 0;
     private ProjectListBinding binding;
 
     @Override
@@ -278,6 +279,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
             showRefreshing();
         }
 
+        final int seq = ++loadSeq;
         ListFinancePlanFinancePlanVRequest request = new ListFinancePlanFinancePlanVRequest();
         request.setPage(page);
         request.call(new RestApi() {
@@ -295,6 +297,9 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
 
             @Override
             public void onAPIResponse(Object response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 ListFinancePlanFinancePlanVRequest.ListFinancePlanFinancePlanVResponse apiResponse = (ListFinancePlanFinancePlanVRequest.ListFinancePlanFinancePlanVResponse) response;
                 if (apiResponse.getData() != null && apiResponse.getData().getList() != null) {
                     List<FinancePlan> list = apiResponse.getData().getList();

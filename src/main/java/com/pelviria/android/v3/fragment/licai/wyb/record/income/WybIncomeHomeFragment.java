@@ -35,6 +35,7 @@ public class WybIncomeHomeFragment extends PelviriaFragment {
      */
     private int page = 1;
     private boolean hasMore = true;
+    private int loadSeq = 0;
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
@@ -129,6 +130,7 @@ public class WybIncomeHomeFragment extends PelviriaFragment {
         CurrentProductProfitRequest request = new CurrentProductProfitRequest();
         request.setPage(page);
         request.setPageSize(10);
+        final int seq = ++loadSeq;
 
         request.call(new RestApi() {
             @Override
@@ -141,6 +143,9 @@ public class WybIncomeHomeFragment extends PelviriaFragment {
 
             @Override
             public void onAPIResponse(Object response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 stopRefreshing(true);
                 listView.onLoadFinished(true);
                 CurrentProductProfitRequest.CurrentProductProfitResponse resp =

@@ -15,6 +15,7 @@ public class RedemptionListPresenter {
      * This is the next page to request. It advances only after a response that reports more data.
      */
     private int page = 1;
+    private int loadSeq = 0;
 
     public RedemptionListPresenter(PelviriaFragment fragment, RedemptionListFragmentBinding binding) {
         this.fragment = fragment;
@@ -52,6 +53,7 @@ public class RedemptionListPresenter {
         }
         ListUserRedemptionRequest request = new ListUserRedemptionRequest();
         request.setPage(page);
+        final int seq = ++loadSeq;
         request.call(new RestApi() {
             @Override
             public void onLocalResponse(Object response) {
@@ -63,6 +65,9 @@ public class RedemptionListPresenter {
 
             @Override
             public void onAPIResponse(Object response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 fragment.stopRefreshing(true);
                 binding.listView.onLoadFinished(true);
                 ListUserRedemptionRequest.ListUserRedemptionResponse res = (ListUserRedemptionRequest.ListUserRedemptionResponse) response;

@@ -44,6 +44,7 @@ public class NoticeListFragment extends PelviriaFragment {
      */
     private int pageIndex = 1;
     private boolean hasMore = true;
+    private int loadSeq = 0;
     SimpleLoadMoreListView listView;
 
     @Override
@@ -143,6 +144,7 @@ public class NoticeListFragment extends PelviriaFragment {
         ListUserInnerMailsRequest request = new ListUserInnerMailsRequest();
         request.setPage(pageIndex);
         request.setUnreadOnly(false);
+        final int seq = ++loadSeq;
         request.call(new RestApi() {
             @Override
             public void onLocalResponse(Object byproduct) {
@@ -153,6 +155,9 @@ public class NoticeListFragment extends PelviriaFragment {
 
             @Override
             public void onAPIResponse(Object response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 stopRefreshing(true);
                 listView.onLoadFinished(true);
                 ListUserInnerMailsRequest.ListInnerMailsResponse response1 = (ListUserInnerMailsRequest.ListInnerMailsResponse) response;
