@@ -44,7 +44,7 @@ public class SpecialRecordAdapter extends BaseListAdapter<AssetRecord> {
         if (item != null) {
             holder.money.setText(NumberFormatUtil.formatDecimal(item.getAmount()));
 
-            if (!TextUtils.isEmpty(item.getNote())) {
+            if (!TextUtils.isEmpty(item.getStatusDesc())) {
                 holder.status.setText(item.getStatusDesc());
             }
 
