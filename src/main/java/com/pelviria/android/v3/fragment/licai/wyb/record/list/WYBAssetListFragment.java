@@ -59,6 +59,7 @@ public class WYBAssetListFragment extends PelviriaFragment implements
      */
     private int page = 1;
     private boolean hasMore = true;
+    private int loadSeq = 0;
 
     private BaseListAdapter adapter;
     private List<AssetRecord> records;
@@ -128,6 +129,7 @@ public class WYBAssetListFragment extends PelviriaFragment implements
         switch (type) {
             case 2:
             case 3:
+            default:
                 adapter = new InOutRecordAdapter();
                 break;
 
@@ -150,7 +152,7 @@ public class WYBAssetListFragment extends PelviriaFragment implements
 
         listView.setOnItemClickListener(this);
         // While a swipe refresh runs, this reports more data without starting a request, so no
-        // page load overlaps the refresh. Otherwise it starts loading the next page as a side
+        // page load starts during the refresh. Otherwise it starts loading the next page as a side
         // effect.
         listView.setOnLoadMoreListener(new LoadMoreListView.HasMoreChecker() {
             @Override
@@ -218,6 +220,7 @@ public class WYBAssetListFragment extends PelviriaFragment implements
         api.setPage(page);
         api.setPageSize(10);
         api.setType(type);
+        final int seq = ++loadSeq;
         api.call(new RestApi() {
             @Override
             public void onLocalResponse(Object response) {
@@ -228,15 +231,23 @@ public class WYBAssetListFragment extends PelviriaFragment implements
 
             @Override
             public void onAPIResponse(Object response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 WYBAssetListFragment.this.stopRefreshing(true);
                 listView.onLoadFinished(true);
 
                 AssetRecordRequest.AssetRecordResponse assetRecordResponse = (AssetRecordRequest.AssetRecordResponse) response;
                 if (assetRecordResponse != null && assetRecordResponse.getData() != null &&
                         assetRecordResponse.getData().getList() != null) {
-                    // An empty list leaves the items, page and hasMore unchanged, so a later
-                    // load-more asks for the same page again.
+                    // An empty list clears the items on page 1 and marks the list finished, so
+                    // later load-more checks return false.
                     if (assetRecordResponse.getData().getList().size() == 0) {
+                        if (page == 1) {
+                            adapter.setItems(assetRecordResponse.getData().getList());
+                        }
+                        hasMore = false;
+                        listView.markNoMoreData();
                         return;
                     }
 
