@@ -40,6 +40,8 @@ public class TQBJRecordAdapter extends BaseListAdapter<AssetRecord> {
         }
         //详情默认折叠
         holder.detailLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+        expandedLayoutList.remove(holder.detailLayout);
+        holder.arrowView.setTag(false);
         // Final copy for the click listener. The listener is replaced on each bind, so it always
         // targets the row now bound.
         final RecordViewHolder boundHolder = holder;
@@ -48,12 +50,11 @@ public class TQBJRecordAdapter extends BaseListAdapter<AssetRecord> {
             @Override
             public void onClick(View v) {
                 LinearLayout.LayoutParams params;
-                // The arrow's tag holds the open state. A null tag, meaning never clicked, counts
-                // as folded.
-                if (boundHolder.arrowView.getTag() != null
-                        && (Boolean) boundHolder.arrowView.getTag()) {
+                // The row is open while expandedLayoutList holds its detail layout.
+                if (expandedLayoutList.contains(boundHolder.detailLayout)) {
                     //折叠
                     boundHolder.arrowView.setTag(false);
+                    expandedLayoutList.clear();
                     params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
                 } else {
                     boundHolder.arrowView.setTag(true);
