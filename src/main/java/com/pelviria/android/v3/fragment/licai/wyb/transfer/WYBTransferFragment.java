@@ -104,7 +104,9 @@ public class WYBTransferFragment extends PelviriaFragment {
         binding.itemPayPassword.setPasswordInputType();
         binding.itemPayPassword.setDoneImeAction();
         binding.itemPayPassword.getEditText().setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        setAgreementText(prepareResponse.getData().agreements,UiUtils.getString(R.string.protocol_specification),binding.wybProtocolText);
+        if(prepareResponse!=null&&prepareResponse.getData()!=null){
+            setAgreementText(prepareResponse.getData().agreements,UiUtils.getString(R.string.protocol_specification),binding.wybProtocolText);
+        }
     }
 
     /**
