@@ -98,6 +98,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
     private SparseArray<String> titles = new SparseArray<>();
     private SparseArray<WebViewFacadeFragment> fragments = new SparseArray<>();
     private TabAdapter pagerAdapter;
+    private long tabGeneration;
     private PageChangeDispatcher pageListener = new PageChangeDispatcher();
 
     @Override
@@ -173,6 +174,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
                 if (result != null && result.getWebConfig() != null) {
                     fragments.clear();
                     titles.clear();
+                    tabGeneration++;
 
                     WebConfig webConfig = result.getWebConfig();
                     if (!isXXPL) {
@@ -224,7 +226,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
             c++;
         }
         if (webConfig.getMediaReport() != null) {
-            addTab(c, webConfig.getMediaReport().getSignUrl(), webConfig.getMediaReport().getTitle(), webConfig.getAnnouncement().isSign());
+            addTab(c, webConfig.getMediaReport().getSignUrl(), webConfig.getMediaReport().getTitle(), webConfig.getMediaReport().isSign());
             c++;
         }
     }
@@ -236,20 +238,20 @@ public class OfficeTendenceFragment extends PelviriaFragment {
     private void addInfoTabs(WebConfig webConfig) {
         int c = 0;
         if (webConfig.getEnterpriseInfo() != null) {
-            addTab(c, webConfig.getEnterpriseInfo().getSignUrl(), webConfig.getEnterpriseInfo().getTitle(), webConfig.getAnnouncement().isSign());
+            addTab(c, webConfig.getEnterpriseInfo().getSignUrl(), webConfig.getEnterpriseInfo().getTitle(), webConfig.getEnterpriseInfo().isSign());
             c++;
         }
         if (webConfig.getRiskEducation() != null) {
-            addTab(c, webConfig.getRiskEducation().getSignUrl(), webConfig.getRiskEducation().getTitle(), webConfig.getAnnouncement().isSign());
+            addTab(c, webConfig.getRiskEducation().getSignUrl(), webConfig.getRiskEducation().getTitle(), webConfig.getRiskEducation().isSign());
             c++;
         }
         if (webConfig.getSafetyGuarantee() != null) {
-            addTab(c, webConfig.getSafetyGuarantee().getSignUrl(), webConfig.getSafetyGuarantee().getTitle(), webConfig.getAnnouncement().isSign());
+            addTab(c, webConfig.getSafetyGuarantee().getSignUrl(), webConfig.getSafetyGuarantee().getTitle(), webConfig.getSafetyGuarantee().isSign());
             c++;
         }
         if (webConfig.getPlatformData() != null) {
 
-            addTab(c, webConfig.getPlatformData().getSignUrl(), webConfig.getPlatformData().getTitle(), webConfig.getAnnouncement().isSign());
+            addTab(c, webConfig.getPlatformData().getSignUrl(), webConfig.getPlatformData().getTitle(), webConfig.getPlatformData().isSign());
             c++;
         }
     }
@@ -300,6 +302,16 @@ public class OfficeTendenceFragment extends PelviriaFragment {
         @Override
         public int getCount() {
             return fragments == null ? 0 : fragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (tabGeneration << 32) | position;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
