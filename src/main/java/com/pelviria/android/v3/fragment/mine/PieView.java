@@ -585,6 +585,8 @@ public class PieView extends View {
 		float start = mStartSweep;
 		mPath.clear();
 		mTextPositions.clear();
+		isFull = false;
+		mEmptyPaint.setColor(Color.parseColor("#E7EAED"));
 		for (int i = 0; i < len; i++) {
 			
 			// Percentages are out of 100, e.g. 25 becomes a 90-degree sweep. Zero entries get null
