@@ -144,9 +144,18 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
         super.onAccountLogin(info);
     }
 
+    /**
+     * Binds the account events, so onAccountUpdate receives the refreshed account.
+     */
+    @Override
+    protected boolean isAccountRequired() {
+        return true;
+    }
+
     @Override
     protected void onAccountUpdate(User info) {
         super.onAccountUpdate(info);
+        setData(info);
     }
 
     @Override
