@@ -49,6 +49,10 @@ public class CouponListFragment extends PelviriaFragment {
      * remains.
      */
     private int page = 1;
+    /**
+     * Bumped on every restart from page 1, so results of requests sent before it are dropped.
+     */
+    private int requestSeq = 0;
 
     @Override
     public View createFooterView(final LayoutInflater inflater, final ViewGroup container) {
@@ -112,7 +116,9 @@ public class CouponListFragment extends PelviriaFragment {
             showRefreshing();
             adapter.setEmptyView(R.layout.view_empty_loading);
             hasOperate = false;
+            requestSeq++;
         }
+        final int seq = requestSeq;
         ListUserAllCouponRequest req = new ListUserAllCouponRequest();
         req.setPage(page);
         // Failure and error both end the refresh as unsuccessful and mark load-more failed so it
@@ -133,6 +139,9 @@ public class CouponListFragment extends PelviriaFragment {
                 CoreUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         stopRefreshing(true);
                         adapter.loadMoreComplete();
                         ListUserAllCouponRequest.ListUserAllCouponResponse result = (ListUserAllCouponRequest.ListUserAllCouponResponse) response;
