@@ -136,9 +136,9 @@ public class AccountTransactionFragment extends PelviriaFragment {
                     List<Transaction> list = r.getData().getList();
                     // The first page replaces the list; later pages are appended.
                     if (page == 1) {
-                        // The column title row appears only when the first page holds at least two
-                        // entries. Nothing here hides it again.
-                        if (list != null && list.size() > 1) {
+                        // The column title row appears only when the first page holds at least one
+                        // entry. Nothing here hides it again.
+                        if (list != null && list.size() > 0) {
                             linearLayoutTitle.setVisibility(View.VISIBLE);
                         }
                         adapter.setData(list);

@@ -87,9 +87,9 @@ public class YXTInvestmentListFragment extends AbsInvestmentList {
                 if (listLoanShare.getData() != null) {
                     LoanShare[] loanShares = listLoanShare.getData().getList();
                     // Page 1 replaces the adapter data, and later pages append to it. The title
-                    // row is made visible only when the first page has more than one item.
+                    // row is made visible only when the first page has at least one item.
                     if (page == 1) {
-                        if (loanShares != null && loanShares.length > 1) {
+                        if (loanShares != null && loanShares.length > 0) {
                             linearLayoutTitle.setVisibility(View.VISIBLE);
                         }
                         adapter.setData(loanShares);

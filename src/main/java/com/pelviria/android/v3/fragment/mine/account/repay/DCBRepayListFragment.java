@@ -124,8 +124,8 @@ public class DCBRepayListFragment extends PelviriaFragment {
                 ListUserFinancePlanShareRepayFinancePlanVShareRepayResponse listUserRepayResponse = (ListUserFinancePlanShareRepayFinancePlanVShareRepayResponse) response;
                 if (listUserRepayResponse.getData() != null) {
                     if (page == 1) {
-                        // The title row is shown only when the first page has more than one entry.
-                        if (listUserRepayResponse.getData().getList() != null && listUserRepayResponse.getData().getList().size() > 1) {
+                        // The title row is shown only when the first page has at least one entry.
+                        if (listUserRepayResponse.getData().getList() != null && listUserRepayResponse.getData().getList().size() > 0) {
                             linearLayoutTitle.setVisibility(View.VISIBLE);
                         }
                         adapter.setData(listUserRepayResponse.getData().getList());
