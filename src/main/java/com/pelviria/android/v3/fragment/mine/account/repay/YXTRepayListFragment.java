@@ -47,6 +47,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
 
     private int page = 1;
     private boolean hasMoreData = true;
+    private int requestSeq = 0;
 
 
     @Override
@@ -111,6 +112,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
             hasMoreData = true;
         }
 
+        final int seq = ++requestSeq;
         ListUserLoanShareRepayRequest request = new ListUserLoanShareRepayRequest();
         request.setPage(page);
         request.call(new PelviriaAPIListener() {
@@ -123,6 +125,9 @@ public class YXTRepayListFragment extends PelviriaFragment {
 
             @Override
             public void onAPIResponse(Object apiResult) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 stopRefreshing(true);
                 listView.notifyLoadingFinish(true);
                 ListUserLoanShareRepayRequest.ListLoanRepayResponse response =
@@ -231,6 +236,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
                         realData.add(object);
                     }
                 }
+                realData.addAll(dirtyData);
                 sortData(realData);
                 return prepareData(null, realData.toArray());
             }
@@ -254,14 +260,14 @@ public class YXTRepayListFragment extends PelviriaFragment {
     }
 
     /**
-     * Items that are neither YXTReply nor FinancePlanShare get 0. Sorting therefore puts them
-     * first, and their header is built from timestamp 0.
+     * Items that are neither YXTReply nor FinancePlanShare, and replies without a repay, get 0.
+     * Sorting therefore puts them first, and their header is built from timestamp 0.
      */
     private long getNextRepayData(Object data) {
         long nextRepay = 0;
         if(data instanceof YXTReply) {
             YXTReply loanShare = (YXTReply) data;
-            nextRepay = loanShare.getRepay().getTime();
+            nextRepay = loanShare.getRepay() != null ? loanShare.getRepay().getTime() : 0;
         }else if(data instanceof FinancePlanShare){
             FinancePlanShare planShare = (FinancePlanShare)data;
             nextRepay =planShare.getRepay().getTime();
