@@ -111,6 +111,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         // Fills the rows from the cached user at once, before the verify request returns. The
         // request's response calls this again.
+        lastVerifyResponse = null;
         showAccountInfo();
         // The first load shows a blocking dialog. Pull-to-refresh and bus-triggered refreshes pass
         // false.
