@@ -90,6 +90,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 		// Assigns depositoryItem, which the verify-data handler below writes to.
 		updatePromptVisibility();
 		addSubscription(verifyDataSubscription);
+		addSubscription(logoutSubscription);
 		return binding.getRoot();
 	}
 	
@@ -249,7 +250,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 				canRemove = true;
 			}
 			if (canRemove){
-				// The logout listener for event id 17 is registered only once removal has started.
+				// The logout listener for event id 17 is also added to the managed set here.
 				addSubscription(logoutSubscription);
 
 				final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
