@@ -183,7 +183,7 @@ public class PasswordMgmtFragment extends PelviriaFragment {
         // Tracked before the click throttle, so throttled taps are counted too.
         AnalyticsEvents.trackDepositoryTransactionPasswordClick();
         if (ClickUtil.isClickAllowed()) {
-            if (payPasswordSet) {
+            if (Boolean.TRUE.equals(payPasswordSet)) {
                 startActivityWithExtrasForResult(PayPasswordIntroductionFragment.class, null, 0);
             } else {
                 // Without a pay password, the verification flow starts instead of the introduction
