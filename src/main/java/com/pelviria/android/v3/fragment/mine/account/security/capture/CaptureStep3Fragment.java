@@ -167,7 +167,9 @@ public class CaptureStep3Fragment extends PelviriaFragment {
 
                 @Override
                 public boolean isActive() {
-                    return !CaptureStep3Fragment.this.isDetached();
+                    return CaptureStep3Fragment.this.isAdded() && !CaptureStep3Fragment.this.isDetached()
+                            && !CaptureStep3Fragment.this.isRemoving()
+                            && !CaptureStep3Fragment.this.getActivity().isFinishing();
                 }
             });
         } else {
