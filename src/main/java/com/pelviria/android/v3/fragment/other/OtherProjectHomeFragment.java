@@ -139,6 +139,10 @@ public class OtherProjectHomeFragment extends PelviriaFragment {
                         DialogUtils.showHomeDialog(info.hit, getFragmentManager(), "");
                     }
                 });
+            } else {
+                desc.setCompoundDrawables(null, null, null, null);
+                desc.setOnClickListener(null);
+                desc.setClickable(false);
             }
 
             helper.itemView.setOnClickListener(new View.OnClickListener() {
