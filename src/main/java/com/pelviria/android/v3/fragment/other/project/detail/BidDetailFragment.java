@@ -130,7 +130,7 @@ public class BidDetailFragment extends PelviriaFragment {
         if (projectType == 0 && webConfig != null && webConfig.getLoanHelp() != null
                 && !TextUtils.isEmpty(webConfig.getLoanHelp().getUrl())) {
             helpButton.setVisibility(View.VISIBLE);
-        } else {
+        } else if (projectType != 2) {
             helpButton.setVisibility(View.GONE);
         }
         return helpButton;
@@ -211,7 +211,7 @@ public class BidDetailFragment extends PelviriaFragment {
                 if (projectType == 0 && webConfig != null && webConfig.getLoanHelp() != null
                         && !TextUtils.isEmpty(webConfig.getLoanHelp().getUrl())) {
                     helpButton.setVisibility(View.VISIBLE);
-                } else {
+                } else if (projectType != 2) {
                     helpButton.setVisibility(View.GONE);
                 }
             }
