@@ -242,6 +242,9 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
 
     @Override
     public void loadAgreement(){
+        if (loanShare == null) {
+            return;
+        }
         //协议
         setAgreementText(loanShare.agreements, UiUtils.getString(R.string.protocol_specification), agreementText);
     }
