@@ -342,8 +342,8 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
     }
 
     public final double getDcAmount(double amount) {
-        // Term count is fixed at 0 here, unlike applyCoupon.
-        return selectedCoupon != null ? selectedCoupon.getDcAmount(amount, 0) : 0;
+        // Uses the same term count as applyCoupon.
+        return selectedCoupon != null ? selectedCoupon.getDcAmount(amount, termCount) : 0;
     }
 
 
