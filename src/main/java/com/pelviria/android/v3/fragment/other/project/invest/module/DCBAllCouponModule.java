@@ -128,6 +128,7 @@ public class DCBAllCouponModule extends CouponModule {
         appointmentTermCount = this.appointment.getTermCount();
         applyCouponList();
         selectedCoupon = null;
+        notifyDiscount(0, 0, 0);
 
 
     }
