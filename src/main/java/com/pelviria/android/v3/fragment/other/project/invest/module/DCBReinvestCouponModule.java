@@ -184,7 +184,7 @@ public class DCBReinvestCouponModule extends BaseCouponModule {
                 // hint and profit with its cash value and reports maxRate 0. The alert fires for a
                 // single-use coupon worth less than its remaining balance; for example, 30 against
                 // 50 left.
-                if (amount >= coupon.getDiscount().getEffectiveAmount()) {
+                if (discount == null || amount >= discount.getEffectiveAmount()) {
                     if (discount != null && CouponUtils.isAnnualRate(discount.getType())) {
                         //加息类型保留上面设置的说明文字
                     } else {
