@@ -53,13 +53,14 @@ public class WYBCouponModule extends BaseCouponModule {
         DetailWybPrivilegePrincipalRequest.DetailWybPrivilegePrincipalResponse response = (DetailWybPrivilegePrincipalRequest.DetailWybPrivilegePrincipalResponse) o;
         if (response.getData() != null) {
             List<Coupon> coupons = response.getData().getList();
-            // Each coupon gets the current WYB bounds. The loop stops at the first coupon whose id
-            // equals couponId, and that coupon becomes the preselection.
+            // Each coupon gets the current WYB bounds. The first coupon whose id equals couponId
+            // becomes the preselection.
+            boolean matched = false;
             for (Coupon item : coupons) {
                 item.setWybMaxMin(wybMin, wybMax);
-                if (item.getId() == couponId) {
+                if (!matched && item.getId() == couponId) {
                     selectedCoupon = item;
-                    break;
+                    matched = true;
                 }
             }
             // 按最低可用金额从小到大排序
