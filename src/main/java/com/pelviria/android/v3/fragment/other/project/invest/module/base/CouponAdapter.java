@@ -382,7 +382,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // 选中加息券时，推荐收益率更高的卡券
         if (cIsInlist != null && selectedCoupon != null && selectedCoupon.isRateCoupon()) {
             //推荐条件1：在可用列表中判定
-            if (cIsInlist && selectedPosition != 1 && displayBeans.get(0).getDiscount().getPromotionalAnnualInterestRate() > selectedCoupon.getDiscount().getPromotionalAnnualInterestRate()) {
+            if (cIsInlist && selectedPosition != 1 && displayBeans.get(0).getDiscount() != null && displayBeans.get(0).getDiscount().getPromotionalAnnualInterestRate() > selectedCoupon.getDiscount().getPromotionalAnnualInterestRate()) {
                 // Index 0 is still the first usable coupon because the title is not inserted yet.
                 // A selectedPosition of 1 means the selection already is that coupon.
                 recommendedCoupon = displayBeans.get(0);
