@@ -46,10 +46,14 @@ public class AssignmentListFragment extends PelviriaFragment {
      */
     private boolean hasMore = true;
     /**
-     * Set for the whole request and cleared in every callback, so reaching the end of the list
-     * does not start a second request.
+     * Set for the whole request and cleared in every callback of the latest request, so reaching
+     * the end of the list does not start a second request.
      */
     private boolean isLoading = false;
+    /**
+     * Incremented for each request; callbacks of an older request are ignored.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected void onRefresh() {
@@ -123,11 +127,15 @@ public class AssignmentListFragment extends PelviriaFragment {
             hasMore = true;
             showRefreshing();
         }
+        final int seq = ++requestSeq;
         ListLoanShareFinancePlanVShareRequest request = new ListLoanShareFinancePlanVShareRequest();
         request.setPage(pageIndex);
         request.call(new RestApi() {
             @Override
             public void onLocalResponse(Object response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoading = false;
                 stopRefreshing(false);
                 showPromptObject(response);
@@ -135,6 +143,9 @@ public class AssignmentListFragment extends PelviriaFragment {
 
             @Override
             public void onAPIResponse(Object response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoading = false;
                 ListLoanShareFinancePlanVShareRequest.ListLoanShareFinancePlanVShareResponse rsp = (ListLoanShareFinancePlanVShareRequest.ListLoanShareFinancePlanVShareResponse) response;
 
@@ -176,6 +187,9 @@ public class AssignmentListFragment extends PelviriaFragment {
             public void onError(int errorCode, String errorMsg) {
                 // Failure leaves pageIndex unchanged, so the next load asks for the same page
                 // again.
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoading = false;
                 stopRefreshing(false);
                 showPrompt(errorMsg);
