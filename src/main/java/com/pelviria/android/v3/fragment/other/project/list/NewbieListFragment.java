@@ -48,6 +48,10 @@ public class NewbieListFragment extends PelviriaFragment {
      * until the next refresh sets it back to true.
      */
     private boolean hasMore = true;
+    /**
+     * Advanced on every refresh so that responses to requests sent before it are ignored.
+     */
+    private int loadGeneration;
 
     @Override
     protected void onRefresh() {
@@ -113,8 +117,10 @@ public class NewbieListFragment extends PelviriaFragment {
         if (refresh) {
             page = 1;
             hasMore = true;
+            loadGeneration++;
             showRefreshing();
         }
+        final int generation = loadGeneration;
 
         ListNoviceRequest listProductRequest = new ListNoviceRequest();
         listProductRequest.setPage(page);
@@ -132,6 +138,9 @@ public class NewbieListFragment extends PelviriaFragment {
 
             @Override
             public void onAPIResponse(Object response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ListNoviceRequest.ListNoviceResponse response1 = (ListNoviceRequest.ListNoviceResponse) response;
                 if (response1.getData() != null) {
                     List<BaseProduct> products = response1.getData().getList();
