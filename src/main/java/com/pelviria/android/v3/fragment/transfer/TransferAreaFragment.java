@@ -144,6 +144,12 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
         attachAccountHelper();
     }
 
+    private void rollBackPage(int requestedPage) {
+        if (requestedPage > 1 && currentPage == requestedPage) {
+            currentPage = requestedPage - 1;
+        }
+    }
+
 
     /**
      * True only when at least one row is laid out, the last visible row is the final adapter
@@ -203,11 +209,13 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
         TransferAreaRequest request = new TransferAreaRequest();
         request.setSortType(sortType);
         request.setPage(currentPage);
+        final int requestedPage = currentPage;
         request.call(new RestApi() {
             @Override
             public void onLocalResponse(Object response) {
                 hideRefreshing();
                 loading = false;
+                rollBackPage(requestedPage);
                 showPromptObject(response);
             }
 
@@ -215,6 +223,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
             public void onError(int errorCode, String errorMessage) {
                 hideRefreshing();
                 loading = false;
+                rollBackPage(requestedPage);
                 showPrompt(errorMessage);
             }
 
@@ -232,6 +241,9 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
                                 binding.contentLayout.setVisibility(View.VISIBLE);
                                 binding.errorView.setVisibility(View.GONE);
                                 TransferAreaRequest.TransferAreaResponse.Data data = ((TransferAreaRequest.TransferAreaResponse) response).getData();
+                                if (data == null || CollectionUtils.isEmpty(data.getList())) {
+                                    rollBackPage(requestedPage);
+                                }
                                 if (data != null) {
                                     // This uses the page number the server sends back, not
                                     // currentPage.
@@ -279,6 +291,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
                             }
                         } else {
                             // A null response hides both the content and the error view.
+                            rollBackPage(requestedPage);
                             binding.contentLayout.setVisibility(View.GONE);
                             binding.errorView.setVisibility(View.GONE);
                         }
