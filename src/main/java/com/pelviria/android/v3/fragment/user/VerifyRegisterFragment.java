@@ -191,6 +191,7 @@ public class VerifyRegisterFragment extends PelviriaFragment {
                     token = response.getData().getResetPayPasswordToken();
                     User newUserIdentity = response.getData().getUser();
                     if (null != newUserIdentity && !newUserIdentity.isTemp()) {
+                        loadingDialog.dismiss();
                         reportNaviEvent(token);
                         return;
                     }
