@@ -88,8 +88,8 @@ public abstract class BaseSetPasswordFragment extends PelviriaFragment {
         okText = new ObservableField<>(getResString(R.string.ok));
         // These wrappers are used only to shake or focus a field. The compared values come from
         // passwordField and confirmField.
-        passwordInput = binding.confirmEdit;
-        confirmInput = binding.passwordEdit;
+        passwordInput = binding.passwordEdit;
+        confirmInput = binding.confirmEdit;
         if (getArguments() != null) {
             username = getArguments().getString("username");
         }
