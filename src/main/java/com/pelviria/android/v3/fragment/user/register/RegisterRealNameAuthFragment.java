@@ -53,13 +53,13 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Asks the parent not to intercept touches on the scroll view. Returning true marks every
-        // touch as handled by this listener.
+        // Asks the parent not to intercept touches on the scroll view. Returning false leaves every
+        // touch to the scroll view itself.
         binding.scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 binding.scrollView.getParent().requestDisallowInterceptTouchEvent(true);
-                return true;
+                return false;
             }
         });
 
