@@ -57,6 +57,8 @@ public class RegisterSetPasswordPhoneAlreadyhasFragment extends RegisterSetPassw
 
 			@Override
 			public void onAPIResponse(final Object response) {
+				loadingDialog.dismiss();
+				submitted = false;
 				// After 500 ms, success opens password entry with false. An unsuccessful result
 				// does nothing.
 				new Handler().postDelayed(new Runnable() {
