@@ -442,7 +442,7 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager {
     public int getRealPosition() {
         int currentIndexFix = getCurrentIndex();
         // Maps loop positions back into range. With 5 items, 6 becomes 1 and -1 becomes 4.
-        if (loop && currentIndexFix > getItemCount()) {
+        if (loop && currentIndexFix >= getItemCount()) {
             currentIndexFix -= getItemCount();
         } else if (loop && currentIndexFix < 0) {
             currentIndexFix += getItemCount();
