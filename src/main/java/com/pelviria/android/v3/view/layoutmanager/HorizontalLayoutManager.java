@@ -25,8 +25,8 @@ public class HorizontalLayoutManager extends RecyclerView.LayoutManager {
     protected int scrollOffset;
 
     /**
-     * Left edge of each position in scroll space, before scrollOffset is subtracted. It is built
-     * once and is not rebuilt when the item count changes.
+     * Left edge of each position in scroll space, before scrollOffset is subtracted. It is rebuilt
+     * whenever the item count changes.
      */
     protected List<Integer> itemOffsets = new ArrayList<>();
 
@@ -63,7 +63,8 @@ public class HorizontalLayoutManager extends RecyclerView.LayoutManager {
                 detachAndScrapView(scrap, recycler);
             }
             int currentOffset = itemSpacing;
-            if (itemOffsets.size() == 0) {
+            if (itemOffsets.size() != getItemCount()) {
+                itemOffsets.clear();
                 // Offsets start at one spacing and step by width plus spacing. For example, width
                 // 300 and spacing 45 give 45, 390, 735.
                 for (int position = 0; position < getItemCount(); position++) {
@@ -76,6 +77,7 @@ public class HorizontalLayoutManager extends RecyclerView.LayoutManager {
             // as it is.
             if (pendingScrollPosition != 0) {
                 scrollOffset = computeScrollOffsetForPosition(pendingScrollPosition);
+                pendingScrollPosition = 0;
             }
 
             layoutItems(recycler, state, 0);
@@ -144,6 +146,9 @@ public class HorizontalLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (itemOffsets.isEmpty()) {
+            return 0;
+        }
         // dx is returned unchanged even when the offset is clamped below.
         scrollOffset += dx;
 
