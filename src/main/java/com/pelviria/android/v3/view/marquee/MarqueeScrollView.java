@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -41,6 +42,7 @@ public class MarqueeScrollView extends HorizontalScrollView implements Animation
 
     private boolean enabled = true;
     private boolean detached = false;
+    private boolean enabledBeforeDetach = true;
     private String defaultText = "";
 
 
@@ -98,7 +100,7 @@ public class MarqueeScrollView extends HorizontalScrollView implements Animation
         textView.setLayoutParams(textParams);
         textView.setTextColor(textColor);
         int scaledTextSize = MarqueeDimens.spToPx(context, textSize);
-        textView.setTextSize(scaledTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // A textStyle of 0 selects fake bold.
         if (textStyle == 0) {
@@ -259,11 +261,20 @@ public class MarqueeScrollView extends HorizontalScrollView implements Animation
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            detached = false;
+            setMarqueeEnabled(enabledBeforeDetach);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // detached is never reset, so after reattaching onAnimationEnd no longer starts the next
-        // pass.
+        // detached is reset on reattach, and the marquee then resumes if it was enabled before.
         detached = true;
+        enabledBeforeDetach = enabled;
         setMarqueeEnabled(false);
     }
 
