@@ -84,6 +84,15 @@ public class CaptchaButton extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+        if (state.get() == STATE_COUNTDOWN) {
+            startCountdown();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         attached = false;
