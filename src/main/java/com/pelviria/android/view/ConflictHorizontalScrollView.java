@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.HorizontalScrollView;
 
 public class ConflictHorizontalScrollView extends HorizontalScrollView {
@@ -40,9 +41,10 @@ public class ConflictHorizontalScrollView extends HorizontalScrollView {
                 float offsetX = Math.abs(moveX - downX);
                 float offsetY = Math.abs(moveY - downY);
 
-                // Any move where horizontal distance is at least the vertical one claims the
-                // gesture and blocks ancestors. A tie such as dx 5 and dy 5 counts as horizontal.
-                if ((offsetX > 0 || offsetY > 0) && offsetX >= offsetY) {
+                // A move past the touch slop where horizontal distance is at least the vertical one
+                // claims the gesture and blocks ancestors. A tie counts as horizontal.
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if ((offsetX > touchSlop || offsetY > touchSlop) && offsetX >= offsetY) {
                     // 以水平滑动为主时，禁止父控件拦截事件
                     requestDisallowInterceptTouchEvent(true);
                     // 让我们自己处理事件
