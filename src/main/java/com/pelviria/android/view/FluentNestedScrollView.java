@@ -32,7 +32,7 @@ public class FluentNestedScrollView extends NestedScrollView implements NestedSc
         scrollY=t;
          // True only at exact maximum scroll. For example, a 2000px child in an 800px view is at
          // bottom when t is 1200. A child view must exist.
-         if(t==getChildAt(0).getMeasuredHeight()-getMeasuredHeight()){
+         if(t==getChildAt(0).getMeasuredHeight()-(getMeasuredHeight()-getPaddingTop()-getPaddingBottom())){
              atBottom=true;
          }else {
              atBottom=false;
@@ -43,6 +43,11 @@ public class FluentNestedScrollView extends NestedScrollView implements NestedSc
     public boolean onStartNestedScroll(View child, View target, int axes) {
         // Descendants can nest-scroll through this view only once it sits at the bottom. It starts
         // false until the first scroll change.
+        return atBottom;
+    }
+
+    @Override
+    public boolean onStartNestedScroll(@NonNull View child, @NonNull View target, int axes, int type) {
         return atBottom;
     }
 
