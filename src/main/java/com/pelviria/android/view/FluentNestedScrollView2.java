@@ -68,6 +68,11 @@ public class FluentNestedScrollView2 extends NestedScrollView {
     }
 
     @Override
+    public boolean onStartNestedScroll(@NonNull View child, @NonNull View target, int axes, int type) {
+        return false;
+    }
+
+    @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
 
     }
