@@ -412,6 +412,7 @@ class LoadingDrawable extends Drawable implements Animatable {
         animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         animation.setInterpolator(LINEAR_INTERPOLATOR);
+        animations.add(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -470,7 +471,7 @@ class LoadingDrawable extends Drawable implements Animatable {
 
         private int colorIndex;
         private int color;
-        private int alpha;
+        private int alpha = 255;
 
         private int backgroundColor;
 
