@@ -3,6 +3,7 @@ package com.pelviria.android.app.service.push;
 import static com.pelviria.android.StubServerSession.idle;
 import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -14,6 +15,7 @@ import android.content.Intent;
 
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.control.settings.SettingsUtil;
 
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -71,6 +73,36 @@ public class PollingServiceServerTest {
             Notification next = until(home.get(), 20000, () -> shown(notifications, "新人专享加息券已发放到您的账户，请在优惠券中查看。"));
             assertEquals("pelviria://navigate/messageList", shadowOf(next.contentIntent).getSavedIntent().getDataString());
         } finally {
+            server.stop();
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void yesterdaysFullPushCountDoesNotStopPolling() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        long offset = (12 * 60 + 15) * 60000L - System.currentTimeMillis() % 86400000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000L ? offset - 86400000L : offset), "noon"));
+        StubServerSession server = StubServerSession.start();
+        try {
+            // Yesterday the day's pushes ran out; the service has the stand-in's push settings.
+            SettingsUtil.setLastPushDay((int) (System.currentTimeMillis() / 86400000L) - 1);
+            SettingsUtil.setNumsOfPushDay(5);
+            PollingService service = Robolectric.buildService(PollingService.class).create().get();
+            String host = server.baseUrl.substring(0, server.baseUrl.length() - "app".length());
+            service.pollUrl = host + "poll/android";
+            service.registerUrl = host + "app/core/do/register/push";
+
+            service.new PollingThread().run();
+            idle(500);
+            Application app = RuntimeEnvironment.getApplication();
+            assertNotNull(shown((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE), "欢迎使用，您的账户已开通。"));
+        } finally {
+            // The push bookkeeping outlives the test in this JVM; the next test's server knows no device.
+            SettingsUtil.setRegisterPush(false);
+            SettingsUtil.setLastMessageId(0);
+            SettingsUtil.setLastPushDay(0);
+            SettingsUtil.setNumsOfPushDay(0);
             server.stop();
             TimeZone.setDefault(zone);
         }
