@@ -238,6 +238,20 @@ public class NetworkStacksTest {
     }
 
     @Test
+    public void okGoStackPassesTheServersMessageOn() throws Exception {
+        answer("/app/core/do/user/login", "{\"errcode\":1234,\"errmsg\":\"wrong password\"}");
+        String[] message = new String[1];
+        new LoginRequest().call(new ApiCallback() {
+            public void apiTag(String tag) { }
+            public void onAPIStart() { }
+            public void onAPIResponse(Object r) { }
+            public void onAPIError(int code, String msg) { message[0] = msg; }
+        });
+        await(() -> message[0] != null);
+        assertEquals("wrong password", message[0]);
+    }
+
+    @Test
     public void restTemplateStackLogsOutAndBringsHomeBack() throws Exception {
         logIn();
         answer("/app/core/detail/user", "{\"errcode\":7,\"errmsg\":\"kicked\",\"errsgt\":2}");
