@@ -118,6 +118,26 @@ public class YxtRedeemServerTest {
         assertEquals(View.GONE, redeemMenu.getVisibility());
     }
 
+    /** With a loan share held, the list offers the button that lends on. */
+    @Test
+    public void heldListOffersContinueLending() throws Exception {
+        server = StubServerSession.start();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(3000);
+        home.get().finishLaunch();
+        idle(1000);
+        home.get().openLoginPage();
+        logInDemoUser(home.get());
+        until(() -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
+        idle(2000);
+
+        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pelviria://navigate/wodeYXT")));
+        YxtInvestmentListFragment list = (YxtInvestmentListFragment) until(() -> top(YxtInvestmentListFragment.class));
+        until(() -> texts(list.getView()).contains("银信通 车辆周转 2002") ? true : null);
+        idle(1000);
+        assertEquals(View.VISIBLE, list.binding10.btnDeposit.getVisibility());
+    }
+
     private <T> T top(Class<T> page) {
         return StubServerSession.top(home.get(), page);
     }
