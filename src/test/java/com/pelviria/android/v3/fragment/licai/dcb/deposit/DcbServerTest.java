@@ -366,6 +366,28 @@ public class DcbServerTest {
         assertTrue(StubServerSession.toast().contains("取消预约成功"));
     }
 
+    /** Job 42: a deposit link with an empty type opens the deposit page instead of crashing it. */
+    @Test
+    public void depositLinkWithAnEmptyType() throws Exception {
+        home.get().openLoginPage();
+        logInDemoUser(home.get());
+        idle(2000);
+        open("pelviria://navigate/investDCB?type=");
+        DCBDepositWrapFragment wrap = waitUntil(() -> {
+            DCBDepositWrapFragment page = top(DCBDepositWrapFragment.class);
+            return page != null && "".equals(page.getArguments().getString("type")) ? page : null;
+        });
+        DCBDepositFragment deposit = waitUntil(() -> {
+            for (Fragment f : wrap.getChildFragmentManager().getFragments()) {
+                if (f instanceof DCBDepositFragment && f.getView() != null) {
+                    return (DCBDepositFragment) f;
+                }
+            }
+            return null;
+        });
+        assertTrue(wrap.getView().isShown() && deposit.getView().isShown());
+    }
+
     /** Reserves 1,000 on a reserve page (no coupon) and waits for the server's answer and the success page. */
     private void reserve(DCBReserveFragment page, String path, String amount) throws IOException {
         waitUntil(() -> server.logged("list/user/coupon/financePlan", "-> ok") ? true : null);
