@@ -65,6 +65,8 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.function.Supplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -388,6 +390,20 @@ public class DcbServerTest {
         assertTrue(wrap.getView().isShown() && deposit.getView().isShown());
     }
 
+    /** Job 44 while no plan is open to reservation (the server lists none): the terms page stays, offering the balance. */
+    @Test
+    public void reservePageWithNoTermsListed() throws Exception {
+        server.stop();
+        server = StubServerSession.start(seedWithNewcomersPlansOnly());
+        open("pelviria://navigate/dcbAppointment");
+        logInDemoUser(home.get());
+        DCBReserveProjectListFragment terms = waitUntil(() -> top(DCBReserveProjectListFragment.class));
+        waitUntil(() -> server.logged("list/appointment", "-> ok") ? true : null);
+        idle(1000);
+        assertEquals(terms, home.get().getTopFragment());
+        assertTrue(texts(terms.getView()), texts(terms.getView()).contains("用余额预约定存宝"));
+    }
+
     /** Reserves 1,000 on a reserve page (no coupon) and waits for the server's answer and the success page. */
     private void reserve(DCBReserveFragment page, String path, String amount) throws IOException {
         waitUntil(() -> server.logged("list/user/coupon/financePlan", "-> ok") ? true : null);
@@ -432,6 +448,19 @@ public class DcbServerTest {
         Path seed = Paths.get("target/seed-dcb-opening.json");
         Files.write(seed, ("{\"base\": \"../stubs/server/seed.json\", \"config\": {\"bidOpeningTimes\": {\"2\": {\"times\": ["
                 + String.join(", ", Collections.nCopies(7, day)) + "]}}}}").getBytes("UTF-8"));
+        return seed.toString();
+    }
+
+    /** seed.json with each of its plans a newcomers' plan, which the reservation does not list. */
+    private String seedWithNewcomersPlansOnly() throws Exception {
+        JSONArray products = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")).getJSONArray("products");
+        for (int i = 0; i < products.length(); i++) {
+            if ("financePlan".equals(products.getJSONObject(i).getString("kind"))) {
+                products.getJSONObject(i).put("novice", true);
+            }
+        }
+        Path seed = Paths.get("target/seed-dcb-no-terms.json");
+        Files.write(seed, new JSONObject().put("base", "../stubs/server/seed.json").put("products", products).toString().getBytes("UTF-8"));
         return seed.toString();
     }
 
