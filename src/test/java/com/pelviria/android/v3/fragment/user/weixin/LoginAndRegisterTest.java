@@ -12,8 +12,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelviria.R;
+import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
+import com.pelviria.android.v3.fragment.user.register.RegisterSetPasswordFragment;
 import com.pelviria.android.v3.fragment.user.register.RegisterVerifyPhoneFragment;
+import com.pelviria.databinding.SetPasswordBinding;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,5 +85,26 @@ public class LoginAndRegisterTest {
         idle(61000);
         assertTrue(send.isEnabled());
         assertEquals(activity.getString(R.string.resend_verify_code), send.getText().toString());
+    }
+
+    @Test
+    public void setPasswordFocusesTheConfirmEntryThatDoesNotMatch() {
+        PelviriaHomeActivity activity = startHome();
+        Bundle args = new Bundle();
+        args.putString("username", "13800000000");
+        activity.startPage(RegisterSetPasswordFragment.class, args, 0);
+        idle(1000);
+        SetPasswordBinding page = StubServerSession.binding(activity.getTopFragment().getView(), SetPasswordBinding.class);
+        page.passwordEdit.getEditText().setText("abc12345");
+        page.confirmEdit.getEditText().setText("abc12346");
+        if (page.protocolView.isShown() && !page.protocolView.isChecked()) {
+            page.protocolView.findViewById(R.id.textViewProtocol_checkbox).performClick();
+        }
+        idle(600);
+        page.button.performClick();
+        idle(100);
+
+        assertTrue(page.confirmEdit.getEditText().hasFocus());
+        assertFalse(page.passwordEdit.getEditText().hasFocus());
     }
 }
