@@ -99,7 +99,6 @@ public class MarqueeScrollView extends HorizontalScrollView implements Animation
         }
         textView.setLayoutParams(textParams);
         textView.setTextColor(textColor);
-        int scaledTextSize = MarqueeDimens.spToPx(context, textSize);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // A textStyle of 0 selects fake bold.

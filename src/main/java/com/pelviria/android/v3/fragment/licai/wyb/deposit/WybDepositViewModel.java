@@ -430,8 +430,8 @@ public class WybDepositViewModel extends BaseObservableModel {
         request.call(new RestApi() {
             @Override
             public boolean isActive() {
-                // Callbacks are only delivered while the fragment is still set and attached.
-                return fragment != null && !fragment.isDetached();
+                // Callbacks are only delivered while the fragment is still set, added and attached.
+                return fragment != null && fragment.isAdded() && !fragment.isDetached();
             }
 
             @Override
