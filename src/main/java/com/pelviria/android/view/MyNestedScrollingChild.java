@@ -83,6 +83,7 @@ public class MyNestedScrollingChild extends LinearLayout implements NestedScroll
 			case MotionEvent.ACTION_MOVE:
 				int moveY = (int) event.getY();
 				int dy = lastTouchY - moveY;
+				lastTouchY = moveY;
 				// The parent sees dy first, and consumed[1] holds the part it took. Only the
 				// remainder scrolls this view.
 				boolean accepted = dispatchNestedPreScroll(0, dy, consumed, offsetInWindow, ViewCompat.TYPE_TOUCH);
