@@ -103,8 +103,7 @@ public class NestedScrollLayout extends LinearLayout {
     }
 
     /**
-     * Returning false without calling super reports the event as unhandled and does not pass it to
-     * children or to onTouchEvent through this path.
+     * Passes the event on to children and to onTouchEvent through super.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -130,7 +129,7 @@ public class NestedScrollLayout extends LinearLayout {
                 break;
         }
         Logger.d((Object) ("scaleY:" + scaleY));
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
