@@ -72,7 +72,7 @@ public class PelviriaImagView  extends AppCompatImageView{
             widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) ((height * aspectRatio) + 0.5f), View.MeasureSpec.EXACTLY);
         }
 
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class PelviriaImagView  extends AppCompatImageView{
 
 
 
-        } else if (topCornerRadius != 0 && bottomCornerRadius == 0) {
+        } else if (topCornerRadius != 0) {
 
             Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
 
@@ -141,8 +141,8 @@ public class PelviriaImagView  extends AppCompatImageView{
                 Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
         int w = sourceBitmap.getWidth();
         int h = sourceBitmap.getHeight();
-        // This is only called when bottomCornerRadius is 0, so the padding is 0 and all four
-        // corners get topCornerRadius.
+        // When bottomCornerRadius is 0 the padding is 0 and all four corners get
+        // topCornerRadius.
         int bottomPadidingLength = 0 == bottomCornerRadius ? 0 : UiUtils.dpToPx(5);
         final Rect rect = new Rect(0, 0, w , h + bottomPadidingLength);
         final RectF rectF = new RectF(rect);

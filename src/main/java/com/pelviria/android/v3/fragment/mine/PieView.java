@@ -790,7 +790,7 @@ public class PieView extends View {
 		measureHeight = Float.valueOf(mOuterRect.height()).intValue();
 		measureHeight += mTopPadding * 2;
 		super.onMeasure(widthMeasureSpec, measureHeight);
-		this.setMeasuredDimension(widthMeasureSpec, measureHeight);
+		this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), measureHeight);
 		
 		
 	}

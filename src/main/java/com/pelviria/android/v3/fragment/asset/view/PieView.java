@@ -637,7 +637,7 @@ public class PieView extends View {
     int targetHeight = topMargin * 2
                        + Float.valueOf(outerRect.height()).intValue();
     super.onMeasure(widthMeasureSpec, targetHeight);
-    setMeasuredDimension(widthMeasureSpec, targetHeight);
+    setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), targetHeight);
   }
 
   static class SliceLabel {
