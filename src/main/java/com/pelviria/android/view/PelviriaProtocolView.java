@@ -29,10 +29,11 @@ public class PelviriaProtocolView extends LinearLayout {
     private int protocolType = 0;
 
     /**
-     * This constructor does not inflate, so checkBox and textView stay null and isChecked throws.
+     * This constructor has no attributes, so the type stays TYPE_DEFAULT.
      */
     public PelviriaProtocolView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public PelviriaProtocolView(Context context, @Nullable AttributeSet attrs) {
