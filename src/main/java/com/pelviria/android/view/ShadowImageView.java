@@ -65,7 +65,7 @@ class ShadowImageView extends ImageView {
         } else {
             // The background is kept as a ShapeDrawable even without a shadow, so
             // setBackgroundColor can still recolor it.
-            final ShapeDrawable circle = new ShapeDrawable();
+            final ShapeDrawable circle = new ShapeDrawable(new OvalShape());
             circle.getPaint().setColor(Color.TRANSPARENT);
             ViewCompat.setBackground(this, circle);
         }
