@@ -67,6 +67,9 @@ public class ViewPagerDot extends FrameLayout {
         pageData.add(dataTwo);
 
         List<View> pageViews = new ArrayList<>();
+        dotContainer.removeAllViews();
+        // A new adapter starts the pager at page 0.
+        currentIndex = 0;
         for (int i = 0; i < pageData.size(); i++) {
             ImageView imageView = new ImageView(CoreUtils.getContext());
             // The dot at currentIndex starts highlighted, and currentIndex stays 0 until a page is
@@ -90,6 +93,7 @@ public class ViewPagerDot extends FrameLayout {
             pageViews.add(summaryView);
         }
         pager.setAdapter(new ViewAdapter(pageViews));
+        pager.clearOnPageChangeListeners();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
