@@ -316,7 +316,7 @@ public class InterestTrendChart extends View {
         // so grid lines do not run through the text.
         for (int i = 1; i < gridLines; i+=2) {
             labelY = i * rowHeight - (textPaint.ascent() + textPaint.descent()) / 2.f + topPadding;
-            float textX = maxValue - (i * rowHeight - middleY) * valueRange;
+            float textX = maxValue - (i * rowHeight + topPadding - middleY) * valueRange;
 
             // Locale.CHINA keeps '.' as the decimal separator whatever the device locale is.
             label = String.format(Locale.CHINA, "%1.3f", textX);
@@ -417,8 +417,8 @@ public class InterestTrendChart extends View {
         super.onDraw(canvas);
 
         if (hasValidData()) {
-            // The chart is drawn into the buffer only after setData marks it dirty. Other frames
-            // just copy the buffer.
+            // The chart is drawn into the buffer only after setData or a resize marks it dirty.
+            // Other frames just copy the buffer.
             if (dirty) {
                 buffer.eraseColor(0);
                 drawChart(bufferCanvas);
@@ -435,9 +435,10 @@ public class InterestTrendChart extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // ARGB_8888 keeps the alpha channel that the CLEAR fills rely on. A resize replaces the
-        // buffer with an empty one.
+        // buffer with an empty one, so the chart is drawn into it again.
         buffer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bufferCanvas = new Canvas(buffer);
+        dirty = true;
     }
 
     /**
