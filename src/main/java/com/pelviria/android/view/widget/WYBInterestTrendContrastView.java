@@ -196,6 +196,7 @@ public class WYBInterestTrendContrastView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         offscreenCanvas = new Canvas(bitmap);
+        needsRedraw = data != null;
     }
 
     @Override
