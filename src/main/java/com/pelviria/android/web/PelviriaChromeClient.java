@@ -46,8 +46,16 @@ public class PelviriaChromeClient extends WebChromeClient {
             return;
         }
         Uri[] result = null;
-        if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            result = new Uri[]{data.getData()};
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+                int count = data.getClipData().getItemCount();
+                result = new Uri[count];
+                for (int i = 0; i < count; i++) {
+                    result[i] = data.getClipData().getItemAt(i).getUri();
+                }
+            } else if (data.getData() != null) {
+                result = new Uri[]{data.getData()};
+            }
         }
         filePathCallback.onReceiveValue(result);
         filePathCallback = null;
