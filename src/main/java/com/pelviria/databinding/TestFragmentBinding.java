@@ -37,6 +37,8 @@ public class TestFragmentBinding extends ViewDataBinding {
   private final EditText editText;
   @Nullable
   private TestViewModel viewModel;
+  @Nullable
+  private TextWatcher addedTextWatcher;
 
   /**
    * Runs after a user edit. With no view model, or with a null text field, the edit is dropped.
@@ -197,8 +199,14 @@ public class TestFragmentBinding extends ViewDataBinding {
       TextViewBindingAdapter.setText(this.editText, viewModelTextToString);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      // Each view model change or full rebind adds the newly created watcher to the edit text.
-      this.editText.addTextChangedListener(androidDatabindingAdaptersTextViewBindingAdapterTextWatcher);
+      // Each view model change or full rebind replaces the previous watcher with the newly created one.
+      if (addedTextWatcher != null) {
+        this.editText.removeTextChangedListener(addedTextWatcher);
+      }
+      addedTextWatcher = androidDatabindingAdaptersTextViewBindingAdapterTextWatcher;
+      if (addedTextWatcher != null) {
+        this.editText.addTextChangedListener(addedTextWatcher);
+      }
     }
     if ((dirtyFlags & 0x4L) != 0) {
       // The write-back listener is fixed, so it is attached only on a full rebind.
