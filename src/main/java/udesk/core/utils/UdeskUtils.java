@@ -245,6 +245,14 @@ public final class UdeskUtils {
                 size = fis.available();
             } catch (Exception e) {
                ThrowableExtension.printStackTrace(e);
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        ThrowableExtension.printStackTrace(e);
+                    }
+                }
             }
         }
         return size;
