@@ -1,13 +1,20 @@
 package com.pelviria.android.app.fragment.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import cn.melsanor.android.core.CoreUtils;
@@ -70,5 +77,58 @@ public class WebBridgeActionTest {
         pageSends("{\"handlerName\":\"task\",\"data\":{\"action\":\"exit\"}}");
 
         assertNotSame(page, activity.getTopFragment());
+    }
+
+    @Test
+    public void filesPickedForAMultipleFileInputReachThePage() {
+        WebView webView = page.getView().findViewWithTag("PelviriaWebView");
+        final Uri[][] received = new Uri[1][];
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                received[0] = value;
+            }
+        }, new WebChromeClient.FileChooserParams() {
+            @Override
+            public int getMode() {
+                return MODE_OPEN_MULTIPLE;
+            }
+
+            @Override
+            public String[] getAcceptTypes() {
+                return new String[0];
+            }
+
+            @Override
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            @Override
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            @Override
+            public String getFilenameHint() {
+                return null;
+            }
+
+            @Override
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            }
+        });
+
+        // The picker hands back the two chosen files as clip data.
+        Uri first = Uri.parse("content://media/external/file/11");
+        Uri second = Uri.parse("content://media/external/file/12");
+        ClipData picked = ClipData.newRawUri(null, first);
+        picked.addItem(new ClipData.Item(second));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+
+        assertArrayEquals(new Uri[]{first, second}, received[0]);
     }
 }
