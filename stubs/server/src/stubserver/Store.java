@@ -2706,6 +2706,8 @@ class Store {
             ObjectNode protocol = d.putArray("protocol").addObject();
             protocol.put("protocolSwitchStr", cfg.path("protocolSwitchStr").asText());
             protocol.set("protocol", cfg.path("agreements"));
+            // The banner of the cancel-reinvest dialog.
+            d.set("banner", cfg.path("banner"));
             return d;
         });
         s.on("add/financePlan/reinvest/coupon", req -> {
