@@ -9,10 +9,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import com.pelviria.android.v3.fragment.licai.dcb.home.DCBProjectTransferredFrag
 import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBAgreementListFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.home.detail.DCBProjectDetailFragment;
 import com.pelviria.android.v3.fragment.licai.dcb.reinvest.view.CouponChooserView;
+import com.pelviria.android.v3.fragment.licai.dcb.reinvest.view.TipsDialogView;
 import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.v3.view.InvestigationDialogView;
 
@@ -354,5 +358,58 @@ public class DcbHoldingServerTest {
             StubServerSession.followLink(home);
             return until.get();
         });
+    }
+
+    /**
+     * The cancel-reinvest dialog of a holding with a reinvest set (seed-reinvest-due.json) shows the
+     * server's banner across the dialog, as tall as the picture's shape makes it at that width.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void cancelReinvestDialogShowsItsBannerInThePicturesShape() throws Exception {
+        server = StubServerSession.start("stubs/server/seed-reinvest-due.json");
+        PelviriaAccountController.getInstance().logout();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(500);
+        home.get().finishLaunch();
+        idle(1000);
+        open("pelviria://navigate/wodeDCB");
+        logInDemoUser(home.get());
+        RecyclerView list = waitUntil(() -> top(DCBProjectHomeFragment.class)).binding.recyclerView;
+        View holding = waitUntil(() -> {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if ("定存宝 12个月".equals(((FinancePlanListDto) adapter.getData().get(i)).desc)) {
+                    list.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+                    return holder != null ? holder.itemView : null;
+                }
+            }
+            return null;
+        });
+        idle(1100);
+        holding.performClick();
+        DCBProjectDetailFragment detail = waitUntil(() -> top(DCBProjectDetailFragment.class));
+        View modify = waitUntil(() -> findText(detail.getView(), "修改续投"));
+        idle(1100);
+        StubServerSession.tap(modify);
+        DCBReinvestNewFragment reinvest = waitUntil(() -> top(DCBReinvestNewFragment.class));
+        waitUntil(() -> reinvest.binding.contentLayout.getVisibility() == View.VISIBLE && server.logged("questionnaire/query", "type=2", "-> ok") ? true : null);
+        idle(1100);
+        StubServerSession.tap(reinvest.cancelView);
+        InvestigationDialogView questions = waitUntil(() -> (InvestigationDialogView) find(reinvest.getView(), InvestigationDialogView.class));
+        idle(500);
+        ((RecyclerView) questions.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_content).performClick();
+        questions.findViewById(R.id.tv_ok).performClick();
+        TipsDialogView tips = waitUntil(() -> (TipsDialogView) find(reinvest.getView(), TipsDialogView.class));
+        ImageView banner = tips.findViewById(R.id.iv_banner);
+        Drawable picture = waitUntil(() -> banner.getDrawable() instanceof BitmapDrawable ? banner.getDrawable() : null);
+        idle(500);
+        StubServerSession.shot(home.get().getWindow(), "reinvest-cancel-dialog");
+        // The picture fills the dialog's width at its own shape, not the rest of the screen's height.
+        int width = banner.getWidth(), height = banner.getHeight();
+        assertTrue(width + "x" + height, banner.isShown() && width > 0
+                && Math.abs(height - width * picture.getIntrinsicHeight() / picture.getIntrinsicWidth()) <= 1);
     }
 }
