@@ -246,13 +246,7 @@ public final class UdeskUtils {
             } catch (Exception e) {
                ThrowableExtension.printStackTrace(e);
             } finally {
-                if (fis != null) {
-                    try {
-                        fis.close();
-                    } catch (IOException e) {
-                        ThrowableExtension.printStackTrace(e);
-                    }
-                }
+                closeIO(fis);
             }
         }
         return size;

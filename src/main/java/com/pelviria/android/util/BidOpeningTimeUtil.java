@@ -14,10 +14,6 @@ import java.util.Map;
 public class BidOpeningTimeUtil extends Logger implements ArgsProvider {
 
     private static final String LOG_TAG = "BidOpeningTimeUtil";
-    /**
-     * This static value is shared by all types and reset to 0 at the start of every fetch.
-     */
-    private static long openingTime = 0;
 
 
     public interface OpeningTimeListener {
@@ -31,7 +27,6 @@ public class BidOpeningTimeUtil extends Logger implements ArgsProvider {
      * and stored values of 0 or less, produce no callback at all.
      */
     public static void fetchOpeningTime(final int projectType, final OpeningTimeListener listener) {
-        openingTime = 0;
         long time = 0;
         switch (projectType) {
             case 2:
@@ -47,7 +42,6 @@ public class BidOpeningTimeUtil extends Logger implements ArgsProvider {
                 time = SettingsManager.getBidOpeningTimeType8();
                 break;
         }
-        openingTime = time;
         final long fetchedTime = time;
 
         if (fetchedTime > 0) {

@@ -147,6 +147,8 @@ public class TouchGestureHelper implements View.OnTouchListener {
                 resetState();
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 onActionUp(event);
+                // The detector gets the up event before the reset, so onFling3 can still read the
+                // direction queries.
                 boolean handled = detector.onTouchEvent(event);
                 resetState();
                 return handled;
@@ -157,8 +159,6 @@ public class TouchGestureHelper implements View.OnTouchListener {
             }
         }
 
-        // The detector gets the up event before the reset, so onFling3 can still read the
-        // direction queries.
         return detector.onTouchEvent(event);
     }
 

@@ -2,8 +2,6 @@ package cn.melsanor.android.core.thread;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import cn.melsanor.android.core.CoreUtils;
@@ -136,7 +134,7 @@ public class ThreadManager {
     }
 
     private static void showToast(final String msg) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        CoreUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(CoreUtils.getContext(), msg, Toast.LENGTH_LONG).show();

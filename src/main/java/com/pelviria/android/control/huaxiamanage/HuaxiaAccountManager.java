@@ -602,7 +602,8 @@ public class HuaxiaAccountManager {
 
                 @Override
                 public boolean isActive() {
-                    // The listener counts as active only while the fragment is added and not detached.
+                    // The listener counts as active only while the fragment is added and not
+                    // detached.
                     return fragment.isAdded() && !fragment.isDetached();
                 }
 

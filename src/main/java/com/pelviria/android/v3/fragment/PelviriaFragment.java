@@ -191,7 +191,6 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
                 ((ViewGroup)getCurrentView()).addView(floatingImage,params);
                 // From now on, calls only update the fields and image. The click handler reads the
                 // fields when tapped, so it uses the latest values.
-                if (animStartTime < 0) animStartTime = 0;
                 floatingImage.setOnTouchListener(new DragTouchListener());
                 floatingImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -257,8 +256,8 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
                     AnalyticsEvents.trackFloatImageClick(PelviriaFragment.this);
                 }
             });
-            // The newly built icon has no parent yet, so it is added here once.
-            if (animIcon.getParent() == null) {
+            // Added once, when the icon is built and animStartTime is still -1.
+            if (animStartTime < 0) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 params.gravity = Gravity.RIGHT;
                 params.topMargin = UiUtils.dpToPx(70);

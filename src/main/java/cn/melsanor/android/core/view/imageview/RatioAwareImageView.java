@@ -94,23 +94,19 @@ public class RatioAwareImageView extends ImageView {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		
-		// The runnable runs once and is then dropped. A later size change does not run it again.
-		if (getWidth() > 0 && getHeight() > 0) { // when view size is 0, animation does not work
-			sizeInitialized = true;
-			if (runnableOnSizeInitialized != null) {
-				runnableOnSizeInitialized.run();
-				runnableOnSizeInitialized = null;
-			}
-		}
+		onSizeKnown();
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-
 		// The size may stay the same after a new ratio, so onSizeChanged is not called then.
-		if (!sizeInitialized && getWidth() > 0 && getHeight() > 0) {
+		onSizeKnown();
+	}
+
+	private void onSizeKnown() {
+		// The runnable runs once and is then dropped. A later size change does not run it again.
+		if (getWidth() > 0 && getHeight() > 0) { // when view size is 0, animation does not work
 			sizeInitialized = true;
 			if (runnableOnSizeInitialized != null) {
 				runnableOnSizeInitialized.run();

@@ -237,7 +237,8 @@ public class HomeUpdateChecker {
 
     /**
      * Only the highest-priority pending prompt is shown per check. The callback and the checking
-     * reset happen only on the nothing-to-show path.
+     * reset happen here only on the nothing-to-show path; a declined optional update and a privacy
+     * popup that cannot be shown also clear checking.
      */
     private void dispatchPendingPrompt(PelviriaHomeActivity activity) {
         if (isSystemMaintenance) {

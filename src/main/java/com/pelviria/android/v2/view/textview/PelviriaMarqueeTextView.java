@@ -111,8 +111,9 @@ public class PelviriaMarqueeTextView extends PelviriaTextView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The left compound drawable and its padding are subtracted only when one is set. ObservableInt
-        // notifies only when the value changes, so only a real width change restarts scrolling.
+        // The left compound drawable and its padding are subtracted only when one is set.
+        // ObservableInt notifies only when the value changes, so only a real width change restarts
+        // scrolling.
         Drawable leftDrawable = getCompoundDrawables()[0];
         textWidth.set(getWidth() - (leftDrawable == null ? 0 : getCompoundDrawablePadding() + leftDrawable.getIntrinsicWidth()));
         LogUtil.log("PelviriaMarqueeTextView", "宽度1--"+textWidth.get());

@@ -74,9 +74,6 @@ public class HomeTitleView extends RelativeLayout {
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				// A title hidden through setIsShowTitle before this call is never added.
 				if (rootView.getVisibility() == View.VISIBLE) {
-					if (rootView.getParent() instanceof ViewGroup) {
-						((ViewGroup) rootView.getParent()).removeView(rootView);
-					}
 					parentView.addView(rootView, lp);
 				}
 			}

@@ -642,7 +642,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
 
             @Override
             public boolean isActive() {
-                // Reports the fragment as active until it is detached.
+                // Reports the fragment as active until it is removed or detached.
                 return self.isAdded() && !self.isDetached();
             }
 

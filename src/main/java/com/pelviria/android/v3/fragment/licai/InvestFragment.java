@@ -118,6 +118,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                 .subscribe(isLogin -> {
                     onRefresh();
                 }, throwable -> throwable.printStackTrace());
+        addSubscription(subscriptionLogin);
         // Id 23 does the same reload and also refreshes account info.
         subscriptionRefresh = RxBus.getInstance().observeById(23, Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,22 +126,12 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                     onRefresh();
                     refreshAccountInfoAsync();
                 }, throwable -> throwable.printStackTrace());
+        addSubscription(subscriptionRefresh);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (subscriptionLogin != null) {
-            subscriptionLogin.unsubscribe();
-        }
-        if (subscriptionRefresh != null) {
-            subscriptionRefresh.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     @Override
@@ -741,8 +732,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
 
     private void loadHomeProducts(boolean isRefresh) {
         if (isRefresh) {
-            // Only an explicit refresh shows the indicator. Local and error responses stop it, and
-            // so does a successful response that carries data.
+            // Only an explicit refresh shows the indicator. Every response stops it: local, error,
+            // and a successful one with or without data.
             showRefreshing();
         }
         new ListHomeProductRequest().call(new RestApi() {

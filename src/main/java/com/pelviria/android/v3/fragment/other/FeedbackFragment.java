@@ -125,7 +125,7 @@ public class FeedbackFragment extends PelviriaFragment {
                 dialog.dismiss();
             }
 
-            // Reports the page as active until the fragment is detached.
+            // Reports the page as active until the fragment is removed or detached.
             @Override
             public boolean isActive() {
                 return isAdded() && !isDetached();

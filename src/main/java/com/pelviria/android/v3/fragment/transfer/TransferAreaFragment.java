@@ -241,7 +241,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
                                 binding.contentLayout.setVisibility(View.VISIBLE);
                                 binding.errorView.setVisibility(View.GONE);
                                 TransferAreaRequest.TransferAreaResponse.Data data = ((TransferAreaRequest.TransferAreaResponse) response).getData();
-                                if (data == null || CollectionUtils.isEmpty(data.getList())) {
+                                if (data == null) {
                                     rollBackPage(requestedPage);
                                 }
                                 if (data != null) {

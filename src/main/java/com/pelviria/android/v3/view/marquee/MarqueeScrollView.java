@@ -264,7 +264,8 @@ public class MarqueeScrollView extends HorizontalScrollView implements Animation
         super.onAttachedToWindow();
         if (detached) {
             detached = false;
-            setMarqueeEnabled(enabledBeforeDetach);
+            // The attach reports the visibility next, which starts the marquee when enabled.
+            enabled = enabledBeforeDetach;
         }
     }
 

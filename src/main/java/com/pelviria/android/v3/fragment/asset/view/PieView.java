@@ -95,8 +95,9 @@ public class PieView extends View {
   private int startAngle = 270;
 
   /**
-   * -1 means the reveal has never started, and setData starts it only from this state. After one
-   * run it rests at 0, so later setData calls do not replay it.
+   * -1 means no reveal has run to its end (never started, or cut off by a detach); setData and
+   * onAttachedToWindow start it only from this state. After one run it rests at 0, so later
+   * setData calls do not replay it.
    */
   private volatile int animProgress = -1;
 

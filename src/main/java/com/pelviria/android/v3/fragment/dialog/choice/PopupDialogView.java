@@ -64,10 +64,8 @@ public class PopupDialogView extends FrameLayout {
      */
     public void setDate(List<ChoiceItem> items) {
         if (items != null && items.size() > 0) {
-            List<ChoiceItem> copy = new ArrayList<>(items);
-            this.items.clear();
-            this.items.addAll(copy);
-            recyclerView.getAdapter().notifyDataSetChanged();
+            this.items = items;
+            ((RecyclerItemAdapter) recyclerView.getAdapter()).setItems(items);
         }
     }
 

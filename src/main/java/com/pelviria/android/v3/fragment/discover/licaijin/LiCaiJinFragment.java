@@ -227,7 +227,7 @@ public class LiCaiJinFragment extends PelviriaScrollViewAwareFragment {
 
             @Override
             public boolean isActive() {
-                // The listener reports itself active for as long as the fragment is not detached.
+                // The listener reports itself active while the fragment is added and not detached.
                 return isAdded() && !isDetached();
             }
         });

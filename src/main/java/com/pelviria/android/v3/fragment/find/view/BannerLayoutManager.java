@@ -107,7 +107,9 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
             layoutItems(recycler, state, 0);
 
 
-            if (!listenersAdded) {
+            if (listenersAdded) {
+                return;
+            }
             listenersAdded = true;
             recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                 @Override
@@ -167,7 +169,6 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
                     super.onScrolled(recyclerView, dx, dy);
                 }
             });
-            }
 
         }
     }

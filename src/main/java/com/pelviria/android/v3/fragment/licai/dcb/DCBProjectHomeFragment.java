@@ -173,7 +173,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Reports the listener inactive once the fragment is detached.
-                return isDetached() == false;
+                return isAdded() && !isDetached();
             }
         });
     }

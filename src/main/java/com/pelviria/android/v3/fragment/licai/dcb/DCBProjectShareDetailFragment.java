@@ -344,7 +344,7 @@ public class DCBProjectShareDetailFragment extends PelviriaScrollViewAwareFragme
             @Override
             public boolean isActive()
             {
-                // Returns false only after the fragment is detached.
+                // Returns false once the fragment is removed or detached.
                 return isAdded() && !isDetached();
             }
         });

@@ -280,7 +280,7 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 
 			@Override
 			public boolean isActive() {
-				// Callbacks see the fragment as active until it is detached.
+				// Callbacks see the fragment as active until it is removed or detached.
 				return isAdded() && !isDetached();
 			}
 		});

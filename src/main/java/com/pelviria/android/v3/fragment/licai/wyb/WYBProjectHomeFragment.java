@@ -276,7 +276,7 @@ public class WYBProjectHomeFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                // Callbacks are still wanted until the fragment is detached.
+                // Callbacks are still wanted until the fragment is removed or detached.
                 return isAdded() && !isDetached();
             }
         });

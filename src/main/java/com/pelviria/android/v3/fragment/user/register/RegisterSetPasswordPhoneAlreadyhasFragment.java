@@ -57,13 +57,12 @@ public class RegisterSetPasswordPhoneAlreadyhasFragment extends RegisterSetPassw
 
 			@Override
 			public void onAPIResponse(final Object response) {
-				loadingDialog.dismiss();
-				submitted = false;
 				// After 500 ms, success opens password entry with false. An unsuccessful result
 				// does nothing.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						loadingDialog.dismiss();
 						RegisterSetPasswordPhoneAlreadyhasResponse totalResponse = (RegisterSetPasswordPhoneAlreadyhasResponse)response;
 						if(totalResponse.getData() != null && totalResponse.getData().isSuccess()) {
 							runWhenVisible(new Runnable() {

@@ -178,7 +178,7 @@ public abstract class WeiXinAuthFragment extends PelviriaFragment implements
 										@Override
 										public boolean isActive() {
 											// The request is treated as alive until this fragment
-											// is detached.
+											// is removed or detached.
 											return WeiXinAuthFragment.this.isAdded() && !WeiXinAuthFragment.this.isDetached();
 										}
 

@@ -68,8 +68,8 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
 
             @Override
             public boolean isActive() {
-                // Depends only on detachment; the dialog state is not considered here, unlike the
-                // captcha page.
+                // Depends only on the fragment being added; the dialog state is not considered
+                // here, unlike the captcha page.
                 return isAdded() && !isDetached();
             }
 

@@ -148,7 +148,7 @@ public class DCBDepositSuccessViewModel {
                 fragment.stopRefreshing(true);
             }
 
-            // The request counts as alive until the fragment is detached.
+            // The request counts as alive until the fragment is removed or detached.
             @Override
             public boolean isActive() {
                 return fragment.isAdded() && !fragment.isDetached();

@@ -363,7 +363,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
 
             @Override
             public boolean isActive() {
-                // Callbacks count as active until the fragment is detached.
+                // Callbacks count as active until the fragment is removed or detached.
                 return isAdded() && !isDetached();
             }
         });

@@ -88,9 +88,9 @@ public class ReinvestViewModel extends BaseObservableModel{
             updateExpectedReturn();
             if(response.data.protocol!=null&&response.data.protocol.size()>0){
                 bindProtocol(this.response.data.protocol.get(0));
-            }
-            if(response.data.protocol!=null&&response.data.protocol.size()>0&& !TextUtils.isEmpty(response.data.protocol.get(0).protocolStr)){
-                fragment.binding.protocolTipView.setText(response.data.protocol.get(0).protocolStr);
+                if(!TextUtils.isEmpty(response.data.protocol.get(0).protocolStr)){
+                    fragment.binding.protocolTipView.setText(response.data.protocol.get(0).protocolStr);
+                }
             }
             // Only type 0 lets the user type an amount. Other types hide the help entry and the
             // modify-amount entry and lock the input.

@@ -41,7 +41,6 @@ public class TQBJRecordAdapter extends BaseListAdapter<AssetRecord> {
         //详情默认折叠
         holder.detailLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         expandedLayoutList.remove(holder.detailLayout);
-        holder.arrowView.setTag(false);
         // Final copy for the click listener. The listener is replaced on each bind, so it always
         // targets the row now bound.
         final RecordViewHolder boundHolder = holder;

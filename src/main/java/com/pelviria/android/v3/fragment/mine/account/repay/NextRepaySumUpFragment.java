@@ -153,7 +153,7 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Responses count only while the fragment is still attached.
-                return isDetached() == false;
+                return isAdded() && !isDetached();
             }
         });
     }

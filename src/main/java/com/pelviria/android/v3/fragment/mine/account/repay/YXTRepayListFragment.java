@@ -161,7 +161,7 @@ public class YXTRepayListFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                return isDetached() == false;
+                return isAdded() && !isDetached();
             }
         });
     }

@@ -109,9 +109,9 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        lastVerifyResponse = null;
         // Fills the rows from the cached user at once, before the verify request returns. The
         // request's response calls this again.
-        lastVerifyResponse = null;
         showAccountInfo();
         // The first load shows a blocking dialog. Pull-to-refresh and bus-triggered refreshes pass
         // false.

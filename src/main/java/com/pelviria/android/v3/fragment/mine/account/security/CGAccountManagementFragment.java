@@ -250,9 +250,6 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 				canRemove = true;
 			}
 			if (canRemove){
-				// The logout listener for event id 17 is also added to the managed set here.
-				addSubscription(logoutSubscription);
-
 				final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
 				loadingDialog.show();
 

@@ -355,7 +355,8 @@ public class ReinvestTypeView extends FrameLayout {
 
     private void showCouponDialog() {
         if (selectedAppointment != null) {
-            // Opens only when the selected appointment has a couponResp whose list holds more than one coupon.
+            // Opens only when the selected appointment has a couponResp whose list holds more
+            // than one coupon.
             if (selectedAppointment.couponResp != null && selectedAppointment.couponResp.list != null && selectedAppointment.couponResp.list.size() > 1) {
                 chooseDialog = new CouponChooserView(CoreUtils.getApplication());
                 chooseDialog.setAppointment(selectedAppointment, investAmount);

@@ -148,7 +148,8 @@ public class DepositViewModel extends BaseObservableModel {
             }
 
         }
-        // Sent on every tap, outside the click throttle, whenever observeRedPoint() is 3.
+        // Sent on every tap with an appointment, outside the click throttle, whenever
+        // observeRedPoint() is 3.
         if (appointment != null && fragment.observeRedPoint() == 3) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("dcb_type","" +  appointment.getType());

@@ -167,9 +167,7 @@ public class CaptureStep3Fragment extends PelviriaFragment {
 
                 @Override
                 public boolean isActive() {
-                    return CaptureStep3Fragment.this.isAdded() && !CaptureStep3Fragment.this.isDetached()
-                            && !CaptureStep3Fragment.this.isRemoving()
-                            && !CaptureStep3Fragment.this.getActivity().isFinishing();
+                    return CaptureStep3Fragment.this.isAdded() && !CaptureStep3Fragment.this.isDetached();
                 }
             });
         } else {

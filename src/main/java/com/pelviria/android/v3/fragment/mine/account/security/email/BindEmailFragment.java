@@ -240,7 +240,7 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
                 handleError(errorCode, errorMessage);
             }
 
-            // The request treats this fragment as alive until it is detached.
+            // The request treats this fragment as alive until it is removed or detached.
             @Override
             public boolean isActive() {
                 return BindEmailFragment.this.isAdded() && !BindEmailFragment.this.isDetached();

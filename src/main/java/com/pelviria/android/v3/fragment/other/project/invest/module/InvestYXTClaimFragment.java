@@ -153,7 +153,8 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
 
                 @Override
                 public boolean isActive() {
-                    // The listener counts as active as long as the fragment is not detached.
+                    // The listener counts as active as long as the fragment is added and not
+                    // detached.
                     return isAdded() && !isDetached();
                 }
             });

@@ -212,7 +212,7 @@ public class RetrievePaymentPWFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                // Counts as active until the fragment is detached.
+                // Counts as active until the fragment is removed or detached.
                 return isAdded() && !isDetached();
             }
         });
