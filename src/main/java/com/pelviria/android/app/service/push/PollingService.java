@@ -132,16 +132,16 @@ public class PollingService extends Service {
 			options.readTimeout = 10000;
 			long userId = PelviriaBaseAPIRequest.getUserIdLoggedIn();
 			String sessionId = PelviriaBaseAPIRequest.getUserTokenLoggedIn();
-			PushMessage pushReponse3 = RestUtils.postUrlEncoded(pollUrl, PelviriaBaseAPIRequest.appendSignature(null, sessionId, userId),
+			PushMessage pushMessage = RestUtils.postUrlEncoded(pollUrl, PelviriaBaseAPIRequest.appendSignature(null, sessionId, userId),
 					PushMessage.class, options);
-			if (pushReponse3 != null && pushReponse3.getId() > SettingsUtil.getLastMessageId()) {
+			if (pushMessage != null && pushMessage.getId() > SettingsUtil.getLastMessageId()) {
 				// 给最新数据
-				BadgeUtil.setBadgeCount(PollingService.this, pushReponse3.getAps().getBadge());
+				BadgeUtil.setBadgeCount(PollingService.this, pushMessage.getAps().getBadge());
 
 				NotificationUtil.cancel((int) SettingsUtil.getLastMessageId());
 
-				SettingsUtil.setLastMessageId(pushReponse3.getId());
-				NotificationUtil.notifyPush(PollingService.this, pushReponse3.getNav(), getString(R.string.app_name), pushReponse3
+				SettingsUtil.setLastMessageId(pushMessage.getId());
+				NotificationUtil.notifyPush(PollingService.this, pushMessage.getNav(), getString(R.string.app_name), pushMessage
 						.getAps().getAlert().getBody());
 				// 如果当前是同一天继续加一，不是的话重置为 1
 				if (today == SettingsUtil.getLastPushDay()) {
@@ -165,9 +165,9 @@ public class PollingService extends Service {
 			String sessionId = PelviriaBaseAPIRequest.getUserTokenLoggedIn();
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("token", DeviceInfo.getDeviceId());
-			RegisterPushReponse pushReponse2 = RestUtils.postUrlEncoded(registerUrl, PelviriaBaseAPIRequest.appendSignature(params,
+			RegisterPushReponse registerResponse = RestUtils.postUrlEncoded(registerUrl, PelviriaBaseAPIRequest.appendSignature(params,
 					sessionId, userId), RegisterPushReponse.class, options);
-			if (pushReponse2 != null && pushReponse2.getData() != null && pushReponse2.getData().isSuccess()) {
+			if (registerResponse != null && registerResponse.getData() != null && registerResponse.getData().isSuccess()) {
 				SettingsUtil.setRegisterPush(true);
 				// 注册成功后拉取消息
 				loadDataFromServer();
