@@ -40,7 +40,7 @@ public class PollingService extends Service {
 	public static final String ACTION = "com.pelviria.service.PollingService";
 
 	@Override
-	public int onStartCommand(Intent intent, int paramInt1, int paramInt2) {
+	public int onStartCommand(Intent intent, int flags, int startId) {
 		GlobalConfigUtil.getPushConfig(new AbsDataCallback<PushConfig>() {
 
 			@Override
