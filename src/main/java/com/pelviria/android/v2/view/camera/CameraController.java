@@ -369,10 +369,10 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
             // The picture size is chosen against the final preview size, so the captured image
             // keeps the preview's aspect ratio.
             if (optimalPreviewSize != null) {
-                int previewWidth2 = optimalPreviewSize.width;
-                int previewHeight2 = optimalPreviewSize.height;
+                int previewWidth = optimalPreviewSize.width;
+                int previewHeight = optimalPreviewSize.height;
                 Camera.Size optimalPictureSize = getOptimalSize(
-                        params.getSupportedPictureSizes(), previewWidth2, previewHeight2);
+                        params.getSupportedPictureSizes(), previewWidth, previewHeight);
                 if (optimalPictureSize != null) {
                     logVerbose(TAG, "initCamera: optimalPictureSize " + optimalPictureSize.width + " " + optimalPictureSize.height);
                     params.setPictureSize(optimalPictureSize.width, optimalPictureSize.height);
@@ -550,7 +550,7 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
                             final Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);
                             int maxWidth = 1024;
                             Bitmap bmscaled;
-                            Bitmap bmscaled2;
+                            Bitmap bmrotated;
                             // Caps width at 1024 while keeping the aspect ratio. Example:
                             // 4000x3000 becomes 1024x768.
                             if (bm.getWidth() > maxWidth) {
@@ -564,32 +564,32 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
                             // orientation.
                             if (displayRotation == Surface.ROTATION_0) {
                                 if (isFrontCamera()) {
-                                    bmscaled2 = rotateBitmap(bmscaled, -90);
+                                    bmrotated = rotateBitmap(bmscaled, -90);
                                 } else {
-                                    bmscaled2 = rotateBitmap(bmscaled, 90);
+                                    bmrotated = rotateBitmap(bmscaled, 90);
                                 }
                             } else {
-                                bmscaled2 = bmscaled;
+                                bmrotated = bmscaled;
                             }
 
-                            Bitmap bm2;
-                            if (bmscaled2 == null) {
-                                bm2 = Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888);
+                            Bitmap bmwatermarked;
+                            if (bmrotated == null) {
+                                bmwatermarked = Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888);
                             } else {
-                                logVerbose(TAG, "onPictureTaken: bitmap " + bmscaled2.getWidth() + " " + bmscaled2.getHeight());
-                                bm2 = Bitmap.createBitmap(bmscaled2.getWidth(), bmscaled2.getHeight(), Bitmap.Config.ARGB_8888);
+                                logVerbose(TAG, "onPictureTaken: bitmap " + bmrotated.getWidth() + " " + bmrotated.getHeight());
+                                bmwatermarked = Bitmap.createBitmap(bmrotated.getWidth(), bmrotated.getHeight(), Bitmap.Config.ARGB_8888);
                             }
                             // add watermark
-                            Canvas canvas2 = new Canvas(bm2);
-                            canvas2.drawBitmap(bmscaled2, 0, 0, null);
+                            Canvas canvas = new Canvas(bmwatermarked);
+                            canvas.drawBitmap(bmrotated, 0, 0, null);
                             Bitmap watermark = BitmapFactory.decodeStream(CoreUtils.getContext().getResources().openRawResource(R.drawable.watermark));
                             logVerbose(TAG, "onPictureTaken: watermark " + watermark.getWidth() + " " + watermark.getHeight());
                             float left = 0;
                             float top = 0;
-                            canvas2.drawBitmap(watermark, left, top, null);
+                            canvas.drawBitmap(watermark, left, top, null);
 
                             if (listener != null) {
-                                listener.onPictureTaken2(bm2);
+                                listener.onPictureTaken2(bmwatermarked);
                             }
                         }
                     });
