@@ -166,8 +166,8 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
      */
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup parent) {
-        titleView2 = (TextView) createTitleTextView(inflater, parent, getPageTitle());
-        return titleView2;
+        titleView = (TextView) createTitleTextView(inflater, parent, getPageTitle());
+        return titleView;
     }
 
     @Override
@@ -266,7 +266,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
         // An empty or missing title keeps the current text.
         if (!TextUtils.isEmpty(meta.get("center-title"))) {
             LogUtil.debug("jsjs", "show title--------->");
-            titleView2.setText(meta.get("center-title"));
+            titleView.setText(meta.get("center-title"));
         }
     }
 
@@ -594,7 +594,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
     }
 
     ProgressBar progressBar;
-    private TextView titleView2;
+    private TextView titleView;
     protected PelviriaWebView webView;
     protected View errorView;
     protected LoadingIndicator webViewDelegate;
