@@ -13,7 +13,7 @@ import com.pelviria.android.control.settings.SettingsManager;
  * 后台任务 {@link android.content.BroadcastReceiver}.
  */
 public class PelviriaBackgroundTaskReceiver extends GeneralTaskReceiver implements ArgsProvider {
-    private static final String TAG11 = "PelviriaBackgroundTaskReceiver";
+    private static final String TAG = "PelviriaBackgroundTaskReceiver";
 
     /**
      * Task ids for scheduled project-update notifications. Each project type maps to one id here
@@ -48,7 +48,7 @@ public class PelviriaBackgroundTaskReceiver extends GeneralTaskReceiver implemen
                 pelviriaBackgroundTaskReceiver.scheduleTask(context, NOTIFY_NOVICE_ID, null, updateAt);
                 break;
             default:
-                LogUtil.e(TAG11, "scheduleProjectUpdateNotification: unknown project type " + projectType);
+                LogUtil.e(TAG, "scheduleProjectUpdateNotification: unknown project type " + projectType);
                 break;
         }
     }
@@ -77,7 +77,7 @@ public class PelviriaBackgroundTaskReceiver extends GeneralTaskReceiver implemen
                 pelviriaBackgroundTaskReceiver.cancelTask(context, NOTIFY_NOVICE_ID);
                 break;
             default:
-                LogUtil.e(TAG11, "cancelProjectUpdateNotification: unknown project type " + projectType);
+                LogUtil.e(TAG, "cancelProjectUpdateNotification: unknown project type " + projectType);
                 break;
         }
     }

@@ -42,7 +42,7 @@ import rx.functions.Func2;
 
 public class PelviriaRedirectActivity extends PageStackActivity {
 
-    private static final String TAG5 = PelviriaRedirectActivity.class.getSimpleName();
+    private static final String TAG = PelviriaRedirectActivity.class.getSimpleName();
 
     Handler handler = new Handler();
 
@@ -149,7 +149,7 @@ public class PelviriaRedirectActivity extends PageStackActivity {
 
     protected void handleRedirectRequest(Bundle extra) {
         if (extra == null) {
-            LogUtil.log(TAG5, "handleRedirectRequest: no request found");
+            LogUtil.log(TAG, "handleRedirectRequest: no request found");
         } else {
             String path = extra.getString("page");
             extra.remove("page");
@@ -292,7 +292,7 @@ public class PelviriaRedirectActivity extends PageStackActivity {
                         break;
                     }
 
-                    LogUtil.debug(TAG5, "" + getTopFragment() + " getTopFragment");
+                    LogUtil.debug(TAG, "" + getTopFragment() + " getTopFragment");
                     startActivityWithExtrasForResult(clazz, newbundle, requestCode);
                     if (HomeTabFragment.popupPending) {
                         HomeTabFragment.popupPending = false;

@@ -104,7 +104,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
     @Override
     protected boolean isTopLevel() {
 
-        logInfo(TAG8, "getArgsScrollable-->" + observeDcbAccount());
+        logInfo(TAG, "getArgsScrollable-->" + observeDcbAccount());
         return super.isTopLevel() && !observeDcbAccount();
     }
 
@@ -603,7 +603,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
      * Starts true, so onReady reloads nothing unless onActivityCreated cleared it.
      */
     private boolean reloadPending = true;
-    private static final String TAG8 = BaseWebViewFragment.class
+    private static final String TAG = BaseWebViewFragment.class
             .getSimpleName();
     private boolean hasParentFragment = false;
     private View naviBarView;

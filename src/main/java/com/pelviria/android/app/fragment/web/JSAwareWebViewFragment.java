@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * 支持JavaScript交互的 WebViewFragmnet.
  */
 public class JSAwareWebViewFragment extends SocialShareAwareWebViewFragment {
-    private static final String TAG9 = "JSAwareWebViewFragment";
+    private static final String TAG = "JSAwareWebViewFragment";
     private PelviriaChromeClient chromeClient;
     private WebViewJavascriptBridge bridge = null;
     private boolean reloadWithSign = false;
@@ -97,7 +97,7 @@ public class JSAwareWebViewFragment extends SocialShareAwareWebViewFragment {
 
             @Override
             public JSONObject handleMessage(JSONObject data) {
-                logDebug(TAG9, "handle: " + data);
+                logDebug(TAG, "handle: " + data);
                 return null;
             }
         }, this
@@ -231,7 +231,7 @@ public class JSAwareWebViewFragment extends SocialShareAwareWebViewFragment {
                 if (extra != null && extra.toString().indexOf("refresh") != -1) {
                     reloadWithSign = true;
                     pageLoaded = false;
-                    LogUtil.debug(TAG9, "set reLoadAddSign------->" + reloadWithSign + " " + this.hashCode());
+                    LogUtil.debug(TAG, "set reLoadAddSign------->" + reloadWithSign + " " + this.hashCode());
                 } else {
                     reloadWithSign = false;
                 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * 支持微信支付的 webViewFragment.
  */
 public class WeiXinPayWebViewFragment extends JSAwareWebViewFragment implements WeiXinPayBroadcastReceiver.PayResultCallback {
-    private static final String TAG10 = "WeiXinPayWebViewFragment";
+    private static final String TAG = "WeiXinPayWebViewFragment";
 
     IWXAPI wxApi;
 

@@ -28,7 +28,7 @@ import java.io.IOException;
 
 public class PelviriaAccountController extends BaseAccountController<User> {
 
-  private static final String LOG_TAG2 = "PelviriaAccountController";
+  private static final String LOG_TAG = "PelviriaAccountController";
 
   private static final String KEY_USER_ID = "8B0B8532F634B8C4";
   private static PelviriaAccountController instance = null;
@@ -153,7 +153,7 @@ public class PelviriaAccountController extends BaseAccountController<User> {
     if (user != null && user.getFinance() != null
         && user.getFinance().getAssets() != null
         && user.getFinance().getAssets().getCashAssets() != null) {
-      logVerbose(LOG_TAG2, "updateCash: updating cash as " + cash);
+      logVerbose(LOG_TAG, "updateCash: updating cash as " + cash);
       user.getFinance().getAssets().getCashAssets().setCash(cash);
       updateAccountInfo(user);
     }
@@ -228,7 +228,7 @@ public class PelviriaAccountController extends BaseAccountController<User> {
   public synchronized void requestAccountInfoUpdate(final boolean force,
                                                     final ResultListener<User> listener) {
     if (pendingRequest != null) {
-      logVerbose(LOG_TAG2, "requestAccountInfoUpdate: already requested, wait...");
+      logVerbose(LOG_TAG, "requestAccountInfoUpdate: already requested, wait...");
       pendingRequest.addListener(listener);
     } else {
       long deltaTime = SystemClock.elapsedRealtime() - lastRequestTime;

@@ -24,7 +24,7 @@ import rx.Subscription;
 public class TestUploadFragment extends UploadFragment {
     private TestUploadFragmentBinding binding3;
     public static final String
-            TAG13 = "TestUploadFragment";
+            TAG = "TestUploadFragment";
 
     public static final String TEST_FILE_1 = "/sdcard/lendapp/crash/test1.png";
     public static final String TEST_FILE_2 = "/sdcard/lendapp/crash/test2.png";
@@ -81,7 +81,7 @@ public class TestUploadFragment extends UploadFragment {
 
             @Override
             public void onAPIStart() {
-                LogUtil.logInfo(TAG13, "onAPIStart");
+                LogUtil.logInfo(TAG, "onAPIStart");
             }
 
             @Override
@@ -91,13 +91,13 @@ public class TestUploadFragment extends UploadFragment {
 
             @Override
             public void onAPIResponse(Object response) {
-                LogUtil.logInfo(TAG13, "onAPIResponse" + response);
+                LogUtil.logInfo(TAG, "onAPIResponse" + response);
 
             }
 
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
-                LogUtil.logInfo(TAG13, "onAPIError" + errorMsg + " code-->" + errorCode);
+                LogUtil.logInfo(TAG, "onAPIError" + errorMsg + " code-->" + errorCode);
             }
 
         });
