@@ -320,9 +320,9 @@ public class BusinessUtil implements BusinessAware {
                 double principle = amount;
 
                 for (int i = 1; i <= 12; ++i) {
-                    double r2 = roundAmount(principle * annualInterest / 100.0f / 12.0f);
+                    double monthEarnings = roundAmount(principle * annualInterest / 100.0f / 12.0f);
 
-                    principle += r2;
+                    principle += monthEarnings;
                 }
 
                 earnings = principle - amount;
@@ -362,9 +362,9 @@ public class BusinessUtil implements BusinessAware {
                 double principle = amount;
 
                 for (int i = 1; i <= times; ++i) {
-                    double r2 = roundAmount(principle * annualInterest / 100.0f / 12.0f);
+                    double monthEarnings = roundAmount(principle * annualInterest / 100.0f / 12.0f);
 
-                    principle += r2;
+                    principle += monthEarnings;
                 }
 
                 earnings = principle - amount;
