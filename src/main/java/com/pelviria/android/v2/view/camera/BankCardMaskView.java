@@ -42,11 +42,11 @@ public class BankCardMaskView extends ViewPortView {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w > 0 && h > 0) {
             double ratio = 1.5833333333333333;
-            double r2 = (double) w / (double) h;
+            double viewRatio = (double) w / (double) h;
             int vpw, vph;
             // Fits the largest viewport at the fixed ratio inside 80% of the view. Example:
             // w=1000, h=500 gives vph=400, vpw=633, left=183, top=50.
-            if (r2 > ratio) {
+            if (viewRatio > ratio) {
                 //height 80%
                 vph = (int) (h * 0.8);
                 vpw = (int) Math.floor(ratio * vph);
