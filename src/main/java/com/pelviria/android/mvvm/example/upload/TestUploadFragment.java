@@ -22,7 +22,7 @@ import rx.Subscription;
  * button is clicked.
  */
 public class TestUploadFragment extends UploadFragment {
-    private TestUploadFragmentBinding binding3;
+    private TestUploadFragmentBinding binding;
     public static final String
             TAG = "TestUploadFragment";
 
@@ -49,10 +49,10 @@ public class TestUploadFragment extends UploadFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout frameLayout, Bundle savedInstanceState) {
-        binding3 = TestUploadFragmentBinding.inflate(inflater);
+        binding = TestUploadFragmentBinding.inflate(inflater);
         // The binding gets this fragment so the layout can call onUploadClick.
-        binding3.setFragment(this);
-        return binding3.getRoot();
+        binding.setFragment(this);
+        return binding.getRoot();
     }
 
     public void onUploadClick(View v) {
