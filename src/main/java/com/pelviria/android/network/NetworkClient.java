@@ -87,15 +87,15 @@ public class NetworkClient {
      * and interceptors.
      */
     public static OkHttpClient getClient(boolean isOkHttpsClient) {
-        OkHttpClient client2 = null;
+        OkHttpClient result = null;
         if (isOkHttpsClient) {
-            client2 = client;
+            result = client;
         } else {
             LogUtil.logInfo("ssl", "all");
             // 使用系统默认的证书校验
-            client2 = client.newBuilder().build();
+            result = client.newBuilder().build();
         }
-        return client2;
+        return result;
     }
 
     /**
