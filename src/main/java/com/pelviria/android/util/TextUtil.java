@@ -41,12 +41,12 @@ public class TextUtil {
 	public static String getStringWithBits(double value, int bit) {
 		// The double constructor keeps the exact binary value, so 2.675 is slightly below 2.675
 		// and rounds to 2.67 with bit 2.
-		BigDecimal bigDecimal1 = new BigDecimal(value);
+		BigDecimal exactDecimal = new BigDecimal(value);
     	
 		//按bit位小数舍入（ROUND_HALF_EVEN）
-    	BigDecimal bigDecimal2 = bigDecimal1.setScale(bit, 0x6);
+    	BigDecimal roundedDecimal = exactDecimal.setScale(bit, 0x6);
     	
-		double d2 = bigDecimal2.doubleValue();
+		double rounded = roundedDecimal.doubleValue();
     	// Uses the default locale and grouping. For example, 12345.6 with bit 2 gives "12,345.60"
     	// under Chinese or English locales.
     	NumberFormat numberFormat = NumberFormat.getInstance();
@@ -55,7 +55,7 @@ public class TextUtil {
 		numberFormat.setMinimumFractionDigits(bit);
 		numberFormat.setMaximumFractionDigits(bit);
 		
-		return numberFormat.format(d2);
+		return numberFormat.format(rounded);
 	}
 
 }
