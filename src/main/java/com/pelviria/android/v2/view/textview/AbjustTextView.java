@@ -97,8 +97,8 @@ public class AbjustTextView extends AppCompatTextView {
                     // width exceeds 170. If this never happens, the full text is drawn.
                     if ((width - textPaint.measureText(sb.toString() + "...")) < 1.5 * charWidth) {
                         text = sb.append("...").toString();
-                        char[] chars1 = text.toCharArray();
-                        textPaint.getTextBounds(chars1, 0, chars1.length, textBounds);
+                        char[] ellipsizedChars = text.toCharArray();
+                        textPaint.getTextBounds(ellipsizedChars, 0, ellipsizedChars.length, textBounds);
                         break;
                     }
                 }
