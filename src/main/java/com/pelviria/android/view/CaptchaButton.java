@@ -202,17 +202,17 @@ public class CaptchaButton extends LinearLayout {
             @Override
             public void onAPIResponse(Object response) {
                 LogUtil.logInfo(TAG, "onAPIResponse");
-                DoCaptchaRequestV3.DoCaptchaResponse response1 = (DoCaptchaRequestV3.DoCaptchaResponse) response;
+                DoCaptchaRequestV3.DoCaptchaResponse captchaResponse = (DoCaptchaRequestV3.DoCaptchaResponse) response;
                 // Missing data or an undelivered code returns to IDLE so the user can retry. Debug
                 // builds also toast the returned captcha.
-                if (response1.getData() != null) {
-                    if (response1.getData().isDelivered()) {
+                if (captchaResponse.getData() != null) {
+                    if (captchaResponse.getData().isDelivered()) {
                         state.set(STATE_COUNTDOWN);
                     } else {
                         state.set(STATE_IDLE);
                     }
-                    if (CoreUtils.isDebuggable() && response1.getData().getCaptcha() != null) {
-                        ToastUtil.showShort(response1.getData().getCaptcha());
+                    if (CoreUtils.isDebuggable() && captchaResponse.getData().getCaptcha() != null) {
+                        ToastUtil.showShort(captchaResponse.getData().getCaptcha());
                     }
                 } else {
                     state.set(STATE_IDLE);
