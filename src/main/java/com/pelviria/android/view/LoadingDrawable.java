@@ -144,16 +144,16 @@ class LoadingDrawable extends Drawable implements Animatable {
      * radius and the fourth the stroke width. Radius and stroke must be stored before
      * updateStrokeInset, which reads both.
      */
-    private void setSizes(double size, double size1, double width,
-                          double height, float scale, float arrowHeight) {
+    private void setSizes(double width, double height, double radius,
+                          double strokeWidth, float arrowWidth, float arrowHeight) {
         final Ring ring = this.ring;
         final float density = resources.getDisplayMetrics().density;
-        this.width = size * density;
-        this.height = size1 * density;
-        ring.setStrokeWidth((float) height * density);
-        ring.setRadius(width * density);
+        this.width = width * density;
+        this.height = height * density;
+        ring.setStrokeWidth((float) strokeWidth * density);
+        ring.setRadius(radius * density);
         ring.setColorIndex(0);
-        ring.setArrowDimensions(scale * density, arrowHeight * density);
+        ring.setArrowDimensions(arrowWidth * density, arrowHeight * density);
         // Default size at density 2: intrinsic 80x80 px, radius 17.5 px, stroke 5 px, arrow 20x10
         // px, and stroke inset 80/2 - 17.5 = 22.5 px.
         ring.updateStrokeInset((int) this.width, (int) this.height);
