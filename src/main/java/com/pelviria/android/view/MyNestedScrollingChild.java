@@ -49,28 +49,28 @@ public class MyNestedScrollingChild extends LinearLayout implements NestedScroll
 	}
 
 	@Override
-	public boolean startNestedScroll(int i, int i1) {
-		return helper.startNestedScroll(i, i1);
+	public boolean startNestedScroll(int axes, int type) {
+		return helper.startNestedScroll(axes, type);
 	}
 
 	@Override
-	public void stopNestedScroll(int i) {
-		helper.stopNestedScroll(i);
+	public void stopNestedScroll(int type) {
+		helper.stopNestedScroll(type);
 	}
 
 	@Override
-	public boolean hasNestedScrollingParent(int i) {
-		return helper.hasNestedScrollingParent(i);
+	public boolean hasNestedScrollingParent(int type) {
+		return helper.hasNestedScrollingParent(type);
 	}
 
 	@Override
-	public boolean dispatchNestedScroll(int i, int i1, int i2, int i3, @Nullable int[] ints, int i4) {
-		return helper.dispatchNestedScroll(i, i1, i2, i3, ints, i4);
+	public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, @Nullable int[] offsetInWindow, int type) {
+		return helper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
 	}
 
 	@Override
-	public boolean dispatchNestedPreScroll(int i, int i1, @Nullable int[] ints, @Nullable int[] ints1, int i2) {
-		return helper.dispatchNestedPreScroll(i, i1, ints, ints1, i2);
+	public boolean dispatchNestedPreScroll(int dx, int dy, @Nullable int[] consumed, @Nullable int[] offsetInWindow, int type) {
+		return helper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type);
 	}
 
 	@Override
