@@ -102,16 +102,16 @@ public class InvestigationDialogView extends FrameLayout {
 
             @Override
             public void beforeTextChanged(CharSequence charSequence,
-                                          int i,
-                                          int i1,
-                                          int i2) {
+                                          int start,
+                                          int count,
+                                          int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence,
-                                      int i,
-                                      int i1,
-                                      int i2) {
+                                      int start,
+                                      int before,
+                                      int count) {
             }
 
             @Override
