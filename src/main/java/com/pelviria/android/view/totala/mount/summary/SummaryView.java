@@ -64,8 +64,8 @@ public class SummaryView extends FrameLayout {
                 SectorRoundView.SectorData item1 = new SectorRoundView.SectorData();
                 double max = data.total;
                 item1.setLabel(UiUtils.formatAmount(max));
-                float v1 = 0;
-                float v2 = 0;
+                float freeRatio = 0;
+                float lockedRatio = 0;
 
                 // A zero total gets one full grey slice. This is checked first, so the divisions
                 // below never divide by zero.
@@ -83,24 +83,24 @@ public class SummaryView extends FrameLayout {
                     datas.add(item1);
                 } else {
 
-                    double data3 = data.freeAmount;
-                    double data4 = data.lockedAmount;
+                    double freeAmount = data.freeAmount;
+                    double lockedAmount = data.lockedAmount;
                     // Ratios are shares of total: total 100, free 60 and locked 40 give 0.6 and
                     // 0.4. They add up to 1 only when the two parts add up to total, and nothing
                     // here checks that.
-                    v1 = (float) (data3/max);
-                    v2 = (float) (data4/max);
+                    freeRatio = (float) (freeAmount/max);
+                    lockedRatio = (float) (lockedAmount/max);
 
                     // The colours match the single-slice cases: other_a is the free part and
                     // other_b is the locked part.
                     item1.setColor(UiUtils.getColor(R.color.other_a));
-                    item1.setRatio(v1);
+                    item1.setRatio(freeRatio);
 
                     datas.add(item1);
 
                     SectorRoundView.SectorData item2 = new SectorRoundView.SectorData();
                     item2.setColor(UiUtils.getColor(R.color.other_b));
-                    item2.setRatio(v2);
+                    item2.setRatio(lockedRatio);
                     datas.add(item2);
                 }
 
@@ -116,8 +116,8 @@ public class SummaryView extends FrameLayout {
                 SectorRoundView.SectorData item3 = new SectorRoundView.SectorData();
                 max = data.total;
                 item3.setLabel(UiUtils.formatAmount(max));
-                float v3 = 0;
-                float v4 = 0;
+                float noInterestRatio = 0;
+                float interestRatio = 0;
 
                 if (max == 0) {
                     item3.setColor(UiUtils.getColor(R.color.other_d));
@@ -133,20 +133,20 @@ public class SummaryView extends FrameLayout {
                     datas.add(item3);
                 } else {
 
-                    double data5 = data.noInterestAmount;
-                    double data6 = data.interestAmount;
+                    double noInterestAmount = data.noInterestAmount;
+                    double interestAmount = data.interestAmount;
 
-                    v3 = (float) (data5/max);
-                    v4 = (float) (data6/max);
+                    noInterestRatio = (float) (noInterestAmount/max);
+                    interestRatio = (float) (interestAmount/max);
 
                     item3.setColor(UiUtils.getColor(R.color.other_a));
-                    item3.setRatio(v3);
+                    item3.setRatio(noInterestRatio);
 
                     datas.add(item3);
 
                     SectorRoundView.SectorData item4 = new SectorRoundView.SectorData();
                     item4.setColor(UiUtils.getColor(R.color.other_b));
-                    item4.setRatio(v4);
+                    item4.setRatio(interestRatio);
                     datas.add(item4);
                 }
 
