@@ -77,14 +77,14 @@ public class WYBCountDownNewView extends LoggingFrameLayout implements BidOpenin
                 guideCardLayout.setVisibility(VISIBLE);
 
                 // guideCard must be non-null whenever guideSwitch is true.
-                WYBGuideCard yolfGuideCard = currentProduct.guideCard;
-                String title = yolfGuideCard.title;
+                WYBGuideCard guideCard = currentProduct.guideCard;
+                String title = guideCard.title;
                 titleView.setText(title);
 
-                String annualRate = yolfGuideCard.getAnnualInterestRate();
+                String annualRate = guideCard.getAnnualInterestRate();
                 annualRateView.setText(annualRate);
-                String promotionalRate = yolfGuideCard.getPromotionalInterestRate();
-                String maxCouponRate = yolfGuideCard.getMaxCouponRate();
+                String promotionalRate = guideCard.getPromotionalInterestRate();
+                String maxCouponRate = guideCard.getMaxCouponRate();
                 // The rate line is hidden only when both strings are empty. Otherwise they are
                 // joined, and leading and trailing spaces are trimmed.
                 if (TextUtils.isEmpty(promotionalRate) && TextUtils.isEmpty(maxCouponRate)) {
@@ -95,10 +95,10 @@ public class WYBCountDownNewView extends LoggingFrameLayout implements BidOpenin
                     promoRateView.setText((promotionalRate + maxCouponRate).trim());
                 }
 
-                final int cardType = yolfGuideCard.type;
+                final int cardType = guideCard.type;
                 // With type 0 the button keeps whatever text and listener it had before.
                 if (cardType != 0) {
-                    actionButton.setText(yolfGuideCard.button);
+                    actionButton.setText(guideCard.button);
 
                     actionButton.setOnClickListener(new OnClickListener() {
                         @Override
