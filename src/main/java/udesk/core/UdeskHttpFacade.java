@@ -90,8 +90,8 @@ public class UdeskHttpFacade {
 			int i = 0;
 			for (Iterator iterator = params.keySet().iterator(); iterator
 					.hasNext();) {
-				String s1 = (String) iterator.next();
-				paramsKey[i] = s1;
+				String paramName = (String) iterator.next();
+				paramsKey[i] = paramName;
 				i++;
 			}
 			// The order from ParamKeyComparator decides both the query and the signed text, so the
