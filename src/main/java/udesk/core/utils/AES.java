@@ -25,10 +25,10 @@ public class AES {
         this.ivBytes = ivString.getBytes();
         this.keyString = "AES_KEY_16_CHARS";
         try {
-            byte[] e = keyString.getBytes("ASCII");
-            this.keySpec = new SecretKeySpec(e, "AES");
-        } catch (UnsupportedEncodingException e1) {
-            ThrowableExtension.printStackTrace(e1);
+            byte[] keyBytes = keyString.getBytes("ASCII");
+            this.keySpec = new SecretKeySpec(keyBytes, "AES");
+        } catch (UnsupportedEncodingException e) {
+            ThrowableExtension.printStackTrace(e);
         }
         this.ivSpec = new IvParameterSpec(this.ivBytes);
     }
@@ -36,9 +36,9 @@ public class AES {
     private byte[] encryptBytes(String transformation, SecretKey key, IvParameterSpec iv, byte[] plaintext) {
         byte[] encrypted = null;
         try {
-            Cipher e = Cipher.getInstance(transformation);
-            e.init(1, key, iv);
-            encrypted = e.doFinal(plaintext);
+            Cipher cipher = Cipher.getInstance(transformation);
+            cipher.init(1, key, iv);
+            encrypted = cipher.doFinal(plaintext);
         } catch (Exception ignored) {
         }
         return encrypted;
@@ -47,9 +47,9 @@ public class AES {
     private byte[] decryptBytes(String transformation, SecretKey key, IvParameterSpec iv, byte[] encrypted) {
         byte[] plaintext = null;
         try {
-            Cipher e = Cipher.getInstance(transformation);
-            e.init(2, key, iv);
-            plaintext = e.doFinal(encrypted);
+            Cipher cipher = Cipher.getInstance(transformation);
+            cipher.init(2, key, iv);
+            plaintext = cipher.doFinal(encrypted);
         } catch (Exception ignored) {
         }
         return plaintext;
