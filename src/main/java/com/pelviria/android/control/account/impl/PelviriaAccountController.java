@@ -197,7 +197,7 @@ public class PelviriaAccountController extends BaseAccountController<User> {
     }
   }
 
-  public void setGesturePassword2(String newPassword) {
+  public void setGesturePassword(String newPassword) {
     final User account = getAccountInfo();
     if (account != null) {
       account.setGesturePassword(HashUtil.md5(newPassword));

@@ -273,7 +273,7 @@ public class GestureLockerDialog extends Dialog {
                 // The password is saved only when the confirmation matches the first pattern. On a
                 // mismatch the dialog stays in reset mode, so the user can try again or reset.
                 if (sequence.equals(firstPassword)) {
-                    PelviriaAccountController.getInstance().setGesturePassword2(sequence);
+                    PelviriaAccountController.getInstance().setGesturePassword(sequence);
                     GesturePasswordGuard.getInstance().resetGuard();
                 } else {
                     title.set(UiUtils.getHtml(R.string.alert_reset_lock_dif));

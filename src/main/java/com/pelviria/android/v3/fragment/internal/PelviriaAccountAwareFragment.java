@@ -557,7 +557,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
     }
 
     public final void setAccountToken(final String gesturePassword2) {
-        PelviriaAccountController.getInstance().setGesturePassword2(gesturePassword2);
+        PelviriaAccountController.getInstance().setGesturePassword(gesturePassword2);
     }
 
     public final boolean hasAccountTag(final String s) {

@@ -329,7 +329,7 @@ public class AccountScreensTest {
         assertTrue(texts(lock.getWindow().getDecorView()).contains(activity.getString(R.string.set_gesture_password)));
 
         // Once a gesture is set (as the lock's confirmation step stores it), returning asks to unlock.
-        PelviriaAccountController.getInstance().setGesturePassword2("01258");
+        PelviriaAccountController.getInstance().setGesturePassword("01258");
         GesturePasswordGuard.getInstance().resetGuard();
         GestureLockerDialog unlock = leaveAndReturn();
         assertTrue(unlock != lock && unlock.isShowing() && unlock.isUnlockMode());
