@@ -4,5 +4,5 @@ package com.pelviria.android.control.account.listener;
  * @description account ready action listener
  */
 public interface ReadyListener {
-  void onReady2();
+  void onSupplementConfigUpdated();
 }

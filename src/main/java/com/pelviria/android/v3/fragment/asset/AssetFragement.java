@@ -179,8 +179,8 @@ public class AssetFragement extends HomeTabBaseFragment {
     }
 
     @Override
-    public void onReady2() {
-        super.onReady2();
+    public void onSupplementConfigUpdated() {
+        super.onSupplementConfigUpdated();
         loadSupplementConfig();
     }
 
@@ -234,7 +234,7 @@ public class AssetFragement extends HomeTabBaseFragment {
 
     /**
      * Reloads user info, the insurance subtitle and the supplement config. It runs on view
-     * creation, update and login, and onReady2 also loads the supplement config, so that load can
+     * creation, update and login, and onSupplementConfigUpdated also loads the supplement config, so that load can
      * happen more than once.
      */
     private void observeDcbAccount() {

@@ -105,7 +105,7 @@ public abstract class HomeTabBaseFragment extends PelviriaFragment implements Re
     }
 
     @Override
-    public void onReady2() {
+    public void onSupplementConfigUpdated() {
         // Posted to the UI thread and then run through runWhenVisible before the offset refresh
         // starts.
         CoreUtils.runOnUiThread(new Runnable() {

@@ -130,7 +130,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
     private void updatePromptVisibility() {
         // 注册广播通知
         if (this instanceof UpdateListener) {
-            // This stream and the one for ReadyListener have no observeOn. onUpdated and onReady2
+            // This stream and the one for ReadyListener have no observeOn. onUpdated and onSupplementConfigUpdated
             // therefore run on the emitting thread, not necessarily the main thread.
             addSubscription(RxBus.getInstance().observeById(3, Boolean.class)
                     .subscribe(new Action1<Boolean>() {
@@ -151,7 +151,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
                         @Override
                         public void call(Boolean aBoolean) {
                             logInfo("PelviriaFragment", "onAppSupplementConfigUpdate" + self.toString() + this);
-                            ((ReadyListener) self).onReady2();
+                            ((ReadyListener) self).onSupplementConfigUpdated();
                         }
                     }));
         }
