@@ -4,5 +4,5 @@ package com.pelviria.android.control.account.listener;
  * @description account refresh listener
  */
 public interface RefreshListener {
-  void onRefresh2();
+  void onAccountRefresh();
 }

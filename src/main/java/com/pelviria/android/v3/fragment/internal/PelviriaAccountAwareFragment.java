@@ -220,7 +220,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
                         @Override
                         public void call(Boolean aBoolean) {
                             logInfo("Account", "accountUpdate--》" + self.toString());
-                            ((RefreshListener) self).onRefresh2();
+                            ((RefreshListener) self).onAccountRefresh();
                         }
                     }));
         }

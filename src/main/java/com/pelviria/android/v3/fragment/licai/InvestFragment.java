@@ -281,7 +281,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     }
 
     @Override
-    public void onRefresh2() {
+    public void onAccountRefresh() {
         observeDcbAccount();
     }
 
