@@ -182,7 +182,7 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
     /**
      * Same null-on-missing-or-unparsable contract as getRedeem, reading the "bankCard" bytes.
      */
-    public BankCard getBankCard2() {
+    public BankCard getBankCard() {
         BankCard bankCard = null;
         if (getArguments() != null) {
             byte[] bytes = getArguments().getByteArray("bankCard");
@@ -201,7 +201,7 @@ public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragmen
         return bankCard;
     }
 
-    public CurrentProduct getCurrentProduct2() {
+    public CurrentProduct getCurrentProduct() {
         CurrentProduct currentProduct = null;
         if (getArguments() != null) {
             byte[] bytes = getArguments().getByteArray("currentProduct");
