@@ -114,7 +114,7 @@ public abstract class CaptchaHelper {
                     // Whole seconds, zero-padded to two digits: 59999 ms becomes "59" and 5000 ms
                     // becomes "05".
                     String secondsStr = String.format("%1$02d", millisUntilFinished / 1000);
-                    button.setText(getString3(R.string.resend_countdown, secondsStr));
+                    button.setText(getString(R.string.resend_countdown, secondsStr));
                 }
             }
 
@@ -136,11 +136,11 @@ public abstract class CaptchaHelper {
         }
     }
 
-    protected String getString3(int resId, Object... formatArgs) {
+    protected String getString(int resId, Object... formatArgs) {
         return CoreUtils.getContext().getResources().getString(resId, formatArgs);
     }
 
-    protected String getString4(int resId) {
+    protected String getString(int resId) {
         return CoreUtils.getContext().getResources().getString(resId);
     }
 

@@ -160,11 +160,11 @@ public abstract class RxCaptchaHelper {
         }
     }
 
-    protected String getString5(int resId, Object... formatArgs) {
+    protected String getString(int resId, Object... formatArgs) {
         return CoreUtils.getContext().getResources().getString(resId, formatArgs);
     }
 
-    protected String getString6(int resId) {
+    protected String getString(int resId) {
         return CoreUtils.getContext().getResources().getString(resId);
     }
 
