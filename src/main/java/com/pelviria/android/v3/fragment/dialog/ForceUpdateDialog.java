@@ -268,7 +268,7 @@ public class ForceUpdateDialog extends DialogFragment {
             return dialog;
         }
 
-        public void show4(FragmentManager manager, String tag) {
+        public void show(FragmentManager manager, String tag) {
             build().show(manager, tag);
         }
 
