@@ -326,7 +326,7 @@ public class HuaxiaAccountManager {
                 authorizationDialog = builder.build();
             }
             // 显示对话框
-            builder.show5(fragment.isAdded() ? fragment.getChildFragmentManager() : fragment
+            builder.show(fragment.isAdded() ? fragment.getChildFragmentManager() : fragment
                     .getFragmentManager(), "onpause_hide_dialog_tag");
         }
     });

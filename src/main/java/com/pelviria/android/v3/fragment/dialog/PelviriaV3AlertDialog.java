@@ -343,7 +343,7 @@ public class PelviriaV3AlertDialog extends DialogFragment {
          * Builds a new dialog on every call. Calling it twice with the same tag replaces the first
          * dialog.
          */
-        public void show5(FragmentManager manager, String tag) {
+        public void show(FragmentManager manager, String tag) {
             build().show(manager, tag);
         }
     }

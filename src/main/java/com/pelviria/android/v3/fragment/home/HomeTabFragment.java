@@ -879,7 +879,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                     }
                 });
                 builder.build();
-                builder.show5(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+                builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
                 DailyPromptStore.storeToday("HomeTabFragment_Is_Prompt_phone");
                 subscriber.onCompleted();
             } else {
@@ -925,7 +925,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
                 }
             });
             builder.build();
-            builder.show5(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+            builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
         }
     }
 

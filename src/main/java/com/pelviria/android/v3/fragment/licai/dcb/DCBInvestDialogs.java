@@ -146,10 +146,10 @@ public class DCBInvestDialogs {
         }
       });
 
-      // build() is called before show5, and the dialog is shown under the
+      // build() is called before show, and the dialog is shown under the
       // "onpause_hide_dialog_tag" tag.
       builder.build();
-      builder.show5(fragment.getFragmentManager(), "onpause_hide_dialog_tag");
+      builder.show(fragment.getFragmentManager(), "onpause_hide_dialog_tag");
       showing = true;
     }
     return showing;

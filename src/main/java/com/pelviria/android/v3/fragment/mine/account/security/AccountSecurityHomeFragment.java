@@ -583,7 +583,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
         dialogBuilder.build();
         // Uses the child fragment manager while the fragment is attached and falls back to
         // getFragmentManager() otherwise.
-        dialogBuilder.show5(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+        dialogBuilder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
     }
 
     /**

@@ -223,12 +223,12 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 				builder.build();
         // Uses the child fragment manager while the fragment is added, and the fragment's own
         // manager otherwise.
-        builder.show5(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+        builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
 			}
 		});
 
 		builder.build();
-    builder.show5(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
+    builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
 	}
 	
 	private void observeRedPoint() {
