@@ -456,7 +456,7 @@ public class PopupImageDialog extends DialogFragment {
         /**
          * This is the setter that controls KEY_IS_CANCELABLE.
          */
-        public Builder setCancelable3(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
