@@ -38,7 +38,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
     protected RegisterByPhoneFragmentBinding binding;
     protected String phoneNumber;
     /**
-     * Defaults to 1. showConfirmDialog2 overwrites it, so later steps reuse the last type
+     * Defaults to 1. showConfirmPhoneDialog overwrites it, so later steps reuse the last type
      * confirmed.
      */
     protected int captchaType = 1;
@@ -170,7 +170,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
     protected void observeSupplementConfig() {
         // Uses the current captchaType, which is 1 unless a subclass or an earlier dialog changed
         // it.
-        showConfirmDialog2(captchaType);
+        showConfirmPhoneDialog(captchaType);
     }
 
     public void onSendCaptchaClick(View view) {
@@ -181,7 +181,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
         }
     }
 
-    protected void showConfirmDialog2(final int type) {
+    protected void showConfirmPhoneDialog(final int type) {
         // Kept on the fragment so any later call to observeSupplementConfig repeats this type.
         this.captchaType = type;
         // The dialog re-reads and formats the input rather than using the stored phoneNumber.

@@ -108,9 +108,9 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 						bundle.putString("username", phoneNumber);
 						startActivityWithExtrasForResult(PasswordEnterFragment.class, bundle, 0);
 					} else if(checkMobileStatusResponse.getData().getResult() == 2) {
-						showConfirmDialog2(2);
+						showConfirmPhoneDialog(2);
 					} else if(checkMobileStatusResponse.getData().getResult() == 3) {
-						showConfirmDialog2(1);
+						showConfirmPhoneDialog(1);
 					}
 				} else {
 					showPromptRes(R.string.net_busy);
