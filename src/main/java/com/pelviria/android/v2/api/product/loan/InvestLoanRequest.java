@@ -23,7 +23,7 @@ public class InvestLoanRequest extends PelviriaV3APIRequest {
     /**
      * Returns the id being sent in the request. Data.getId returns the id carried in the response.
      */
-    public long getId2() {
+    public long getId() {
         return id;
     }
 
@@ -35,7 +35,7 @@ public class InvestLoanRequest extends PelviriaV3APIRequest {
      * Returns the amount being sent in the request. Data.getInvestAmount returns the amount
      * carried in the response.
      */
-    public double getInvestAmount2() {
+    public double getInvestAmount() {
         return investAmount;
     }
 
