@@ -27,7 +27,7 @@ import java.util.List;
  */
 public abstract class PelviriaListViewFragment<ViewData> extends PelviriaFragment implements AdapterView.OnItemClickListener {
 
-    private PageListFragmentBinding binding4;
+    private PageListFragmentBinding binding;
     private BaseListAdapter adapter;
     private int pageIndex = 1;
     private boolean hasMore = true;
@@ -37,18 +37,18 @@ public abstract class PelviriaListViewFragment<ViewData> extends PelviriaFragmen
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout content, Bundle savedInstanceState) {
-        binding4 = PageListFragmentBinding.inflate(inflater);
-        listView = binding4.listView;
+        binding = PageListFragmentBinding.inflate(inflater);
+        listView = binding.listView;
         // 20dp spacer header; as a ListView header it takes position 0 in onItemClick.
         View headerView = new View(CoreUtils.getContext());
         headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(20)));
         listView.addHeaderView(headerView);
-        return binding4.getRoot();
+        return binding.getRoot();
     }
 
     @Override
     protected SwipeRefreshLayout getCustomSwipeLayout() {
-        return binding4.swipeRefreshLayout;
+        return binding.swipeRefreshLayout;
     }
 
     @Override

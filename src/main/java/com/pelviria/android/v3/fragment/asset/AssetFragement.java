@@ -56,7 +56,7 @@ import com.pelviria.databinding.HomeItemAssetFragmentBinding;
  */
 public class AssetFragement extends HomeTabBaseFragment {
 
-    HomeItemAssetFragmentBinding binding5;
+    HomeItemAssetFragmentBinding binding;
     private final String logTag4 = "AssetFragement";
     /**
      * 当前登录用户.
@@ -103,7 +103,7 @@ public class AssetFragement extends HomeTabBaseFragment {
 
     @Override
     protected PelviriaNestedScrollView updatePromptVisibility() {
-        return binding5.nestedScrollView;
+        return binding.nestedScrollView;
     }
 
     @Override
@@ -113,9 +113,9 @@ public class AssetFragement extends HomeTabBaseFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
-        binding5 = HomeItemAssetFragmentBinding.inflate(inflater, container, false);
-        binding5.setFragment(this);
-        return binding5.getRoot();
+        binding = HomeItemAssetFragmentBinding.inflate(inflater, container, false);
+        binding.setFragment(this);
+        return binding.getRoot();
     }
 
     @Override
@@ -135,10 +135,10 @@ public class AssetFragement extends HomeTabBaseFragment {
 
     @Override
     protected void onRefresh() {
-        // binding5 is null until createContent has run, so the scroll reset is skipped before
+        // binding is null until createContent has run, so the scroll reset is skipped before
         // then.
-        if (binding5 != null && binding5.nestedScrollView != null) {
-            binding5.nestedScrollView.scrollTo(0, 0);
+        if (binding != null && binding.nestedScrollView != null) {
+            binding.nestedScrollView.scrollTo(0, 0);
         }
         updateAccountInfo();
         updateUserInfo();
@@ -200,8 +200,8 @@ public class AssetFragement extends HomeTabBaseFragment {
     }
 
     private void observeRedPoint() {
-        // Dereferences binding5, so it must run after createContent.
-        binding5.nestedScrollView.setNestedScrollingEnabled(false);
+        // Dereferences binding, so it must run after createContent.
+        binding.nestedScrollView.setNestedScrollingEnabled(false);
         // ObservableBoolean fires this only when the value actually changes, so repeated calls to
         // attachAccountHelper with the same login state do not re-run it.
         isLoggedIn.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -216,8 +216,8 @@ public class AssetFragement extends HomeTabBaseFragment {
                     // they are cleared.
                     disablePullToRefresh();
                     wybIconVisible.set(false);
-                    binding5.textArrowCompositeFour.setSubText("");
-                    binding5.textArrowCompositeTwo.setSubText("");
+                    binding.textArrowCompositeFour.setSubText("");
+                    binding.textArrowCompositeTwo.setSubText("");
                 }
             }
         });
@@ -250,15 +250,15 @@ public class AssetFragement extends HomeTabBaseFragment {
         // state instead.
         if (isLoggedIn()) {
             currentUser = getUser();
-            binding5.setUser(currentUser);
+            binding.setUser(currentUser);
             LogUtil.log("user", "isShowWybIcon--->" + currentUser.isShowWybIcon());
             if (currentUser.isShowWybIcon()) {
                 wybIconVisible.set(true);
-                binding5.textArrowCompositeFour.setSubText(CoreUtils.getHtml(R.string.wode_wyb_total_money, currentUser.getWybTotalAmpount()));
+                binding.textArrowCompositeFour.setSubText(CoreUtils.getHtml(R.string.wode_wyb_total_money, currentUser.getWybTotalAmpount()));
             }
             // A repay date of zero or less leaves the previous sub text in place.
             if (currentUser.getRepayDate() > 0) {
-                binding5.textArrowCompositeTwo.setSubText(CoreUtils.getHtml(R.string.wode_repay_time, TimeUtil.formatDateOnly(currentUser.getRepayDate())));
+                binding.textArrowCompositeTwo.setSubText(CoreUtils.getHtml(R.string.wode_repay_time, TimeUtil.formatDateOnly(currentUser.getRepayDate())));
             }
             // Only this logged-in path stops the refresh indicator.
             setRefreshing(false);
@@ -277,9 +277,9 @@ public class AssetFragement extends HomeTabBaseFragment {
                     // URL is present, and the placeholder shows until then.
                     if (result.descConfig != null && !TextUtils.isEmpty(result.descConfig.depositoryOfAsset)) {
                         depositoryVisibility.set(View.VISIBLE);
-                        binding5.textViewSix.setText(result.descConfig.depositoryOfAsset);
+                        binding.textViewSix.setText(result.descConfig.depositoryOfAsset);
                         if (result.imageConfig != null && !TextUtils.isEmpty(result.imageConfig.depository)) {
-                            ImageLoader.with(AssetFragement.this).load(result.imageConfig.depository).placeholder(R.drawable.icon_safe_gray).into(binding5.imageView);
+                            ImageLoader.with(AssetFragement.this).load(result.imageConfig.depository).placeholder(R.drawable.icon_safe_gray).into(binding.imageView);
                         }
                     } else {
                         depositoryVisibility.set(View.INVISIBLE);
@@ -291,7 +291,7 @@ public class AssetFragement extends HomeTabBaseFragment {
                         timingInvestVisibility.set(View.GONE);
                     }
                 } else {
-                    ((View) binding5.textViewSix.getParent()).setVisibility(View.GONE);
+                    ((View) binding.textViewSix.getParent()).setVisibility(View.GONE);
                     timingInvestVisibility.set(View.GONE);
                 }
             }
@@ -326,17 +326,17 @@ public class AssetFragement extends HomeTabBaseFragment {
         if (currentUser != null) {
             // Counts up from 0 over 800 ms. The first view starts from whatever from-number it
             // already has. Both end listeners call initObs on the user.
-            binding5.riseNumberTextViewTwo.setFromNumber(0);
-            binding5.riseNumberTextViewTwo.start(800);
-            binding5.riseNumberTextViewTwo.setOnEnd(new RiseNumberTextView.OnEndListener() {
+            binding.riseNumberTextViewTwo.setFromNumber(0);
+            binding.riseNumberTextViewTwo.start(800);
+            binding.riseNumberTextViewTwo.setOnEnd(new RiseNumberTextView.OnEndListener() {
                 @Override
                 public void onEnd() {
                     currentUser.initObs();
                 }
             });
 
-            binding5.riseNumberTextViewOne.start(800);
-            binding5.riseNumberTextViewOne.setOnEnd(new RiseNumberTextView.OnEndListener() {
+            binding.riseNumberTextViewOne.start(800);
+            binding.riseNumberTextViewOne.setOnEnd(new RiseNumberTextView.OnEndListener() {
                 @Override
                 public void onEnd() {
                     currentUser.initObs();

@@ -39,7 +39,7 @@ import org.springframework.util.CollectionUtils;
  * creation, pull-to-refresh and onViewChanged.
  */
 public class DebtSwapAreaFragment extends HomeTabBaseFragment {
-    DebtSwapAreaFragmentBinding binding19;
+    DebtSwapAreaFragmentBinding binding;
     RecyclerItemAdapter<DebtBannerHolder, BannerConfig> adapter;
     private boolean needReload = true;
 
@@ -81,18 +81,18 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
 
     @Override
     protected SwipeRefreshLayout getCustomSwipeLayout() {
-        // binding19 is only set in createContent, so this must not be called before the content is
+        // binding is only set in createContent, so this must not be called before the content is
         // created.
-        return binding19.swipeLayout;
+        return binding.swipeLayout;
     }
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
-        binding19 = DebtSwapAreaFragmentBinding.inflate(inflater);
-        binding19.setFragment(this);
+        binding = DebtSwapAreaFragmentBinding.inflate(inflater);
+        binding.setFragment(this);
         // Replaced by a vertical LinearLayoutManager when the adapter is first created.
-        binding19.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        return binding19.getRoot();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        return binding.getRoot();
     }
 
     /**
@@ -174,8 +174,8 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
                         // other type changes nothing.
                         if (result != null) {
                             if (result instanceof DebtSwapAreaConfigAppRequest.DebtSwapAreaConfigAppResponse) {
-                                binding19.contentLayout.setVisibility(View.VISIBLE);
-                                binding19.errorView.setVisibility(View.GONE);
+                                binding.contentLayout.setVisibility(View.VISIBLE);
+                                binding.errorView.setVisibility(View.GONE);
                                 DebtSwapAreaConfigAppRequest.DebtSwapAreaConfigAppResponse states = ((DebtSwapAreaConfigAppRequest.DebtSwapAreaConfigAppResponse)result);
                                 // The list is replaced only when the zone array is present. A null
                                 // config or array keeps the previous banners.
@@ -189,8 +189,8 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
                                     // Later responses just notify it that the list changed.
                                     if (adapter == null) {
                                         adapter = new RecyclerItemAdapter<>(DebtSwapAreaFragment.this, getContext(), DebtBannerHolder.class, bannerList);
-                                        binding19.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                                        binding19.recyclerView.setAdapter(adapter);
+                                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+                                        binding.recyclerView.setAdapter(adapter);
 
                                         adapter.setOnItemClickListener(new PositionClickListener() {
                                             @Override
@@ -212,8 +212,8 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
                                 }
                             }
                         } else {
-                            binding19.contentLayout.setVisibility(View.GONE);
-                            binding19.errorView.setVisibility(View.GONE);
+                            binding.contentLayout.setVisibility(View.GONE);
+                            binding.errorView.setVisibility(View.GONE);
                         }
                     }
                 });

@@ -55,7 +55,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
      * Set in createContent. Methods that touch it without a null check assume the view already
      * exists.
      */
-    FragmentFindBinding binding21;
+    FragmentFindBinding binding;
 
     FindAdapter adapter;
 
@@ -93,7 +93,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         // The null check must come first, because unboxing a null Boolean throws. Sign-in happens
         // only if the user is logged in and the view is not already signed. Both branches clear
         // the flag, so a later login never signs in again.
-        if (pendingSignIn != null && isLoggedIn() && pendingSignIn && !binding21.signInView.signedIn) {
+        if (pendingSignIn != null && isLoggedIn() && pendingSignIn && !binding.signInView.signedIn) {
             setSignInState(true);
             pendingSignIn = null;
         } else {
@@ -137,11 +137,11 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         // The VIP icon needs both the config flag and a logged-in user. Tag "1" marks it, and the
         // service button reads that tag to send tracking value 1 instead of 0.
         if (customerService != null && customerService.ifVip && isLoggedIn()) {
-            binding21.serviceIcon.setBackground(UiUtils.getDrawable(R.drawable.icon_navright_servicevip));
-            binding21.serviceIcon.setTag("1");
+            binding.serviceIcon.setBackground(UiUtils.getDrawable(R.drawable.icon_navright_servicevip));
+            binding.serviceIcon.setTag("1");
         } else {
-            binding21.serviceIcon.setBackground(UiUtils.getDrawable(R.drawable.icon_navright_service));
-            binding21.serviceIcon.setTag(null);
+            binding.serviceIcon.setBackground(UiUtils.getDrawable(R.drawable.icon_navright_service));
+            binding.serviceIcon.setTag(null);
         }
     }
 
@@ -159,15 +159,15 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
 
     @Override
     protected SwipeRefreshLayout getCustomSwipeLayout() {
-        return binding21.swipeRefreshLayout;
+        return binding.swipeRefreshLayout;
     }
 
     @Override
     public void onAction() {
-        // binding21 is null before createContent runs.
-        if (binding21 != null) {
-            binding21.itemsView.refresh();
-            binding21.tabIndicator.reset();
+        // binding is null before createContent runs.
+        if (binding != null) {
+            binding.itemsView.refresh();
+            binding.tabIndicator.reset();
         }
 
         if (getParentFragment() != null)
@@ -176,8 +176,8 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
-        binding21 = FragmentFindBinding.inflate(inflater);
-        return binding21.getRoot();
+        binding = FragmentFindBinding.inflate(inflater);
+        return binding.getRoot();
     }
 
     @Override
@@ -191,12 +191,12 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         super.onActivityCreated(savedInstanceState);
 
         adapter = new FindAdapter(this);
-        binding21.viewPager.setAdapter(adapter);
-        binding21.tabIndicator.setViewPager(binding21.viewPager);
+        binding.viewPager.setAdapter(adapter);
+        binding.tabIndicator.setViewPager(binding.viewPager);
         // Keeps up to three pages on each side of the current one attached instead of recreating
         // them.
-        binding21.viewPager.setOffscreenPageLimit(3);
-        binding21.tabIndicator.setTabIndicatorChangeCallback(new TabChangeCallback() {
+        binding.viewPager.setOffscreenPageLimit(3);
+        binding.tabIndicator.setTabIndicatorChangeCallback(new TabChangeCallback() {
             @Override
             public void onTabChanged(int position) {
                 // Taps rejected by the click throttle, or made while the page is hidden, change
@@ -215,7 +215,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
                         observeRedPoint();
                         TrackUtil.trackFindTabClick(0);
                     }
-                    binding21.tabIndicator.selectTab(position);
+                    binding.tabIndicator.selectTab(position);
                 }
             }
         });
@@ -230,14 +230,14 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         // started here therefore check adapter for null.
         loadAll();
 
-        binding21.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
 
                 // pos is the largest reachable scrollY. Example: content 2400 px high in a 1800 px
                 // viewport gives 600. Bottom means an exact match.
-                int pos = binding21.scrollView.getChildAt(0).getHeight() - binding21.scrollView.getHeight();
+                int pos = binding.scrollView.getChildAt(0).getHeight() - binding.scrollView.getHeight();
                 if (adapter != null) {
                     /* 上滑到底部 */
                     scrolledToBottom = pos == scrollY;
@@ -249,12 +249,12 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         });
 
         /// 在线客服弹窗
-        binding21.serviceButton.setOnClickListener(v -> {
+        binding.serviceButton.setOnClickListener(v -> {
             if (ClickUtil.isClickAllowed()) {
                 CustomerServiceDialogView customerServiceView = new CustomerServiceDialogView((HomeTabFragment) getParentFragment(), "\u53d1\u73b0");
                 customerServiceView.setClickListener(() -> openCustomerService());
                 customerServiceView.showDialog("CustomerService");
-                TrackUtil.trackCustomerServiceClick(0, binding21.serviceIcon.getTag() == null ? 0 : 1);
+                TrackUtil.trackCustomerServiceClick(0, binding.serviceIcon.getTag() == null ? 0 : 1);
             }
         });
     }
@@ -273,7 +273,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
 
         ConfigManager.registerListener(value -> updateServiceIcon((CustomerService) value));
 
-        binding21.signInView.setData(this);
+        binding.signInView.setData(this);
     }
 
 
@@ -284,9 +284,9 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         // px.
         if (firstLayout) {
             int rootHeight = rootView.getHeight();
-            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding21.viewPager.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
             lp.height = rootHeight - UiUtils.dpToPx(86);
-            binding21.viewPager.setLayoutParams(lp);
+            binding.viewPager.setLayoutParams(lp);
 
             Logger.d((Object) ("height:" + rootHeight));
 
@@ -298,7 +298,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         // Runs on every bring-to-front. loadShopMall applies its own 1000 ms throttle.
         loadShopMall();
 
-        if (binding21.shopMallView != null) binding21.shopMallView.resumeCountDown();
+        if (binding.shopMallView != null) binding.shopMallView.resumeCountDown();
         super.onBringToFront();
     }
 
@@ -324,32 +324,32 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
 
                 // A null response hides both the content and the error view.
                 if (response != null) {
-                    binding21.contentLayout.setVisibility(View.VISIBLE);
-                    binding21.errorView.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.VISIBLE);
+                    binding.errorView.setVisibility(View.GONE);
 
                     FindRequest.NewDiscoverResponse.Data data = ((FindRequest.NewDiscoverResponse) response).getData();
                     /// 渲染轮播图
                     if (data != null) {
                         List<FindRequest.Banners> banners = data.banners;
                         if (banners != null && banners.size() > 0) {
-                            binding21.bannerView.setVisibility(View.VISIBLE);
+                            binding.bannerView.setVisibility(View.VISIBLE);
 
-                            binding21.bannerView.setBanners(banners, FindFragment.this);
+                            binding.bannerView.setBanners(banners, FindFragment.this);
                         } else {
-                            binding21.bannerView.setVisibility(View.GONE);
+                            binding.bannerView.setVisibility(View.GONE);
                         }
 
                         List<FindRequest.InstituteBanners> instituteBanners = data.instituteBanners;
                         // Only null is skipped here, so an empty list is still passed to the view.
                         if (instituteBanners != null) {
-                            binding21.instituteBannerView.bindBanners(instituteBanners, FindFragment.this);
+                            binding.instituteBannerView.bindBanners(instituteBanners, FindFragment.this);
                         }
 
                         List<FindRequest.Items> items = data.items;
                         if (items != null && items.size() > 0) {
-                            binding21.itemsView.bindItems(items, FindFragment.this);
+                            binding.itemsView.bindItems(items, FindFragment.this);
                         } else {
-                            binding21.itemsView.setVisibility(View.GONE);
+                            binding.itemsView.setVisibility(View.GONE);
                         }
 
                         /// 渲染浮空图标
@@ -363,8 +363,8 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
                         }
                     }
                 } else {
-                    binding21.contentLayout.setVisibility(View.GONE);
-                    binding21.errorView.setVisibility(View.GONE);
+                    binding.contentLayout.setVisibility(View.GONE);
+                    binding.errorView.setVisibility(View.GONE);
                 }
             }
 
@@ -372,10 +372,10 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
             public void onAPIError(int errorCode, String errorMessage) {
                 hideRefreshing();
 
-                binding21.contentLayout.setVisibility(View.GONE);
-                binding21.errorView.setVisibility(View.VISIBLE);
+                binding.contentLayout.setVisibility(View.GONE);
+                binding.errorView.setVisibility(View.VISIBLE);
                 // Retry reloads the whole page, not just this request.
-                binding21.errorView.getBtnRefresh().setOnClickListener(new View.OnClickListener() {
+                binding.errorView.getBtnRefresh().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadAll();
@@ -529,11 +529,11 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
                 public void onAPIResponse(Object response) {
                     if (response != null) {
                         ShopMallRequest.ShopMallResponse.Data data = ((ShopMallRequest.ShopMallResponse) response).getData();
-                        binding21.shopMallView.bindData(data, FindFragment.this);
+                        binding.shopMallView.bindData(data, FindFragment.this);
                     } else {
                         // A null response still binds, passing null so the view can reflect the
                         // absence of data.
-                        binding21.shopMallView.bindData(null, FindFragment.this);
+                        binding.shopMallView.bindData(null, FindFragment.this);
                     }
                 }
 
@@ -550,7 +550,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         if (ClickUtil.isClickAllowed()) {
             if (isLoggedIn()) {
                 // Signs in only while the view reports not yet signed. Otherwise it just toasts.
-                if (!binding21.signInView.signedIn)
+                if (!binding.signInView.signedIn)
                     setSignInState(true);
                 else
                     ToastUtil.showSignToast("已签到");
@@ -576,9 +576,9 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
     @Override
     public void onPromotionLoaded(DetailUserFinancePromotionRequest.DetailUserCurrentProductResponse response) {
 
-        // Both binding21 and itemsView may be absent when the promotion arrives.
-        if (binding21 != null && binding21.itemsView != null) {
-            binding21.itemsView.refresh();
+        // Both binding and itemsView may be absent when the promotion arrives.
+        if (binding != null && binding.itemsView != null) {
+            binding.itemsView.refresh();
         }
     }
 }

@@ -41,22 +41,22 @@ class SignInCallback extends RestApi {
             StringBuffer sb = new StringBuffer();
             // 已完成签到
             if (fragment.signInResponse.getData().signFlag) {
-                fragment.binding21.signInView.setMedeNumber("" + fragment.signInResponse.getData().points);
-                fragment.binding21.signInView.bindButton(sb.append(BaseFragment.getResString(R.string.sign_in_already)).toString(), 3);
-                fragment.binding21.signInView.setSignin(true);
+                fragment.binding.signInView.setMedeNumber("" + fragment.signInResponse.getData().points);
+                fragment.binding.signInView.bindButton(sb.append(BaseFragment.getResString(R.string.sign_in_already)).toString(), 3);
+                fragment.binding.signInView.setSignin(true);
             } else {
-                fragment.binding21.signInView.setSignin(false);
+                fragment.binding.signInView.setSignin(false);
                 sb.append(BaseFragment.getResString(R.string.sign_in));
                 // 添加米德
                 if (fragment.isLoggedIn()) {
                     int points = fragment.signInResponse.getData().points;
-                    fragment.binding21.signInView.setMedeNumber(String.valueOf(points));
+                    fragment.binding.signInView.setMedeNumber(String.valueOf(points));
                 } else {
 
                     // Logged-out users see "--" instead of a points count.
-                    fragment.binding21.signInView.setMedeNumber("--");
+                    fragment.binding.signInView.setMedeNumber("--");
                 }
-                fragment.binding21.signInView.bindButton(sb.append(fragment.signInResponse.getData().signDesc).toString(), 2);
+                fragment.binding.signInView.bindButton(sb.append(fragment.signInResponse.getData().signDesc).toString(), 2);
 
             }
 

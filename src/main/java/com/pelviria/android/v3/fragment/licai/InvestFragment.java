@@ -88,7 +88,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class InvestFragment extends HomeTabBaseFragment implements UpdateListener, FinancePlanListener, RefreshListener, PromotionListener {
 
-    HomeItemInvestFramentBinding binding2;
+    HomeItemInvestFramentBinding binding;
     RecyclerBanner rb_home_banner;
     PlaybackController mController;
 
@@ -141,7 +141,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
 
     @Override
     protected PelviriaNestedScrollView updatePromptVisibility() {
-        return binding2.scrollView;
+        return binding.scrollView;
     }
 
     @Override
@@ -150,10 +150,10 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedState) {
-        binding2 = HomeItemInvestFramentBinding.inflate(inflater);
-        binding2.setFragment(this);
-        rb_home_banner = binding2.bannerView;
-        return binding2.getRoot();
+        binding = HomeItemInvestFramentBinding.inflate(inflater);
+        binding.setFragment(this);
+        rb_home_banner = binding.bannerView;
+        return binding.getRoot();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        binding2.advanceMarquee.setSelected(true);
+        binding.advanceMarquee.setSelected(true);
         setAutoPlay(true);
         // The banner field is assigned in createContent, so it is checked before use.
         if (rb_home_banner != null) {
@@ -259,7 +259,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     protected void onAccountLogin(User user) {
         super.onAccountLogin(user);
         // Clears the newbie section bound to the old account, then reloads it for the new one.
-        binding2.setNewbeeVerify((ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify) null);
+        binding.setNewbeeVerify((ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify) null);
 
         observeDcbAccount();
     }
@@ -268,7 +268,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     protected void onAccountLogout() {
         super.onAccountLogout();
         // Same as on login: drop the stale newbie section before reloading.
-        binding2.setNewbeeVerify((ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify) null);
+        binding.setNewbeeVerify((ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify) null);
 
         observeDcbAccount();
     }
@@ -333,8 +333,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                     RecyclerItemAdapter<InvestSubBannerItem, BannerConfig> adapter = new RecyclerItemAdapter<>(InvestFragment.this, getContext(),
                             InvestSubBannerItem.class, list);
                     // The grid has two columns, one per sub banner.
-                    binding2.subBannerList.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
-                    binding2.subBannerList.setAdapter(adapter);
+                    binding.subBannerList.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
+                    binding.subBannerList.setAdapter(adapter);
                     adapter.setOnItemClickListener(new PositionClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
@@ -354,7 +354,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                     // row sits above it. Without them it gets 19dp. Sides are always 15dp and the
                     // bottom is always 19dp.
                     runWhenVisible(() -> {
-                        binding2.noticeView.setPadding(DensityUtils.dp2px(getResources(), 15f),
+                        binding.noticeView.setPadding(DensityUtils.dp2px(getResources(), 15f),
                                 DensityUtils.dp2px(getResources(), 0),
                                 DensityUtils.dp2px(getResources(), 15f),
                                 DensityUtils.dp2px(getResources(), 19f));
@@ -362,7 +362,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                 } else {
                     isBannerShow.set(false);
                     runWhenVisible(() -> {
-                        binding2.noticeView.setPadding(DensityUtils.dp2px(getResources(), 15f),
+                        binding.noticeView.setPadding(DensityUtils.dp2px(getResources(), 15f),
                                 DensityUtils.dp2px(getResources(), 19f),
                                 DensityUtils.dp2px(getResources(), 15f),
                                 DensityUtils.dp2px(getResources(), 19f));
@@ -502,14 +502,14 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     private void setupLists() {
         // Nested scrolling is turned off on the inner lists, so they move with the outer scroll
         // view instead of scrolling on their own.
-        binding2.scrollView.setNestedScrollingEnabled(false);
-        binding2.dcbListLayout.setLayoutManager(new LinearLayoutManager(getContext()));//线性布局
-        binding2.subBannerList.setNestedScrollingEnabled(false);
-        binding2.dcbListLayout.setNestedScrollingEnabled(false);
+        binding.scrollView.setNestedScrollingEnabled(false);
+        binding.dcbListLayout.setLayoutManager(new LinearLayoutManager(getContext()));//线性布局
+        binding.subBannerList.setNestedScrollingEnabled(false);
+        binding.dcbListLayout.setNestedScrollingEnabled(false);
     }
 
     private void setupCards() {
-        binding2.dcbListLayout.setAdapter(new DCBProjectAdapter(productList, this));
+        binding.dcbListLayout.setAdapter(new DCBProjectAdapter(productList, this));
     }
 
     public void onDecemberTipClick(View view) {
@@ -649,7 +649,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                         AppHomeGetDynamicInfoRequest.AppHomeGetDynamicInfoResponse.Data data = result.getData();
                         // No data or an empty list hides the scrolling text.
                         if (data == null || CollectionUtils.isEmpty(data.getDynamicInfoList())) {
-                            binding2.marqueeText.setVisibility(View.GONE);
+                            binding.marqueeText.setVisibility(View.GONE);
                             if (ClickUtil.isClickAllowedForKey(2000L, "transactionDynamics")) {
 
                             }
@@ -663,8 +663,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                             // the scrolling text.
                             dynamicInfoShow.append(dynamicInfo).append("                                      ");
                         }
-                        binding2.marqueeText.setText(dynamicInfoShow);
-                        binding2.marqueeText.setVisibility(View.VISIBLE);
+                        binding.marqueeText.setText(dynamicInfoShow);
+                        binding.marqueeText.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -688,7 +688,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
             public void onError(final int errorCode, final String errorMessage) {
                 // A failed request hides the recommend block rather than leaving old content
                 // visible.
-                binding2.dcbLayout2.setVisibility(View.GONE);
+                binding.dcbLayout2.setVisibility(View.GONE);
                 showPrompt(errorMessage);
             }
 
@@ -701,15 +701,15 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                         AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse.Data data = result.getData();
                         // An empty recommend list hides the whole block.
                         if (data == null || CollectionUtils.isEmpty(data.getRecommends())) {
-                            binding2.dcbLayout2.setVisibility(View.GONE);
+                            binding.dcbLayout2.setVisibility(View.GONE);
                             return;
                         }
                         // set up items here
                         final List<AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse.RecommendsBean> list = data.getRecommends();
                         RecyclerItemAdapter<RecommendHolder, AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse.RecommendsBean> adapter = new RecyclerItemAdapter<>(InvestFragment.this, getContext(),
                                 RecommendHolder.class, list);
-                        binding2.recommendedList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                        binding2.recommendedList.setAdapter(adapter);
+                        binding.recommendedList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+                        binding.recommendedList.setAdapter(adapter);
                         adapter.setOnItemClickListener(new PositionClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
@@ -718,7 +718,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
 
                         // get(0) cannot fail here because an empty list returned above.
                         final AppHomeGetRecommendedRequest.AppHomeGetRecommendedResponse.RecommendsBean lastBean = list.get(0);
-                        binding2.dcbLayout2.setVisibility(View.VISIBLE);
+                        binding.dcbLayout2.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -760,19 +760,19 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                         if (result.getData() != null) {
 
                             advanceText.set(result.getData().advance);
-                            binding2.noticeView.bind(InvestFragment.this, result.getData().homeUserNotice);
+                            binding.noticeView.bind(InvestFragment.this, result.getData().homeUserNotice);
 
                             ListHomeProductRequest.ListHomeProductResponse.FinancePlanModel financePlanModel = result.getData().financePlan;
 
                             ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify newbeeVerify = new ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify();
-                            binding2.setNewbeeVerify(newbeeVerify);
+                            binding.setNewbeeVerify(newbeeVerify);
 
                             if (newbeeVerify != null) {
                                 AnalyticsEvents.trackEvent("首页_新手专区模块展现");
 
                                 //广告位
                                 if (newbeeVerify.registerItem != null) {
-                                    binding2.registerGuideLayout.setOnClickListener(v -> {
+                                    binding.registerGuideLayout.setOnClickListener(v -> {
                                         if (ClickUtil.isClickAllowed()) {
                                             openLinkOrExternal(newbeeVerify.registerItem.title, newbeeVerify.registerItem.url, newbeeVerify.registerItem.sign);
                                             AnalyticsEvents.trackEvent("首页__点击登录／注册");
@@ -784,12 +784,12 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                                             .load(newbeeVerify.registerItem.imageUrl)
                                             .centerCrop().placeholder(R.drawable.pic_bannerloading_ext1)
                                             .error(R.drawable.img_355x98_home_ad)
-                                            .into(binding2.dcbNewerGuideImage);
+                                            .into(binding.dcbNewerGuideImage);
                                 }
 
                                 if (newbeeVerify.subItem != null) {
-                                    binding2.arrowText.setVisibility(TextUtils.isEmpty(newbeeVerify.subItem.url) ? View.GONE : View.VISIBLE);
-                                    binding2.newbeeTitleLayout.setOnClickListener(v -> {
+                                    binding.arrowText.setVisibility(TextUtils.isEmpty(newbeeVerify.subItem.url) ? View.GONE : View.VISIBLE);
+                                    binding.newbeeTitleLayout.setOnClickListener(v -> {
                                         if (ClickUtil.isClickAllowed()) {
                                             openLinkOrExternal(newbeeVerify.subItem.title, newbeeVerify.subItem.url, newbeeVerify.subItem.sign);
                                             AnalyticsEvents.trackEvent("首页_新手专区_点击详情");
@@ -801,7 +801,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                                 if (newbeeVerify.items != null) {
                                     // Old rows are removed first, so repeated loads do not stack
                                     // duplicate items.
-                                    binding2.newuserContent.removeAllViews();
+                                    binding.newuserContent.removeAllViews();
 
                                     List<ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify.Item> products = newbeeVerify.items;
 
@@ -824,7 +824,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                                         // Runs once for every item shown, not only when one is
                                         // tapped.
                                         AnalyticsEvents.trackHomeNewbieZoneExpose(item.type);
-                                        binding2.newuserContent.addView(itemBinding.getRoot());
+                                        binding.newuserContent.addView(itemBinding.getRoot());
                                     }
                                 }
                             }
@@ -843,7 +843,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                                 isRecordsShow.set(false);
                             }
 
-                            ((DCBProjectAdapter) binding2.dcbListLayout.getAdapter()).setNewData(financePlanModel != null ? financePlanModel.list : null);
+                            ((DCBProjectAdapter) binding.dcbListLayout.getAdapter()).setNewData(financePlanModel != null ? financePlanModel.list : null);
                             // The parent is only updated when one is attached, and it must be a
                             // HomeTabFragment.
                             if (getParentFragment() != null) {

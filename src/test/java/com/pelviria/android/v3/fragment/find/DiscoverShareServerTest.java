@@ -89,10 +89,10 @@ public class DiscoverShareServerTest {
         RecyclerView posts = (RecyclerView) StubServerSession.find(find.adapter.getViewAt(0), RecyclerView.class);
         assertEquals(3, posts.getAdapter().getItemCount());
         // The pager under the tabs fills the page less the 86 dp above it; each tab shows the server's rows.
-        assertEquals(find.getView().getHeight() - UiUtils.dpToPx(86), find.binding21.viewPager.getHeight());
+        assertEquals(find.getView().getHeight() - UiUtils.dpToPx(86), find.binding.viewPager.getHeight());
         until(activity, 5000, () -> posts.getChildCount() > 0 ? true : null);
         // Scrolled to the bottom, the tabs and the pager fill the screen.
-        find.binding21.scrollView.scrollTo(0, find.binding21.scrollView.getChildAt(0).getHeight());
+        find.binding.scrollView.scrollTo(0, find.binding.scrollView.getChildAt(0).getHeight());
         idle(500);
         StubServerSession.shot(activity.getWindow(), "discover-pager");
         // Each list's rows, and the posts' "more" row, open their pages where the user taps their text.
@@ -103,7 +103,7 @@ public class DiscoverShareServerTest {
         String[] rowPages = {null, "/h5/media/1", "/h5/notice/1"};
         for (int tab = 1; tab < 3; tab++) {
             idle(1100);
-            StubServerSession.tap(findText(find.binding21.tabIndicator, find.adapter.getPageTitle(tab).toString()));
+            StubServerSession.tap(findText(find.binding.tabIndicator, find.adapter.getPageTitle(tab).toString()));
             RecyclerView rows = (RecyclerView) StubServerSession.find(find.adapter.getViewAt(tab), RecyclerView.class);
             until(activity, 5000, () -> rows.isShown() && rows.getChildCount() > 0 ? true : null);
             StubServerSession.shot(activity.getWindow(), "discover-pager-" + tab);

@@ -58,7 +58,7 @@ public class FindSignInServerTest {
         open("pelviria://navigate/xxpl");
         open("pelviria://navigate/faxian");
         FindFragment find = until(home.get(), 15000, () -> StubServerSession.top(home.get(), FindFragment.class));
-        MyLimiView sign = find.binding21.signInView;
+        MyLimiView sign = find.binding.signInView;
         until(home.get(), 15000, () -> label(sign).equals("签到领5积分") ? true : null);
         assertEquals("120", sign.numberView.getText().toString());
         StubServerSession.shot(home.get().getWindow(), "find-sign-in");

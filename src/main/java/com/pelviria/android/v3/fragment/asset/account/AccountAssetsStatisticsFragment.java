@@ -23,7 +23,7 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
      * Generated binding for this screen; createContent fills it, and every composite field below
      * is copied out of it there.
      */
-    AccountAssetsStatisticsBinding binding6;
+    AccountAssetsStatisticsBinding binding;
     // 投资资产
     TextArrowComposite investedProperty;
     // 现金资产
@@ -87,20 +87,20 @@ public class AccountAssetsStatisticsFragment extends PelviriaFragment {
     protected View createContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
         // createContent runs before onActivityCreated, so all composite fields must be assigned
         // here. Otherwise the label setup and updateAssetValues there would hit null fields.
-        binding6 = AccountAssetsStatisticsBinding.inflate(inflater);
-        investedProperty = binding6.investedProperty;
-        cashProperty = binding6.cashProperty;
-        totalAssets = binding6.totalAssets;
-        dcbAssets = binding6.dcbAssets;
-        yxtAssets = binding6.yxtAssets;
-        investedSum = binding6.investedSum;
-        availableBalance = binding6.availableBalance;
-        frozenReserved = binding6.frozenReserved;
-        frozenInInvestment = binding6.frozenInInvestment;
-        frozenInWithdraw = binding6.frozenInWithdraw;
-        cashSum = binding6.cashSum;
-        hqbAssets = binding6.hqbAssets;
-        return binding6.getRoot();
+        binding = AccountAssetsStatisticsBinding.inflate(inflater);
+        investedProperty = binding.investedProperty;
+        cashProperty = binding.cashProperty;
+        totalAssets = binding.totalAssets;
+        dcbAssets = binding.dcbAssets;
+        yxtAssets = binding.yxtAssets;
+        investedSum = binding.investedSum;
+        availableBalance = binding.availableBalance;
+        frozenReserved = binding.frozenReserved;
+        frozenInInvestment = binding.frozenInInvestment;
+        frozenInWithdraw = binding.frozenInWithdraw;
+        cashSum = binding.cashSum;
+        hqbAssets = binding.hqbAssets;
+        return binding.getRoot();
     }
 
 

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class IncomeRecordFragment extends PelviriaFragment {
 
-    ViewPageIncomeRecordBinding binding7;
+    ViewPageIncomeRecordBinding binding;
     private TransactionAdapter adapter;
     View footerView;
 
@@ -52,8 +52,8 @@ public class IncomeRecordFragment extends PelviriaFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
-        binding7 = ViewPageIncomeRecordBinding.inflate(inflater);
-        return binding7.getRoot();
+        binding = ViewPageIncomeRecordBinding.inflate(inflater);
+        return binding.getRoot();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class IncomeRecordFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         // The adapter must exist before the first request, because onAPIResponse writes into it.
         adapter = new TransactionAdapter();
-        binding7.listView.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
         addDefaultEmptyView(adapter, R.drawable.no_transaction, R.string.no_income_record);
         // Each call turns on the refresh indicator and sends a new request; pull-to-refresh reuses
         // this path.

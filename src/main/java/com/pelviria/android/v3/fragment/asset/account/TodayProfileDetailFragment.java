@@ -20,7 +20,7 @@ public class TodayProfileDetailFragment extends PelviriaFragment{
 
 
     public ObservableInt panelVisibility;
-    TodayProfileDetailFragmentBinding binding8;
+    TodayProfileDetailFragmentBinding binding;
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
@@ -44,12 +44,12 @@ public class TodayProfileDetailFragment extends PelviriaFragment{
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
-        binding8 = TodayProfileDetailFragmentBinding.inflate(inflater);
+        binding = TodayProfileDetailFragmentBinding.inflate(inflater);
         // Must be created before setFragment so the layout's binding reads a non-null value. The
         // panel starts hidden.
         panelVisibility=new ObservableInt(View.GONE);
-        binding8.setFragment(this);
-        return binding8.getRoot();
+        binding.setFragment(this);
+        return binding.getRoot();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class TodayProfileDetailFragment extends PelviriaFragment{
         // Only that prefix is coloured.
         LinkTextView.LinkSpec[] links = { new LinkTextView.LinkSpec().setColor(getResColor(R.color.gray_medium_text)).setRange(0, clickText.length()) };
         String content=clickText+getResString(R.string.show_desc);
-        binding8.profileLabel.setLinksWithoutMovement(content, links);
+        binding.profileLabel.setLinksWithoutMovement(content, links);
         //收益和收益详细数据
         Finance.Profit projectDetail = getProjectDetail(Finance.Profit.class);
         double today=projectDetail.getToday();
@@ -76,11 +76,11 @@ public class TodayProfileDetailFragment extends PelviriaFragment{
             for (int i=0;i<3;i++){
                 values[i]=0.00;
             }
-            binding8.pieView.setData(values,today,strValues);
+            binding.pieView.setData(values,today,strValues);
             //初始化显示产品收益
-            binding8.wybValue.setText("0.00");
-            binding8.dcbValue.setText("0.00");
-            binding8.yxtValue.setText("0.00");
+            binding.wybValue.setText("0.00");
+            binding.dcbValue.setText("0.00");
+            binding.yxtValue.setText("0.00");
         }else {
             // Items are matched by trimmed product name against the three title strings. Index 0,
             // 1 and 2 follow the order of strValues. Unmatched names are skipped, and a repeated
@@ -90,18 +90,18 @@ public class TodayProfileDetailFragment extends PelviriaFragment{
                 if (wyb.equals(productName.trim())) {
                     values[0] = detail.getProfit();
                     //初始化显示产品收益
-                    binding8.wybValue.setText(formatMoney(detail.getProfit()));
+                    binding.wybValue.setText(formatMoney(detail.getProfit()));
                 } else if (dcb.equals(productName.trim())) {
                     values[1] = detail.getProfit();
                     //初始化显示产品收益
-                    binding8.dcbValue.setText(formatMoney(detail.getProfit()));
+                    binding.dcbValue.setText(formatMoney(detail.getProfit()));
                 } else if (yxd.equals(productName.trim())) {
                     values[2] = detail.getProfit();
                     //初始化显示产品收益
-                    binding8.yxtValue.setText(formatMoney(detail.getProfit()));
+                    binding.yxtValue.setText(formatMoney(detail.getProfit()));
                 }
             }
-            binding8.pieView.setData(values, today, strValues);
+            binding.pieView.setData(values, today, strValues);
         }
 
     }

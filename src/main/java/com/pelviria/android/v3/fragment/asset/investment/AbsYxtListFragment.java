@@ -25,7 +25,7 @@ import com.pelviria.databinding.YxtInvestmentBinding;
  */
 public abstract class AbsYxtListFragment extends PelviriaFragment {
 
-    public YxtInvestmentBinding binding10;
+    public YxtInvestmentBinding binding;
     protected SimpleLoadMoreListView listView;
     protected ViewGroup headerView;
 
@@ -64,9 +64,9 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout frameLayout, Bundle savedInstanceState) {
-        binding10 = YxtInvestmentBinding.inflate(inflater);
-        listView = binding10.listView;
-        return binding10.getRoot();
+        binding = YxtInvestmentBinding.inflate(inflater);
+        listView = binding.listView;
+        return binding.getRoot();
     }
 
 
@@ -80,7 +80,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
 
     @Override
     protected SwipeRefreshLayout getCustomSwipeLayout() {
-        return binding10.swipeLayout;
+        return binding.swipeLayout;
     }
 
 
@@ -90,10 +90,10 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
      */
     private void attachAccountHelper() {
         if (adapter != null && !adapter.isEmpty()) {
-            binding10.emptyLayout.setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.GONE);
             headerView.setVisibility(View.VISIBLE);
         } else {
-            binding10.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
             if (headerView != null) {
                 headerView.setVisibility(View.GONE);
             }
@@ -128,7 +128,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
             }
         });
 
-        binding10.btnDeposit.setVisibility(View.GONE);
+        binding.btnDeposit.setVisibility(View.GONE);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
 
     public OptionsPickerView pickerView;
 
-    ViewPageRedeemYxtBinding binding11;
+    ViewPageRedeemYxtBinding binding;
     TextArrowComposite discountRow;
     TextArrowComposite feeRow;
     TextArrowComposite couponRow;
@@ -138,18 +138,18 @@ public class RedeemYXTFragment extends PelviriaFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout frameLayout, Bundle savedInstanceState) {
-        binding11 = ViewPageRedeemYxtBinding.inflate(inflater);
-        binding11.setFragment(this);
+        binding = ViewPageRedeemYxtBinding.inflate(inflater);
+        binding.setFragment(this);
 
-        discountRow = binding11.itemAction;
-        feeRow = binding11.itemFee;
-        couponRow = binding11.itemCoupon;
-        balanceRow = binding11.itemIncome;
-        captchaInput = binding11.itemCaptcha;
-        paymentPasswordInput = binding11.itemPassword;
-        submitButton = binding11.pelviriaButtonRedeem;
-        agreementText = binding11.textViewTerm;
-        return binding11.getRoot();
+        discountRow = binding.itemAction;
+        feeRow = binding.itemFee;
+        couponRow = binding.itemCoupon;
+        balanceRow = binding.itemIncome;
+        captchaInput = binding.itemCaptcha;
+        paymentPasswordInput = binding.itemPassword;
+        submitButton = binding.pelviriaButtonRedeem;
+        agreementText = binding.textViewTerm;
+        return binding.getRoot();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
         // onResend marks the code as sent and then requests a new captcha of captchaType. A
         // failure or an API error resets the timer. In debuggable builds, the returned captcha is
         // filled into the input automatically.
-        captchaTimer = new RxCaptchaHelper(this, binding11.btnGetByMsg) {
+        captchaTimer = new RxCaptchaHelper(this, binding.btnGetByMsg) {
             @Override
             protected void onResend() {
                 onCodeSent();
@@ -284,10 +284,10 @@ public class RedeemYXTFragment extends PelviriaFragment {
     private void updatePromptVisibility() {
         SupplementConfigManager.getDescConfig(config -> {
             if (config == null || TextUtils.isEmpty(config.assignmentOfYxt)) {
-                binding11.topDescTextView.setVisibility(View.GONE);
+                binding.topDescTextView.setVisibility(View.GONE);
             } else {
-                binding11.topDescTextView.setText(config.assignmentOfYxt);
-                binding11.topDescTextView.setVisibility(View.VISIBLE);
+                binding.topDescTextView.setText(config.assignmentOfYxt);
+                binding.topDescTextView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -369,7 +369,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
     public void onSubmitClick(View v) {
         if (ClickUtil.isClickAllowed()) {
             // The captcha is read from the edit text at click time, not from captchaText.
-            captchaCode = binding11.captchaEditText.getText().toString();
+            captchaCode = binding.captchaEditText.getText().toString();
             submitRedeem();
         }
     }
@@ -481,7 +481,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
 
 
     private void observeDcbAccount() {
-        binding11.itemAutoInvestAlert.setVisibility(autoInvest ? View.VISIBLE : View.GONE);
+        binding.itemAutoInvestAlert.setVisibility(autoInvest ? View.VISIBLE : View.GONE);
         setCaptchaRequired(captchaRequired);
     }
 
@@ -496,9 +496,9 @@ public class RedeemYXTFragment extends PelviriaFragment {
             // The captcha value itself is never logged, only whether it is null.
             LogUtil.debug("captcha", "captcha--->" + (captchaCode == null ? "null" : "***"));
             if (captchaRequired && (captchaCode == null || captchaCode.length() < 3)) {
-                ViewUtils.shake(binding11.captchaLayout);
+                ViewUtils.shake(binding.captchaLayout);
                 showPromptRes(R.string.please_enter_verify_code);
-            } else if (!binding11.textViewTerm.checked) {
+            } else if (!binding.textViewTerm.checked) {
                 reload();
                 ToastUtil.showSignToastWithDuration(getResString(R.string.terms_toast), Toast.LENGTH_SHORT);
             } else {

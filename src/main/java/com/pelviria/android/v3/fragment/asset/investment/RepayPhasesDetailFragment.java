@@ -62,14 +62,14 @@ public class RepayPhasesDetailFragment extends PelviriaFragment
         loadPhases(true);
     }
 
-    ViewPageRepaysDetailBinding binding12;
+    ViewPageRepaysDetailBinding binding;
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState)
     {
-        binding12 = ViewPageRepaysDetailBinding.inflate(inflater);
-        listView = binding12.listView;
-        return binding12.getRoot();
+        binding = ViewPageRepaysDetailBinding.inflate(inflater);
+        listView = binding.listView;
+        return binding.getRoot();
     }
 
     RepayPhasesDetailFragment.PhaseAdapter adapter;

@@ -78,25 +78,25 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
         updatePromptVisibility();
     }
 
-    ViewPageInvestmentOverviewYxtClaimBinding binding13;
+    ViewPageInvestmentOverviewYxtClaimBinding binding;
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
-        binding13 = ViewPageInvestmentOverviewYxtClaimBinding.inflate(inflater);
+        binding = ViewPageInvestmentOverviewYxtClaimBinding.inflate(inflater);
 
-        typeArrow = binding13.itemProjectType;
+        typeArrow = binding.itemProjectType;
 
-        valueArrow = binding13.itemClaimValue;
+        valueArrow = binding.itemClaimValue;
 
-        rateArrow = binding13.itemAnnualInterest;
+        rateArrow = binding.itemAnnualInterest;
 
-        priceArrow = binding13.itemBuyingPrice;
-        stateArrow = binding13.itemLoanState;
-        paymentArrow = binding13.itemRepayProgress;
+        priceArrow = binding.itemBuyingPrice;
+        stateArrow = binding.itemLoanState;
+        paymentArrow = binding.itemRepayProgress;
 
-        nextRepayArrow = binding13.itemNextRepayDate;
-        principalArrow = binding13.itemMonthlyPI;
-        return binding13.getRoot();
+        nextRepayArrow = binding.itemNextRepayDate;
+        principalArrow = binding.itemMonthlyPI;
+        return binding.getRoot();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
         hideArrows(new TextArrowComposite[]{typeArrow, valueArrow, rateArrow, priceArrow, stateArrow,
                 nextRepayArrow, principalArrow});
 
-        binding13.itemProjectNameTitle.setText(R.string.invest_project);
+        binding.itemProjectNameTitle.setText(R.string.invest_project);
 
         typeArrow.setLabel(R.string.project_type);
         typeArrow.setBottomDivider(true);
@@ -265,8 +265,8 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
 
             // 点击跳转
             if (loanShare.lendingItem != null) {
-                binding13.imageViewArrow.setVisibility(View.VISIBLE);
-                binding13.itemProjectName.setOnClickListener(new View.OnClickListener() {
+                binding.imageViewArrow.setVisibility(View.VISIBLE);
+                binding.itemProjectName.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -274,25 +274,25 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
                     }
                 });
             } else {
-                binding13.imageViewArrow.setVisibility(View.GONE);
+                binding.imageViewArrow.setVisibility(View.GONE);
             }
 
             // 展示协议列表
             List<Agreements.AgreementsData> agreementList = loanShare.agreements;
             // A null agreement list leaves the protocol list untouched.
             if (agreementList != null) {
-                binding13.protocolList.bindAgreements(true, agreementList, this);
+                binding.protocolList.bindAgreements(true, agreementList, this);
             }
         }
         if (TextUtils.isEmpty(title)) {
-            binding13.itemProjectName.setText("-");
+            binding.itemProjectName.setText("-");
         } else {
-            binding13.itemProjectName.setText(title);
+            binding.itemProjectName.setText(title);
         }
         if (transfered)
-            binding13.itemZhuanrang.setVisibility(View.VISIBLE);
+            binding.itemZhuanrang.setVisibility(View.VISIBLE);
         if (fixed)
-            binding13.itemGudingri.setVisibility(View.VISIBLE);
+            binding.itemGudingri.setVisibility(View.VISIBLE);
         // 项目类型
         typeArrow.setSubText(getResString(R.string.yxt));
 

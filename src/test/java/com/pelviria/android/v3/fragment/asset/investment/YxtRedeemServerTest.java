@@ -91,8 +91,8 @@ public class YxtRedeemServerTest {
         // Principal still owed after 3 of 24 instalments (5,308.75), less the 0.3% fee: the server's calculation.
         until(() -> texts(redeem.balanceRow).contains("5,292.82") ? true : null);
         // Fields, then the agreement, then the button.
-        assertTrue(redeem.submitButton.getTop() >= redeem.agreementText.getBottom() && redeem.agreementText.getTop() >= redeem.binding11.layoutTerm.getBottom());
-        redeem.binding11.captchaEditText.setText("000");
+        assertTrue(redeem.submitButton.getTop() >= redeem.agreementText.getBottom() && redeem.agreementText.getTop() >= redeem.binding.layoutTerm.getBottom());
+        redeem.binding.captchaEditText.setText("000");
         idle(1000);
         redeem.submitButton.performClick();
         idle(500);
@@ -106,8 +106,8 @@ public class YxtRedeemServerTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         idle(1000);
-        redeem.binding11.btnGetByMsg.performClick();
-        until(() -> redeem.binding11.captchaEditText.getText().length() == 6 ? true : null);
+        redeem.binding.btnGetByMsg.performClick();
+        until(() -> redeem.binding.captchaEditText.getText().length() == 6 ? true : null);
         idle(1000);
         redeem.submitButton.performClick();
         until(() -> home.get().getString(R.string.you_have_successfully_redeemed_yxt).equals(redeem.submitButton.getText().toString()) ? true : null);
@@ -135,7 +135,7 @@ public class YxtRedeemServerTest {
         YxtInvestmentListFragment list = (YxtInvestmentListFragment) until(() -> top(YxtInvestmentListFragment.class));
         until(() -> texts(list.getView()).contains("银信通 车辆周转 2002") ? true : null);
         idle(1000);
-        assertEquals(View.VISIBLE, list.binding10.btnDeposit.getVisibility());
+        assertEquals(View.VISIBLE, list.binding.btnDeposit.getVisibility());
     }
 
     private <T> T top(Class<T> page) {

@@ -73,7 +73,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
      */
     List<OptDate> optDates;
     TextView detailMenuView;
-    TransactionHistoryFragmentBinding binding9;
+    TransactionHistoryFragmentBinding binding;
     SimpleLoadMoreListView listView;
     private CallbackAdapter transactionAdapter;
     private View emptyView;
@@ -97,10 +97,10 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
         overlayVisibility.set(View.INVISIBLE);
-        binding9 = TransactionHistoryFragmentBinding.inflate(inflater);
-        binding9.setFragment(this);
-        listView = binding9.listView;
-        return binding9.getRoot();
+        binding = TransactionHistoryFragmentBinding.inflate(inflater);
+        binding.setFragment(this);
+        listView = binding.listView;
+        return binding.getRoot();
     }
 
     @Override
@@ -110,14 +110,14 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
 
     @Override
     protected SwipeRefreshLayout getCustomSwipeLayout() {
-        return binding9.swipeRefreshLayout;
+        return binding.swipeRefreshLayout;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         detailMenuView.setVisibility(View.GONE);
-        // Registers the menu and mask callbacks and builds the type grid through binding9. It
+        // Registers the menu and mask callbacks and builds the type grid through binding. It
         // therefore has to run after createContent has inflated the binding.
         updatePromptVisibility();
         transactionAdapter = new CallbackAdapter(TransactionItem.class, null, this);
@@ -203,7 +203,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
                     if (data == null || data.size() < 1) {
                         showEmptyView(resp);
                     } else {
-                        binding9.listContainer.setVisibility(View.VISIBLE);
+                        binding.listContainer.setVisibility(View.VISIBLE);
                     }
                     transactionAdapter.setItems(data);
                 } else {
@@ -278,7 +278,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
                     }
                 });
             }
-            attachEmptyViewTo(binding9.rootLayout, transactionAdapter, emptyView);
+            attachEmptyViewTo(binding.rootLayout, transactionAdapter, emptyView);
         }
     }
 
@@ -439,8 +439,8 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
      */
     private void observeRedPoint() {
         typeAdapter = new RecyclerItemAdapter<>(this, getContext(), TypeFilterItem.class, typeOptions);
-        binding9.typeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
-        binding9.typeRecycler.setAdapter(typeAdapter);
+        binding.typeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
+        binding.typeRecycler.setAdapter(typeAdapter);
         typeAdapter.setOnItemClickListener(new PositionClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -491,8 +491,8 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
         optDates = data.getOptDateList();
 
         dateAdapter = new RecyclerItemAdapter<>(this, getContext(), DateFilterItem.class, optDates);
-        binding9.historyRecycler.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false));
-        binding9.historyRecycler.setAdapter(dateAdapter);
+        binding.historyRecycler.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false));
+        binding.historyRecycler.setAdapter(dateAdapter);
         dateAdapter.setOnItemClickListener(new PositionClickListener() {
             @Override
             public void onItemClick(View view, int position) {

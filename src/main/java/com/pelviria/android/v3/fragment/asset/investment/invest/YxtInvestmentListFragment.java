@@ -33,7 +33,7 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        binding10.btnDeposit.setOnClickListener(view -> {
+        binding.btnDeposit.setOnClickListener(view -> {
             // Same scheme and event as the empty-state button below, so keep the two in step.
             openPelviriaScheme("pelviria://stack/yxtlist");
             AnalyticsEvents.trackTappedEvent("我的月息通页_继续出借按钮");
@@ -59,10 +59,10 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     @Override
     protected void observeSupplementConfig() {
         // Always shows the empty hint and its continue button when called.
-        binding10.emptyLayout.setVisibility(View.VISIBLE);
-        binding10.emptyText.setText(getResString(R.string.no_history));
-        binding10.btnEmpty.setVisibility(View.VISIBLE);
-        binding10.btnEmpty.setOnClickListener(view -> {
+        binding.emptyLayout.setVisibility(View.VISIBLE);
+        binding.emptyText.setText(getResString(R.string.no_history));
+        binding.btnEmpty.setVisibility(View.VISIBLE);
+        binding.btnEmpty.setOnClickListener(view -> {
             openPelviriaScheme("pelviria://stack/yxtlist");
             AnalyticsEvents.trackTappedEvent("我的月息通页_继续出借按钮");
         });
@@ -85,11 +85,11 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     @Override
     protected void setEmptyVisible(boolean visible) {
         if (visible) {
-            binding10.btnDeposit.setVisibility(View.GONE);
-            binding10.emptyLayout.setVisibility(View.VISIBLE);
+            binding.btnDeposit.setVisibility(View.GONE);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            binding10.btnDeposit.setVisibility(View.VISIBLE);
-            binding10.emptyLayout.setVisibility(View.GONE);
+            binding.btnDeposit.setVisibility(View.VISIBLE);
+            binding.emptyLayout.setVisibility(View.GONE);
         }
     }
 

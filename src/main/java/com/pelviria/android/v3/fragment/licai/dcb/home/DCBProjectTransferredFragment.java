@@ -38,7 +38,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
      * Set in createContent. getCustomSwipeLayout and the list setup both read it, so they rely on
      * the content view having been created first.
      */
-    public ViewPageDcbHomeTransferredBinding binding33;
+    public ViewPageDcbHomeTransferredBinding binding;
     /**
      * Cleared in onViewStateRestored whenever a saved state is present.
      */
@@ -74,14 +74,14 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
-        binding33 = ViewPageDcbHomeTransferredBinding.inflate(inflater, parent, false);
-        return binding33.getRoot();
+        binding = ViewPageDcbHomeTransferredBinding.inflate(inflater, parent, false);
+        return binding.getRoot();
     }
 
 
     @Override
     protected SwipeRefreshLayout getCustomSwipeLayout() {
-        return binding33.swipeRefreshLayout;
+        return binding.swipeRefreshLayout;
     }
 
     @Override
@@ -107,8 +107,8 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
         headerView.setPadding(UiUtils.dpToPx(15), 0, 0, 0);
         headerView.setGravity(Gravity.CENTER_VERTICAL);
         adapter = new DCBProjectTransferQuickAdapter();
-        binding33.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding33.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
         // The header is added after the adapter is attached to the RecyclerView.
         adapter.addHeaderView(headerView);
 
@@ -117,7 +117,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
             public void onLoadMoreRequested() {
                 loadData(false);
             }
-        }, binding33.recyclerView);
+        }, binding.recyclerView);
         // Keeps the header row visible while an empty layout is shown, so the no-profit header
         // text sits above the empty view.
         adapter.setHeaderAndEmpty(true);

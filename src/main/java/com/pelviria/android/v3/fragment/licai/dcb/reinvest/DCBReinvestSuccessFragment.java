@@ -31,7 +31,7 @@ public class DCBReinvestSuccessFragment extends PelviriaFragment {
     //修改续投设置
     public static final int TYPE_REINVEST_MODIFY = 4;
 
-    ReinvestSuccessBinding binding40;
+    ReinvestSuccessBinding binding;
     public static final String KEY_DATA = "data";
     public static final String KEY_INVEST_RESPONSE = "investResponse";
     public static final String KEY_INVEST_PROFIT = "investProfit";
@@ -72,9 +72,9 @@ public class DCBReinvestSuccessFragment extends PelviriaFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
-        binding40 = ReinvestSuccessBinding.inflate(inflater, parent, false);
-        binding40.setFragment(this);
-        return binding40.getRoot();
+        binding = ReinvestSuccessBinding.inflate(inflater, parent, false);
+        binding.setFragment(this);
+        return binding.getRoot();
     }
 
     @Override
@@ -99,27 +99,27 @@ public class DCBReinvestSuccessFragment extends PelviriaFragment {
                     case TYPE_REINVEST_SET:
                     case TYPE_REINVEST_MODIFY:
                         ReinvestSettings reinvestSettings = data.settings;
-                        binding40.waitDaysDescView.setText(reinvestSettings.title);
+                        binding.waitDaysDescView.setText(reinvestSettings.title);
                         // Values are inserted as-is. A null period prints as "null", so a settings
                         // object with only a title shows "续投期限：null".
                         String reinvestDescribeConTent = String.format("续投期限：%s \n设置续投金额：%s\n期待回报：%s", reinvestSettings.period, reinvestSettings.investAmount, reinvestSettings.expectedProfit);
-                        binding40.describeView.setText(reinvestDescribeConTent);
+                        binding.describeView.setText(reinvestDescribeConTent);
                         // TYPE_PAYOUT never sets successView, so it keeps the layout's text.
                         String successText = data.type == TYPE_REINVEST_SET ? "续投设置成功" : "续投设置已修改";
-                        binding40.successView.setText(successText);
+                        binding.successView.setText(successText);
                         break;
                     case TYPE_PAYOUT:
                         PayoutInfo info = data.payout;
-                        binding40.waitDaysDescView.setText(info.title);
+                        binding.waitDaysDescView.setText(info.title);
                         String content = String.format("期待回款金额出借无忧宝 \n出借无忧宝金额：%s", info.amount);
-                        binding40.describeView.setText(content);
+                        binding.describeView.setText(content);
                         break;
                     case TYPE_TRANSFER_CANCEL:
                         TransferInfo transferInfo = data.transfer;
-                        binding40.waitDaysDescView.setText(transferInfo.label);
+                        binding.waitDaysDescView.setText(transferInfo.label);
                         String describeContent = String.format("转让至余额：%s", transferInfo.balance);
-                        binding40.describeView.setText(describeContent);
-                        binding40.successView.setText("续投设置已取消");
+                        binding.describeView.setText(describeContent);
+                        binding.successView.setText("续投设置已取消");
                         break;
                 }
                 // Tracked for every type, including unknown ones.
@@ -131,7 +131,7 @@ public class DCBReinvestSuccessFragment extends PelviriaFragment {
         }
 
         // Wired even without arguments, so the screen can always be closed.
-        binding40.completeButton.setOnClickListener(new View.OnClickListener() {
+        binding.completeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updatePromptVisibility();

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class WybHomeFragment extends PelviriaFragment {
 
-    public WybHomeBinding binding46;
+    public WybHomeBinding binding;
     private WybHomeViewModel viewModel;
     TotalAmountSummaryTipDialog summaryDialog;
     private View transferOutView;
@@ -67,16 +67,16 @@ public class WybHomeFragment extends PelviriaFragment {
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstance) {
         // Assign the binding before creating the view model, because setCurrentProduct reads
-        // fragment.binding46 directly.
-        binding46 = WybHomeBinding.inflate(inflater);
+        // fragment.binding directly.
+        binding = WybHomeBinding.inflate(inflater);
         viewModel = new WybHomeViewModel(getContext(), this);
-        binding46.setViewModel(viewModel);
-        return binding46.getRoot();
+        binding.setViewModel(viewModel);
+        return binding.getRoot();
     }
 
     @Override
     protected SwipeRefreshLayout getCustomSwipeLayout() {
-        return binding46.swipeRefresh;
+        return binding.swipeRefresh;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class WybHomeFragment extends PelviriaFragment {
 
     @Override
     public ViewGroup observePromotion() {
-        return binding46.root;
+        return binding.root;
     }
 
     /**

@@ -107,11 +107,11 @@ public class WybHomeViewModel extends BaseObservableModel {
             AnalyticsEvents.trackMyWybLoaded("" + PelviriaBusinessAwareFragment.formatMoney(currentProduct.getTotalAmount()),
                     "" + annualProfit, totalProfit.get());
         }
-        // Reaches into fragment.binding46, so this must run after createContent has inflated the
+        // Reaches into fragment.binding, so this must run after createContent has inflated the
         // layout.
-        fragment.binding46.titleText.setTypeface(typeface);
-        fragment.binding46.footerText.setTypeface(typeface);
-        fragment.binding46.subtitleText.setTypeface(typeface);
+        fragment.binding.titleText.setTypeface(typeface);
+        fragment.binding.footerText.setTypeface(typeface);
+        fragment.binding.subtitleText.setTypeface(typeface);
         amount.set(annualProfit);
         // Its only caller in WybHomeFragment passes non-null data, and these fields are read
         // outside the earlier null check.

@@ -27,7 +27,7 @@ import com.pelviria.databinding.WybSaleOutShareBinding;
  */
 public class WybSaleOutShareFragment extends PelviriaFragment {
 
-    WybSaleOutShareBinding binding47;
+    WybSaleOutShareBinding binding;
 
     static final String TOTAL_ACCOUNT_KEY = "totalAccount";
     static final String PROFILE_KEY = "profile";
@@ -94,9 +94,9 @@ public class WybSaleOutShareFragment extends PelviriaFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstance) {
-        binding47 = WybSaleOutShareBinding.inflate(inflater);
-        binding47.setFragment(this);
-        return binding47.getRoot();
+        binding = WybSaleOutShareBinding.inflate(inflater);
+        binding.setFragment(this);
+        return binding.getRoot();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class UnbindPhoneComfrimFragment extends PelviriaFragment {
 
     private String phone;
     public ObservableBoolean loading = new ObservableBoolean(false);
-    UnbindPhoneConfirmFragmentBinding binding111;
+    UnbindPhoneConfirmFragmentBinding binding;
 
     @Override
     protected boolean isRefreshEnabled() {
@@ -50,9 +50,9 @@ public class UnbindPhoneComfrimFragment extends PelviriaFragment {
 
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, @Nullable Bundle savedInstanceState) {
-        binding111 = UnbindPhoneConfirmFragmentBinding.inflate(inflater);
-        binding111.setFragment(this);
-        return binding111.getRoot();
+        binding = UnbindPhoneConfirmFragmentBinding.inflate(inflater);
+        binding.setFragment(this);
+        return binding.getRoot();
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -156,9 +156,9 @@ public class DcbHoldingServerTest {
         DCBReinvestSuccessFragment success = waitUntil(() -> top(DCBReinvestSuccessFragment.class));
         String shown = texts(success.getView());
         assertTrue(shown, shown.contains("续投设置成功") && shown.contains("24个月") && shown.contains("到期后自动续投"));
-        assertEquals("完成", success.binding40.completeButton.getText().toString());
+        assertEquals("完成", success.binding.completeButton.getText().toString());
         // "Done" closes the result page onto the settings page; back returns to the detail.
-        success.binding40.completeButton.performClick();
+        success.binding.completeButton.performClick();
         waitUntil(() -> top(DCBReinvestNewFragment.class));
         home.get().onBackPressed();
         waitUntil(() -> top(DCBProjectDetailFragment.class));
