@@ -201,9 +201,9 @@ public class OtherProjectHomeFragment extends PelviriaFragment {
                 // carries no data.
                 stopRefreshing(false);
                 // The cast assumes ListProductRequest always answers with a ListProductResponse.
-                ListProductRequest.ListProductResponse response1 = (ListProductRequest.ListProductResponse) response;
-                if (response1.getData() != null) {
-                    availableInfos = response1.getData().getList();
+                ListProductRequest.ListProductResponse productResponse = (ListProductRequest.ListProductResponse) response;
+                if (productResponse.getData() != null) {
+                    availableInfos = productResponse.getData().getList();
                     if (availableInfos != null) {
                         adapter.setNewData(availableInfos);
                     }

@@ -496,10 +496,10 @@ public class BidDetailFragment extends PelviriaFragment {
             public void onAPIResponse(Object response) {
                 // Success passes true to stopRefreshing, while both error paths pass false.
                 stopRefreshing(true);
-                DetailLoanShareRequest.DetailLoanShareResponse response1 = (DetailLoanShareRequest.DetailLoanShareResponse) response;
+                DetailLoanShareRequest.DetailLoanShareResponse loanShareResponse = (DetailLoanShareRequest.DetailLoanShareResponse) response;
                 // A response without a loan share binds nothing and shows no prompt.
-                if (response1.getLoanShare() != null) {
-                    LoanShare loanShare = response1.getLoanShare();
+                if (loanShareResponse.getLoanShare() != null) {
+                    LoanShare loanShare = loanShareResponse.getLoanShare();
                     bindProduct(loanShare);
                 }
             }
@@ -536,10 +536,10 @@ public class BidDetailFragment extends PelviriaFragment {
                 // Success passes true to stopRefreshing, while both error paths pass false.
                 stopRefreshing(true);
 
-                DetailLoanRequest.DetailLoanResponse response1 = (DetailLoanRequest.DetailLoanResponse) response;
+                DetailLoanRequest.DetailLoanResponse loanResponse = (DetailLoanRequest.DetailLoanResponse) response;
                 // A response without a loan binds nothing and shows no prompt.
-                if (response1.getLoan() != null) {
-                    Loan loan = response1.getLoan();
+                if (loanResponse.getLoan() != null) {
+                    Loan loan = loanResponse.getLoan();
                     bindProduct(loan);
                 }
             }

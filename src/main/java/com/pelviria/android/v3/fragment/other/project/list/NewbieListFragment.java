@@ -141,9 +141,9 @@ public class NewbieListFragment extends PelviriaFragment {
                 if (generation != loadGeneration) {
                     return;
                 }
-                ListNoviceRequest.ListNoviceResponse response1 = (ListNoviceRequest.ListNoviceResponse) response;
-                if (response1.getData() != null) {
-                    List<BaseProduct> products = response1.getData().getList();
+                ListNoviceRequest.ListNoviceResponse noviceResponse = (ListNoviceRequest.ListNoviceResponse) response;
+                if (noviceResponse.getData() != null) {
+                    List<BaseProduct> products = noviceResponse.getData().getList();
                     // page still holds the number just requested, because it is only incremented
                     // further down. Page 1 replaces the whole list; any later page is appended.
                     if (page == 1) {
@@ -151,7 +151,7 @@ public class NewbieListFragment extends PelviriaFragment {
                     } else {
                         adapter.addItems(products);
                     }
-                    hasMore = response1.getData().hasMoreData();
+                    hasMore = noviceResponse.getData().hasMoreData();
                     // For example, if page 1 arrives with more data, page becomes 2 and the next
                     // load-more appends page 2. If no more data is reported, page stays put.
                     if (hasMore) {

@@ -146,9 +146,9 @@ public class YXTListFragment extends PelviriaFragment {
                 if (seq != loadSeq) {
                     return;
                 }
-                ListLoanRequest.ListLoanResponse response1 = (ListLoanRequest.ListLoanResponse) response;
-                if (response1.getData() != null) {
-                    List<Loan> products = response1.getData().getList();
+                ListLoanRequest.ListLoanResponse loanListResponse = (ListLoanRequest.ListLoanResponse) response;
+                if (loanListResponse.getData() != null) {
+                    List<Loan> products = loanListResponse.getData().getList();
                     // page is incremented only below, so 1 here means the first page was just
                     // loaded and the list is replaced; any other value appends.
                     if (page == 1) {
@@ -156,7 +156,7 @@ public class YXTListFragment extends PelviriaFragment {
                     } else {
                         adapter.addItems(products);
                     }
-                    hasMore = response1.getData().hasMoreData();
+                    hasMore = loanListResponse.getData().hasMoreData();
                     if (hasMore) {
                         page++;
                     }
@@ -165,9 +165,9 @@ public class YXTListFragment extends PelviriaFragment {
                 }
 
                 // The release time and description are replaced only when data is present.
-                if (response1.getData() != null) {
-                    nextReleaseTime = response1.getData().getNextReleaseTime();
-                    releaseTimeDesc = response1.getData().getReleaseTimeDesc();
+                if (loanListResponse.getData() != null) {
+                    nextReleaseTime = loanListResponse.getData().getNextReleaseTime();
+                    releaseTimeDesc = loanListResponse.getData().getReleaseTimeDesc();
                 }
 
                 listView.onLoadFinished(true);

@@ -160,11 +160,11 @@ public class NoticeListFragment extends PelviriaFragment {
                 }
                 stopRefreshing(true);
                 listView.onLoadFinished(true);
-                ListUserInnerMailsRequest.ListInnerMailsResponse response1 = (ListUserInnerMailsRequest.ListInnerMailsResponse) response;
-                if (response1.getData() != null) {
+                ListUserInnerMailsRequest.ListInnerMailsResponse mailsResponse = (ListUserInnerMailsRequest.ListInnerMailsResponse) response;
+                if (mailsResponse.getData() != null) {
                     // Enabled only while the server reports at least one unread mail.
-                    allReadButton.setEnabled(response1.getData().unreadInnerMailCount > 0);
-                    List<InnerMail> items = response1.getData().getList();
+                    allReadButton.setEnabled(mailsResponse.getData().unreadInnerMailCount > 0);
+                    List<InnerMail> items = mailsResponse.getData().getList();
                     // Page 1 replaces the adapter contents, and later pages append to them.
                     if (pageIndex == 1) {
                         adapter.setItems(items);
@@ -177,7 +177,7 @@ public class NoticeListFragment extends PelviriaFragment {
                     // pageIndex advances only here, so a failed or thrown page is requested again
                     // on the next load. The no-more footer is shown only when the list has items,
                     // leaving the empty view to handle an empty result.
-                    hasMore = response1.getData().hasMoreData();
+                    hasMore = mailsResponse.getData().hasMoreData();
                     if (hasMore) {
                         pageIndex++;
                         listView.resetLoadingFooter();
@@ -220,8 +220,8 @@ public class NoticeListFragment extends PelviriaFragment {
                 // Items are marked read locally only when the server confirms success. Errors are
                 // ignored.
                 if (response != null) {
-                    DoReadAllMsgRequest.ReadAllResponse response1 = (DoReadAllMsgRequest.ReadAllResponse) response;
-                    if (response1.getData().success)
+                    DoReadAllMsgRequest.ReadAllResponse readAllResponse = (DoReadAllMsgRequest.ReadAllResponse) response;
+                    if (readAllResponse.getData().success)
                         markAllRead();
                 }
             }

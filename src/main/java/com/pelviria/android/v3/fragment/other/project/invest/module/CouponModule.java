@@ -184,14 +184,14 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
         // Types other than 0 and 2 leave the list null. Type 2 copies the data into a fresh list.
         switch (projectType) {
             case 0:
-                ListUserCouponRequest.ListUserCouponResponse response0 = (ListUserCouponRequest.ListUserCouponResponse) response;
-                couponList = response0.getData() != null ? response0.getData().getList() : null;
+                ListUserCouponRequest.ListUserCouponResponse loanCouponResponse = (ListUserCouponRequest.ListUserCouponResponse) response;
+                couponList = loanCouponResponse.getData() != null ? loanCouponResponse.getData().getList() : null;
                 break;
             case 2:
-                ListUserCouponFinancePlanRequest.ListUserCouponResponse response1 = (ListUserCouponFinancePlanRequest.ListUserCouponResponse) response;
-                if (response1.getData() != null) {
+                ListUserCouponFinancePlanRequest.ListUserCouponResponse planCouponResponse = (ListUserCouponFinancePlanRequest.ListUserCouponResponse) response;
+                if (planCouponResponse.getData() != null) {
                     couponList = new ArrayList<>();
-                    couponList.addAll(response1.getData().getList());
+                    couponList.addAll(planCouponResponse.getData().getList());
 
                 }
                 break;
