@@ -57,7 +57,7 @@ import com.pelviria.databinding.HomeItemAssetFragmentBinding;
 public class AssetFragement extends HomeTabBaseFragment {
 
     HomeItemAssetFragmentBinding binding;
-    private final String logTag4 = "AssetFragement";
+    private final String logTag = "AssetFragement";
     /**
      * 当前登录用户.
      */
@@ -238,7 +238,7 @@ public class AssetFragement extends HomeTabBaseFragment {
      * happen more than once.
      */
     private void observeDcbAccount() {
-        logInfo(logTag4, "initData");
+        logInfo(logTag, "initData");
         // 加载维悦宝信息
         updateUserInfo();
         loadSunshineInsurance();

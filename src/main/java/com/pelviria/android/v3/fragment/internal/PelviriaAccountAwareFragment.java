@@ -64,15 +64,15 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
      * the login event arrives.
      */
     protected void onAccountLogin(User user) {
-        logInfo(TAG7, "onAccountLogin...");
+        logInfo(LOG_TAG, "onAccountLogin...");
     }
 
     protected void onAccountUpdate(User user2) {
-        logInfo(TAG7, "onAccountUpdate...");
+        logInfo(LOG_TAG, "onAccountUpdate...");
     }
 
     protected void onAccountLogout() {
-        logInfo(TAG7, "onAccountLogout...");
+        logInfo(LOG_TAG, "onAccountLogout...");
     }
 
     @Override
@@ -476,7 +476,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         PelviriaAccountController.getInstance().updatePortrait(portrait);
     }
 
-    private static final String TAG7 = "PelviriaAccountAwareFragment";
+    private static final String LOG_TAG = "PelviriaAccountAwareFragment";
 
     public final void updateAccountInfo() {
         this.refreshAccountInfo(false);
@@ -523,7 +523,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
      */
     public final void refreshAccount(final boolean b, final ResultListener<User> listener) {
         if (!isLoggedIn()) {
-            this.logError(TAG7, "updateAccountInfo: not logged in");
+            this.logError(LOG_TAG, "updateAccountInfo: not logged in");
             if (listener != null) {
                 CoreUtils.runOnUiThread(new Runnable() {
                     public void run() {
