@@ -166,15 +166,15 @@ public class LendDCBProjectAdapter extends BaseQuickAdapter {
             StatisticsCollector.sendEventMap(BaseFragment.getResString(R.string.dcb_loaded), maps);
 
         }
-        HashMap<String, String> maps3 = new HashMap<String, String>();
-        maps3.put("产品期限", item.termCount + item.termUnitDesc);
-        maps3.put("期待年回报率", item.getAnnualInterestRate() + "%");
+        HashMap<String, String> clickParams = new HashMap<String, String>();
+        clickParams.put("产品期限", item.termCount + item.termUnitDesc);
+        clickParams.put("期待年回报率", item.getAnnualInterestRate() + "%");
 
         // Hosts other than InvestFragment and LendTabDCBFragment send no click event.
         if (fragment instanceof InvestFragment) {
-            StatisticsCollector.sendEventMap(BaseFragment.getResString(R.string.home_click_dcb), maps3);
+            StatisticsCollector.sendEventMap(BaseFragment.getResString(R.string.home_click_dcb), clickParams);
         } else if (fragment instanceof LendTabDCBFragment) {
-            StatisticsCollector.sendEventMap("出借页_定存宝_点击", maps3);
+            StatisticsCollector.sendEventMap("出借页_定存宝_点击", clickParams);
         }
     }
 

@@ -481,16 +481,16 @@ public class DCBDepositViewModel extends BaseObservableModel {
                                         }
                                         String term_unit = PelviriaBusinessAwareFragment.getTermUnitDesc(financePlan.getTermUnit(), financePlan.getTermUnitDescription());
                                         final String termDes = financePlan.getTermCount() + term_unit;
-                                        final Map<String, String> params2 = new HashMap<>();
-                                        params2.put("产品期限", termDes);
-                                        params2.put("期待年回报率", financePlan.getAnnualInterestRate() + "%");
-                                        params2.put("预计回报", expectProfit.get());
-                                        params2.put("出借金额", getInvestAmount() + "");
-                                        params2.put("是否使用红包", couponId > 0 ? "是" : "否");
-                                        params2.put("红包类型", getCouponTypeText());
-                                        params2.put("是否期满出借至无忧宝", "否");
-                                        params2.put("支付方式", "");
-                                        StatisticsCollector.onEventMap(BaseFragment.getResString(R.string.dcb_deposit_success_m), params2);
+                                        final Map<String, String> depositSuccessParams = new HashMap<>();
+                                        depositSuccessParams.put("产品期限", termDes);
+                                        depositSuccessParams.put("期待年回报率", financePlan.getAnnualInterestRate() + "%");
+                                        depositSuccessParams.put("预计回报", expectProfit.get());
+                                        depositSuccessParams.put("出借金额", getInvestAmount() + "");
+                                        depositSuccessParams.put("是否使用红包", couponId > 0 ? "是" : "否");
+                                        depositSuccessParams.put("红包类型", getCouponTypeText());
+                                        depositSuccessParams.put("是否期满出借至无忧宝", "否");
+                                        depositSuccessParams.put("支付方式", "");
+                                        StatisticsCollector.onEventMap(BaseFragment.getResString(R.string.dcb_deposit_success_m), depositSuccessParams);
 
                                         AnalyticsEvents.trackDepositSuccessSource(source);
                                     }
@@ -517,17 +517,17 @@ public class DCBDepositViewModel extends BaseObservableModel {
 
                                     String term_unit = PelviriaBusinessAwareFragment.getTermUnitDesc(financePlan.getTermUnit(), financePlan.getTermUnitDescription());
                                     final String termDes = financePlan.getTermCount() + term_unit;
-                                    final Map<String, String> params2 = new HashMap<>();
-                                    params2.put("失败原因", TextUtils.isEmpty(errMsg) ? "" : errMsg);
-                                    params2.put("产品期限", termDes);
-                                    params2.put("期待年回报率", financePlan.getAnnualInterestRate() + "%");
-                                    params2.put("预计回报", expectProfit.get());
-                                    params2.put("出借金额", getInvestAmount() + "");
-                                    params2.put("是否使用红包", couponId > 0 ? "是" : "否");
-                                    params2.put("红包类型", getCouponTypeText());
-                                    params2.put("是否期满出借至无忧宝", "否");
-                                    params2.put("支付方式", "");
-                                    StatisticsCollector.onEventMap(BaseFragment.getResString(R.string.dcb_deposit_fail_m), params2);
+                                    final Map<String, String> depositFailParams = new HashMap<>();
+                                    depositFailParams.put("失败原因", TextUtils.isEmpty(errMsg) ? "" : errMsg);
+                                    depositFailParams.put("产品期限", termDes);
+                                    depositFailParams.put("期待年回报率", financePlan.getAnnualInterestRate() + "%");
+                                    depositFailParams.put("预计回报", expectProfit.get());
+                                    depositFailParams.put("出借金额", getInvestAmount() + "");
+                                    depositFailParams.put("是否使用红包", couponId > 0 ? "是" : "否");
+                                    depositFailParams.put("红包类型", getCouponTypeText());
+                                    depositFailParams.put("是否期满出借至无忧宝", "否");
+                                    depositFailParams.put("支付方式", "");
+                                    StatisticsCollector.onEventMap(BaseFragment.getResString(R.string.dcb_deposit_fail_m), depositFailParams);
                                 }
                                 break;
                             case 3:
@@ -539,9 +539,9 @@ public class DCBDepositViewModel extends BaseObservableModel {
                                     // is the amount shown and used to open the recharge page.
                                     showRechargeDialog(balance, rechargeAmount, balance - rechargeAmount);
 
-                                    Map<String, String> params2 = new HashMap<>();
-                                    params2.put("dcb_type", fragment.dcbType + "");
-                                    StatisticsCollector.onEventMap("dcb_invest_recharge", params2);
+                                    Map<String, String> rechargeParams = new HashMap<>();
+                                    rechargeParams.put("dcb_type", fragment.dcbType + "");
+                                    StatisticsCollector.onEventMap("dcb_invest_recharge", rechargeParams);
                                 }
                                 break;
                             default:

@@ -168,9 +168,9 @@ public class ReserveViewModel extends BaseObservableModel {
         if (ClickUtil.isClickAllowed()) {
             submitReserve();
             if (appointment != null) {
-                HashMap<String, String> arg1 = new HashMap<>();
-                arg1.put("dcb_type", appointment.getType() + "");
-                StatisticsCollector.onEventMap("dcb_wyb_appointment_comfirm", arg1);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("dcb_type", appointment.getType() + "");
+                StatisticsCollector.onEventMap("dcb_wyb_appointment_comfirm", params);
             }
         }
     }
