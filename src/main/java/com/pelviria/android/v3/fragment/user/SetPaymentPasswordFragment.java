@@ -152,8 +152,8 @@ public class SetPaymentPasswordFragment extends PelviriaFragment {
         final String password = itemPassword.getText();
         try {
             TextVerifyUtil.validatePassword(password);
-        } catch (TextVerifyUtil.ValidateException e1) {
-            showPrompt(e1.getMessage());
+        } catch (TextVerifyUtil.ValidateException e) {
+            showPrompt(e.getMessage());
             ViewUtils.shakeView(itemPassword);
             return;
         }

@@ -100,10 +100,10 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
                     result = new ObjectMapper().readValue(data, Appointment.class);
                 } catch (JsonParseException e) {
                     e.printStackTrace();
-                } catch (JsonMappingException e2) {
-                    e2.printStackTrace();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (JsonMappingException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -119,10 +119,10 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
                     result = new ObjectMapper().readValue(data, ListAppointmentRequest.ListAppointmentResponse.BookableAmount.class);
                 } catch (JsonParseException e) {
                     e.printStackTrace();
-                } catch (JsonMappingException e2) {
-                    e2.printStackTrace();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (JsonMappingException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }

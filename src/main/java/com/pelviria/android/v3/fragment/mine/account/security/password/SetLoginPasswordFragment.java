@@ -112,8 +112,8 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
             // The format check comes before the confirmation compare, so the mismatch message only
             // appears for a password that already passes validation.
             InputValidator.checkPassword(password.get());
-        } catch (InputValidator.ValidationException e1) {
-            showPrompt(e1.getMessage());
+        } catch (InputValidator.ValidationException e) {
+            showPrompt(e.getMessage());
             binding.passwordField.getEditText().requestFocus();
             ViewUtils.shake(binding.passwordField);
             return;

@@ -96,8 +96,8 @@ public class SetPayPasswordFragment extends PelviriaFragment {
     private void observeSupplementConfig() {
         try {
             InputValidator.checkPassword(password.get());
-        } catch (InputValidator.ValidationException e1) {
-            showPrompt(e1.getMessage());
+        } catch (InputValidator.ValidationException e) {
+            showPrompt(e.getMessage());
             binding.passwordField.getEditText().requestFocus();
             ViewUtils.shake(binding.passwordField);
             return;
