@@ -296,8 +296,8 @@ public class PopupImageDialog extends DialogFragment {
     private PelviriaRedirectFragment redirectFragment;
     private BannerConfig bannerConfig;
 
-    public void setBannerConfig(BannerConfig bannerConfig1) {
-        bannerConfig = bannerConfig1;
+    public void setBannerConfig(BannerConfig bannerConfig) {
+        this.bannerConfig = bannerConfig;
     }
 
     public void setRedirectFragment(PelviriaRedirectFragment fragment) {

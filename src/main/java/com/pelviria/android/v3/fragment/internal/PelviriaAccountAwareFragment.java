@@ -67,7 +67,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         logInfo(LOG_TAG, "onAccountLogin...");
     }
 
-    protected void onAccountUpdate(User user2) {
+    protected void onAccountUpdate(User user) {
         logInfo(LOG_TAG, "onAccountUpdate...");
     }
 
@@ -556,8 +556,8 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         }
     }
 
-    public final void setAccountToken(final String gesturePassword2) {
-        PelviriaAccountController.getInstance().setGesturePassword(gesturePassword2);
+    public final void setAccountToken(final String gesturePassword) {
+        PelviriaAccountController.getInstance().setGesturePassword(gesturePassword);
     }
 
     public final boolean hasAccountTag(final String s) {

@@ -215,10 +215,10 @@ public class RedeemYXTFragment extends PelviriaFragment {
         phoneNumber = new ObservableField<>("");
 
 
-        User user2 = getUser();
-        if (user2 != null) {
-            phoneNumber.set(user2.getPhone());
-            if (TextUtils.isEmpty(user2.getPhone())) {
+        User user = getUser();
+        if (user != null) {
+            phoneNumber.set(user.getPhone());
+            if (TextUtils.isEmpty(user.getPhone())) {
                 phoneHintVisibility.set(View.VISIBLE);
                 phoneVisibility.set(View.GONE);
                 hasPhone.set(false);
@@ -318,9 +318,9 @@ public class RedeemYXTFragment extends PelviriaFragment {
      * replaces the placeholder with the account phone, but only when the user is non-null.
      */
     private void observeRedPoint() {
-        refreshAccount(true, user2 -> {
-            if (user2 != null) {
-                phoneNumber.set(user2.getPhone());
+        refreshAccount(true, user -> {
+            if (user != null) {
+                phoneNumber.set(user.getPhone());
             }
         });
 
