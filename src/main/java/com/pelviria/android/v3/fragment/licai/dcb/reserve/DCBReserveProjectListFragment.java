@@ -371,12 +371,12 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
     // 取第一段数字
     public String reportNaviEvent(String symbol) {
         // Example: "wait 12 days" gives "12". Text without digits gives "".
-        String pattern = "\\d+";
+        String regex = "\\d+";
         String num = "";
-        Pattern pattern1 = Pattern.compile(pattern);
-        Matcher matcher1 = pattern1.matcher(symbol);
-        if (matcher1.find()) {
-            num = matcher1.group(0);
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(symbol);
+        if (matcher.find()) {
+            num = matcher.group(0);
         }
         return num;
     }
@@ -409,12 +409,12 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
     // 取第一段非数字
     public String openWithdrawCashier(String text) {
         // Example: "About 12 days" gives "About ". Text of only digits gives "".
-        String pattern = "\\D+";
+        String regex = "\\D+";
         String fontStr = "";
-        Pattern pattern1 = Pattern.compile(pattern);
-        Matcher matcher1 = pattern1.matcher(text);
-        if (matcher1.find()) {
-            fontStr = matcher1.group(0);
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(text);
+        if (matcher.find()) {
+            fontStr = matcher.group(0);
         }
         return fontStr;
     }
