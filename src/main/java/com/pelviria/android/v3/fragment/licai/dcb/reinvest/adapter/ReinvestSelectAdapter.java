@@ -137,29 +137,29 @@ public class ReinvestSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final int itemViewType = holder.getItemViewType();
         if (itemViewType == TYPE_DCB) {
-            DcbViewHolder holder1 = (DcbViewHolder) holder;
+            DcbViewHolder dcbHolder = (DcbViewHolder) holder;
             Appointment appointment = appointments.get(position);
-            holder1.timeText.setText(appointment.getTermCount() + "个月");
-            holder1.interestText.setText(appointment.getAnnualInterestRate() + "%");
+            dcbHolder.timeText.setText(appointment.getTermCount() + "个月");
+            dcbHolder.interestText.setText(appointment.getAnnualInterestRate() + "%");
 
             // Zero hides both the extra rate and the special icon. A rate of 0.5 shows "+0.5%".
             double benchmarkRate = appointment.benchmarkRate;
             if (benchmarkRate != 0) {
-                holder1.increaseInterestText.setText("+" + benchmarkRate + "%");
-                holder1.increaseInterestText.setVisibility(View.VISIBLE);
-                holder1.specialIcon.setVisibility(View.VISIBLE);
+                dcbHolder.increaseInterestText.setText("+" + benchmarkRate + "%");
+                dcbHolder.increaseInterestText.setVisibility(View.VISIBLE);
+                dcbHolder.specialIcon.setVisibility(View.VISIBLE);
             } else {
-                holder1.increaseInterestText.setVisibility(View.GONE);
-                holder1.specialIcon.setVisibility(View.GONE);
+                dcbHolder.increaseInterestText.setVisibility(View.GONE);
+                dcbHolder.specialIcon.setVisibility(View.GONE);
             }
 
             //选中框
             if (position == selectedPosition) {
-                holder1.container.setBackground(UiUtils.getDrawable(R.drawable.img_blue_yixuan));
+                dcbHolder.container.setBackground(UiUtils.getDrawable(R.drawable.img_blue_yixuan));
             } else {
-                holder1.container.setBackground(UiUtils.getDrawable(R.drawable.img_blue_weixuan));
+                dcbHolder.container.setBackground(UiUtils.getDrawable(R.drawable.img_blue_weixuan));
             }
-            holder1.container.setOnClickListener(new View.OnClickListener() {
+            dcbHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // State is updated and a full rebind requested before the listener runs, so
@@ -175,19 +175,19 @@ public class ReinvestSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
 
         } else if (itemViewType == TYPE_WYB) {
-            final InterestViewHolder holder1 = (InterestViewHolder) holder;
+            final InterestViewHolder interestHolder = (InterestViewHolder) holder;
             // If protocolData is null, the recycled row keeps its earlier text.
             if (protocolData != null) {
-                holder1.timeText.setText(protocolData.protocolMainDesc);
-                holder1.interestText.setText(protocolData.annualInterestRate);
+                interestHolder.timeText.setText(protocolData.protocolMainDesc);
+                interestHolder.interestText.setText(protocolData.annualInterestRate);
             }
             //选中框
             if (position == selectedPosition) {
-                holder1.container.setBackground(UiUtils.getDrawable(R.drawable.img_yellow_yixuan));
+                interestHolder.container.setBackground(UiUtils.getDrawable(R.drawable.img_yellow_yixuan));
             } else {
-                holder1.container.setBackground(UiUtils.getDrawable(R.drawable.img_yellow_weixuan));
+                interestHolder.container.setBackground(UiUtils.getDrawable(R.drawable.img_yellow_weixuan));
             }
-            holder1.container.setOnClickListener(new View.OnClickListener() {
+            interestHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     previousPosition = selectedPosition;
@@ -200,17 +200,17 @@ public class ReinvestSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
 
         } else if (itemViewType == TYPE_BALANCE) {
-            final ContentViewHolder holder1 = (ContentViewHolder) holder;
+            final ContentViewHolder interestHolder = (ContentViewHolder) holder;
             if (balanceProtocolData != null) {
-                holder1.contentText.setText(balanceProtocolData.protocolMainDesc);
+                interestHolder.contentText.setText(balanceProtocolData.protocolMainDesc);
             }
             //选中框
             if (position == selectedPosition) {
-                holder1.container.setBackground(UiUtils.getDrawable(R.drawable.img_white_yixuan));
+                interestHolder.container.setBackground(UiUtils.getDrawable(R.drawable.img_white_yixuan));
             } else {
-                holder1.container.setBackground(UiUtils.getDrawable(R.drawable.img_white_weixuan));
+                interestHolder.container.setBackground(UiUtils.getDrawable(R.drawable.img_white_weixuan));
             }
-            holder1.container.setOnClickListener(new View.OnClickListener() {
+            interestHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     previousPosition = selectedPosition;
