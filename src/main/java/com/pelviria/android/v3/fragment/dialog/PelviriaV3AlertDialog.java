@@ -106,7 +106,7 @@ public class PelviriaV3AlertDialog extends DialogFragment {
         ImageView close = (ImageView) view.findViewById(R.id.iv_close);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rcv);
 
-        View view1 = view.findViewById(R.id.view_1);
+        View divider = view.findViewById(R.id.view_1);
 
         String mTitle = getTitle();
         String mDesc = getDesc();
@@ -141,7 +141,7 @@ public class PelviriaV3AlertDialog extends DialogFragment {
         } else {
             // Without left text, the left button and view_1 are both hidden.
             left.setVisibility(View.GONE);
-            view1.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
         }
 
         String rightText = getRightText();
@@ -317,7 +317,7 @@ public class PelviriaV3AlertDialog extends DialogFragment {
         }
 
         public PelviriaV3AlertDialog build() {
-            PelviriaV3AlertDialog alertDialog5 = new PelviriaV3AlertDialog();
+            PelviriaV3AlertDialog dialog = new PelviriaV3AlertDialog();
             Bundle bundle = new Bundle();
             bundle.putString(TITLE_KEY, title);
             bundle.putString(DESC_KEY, desc);
@@ -329,14 +329,14 @@ public class PelviriaV3AlertDialog extends DialogFragment {
             bundle.putBoolean(HIDE_CLOSE_KEY, hideClose);
             bundle.putInt(TITLE_COLOR_KEY, titleColor);
 
-            alertDialog5.setArguments(bundle);
+            dialog.setArguments(bundle);
 
             // Listeners and the adapter are passed on only when set. The new dialog's fields are
             // null otherwise.
-            if (actionListener != null) alertDialog5.setActionListener(actionListener);
-            if (dismissListener != null) alertDialog5.setDismissListener(dismissListener);
-            if (adapter != null) alertDialog5.setAdapter(adapter);
-            return alertDialog5;
+            if (actionListener != null) dialog.setActionListener(actionListener);
+            if (dismissListener != null) dialog.setDismissListener(dismissListener);
+            if (adapter != null) dialog.setAdapter(adapter);
+            return dialog;
         }
 
         /**

@@ -72,8 +72,8 @@ class SignInCallback extends RestApi {
                 if (fragment.getParentFragment() != null && !TextUtils.isEmpty(signinPoints) &&
                         !signinPoints.equals("0")) {
                     SignInDialogView dlg = new SignInDialogView(CoreUtils.getApplication());
-                    HomeTabFragment fragment1 = (HomeTabFragment) fragment.getParentFragment();
-                    dlg.bind(fragment1, fragment.signInResponse.getData().obtainedPoints,
+                    HomeTabFragment homeTabFragment = (HomeTabFragment) fragment.getParentFragment();
+                    dlg.bind(homeTabFragment, fragment.signInResponse.getData().obtainedPoints,
                             fragment.signInResponse.getData().buttonDesc,
                             fragment.signInResponse.getData().url);
                     dlg.addToFragment("FindFragmentSignIn");

@@ -323,10 +323,10 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                 // zip waits for one response from each request and errors if either fails. The
                 // first request supplies only customerToken; it is copied into the second response
                 // and cached per user token, so later calls skip the key request.
-                observable = Observable.zip(keyObs, infoObs, (UdeskUserInfoRequest.UdeskUserInfoResponse u1, UdeskUserInfoRequest.UdeskUserInfoResponse u2) -> {
-                    u2.data.customerToken = u1.data.customerToken;
-                    SettingsManager.setUdeskUniqueKey(userToken, u1.data.customerToken);
-                    return u2;
+                observable = Observable.zip(keyObs, infoObs, (UdeskUserInfoRequest.UdeskUserInfoResponse keyResponse, UdeskUserInfoRequest.UdeskUserInfoResponse infoResponse) -> {
+                    infoResponse.data.customerToken = keyResponse.data.customerToken;
+                    SettingsManager.setUdeskUniqueKey(userToken, keyResponse.data.customerToken);
+                    return infoResponse;
                 });
             } else {
                 // 直接请求, 不添加key

@@ -241,8 +241,8 @@ public class LaunchFragment extends PelviriaFragment {
             Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
                 @Override
                 public boolean queueIdle() {
-                    GuideBaseFragment fragment1 = (GuideBaseFragment)adapter.getItem(0);
-                    fragment1.startAnimation();
+                    GuideBaseFragment firstGuide = (GuideBaseFragment)adapter.getItem(0);
+                    firstGuide.startAnimation();
 
                     return false;
                 }

@@ -590,8 +590,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     }
 
     public void observeRedPoint() {
-        CustomerServiceDialogView customerServiceDialogView1 = new CustomerServiceDialogView((HomeTabFragment) getParentFragment(), "我的");
-        customerServiceDialogView1.showDialog("pop");
+        CustomerServiceDialogView customerServiceDialogView = new CustomerServiceDialogView((HomeTabFragment) getParentFragment(), "我的");
+        customerServiceDialogView.showDialog("pop");
     }
 
     public void attachAccountHelper() {

@@ -59,16 +59,16 @@ public class RetrievePasswordFragment extends PelviriaFragment {
 
             // build fragments
             ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-            Bundle args = new Bundle();
+            Bundle mobileArgs = new Bundle();
             // Value 0 goes with the mobile title and 1 with the email title. The fragments list
             // and the titles list must stay in the same order.
-            args.putInt("RetrievePasswordVia", 0);
-            Bundle args2 = new Bundle();
-            args2.putInt("RetrievePasswordVia", 1);
+            mobileArgs.putInt("RetrievePasswordVia", 0);
+            Bundle emailArgs = new Bundle();
+            emailArgs.putInt("RetrievePasswordVia", 1);
             fragments.add(Fragment.instantiate(getAppContext(),
-                    RetrievePasswordViaFragment.class.getName(), args));
+                    RetrievePasswordViaFragment.class.getName(), mobileArgs));
             fragments.add(Fragment.instantiate(getAppContext(),
-                    RetrievePasswordViaFragment.class.getName(), args2));
+                    RetrievePasswordViaFragment.class.getName(), emailArgs));
 
             // titles
             ArrayList<String> titles = new ArrayList<String>();

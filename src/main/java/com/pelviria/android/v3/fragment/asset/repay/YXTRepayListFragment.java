@@ -241,8 +241,8 @@ public class YXTRepayListFragment extends PelviriaFragment {
             logError(TAG, "prepareData: data not sorted, handle it...");
             // 剔除所有的DateHeader，然后按repay时间排序
             List<Object> sortedRepays = new LinkedList<Object>();
-            Object[] dataSet2 = dataSet.toArray();
-            for (Object o : dataSet2) {
+            Object[] entries = dataSet.toArray();
+            for (Object o : entries) {
                 if (!(o instanceof DateHeader)) {
                     sortedRepays.add(o);
                 }

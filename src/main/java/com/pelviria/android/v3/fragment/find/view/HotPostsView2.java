@@ -125,13 +125,13 @@ public class HotPostsView2 extends FrameLayout {
             newList.add(item);
         }
 
-        OfficialAnnouncementAdapter.OfficialAnnouncementItem item2 = new OfficialAnnouncementAdapter.OfficialAnnouncementItem(2);
-        item2.moreText = data.desc;
-    item2.postId = data.title;
-    item2.link = data.url;
-    item2.openInApp = data.sign;
+        OfficialAnnouncementAdapter.OfficialAnnouncementItem moreItem = new OfficialAnnouncementAdapter.OfficialAnnouncementItem(2);
+        moreItem.moreText = data.desc;
+    moreItem.postId = data.title;
+    moreItem.link = data.url;
+    moreItem.openInApp = data.sign;
 
-        newList.add(item2);
+        newList.add(moreItem);
 
 
 

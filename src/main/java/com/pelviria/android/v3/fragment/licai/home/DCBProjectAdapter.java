@@ -57,8 +57,8 @@ public class DCBProjectAdapter extends BaseQuickAdapter<LendDCBRequest.ProductMo
         Button view = holder.getView(R.id.btn);
         // The button and the whole card share one click handler, which ClickUtil throttles.
         view.setOnClickListener(v -> onItemClick(item));
-        View view2 = holder.getView(R.id.item_content);
-        view2.setOnClickListener(v -> onItemClick(item));
+        View itemContent = holder.getView(R.id.item_content);
+        itemContent.setOnClickListener(v -> onItemClick(item));
         //对已结束和可预约的处理
         switch (item.getItemType()) {
             case 3:

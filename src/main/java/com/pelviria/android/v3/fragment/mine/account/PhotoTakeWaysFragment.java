@@ -160,7 +160,7 @@ public class PhotoTakeWaysFragment extends DialogFragment implements View.OnClic
 
         takePhoto.setTakePhotoOptions(builder.create());
 
-        int Size2 = 960;
+        int cropSize = 960;
 
         //小图配置
         int size = 150 * 1000;
@@ -182,17 +182,17 @@ public class PhotoTakeWaysFragment extends DialogFragment implements View.OnClic
 
         takePhoto.onEnableCompress(config, showProgressBar);
 
-        CropOptions.Builder builder2 = new CropOptions.Builder();
+        CropOptions.Builder cropBuilder = new CropOptions.Builder();
 
         // Equal aspect values of 960:960 give a square crop.
-        builder2.setAspectX(Size2).setAspectY(Size2).setWithOwnCrop(true);
+        cropBuilder.setAspectX(cropSize).setAspectY(cropSize).setWithOwnCrop(true);
 
         switch (id) {
             case R.id.btn_bendi:
                 if(ClickUtil.isClickAllowed()){
                     /*跳过手势密码*/
                     GesturePasswordGuard.getInstance().setSkipCheck();
-                    takePhoto.onPickFromGalleryWithCrop(uri, builder2.create());
+                    takePhoto.onPickFromGalleryWithCrop(uri, cropBuilder.create());
                 }
 
                 break;
@@ -203,7 +203,7 @@ public class PhotoTakeWaysFragment extends DialogFragment implements View.OnClic
                 if(ClickUtil.isClickAllowed()) {
                     /*跳过手势密码*/
                     GesturePasswordGuard.getInstance().setSkipCheck();
-                    takePhoto.onPickFromCaptureWithCrop(uri, builder2.create());
+                    takePhoto.onPickFromCaptureWithCrop(uri, cropBuilder.create());
                 }
                 break;
             default:

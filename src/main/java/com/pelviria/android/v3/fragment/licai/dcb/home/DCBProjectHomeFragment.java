@@ -362,14 +362,14 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
         FinancePlanListDto dto = new FinancePlanListDto();
         dto.itemType = 2;
         rendered_vos.add(0, dto);
-        FinancePlanListDto dto2 = new FinancePlanListDto();
-        dto2.itemType = 4;
-        rendered_vos.add(1, dto2);
+        FinancePlanListDto dividerDto = new FinancePlanListDto();
+        dividerDto.itemType = 4;
+        rendered_vos.add(1, dividerDto);
         if (appointmentCount > 0 && !TextUtils.isEmpty(appointmentCountStr) ) {
-            FinancePlanListDto dto3 = new FinancePlanListDto();
-            dto3.itemType = 3;
-            dto3.makeAppointmentCountStr = appointmentCountStr;
-            rendered_vos.add(2, dto3);
+            FinancePlanListDto appointmentDto = new FinancePlanListDto();
+            appointmentDto.itemType = 3;
+            appointmentDto.makeAppointmentCountStr = appointmentCountStr;
+            rendered_vos.add(2, appointmentDto);
         }
 
         adapter.setNewData(rendered_vos);

@@ -446,23 +446,23 @@ public class ReinvestViewModel extends BaseObservableModel{
 
         List<CardModel> modelList = new ArrayList<>();
 
-        CardModel model2 = new CardModel();
-        model2.key = "续投期限";
-        model2.value = selectAppointment.getTermCount() + "个月";
+        CardModel termModel = new CardModel();
+        termModel.key = "续投期限";
+        termModel.value = selectAppointment.getTermCount() + "个月";
 
-        CardModel model3 = new CardModel();
-        model3.key = "期待年回报率";
-        model3.value = fragment.formatMoney(annualInterestRate)+ "%"+ "+" +fragment.formatMoney(promotionalAnnualInterestRate) + "%";
+        CardModel rateModel = new CardModel();
+        rateModel.key = "期待年回报率";
+        rateModel.value = fragment.formatMoney(annualInterestRate)+ "%"+ "+" +fragment.formatMoney(promotionalAnnualInterestRate) + "%";
 
-        CardModel model4 = new CardModel();
-        model4.key = "续投金额";
+        CardModel amountModel = new CardModel();
+        amountModel.key = "续投金额";
         // This uses the last value reported by the input listener, not the text currently in the
         // field.
-        model4.value = fragment.formatMoney(inputAmount);
+        amountModel.value = fragment.formatMoney(inputAmount);
 
-        modelList.add(model2);
-        modelList.add(model3);
-        modelList.add(model4);
+        modelList.add(termModel);
+        modelList.add(rateModel);
+        modelList.add(amountModel);
         return modelList;
     }
 

@@ -319,19 +319,19 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
                     }
                     // The filter runs after the open check. A term-1 plan with status 10 still
                     // counts as open, even though it is never listed.
-                    List<FinancePlan> list2 = new ArrayList<>();
+                    List<FinancePlan> filteredList = new ArrayList<>();
                     // 过滤掉期限为 1 的项目
                     for (FinancePlan item : list) {
                         if (item.getTermCount() != 1) {
-                            list2.add(item);
+                            filteredList.add(item);
                         }
                     }
                     // page still holds the page just requested. Page 1 replaces the items and
                     // later pages append.
                     if (page == 1) {
-                        adapter.setItems(list2);
+                        adapter.setItems(filteredList);
                     } else {
-                        adapter.addItems(list2);
+                        adapter.addItems(filteredList);
                     }
                     hasMore = apiResponse.getData().hasMoreData();
                     if (hasMore) {

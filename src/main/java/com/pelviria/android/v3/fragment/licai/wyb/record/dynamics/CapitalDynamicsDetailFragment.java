@@ -42,7 +42,7 @@ public class CapitalDynamicsDetailFragment extends PelviriaListViewFragment {
     public static final int TYPE_WITHDRAW = 5;
     public static final int TYPE_RESERVE =4;
 
-    private BaseListAdapter adapter2;
+    private BaseListAdapter adapter;
     /**
      * -1 means no type chosen. newInstance overwrites it.
      */
@@ -117,19 +117,19 @@ public class CapitalDynamicsDetailFragment extends PelviriaListViewFragment {
     protected BaseListAdapter createAdapter() {
         switch (type) {
             case TYPE_LEND:
-                adapter2 = new SpecialRecordListItem();
+                adapter = new SpecialRecordListItem();
                 break;
             case TYPE_RESERVE:
-                adapter2 = new CapitalDynamicsListItem(this);
+                adapter = new CapitalDynamicsListItem(this);
                 break;
             case TYPE_TRANSFER:
-                adapter2 = new CapitalDynamicsListItem(this);
+                adapter = new CapitalDynamicsListItem(this);
                 break;
             default:
                 LogUtil.e("非法调用");
                 break;
         }
-        return adapter2;
+        return adapter;
 
     }
 
