@@ -41,7 +41,7 @@ public class ViewClassAdapter<T extends BindingItem, D> extends BaseListAdapter<
         // reused row reports its current item.
         if(clickListener != null) {
             viewItem.binding.getRoot().setOnClickListener(v -> {
-                clickListener.onItemClick(viewItem.binding.getRoot(), (D) getItem(position), position);
+                clickListener.onItemClick(viewItem.binding.getRoot(), getItem(position), position);
             });
         }
         return convertView;
