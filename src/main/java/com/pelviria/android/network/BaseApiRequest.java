@@ -192,7 +192,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
         }
 
         // Extra hints are applied only to responses with errcode 0.
-        if (((BaseApiResponse) baseApiResponse).errorCode != 0) {
+        if (baseApiResponse.errorCode != 0) {
             throw new ApiException(baseApiResponse);
         }
         praseExtra(baseApiResponse);

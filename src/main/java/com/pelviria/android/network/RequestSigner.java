@@ -107,7 +107,7 @@ public class RequestSigner {
      */
     public static long getUserId() {
         // 0 when nobody is logged in. getToken returns null in that case, so no ui is sent.
-        User currentUser = (User) PelviriaAccountController.getInstance().getAccountInfo();
+        User currentUser = PelviriaAccountController.getInstance().getAccountInfo();
 
         return currentUser != null ? currentUser.getId() : 0;
     }
@@ -116,7 +116,7 @@ public class RequestSigner {
      * Gets the user`s token.
      */
     public static String getToken() {
-        User currentUser = (User) PelviriaAccountController.getInstance().getAccountInfo();
+        User currentUser = PelviriaAccountController.getInstance().getAccountInfo();
 
         return currentUser != null ? currentUser.getToken() : null;
     }

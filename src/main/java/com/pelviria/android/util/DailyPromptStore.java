@@ -2,7 +2,6 @@ package com.pelviria.android.util;
 
 import com.pelviria.android.UserPreferences;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
-import com.pelviria.android.v2.model.person.User;
 
 /**
  * 
@@ -30,9 +29,9 @@ public class DailyPromptStore {
         // Days since epoch in UTC, so the day rolls over at UTC midnight, not local midnight.
         int dayOfEpoch = (int) (System.currentTimeMillis() / 86400000);
         // Logged-in users get their own store keyed by md5Id; guests share one store.
-        if (((User) PelviriaAccountController.getInstance().getAccountInfo()) != null)
+        if (PelviriaAccountController.getInstance().getAccountInfo() != null)
             return dayOfEpoch == UserPreferences.get(
-                    ((User) PelviriaAccountController.getInstance().getAccountInfo()).md5Id()).getInt(key, 0);
+                    PelviriaAccountController.getInstance().getAccountInfo().md5Id()).getInt(key, 0);
         // 0 means never stored; a real day number from the current time is never 0.
         return dayOfEpoch == UserPreferences.get(GUEST_KEY).getInt(key, 0);
     }
@@ -41,9 +40,9 @@ public class DailyPromptStore {
      * 获取key 对应的value 值
      */
     public static int getStoredValue(String key) {
-        if (((User) PelviriaAccountController.getInstance().getAccountInfo()) != null)
+        if (PelviriaAccountController.getInstance().getAccountInfo() != null)
             return UserPreferences.get(
-                    ((User) PelviriaAccountController.getInstance().getAccountInfo()).md5Id()).getInt(key, 0);
+                    PelviriaAccountController.getInstance().getAccountInfo().md5Id()).getInt(key, 0);
         return UserPreferences.get(GUEST_KEY).getInt(key, 0);
     }
 
@@ -52,9 +51,9 @@ public class DailyPromptStore {
      */
     public static void storeToday(String key) {
         int dayOfEpoch = (int) (System.currentTimeMillis() / 86400000);
-        if (((User) PelviriaAccountController.getInstance().getAccountInfo()) != null)
-            UserPreferences.get(((User) PelviriaAccountController.getInstance()
-                    .getAccountInfo()).md5Id()).putInt(key, dayOfEpoch);
+        if (PelviriaAccountController.getInstance().getAccountInfo() != null)
+            UserPreferences.get(PelviriaAccountController.getInstance()
+                    .getAccountInfo().md5Id()).putInt(key, dayOfEpoch);
         else
             UserPreferences.get(GUEST_KEY).putInt(key, dayOfEpoch);
     }
@@ -64,7 +63,7 @@ public class DailyPromptStore {
      */
     public static void resetValue(String key) {
         // Requires a logged-in account; the guest store is never reset here.
-        UserPreferences.get(((User) PelviriaAccountController.getInstance().getAccountInfo()).md5Id())
+        UserPreferences.get(PelviriaAccountController.getInstance().getAccountInfo().md5Id())
                 .putInt(key, 0);
     }
 
