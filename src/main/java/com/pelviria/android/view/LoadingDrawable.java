@@ -803,7 +803,7 @@ class LoadingDrawable extends Drawable implements Animatable {
          */
         public void updateStrokeInset(int width, int height) {
             final double radius = this.radius;
-            float inset = (float) (Math.min(width, height) / 2.0f);
+            float inset = Math.min(width, height) / 2.0f;
             if (radius <= 0 || inset < 0) {
                 inset = (float) Math.ceil(strokeWidth / 2.0f);
             } else {

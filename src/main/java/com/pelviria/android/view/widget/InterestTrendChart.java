@@ -247,8 +247,8 @@ public class InterestTrendChart extends View {
 
         // Example: width 700 px, stroke 9 px, 7 points gives a margin of 18 and cellWidth 682 / 6
         // ≈ 113.7. The last point then sits at x = 682, 18 px inside the right edge.
-        cellWidth = (float)(getWidth() - bottomMargin) / (pointsSize - 1);
-        rowHeight = ((float)(getHeight() - bottomPadding - topPadding)) / gridLines;
+        cellWidth = (getWidth() - bottomMargin) / (pointsSize - 1);
+        rowHeight = (getHeight() - bottomPadding - topPadding) / gridLines;
 
         // 绘制标尺刻度，半透明的刻度线
         textPaint.setAlpha(60);
