@@ -114,7 +114,7 @@ public class AssistanceDialog extends DialogFragment {
                 htmlPage.setSign(bannerConfig.isSign());
                 htmlPage.setUrl(bannerConfig.getUrl());
                 if(null != redirectFragment && htmlPage.getUrl() != null && htmlPage.getUrl().startsWith("http")) {
-                    ((PelviriaRedirectFragment) redirectFragment).openHtmlPageWithFlag(htmlPage, true);
+                    redirectFragment.openHtmlPageWithFlag(htmlPage, true);
                 }
             }
         });

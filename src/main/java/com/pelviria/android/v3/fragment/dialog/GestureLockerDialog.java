@@ -93,7 +93,7 @@ public class GestureLockerDialog extends Dialog {
     public GestureLockerDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-        user = (User) PelviriaAccountController.getInstance().getAccountInfo();
+        user = PelviriaAccountController.getInstance().getAccountInfo();
         retryCount = MAX_UNLOCK_RETRY;
         activity = (FragmentActivity) context;
     }

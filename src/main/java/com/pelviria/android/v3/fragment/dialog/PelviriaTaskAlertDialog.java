@@ -61,7 +61,7 @@ public class PelviriaTaskAlertDialog extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View mainView = inflater.inflate(R.layout.view_dialog_task_alert, container, false);
 		imageView = (ImageView) mainView.findViewById(R.id.imageView);
-		closeView = (View) mainView.findViewById(R.id.viewClose);
+		closeView = mainView.findViewById(R.id.viewClose);
 		descView = (TextView) mainView.findViewById(R.id.textViewDesc);
 		okButton = (Button) mainView.findViewById(R.id.btnOK);
 

@@ -853,7 +853,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
             // Prompts only when the user has no phone and the flag is unset. The flag is set right
             // after showing, so the prompt appears once. Completing here ends the chain without
             // emitting.
-            if (TextUtils.isEmpty(((User) PelviriaAccountController.getInstance().getAccountInfo()).getPhone()) && !DailyPromptStore.isShownToday("HomeTabFragment_Is_Prompt_phone")) {
+            if (TextUtils.isEmpty(PelviriaAccountController.getInstance().getAccountInfo().getPhone()) && !DailyPromptStore.isShownToday("HomeTabFragment_Is_Prompt_phone")) {
                 PelviriaV3AlertDialog.Builder builder = new PelviriaV3AlertDialog.Builder();
                 builder.setTitle(UiUtils.getString(R.string.bind_phone_title));
                 builder.setDesc(UiUtils.getString(R.string.bind_phone_desc));
@@ -930,7 +930,7 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
     }
 
     private void checkDailyTodoPopup(Subscriber<? super Boolean> subscriber) {
-        String userMd5 = ((User) PelviriaAccountController.getInstance().getAccountInfo()).md5Id();
+        String userMd5 = PelviriaAccountController.getInstance().getAccountInfo().md5Id();
         // Counts whole days since the epoch in UTC, so the once-a-day limit rolls over at UTC
         // midnight, not local midnight. For example, 172,800,000 ms divided by 86,400,000 gives
         // day 2.

@@ -258,7 +258,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
     }
 
     public final User getUser() {
-        return (User) PelviriaAccountController.getInstance().getAccountInfo();
+        return PelviriaAccountController.getInstance().getAccountInfo();
     }
 
     /**
@@ -674,15 +674,15 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
     public final boolean isNewUser() {
         // Only the exact levels "new" and "old" match. A blank level makes both isNewUser and
         // isOldUser return false.
-        if (getUser() != null && !HashUtil.isBlank(((User) PelviriaAccountController.getInstance().getAccountInfo()).getUserLevel()))
-            return ((User) PelviriaAccountController.getInstance().getAccountInfo()).getUserLevel().equals("new");
+        if (getUser() != null && !HashUtil.isBlank(PelviriaAccountController.getInstance().getAccountInfo().getUserLevel()))
+            return PelviriaAccountController.getInstance().getAccountInfo().getUserLevel().equals("new");
         else
             return false;
     }
 
     public final boolean isOldUser() {
-        if (getUser() != null && !HashUtil.isBlank(((User) PelviriaAccountController.getInstance().getAccountInfo()).getUserLevel()))
-            return ((User) PelviriaAccountController.getInstance().getAccountInfo()).getUserLevel().equals("old");
+        if (getUser() != null && !HashUtil.isBlank(PelviriaAccountController.getInstance().getAccountInfo().getUserLevel()))
+            return PelviriaAccountController.getInstance().getAccountInfo().getUserLevel().equals("old");
         else
             return false;
     }

@@ -201,7 +201,7 @@ public abstract class StackFragmentImpl extends BaseUiFragment implements Activi
 
     /** Takes the page of that class out of the stack, with the pages started from it. */
     public void removeFragment(Class<?> fragmentClass) {
-        SupportFragment fragment = (SupportFragment) findFragment((Class) fragmentClass);
+        SupportFragment fragment = findFragment((Class) fragmentClass);
         if (fragment != null && fragment.getFragmentManager() != null) {
             fragment.popTo(fragmentClass, true);
         }

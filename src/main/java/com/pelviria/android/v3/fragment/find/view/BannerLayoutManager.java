@@ -157,7 +157,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
                                 Double.valueOf(itemWidth+itemSpacing).doubleValue() * 100);
 
                         Double section = Double.valueOf(temp_offset)/100;
-                        int s_i = (int) Double.valueOf(section).intValue();
+                        int s_i = Double.valueOf(section).intValue();
                         int target = section%1>0.5?s_i+1:s_i;
                         Integer int_offset =  itemOffsets.get(target)-edgeMargin-itemSpacing;//补齐空格
                         animateScrollTo(scrollOffset,int_offset);
@@ -309,7 +309,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager {
         /**
          * 整数部分是焦点item的索引，小数部分决定高度的渐变位移
          */
-        int s_i = (int) Double.valueOf(section).intValue();
+        int s_i = Double.valueOf(section).intValue();
         int gradual = (int) ((section%1)*Double.valueOf(maxOffset));
 
         /**

@@ -170,7 +170,7 @@ public class FunctionListView extends FrameLayout{
             }
 
             if("messageCenter".equals(item.itemKey)&&fragment.isLoggedIn()){
-                User user = (User) PelviriaAccountController.getInstance().getAccountInfo();
+                User user = PelviriaAccountController.getInstance().getAccountInfo();
                 if(user != null) {
                     int count = user.getUnreadInnerMailCount();
                     if(count >0){

@@ -68,9 +68,9 @@ public class ResearchInstituteItemView extends FrameLayout {
         contentLayout = (LinearLayout) itemLayout.findViewById(R.id.ll_recorded_interest_content);
         titleView = (TextView) itemLayout.findViewById(R.id.tv_recorded_interest_title);
         timeView = (TextView) itemLayout.findViewById(R.id.tv_recorded_interest_time);
-        lineView = (View)itemLayout.findViewById(R.id.view_line);
-        leftView = (View)itemLayout.findViewById(R.id.view_left);
-        rightView = (View)itemLayout.findViewById(R.id.view_right);
+        lineView = itemLayout.findViewById(R.id.view_line);
+        leftView = itemLayout.findViewById(R.id.view_left);
+        rightView = itemLayout.findViewById(R.id.view_right);
 
         addView(itemLayout);
     }
