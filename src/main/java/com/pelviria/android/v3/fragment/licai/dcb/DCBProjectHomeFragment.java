@@ -355,7 +355,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
             }
 
             ViewHolder holder = (ViewHolder) convertView.getTag();
-            final FinancePlanShare financePlanShare = (FinancePlanShare) getItem(position);
+            final FinancePlanShare financePlanShare = getItem(position);
 
             parseData(financePlanShare, holder, convertView);
 

@@ -380,7 +380,7 @@ public class DCBProjectListFragment extends PelviriaFragment {
                 holder = (ViewHolder)convertView.getTag();
             }
 
-            final FinancePlan financePlan = (FinancePlan)getItem(position);
+            final FinancePlan financePlan = getItem(position);
 
             parseData(financePlan, holder, convertView);
 

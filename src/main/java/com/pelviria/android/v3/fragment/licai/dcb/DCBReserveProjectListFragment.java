@@ -209,7 +209,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewAwareFragme
         convertView.setTag(viewHolder);
       }
       ViewHolder holder = (ViewHolder) convertView.getTag();
-      final Appointment reservation = (Appointment) getItem(position);
+      final Appointment reservation = getItem(position);
       parseData(reservation, holder, convertView);
 
       // Only the last row gets a transparent content background.

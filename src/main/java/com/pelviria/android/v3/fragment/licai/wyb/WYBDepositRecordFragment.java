@@ -233,7 +233,7 @@ public class WYBDepositRecordFragment extends PelviriaFragment
                 vh = (ViewHolder) convertView.getTag();
             }
 
-            HuoQiBaoInvestTransaction data = (HuoQiBaoInvestTransaction) getItem(position);
+            HuoQiBaoInvestTransaction data = getItem(position);
             parseData(vh, data);
 
             return convertView;

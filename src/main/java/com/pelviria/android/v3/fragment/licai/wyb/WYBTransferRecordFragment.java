@@ -204,7 +204,7 @@ public class WYBTransferRecordFragment extends PelviriaFragment {
 
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
 
-            HuoQiBaoTransaction data = (HuoQiBaoTransaction) getItem(position);
+            HuoQiBaoTransaction data = getItem(position);
 
             parseData(viewHolder, data);
 

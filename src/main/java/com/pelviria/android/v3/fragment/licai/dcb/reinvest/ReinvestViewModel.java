@@ -421,7 +421,7 @@ public class ReinvestViewModel extends BaseObservableModel{
      * 获取现金余额
      */
     private void loadCashBalance(){
-        User user = (User) PelviriaAccountController.getInstance().getAccountInfo();
+        User user = PelviriaAccountController.getInstance().getAccountInfo();
         if(user != null && user.getFinance() != null && user.getFinance().getAssets() != null && user.getFinance().getAssets().getCashAssets() != null){
 
             cashBalance = user.getFinance().getAssets().getCashAssets().getCash();

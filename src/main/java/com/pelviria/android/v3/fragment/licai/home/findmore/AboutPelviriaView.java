@@ -138,7 +138,7 @@ public class AboutPelviriaView extends LinearLayout {
                     default:
                         break;
                 }
-                fragment.openWebItem((CommonItemData) advantages.get(position));
+                fragment.openWebItem(advantages.get(position));
             }
         });
     }

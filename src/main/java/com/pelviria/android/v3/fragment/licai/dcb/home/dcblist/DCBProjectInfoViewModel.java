@@ -69,7 +69,7 @@ public class DCBProjectInfoViewModel extends BaseObservableModel {
                 // Any exception here is logged and binding continues. That covers null data, a
                 // missing key, or a non-Double value.
                 try {
-                    ((Double) product.getData().getRateMap().get(plan.getType())).doubleValue();
+                    product.getData().getRateMap().get(plan.getType()).doubleValue();
                 } catch (Exception e) {
                     LogUtil.error("", e.getMessage());
                 }

@@ -264,7 +264,7 @@ public class ReinvestTypeView extends FrameLayout {
                     String n;
                     // Whole amounts drop the decimal part, so 5000.0 shows as 5000. Fractional
                     // amounts go through formatAmount.
-                    if ((double) amount % 1 == 0) {
+                    if (amount % 1 == 0) {
                         n = "" + new Double(amount).intValue();
                     } else {
                         n = UiUtils.formatAmount(amount);

@@ -38,7 +38,7 @@ public class InOutRecordAdapter extends BaseListAdapter<AssetRecord> {
         // color wins.
         holder.status.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.gray_dark_text));
 
-        AssetRecord item = (AssetRecord) getItem(position);
+        AssetRecord item = getItem(position);
         if (item != null) {
             holder.money.setText(parent.getContext().getString(R.string.amount_yuan, NumberFormatUtil.formatDecimal(item.getAmount())));
 

@@ -40,7 +40,7 @@ public class SpecialRecordAdapter extends BaseListAdapter<AssetRecord> {
         // status 40 color.
         holder.status.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.gray_dark_text));
 
-        AssetRecord item = (AssetRecord) getItem(position);
+        AssetRecord item = getItem(position);
         if (item != null) {
             holder.money.setText(NumberFormatUtil.formatDecimal(item.getAmount()));
 

@@ -39,7 +39,7 @@ public class WybToDcbRecordAdapter extends BaseListAdapter<AssetRecord> {
         // here.
         holder.status.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.gray_dark_text));
 
-        AssetRecord item = (AssetRecord) getItem(position);
+        AssetRecord item = getItem(position);
         if (item != null) {
             holder.money.setText(parent.getContext().getString(R.string.amount_yuan, NumberFormatUtil.formatDecimal(item.getAmount())));
             if (!TextUtils.isEmpty(item.getStatusDesc())) {

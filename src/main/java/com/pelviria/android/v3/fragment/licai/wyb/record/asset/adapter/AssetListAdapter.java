@@ -24,7 +24,7 @@ public class AssetListAdapter extends BaseListAdapter<DetailCurrentProductAssetR
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.bind(parent.getContext(), (DetailCurrentProductAssetRequest.ProductAssetItem) getItem(position), position, getCount());
+        holder.bind(parent.getContext(), getItem(position), position, getCount());
 
         return convertView;
     }

@@ -30,7 +30,7 @@ public class DetailListAdapter extends BaseListAdapter<AssetDetailRecord> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        AssetDetailRecord accountModel = (AssetDetailRecord) getItem(position);
+        AssetDetailRecord accountModel = getItem(position);
         // Both position and total count are passed so the first and last rows can draw their
         // connectors differently.
         holder.bind(parent.getContext(), accountModel,position,getCount());

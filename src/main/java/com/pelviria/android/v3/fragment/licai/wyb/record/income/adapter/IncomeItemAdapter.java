@@ -28,7 +28,7 @@ public class IncomeItemAdapter extends BaseListAdapter<CurrentProductProfitReque
         }
 
         // Position and total count are passed along so the view model can tell which row is last.
-        holder.bind(parent.getContext(), (CurrentProductProfitRequest.ProfileItem) getItem(position), position, getCount());
+        holder.bind(parent.getContext(), getItem(position), position, getCount());
 
         return convertView;
     }
