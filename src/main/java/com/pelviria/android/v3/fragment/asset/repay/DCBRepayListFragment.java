@@ -188,7 +188,7 @@ public class DCBRepayListFragment extends PelviriaFragment {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.view_item_next_dcb_repay_list, parent, false);
             }
-            ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest.ListUserFinancePlanShareRepayFinancePlanVShareRepayResponse.Repay item = (ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest.ListUserFinancePlanShareRepayFinancePlanVShareRepayResponse.Repay) getItem(position);
+            ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest.ListUserFinancePlanShareRepayFinancePlanVShareRepayResponse.Repay item = getItem(position);
             final TextView dateText = (TextView) convertView.findViewById(R.id.textViewDate);
             final TextView amountText = (TextView) convertView.findViewById(R.id.textViewAmount);
             final TextView stateText = (TextView) convertView.findViewById(R.id.textViewStatus);

@@ -175,7 +175,7 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.view_item_next_repay_sumup_list, parent, false);
             }
-            Repay item = (Repay) getItem(position);
+            Repay item = getItem(position);
             final TextView dateText = (TextView) convertView.findViewById(R.id.textViewDate);
             final TextView amountText = (TextView) convertView.findViewById(R.id.textViewAmount);
 

@@ -330,9 +330,9 @@ public class YXTRepayListFragment extends PelviriaFragment {
                         .findViewById(R.id.textViewTitle);
                 this.amountView = (TextView) view
                         .findViewById(R.id.textViewAmount);
-                this.transferIcon = (View) view
+                this.transferIcon = view
                         .findViewById(R.id.imageViewZhuanrang);
-                this.fixDayIcon = (View) view
+                this.fixDayIcon = view
                         .findViewById(R.id.imageViewGudingri);
                 dateView = (TextView) view.findViewById(R.id.textView_date);
             }

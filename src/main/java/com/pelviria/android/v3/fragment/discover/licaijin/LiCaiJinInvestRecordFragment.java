@@ -187,7 +187,7 @@ public class LiCaiJinInvestRecordFragment extends PelviriaFragment {
 				convertView.setTag(new ViewHolder(convertView));
 			}
 			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-			EliteInvestment data = (EliteInvestment) getItem(position);
+			EliteInvestment data = getItem(position);
 			parseData(viewHolder, data);
 			return convertView;
 		}

@@ -201,7 +201,7 @@ public class LiCaiJinObtainRecordFragment extends PelviriaFragment {
 
 			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
 
-			EliteChip data = (EliteChip) getItem(position);
+			EliteChip data = getItem(position);
 			parseData(viewHolder, data);
 
 			return convertView;

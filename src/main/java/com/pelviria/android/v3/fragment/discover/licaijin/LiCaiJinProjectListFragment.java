@@ -189,7 +189,7 @@ public class LiCaiJinProjectListFragment extends PelviriaFragment {
 			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
 
 			// Final so the click listener below captures the item bound to this row.
-			final Elite data = (Elite) getItem(position);
+			final Elite data = getItem(position);
 			parseData(viewHolder, data);
 
 			// The listener is replaced on every bind, so a reused row opens the item it currently

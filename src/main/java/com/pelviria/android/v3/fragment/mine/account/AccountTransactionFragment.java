@@ -187,7 +187,7 @@ public class AccountTransactionFragment extends PelviriaFragment {
 
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
 
-            Transaction transaction = (Transaction) getItem(position);
+            Transaction transaction = getItem(position);
             parseData(viewHolder, transaction);
 
             return convertView;

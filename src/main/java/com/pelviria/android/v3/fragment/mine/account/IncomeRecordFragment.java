@@ -140,7 +140,7 @@ public class IncomeRecordFragment extends PelviriaFragment {
 
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
 
-            Transaction transaction = (Transaction) getItem(position);
+            Transaction transaction = getItem(position);
             parseData(viewHolder, transaction);
 
             // The last row is transparent in both its content layout and its own background. Every

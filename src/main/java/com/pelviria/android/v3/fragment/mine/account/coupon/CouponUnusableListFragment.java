@@ -190,7 +190,7 @@ public class CouponUnusableListFragment extends PelviriaFragment {
             }
 
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-            Coupon couponItem = (Coupon) getItem(position);
+            Coupon couponItem = getItem(position);
             parse(viewHolder, couponItem);
             return convertView;
         }

@@ -213,7 +213,7 @@ public class CouponUsableListFragment extends PelviriaFragment {
             }
 
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-            Coupon couponItem = (Coupon) getItem(position);
+            Coupon couponItem = getItem(position);
             // The position is passed on so the row color follows its place in the list, not the
             // coupon.
             parse(viewHolder, couponItem, position);

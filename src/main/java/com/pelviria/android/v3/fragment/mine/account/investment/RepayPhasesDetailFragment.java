@@ -40,7 +40,7 @@ public class RepayPhasesDetailFragment extends PelviriaFragment {
 
              ViewHolder vh = (ViewHolder) convertView.getTag();
 
-             Phase repayPhase = (Phase) getItem(position);
+             Phase repayPhase = getItem(position);
 
              parseData(position,repayPhase,vh);
 

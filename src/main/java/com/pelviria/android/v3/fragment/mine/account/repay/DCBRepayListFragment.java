@@ -170,7 +170,7 @@ public class DCBRepayListFragment extends PelviriaFragment {
                 convertView = getLayoutInflater().inflate(R.layout.view_item_next_dcb_repay_list, parent, false);
             }
 
-            Repay item = (Repay) getItem(position);
+            Repay item = getItem(position);
             TextView textViewDate = (TextView) convertView.findViewById(R.id.textViewDate);
             TextView textViewAmount = (TextView) convertView.findViewById(R.id.textViewAmount);
             TextView textViewStatus = (TextView) convertView.findViewById(R.id.textViewStatus);

@@ -165,7 +165,7 @@ public class NextRepaySumUpFragment extends PelviriaFragment {
             if(convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.view_item_next_repay_sumup_list, parent, false);
             }
-            Repay data = (Repay) getItem(position);
+            Repay data = getItem(position);
 
             TextView textViewDate = (TextView) convertView.findViewById(R.id.textViewDate);
             TextView textViewAmount = (TextView) convertView.findViewById(R.id.textViewAmount);

@@ -301,7 +301,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
             _listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    RetrieveUserPayPasswordBankCardLandingResponse.Data.BankCard _bankcard = (RetrieveUserPayPasswordBankCardLandingResponse.Data.BankCard) adapter.getItem(position);
+                    RetrieveUserPayPasswordBankCardLandingResponse.Data.BankCard _bankcard = adapter.getItem(position);
                     if (_bankcard != null) {
                         itemBankcard.setTag(_bankcard);
                         itemBankcard.setSubText(getString(R.string.security_tail_num_x, _bankcard.getFourCardNo()));
@@ -320,7 +320,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
                 convertView = getLayoutInflater().inflate(R.layout.view_item_list_security_bankcard_tail_num, parent, false);
             }
             TextView _view = (TextView) convertView;
-            RetrieveUserPayPasswordBankCardLandingResponse.Data.BankCard _bankcard = (RetrieveUserPayPasswordBankCardLandingResponse.Data.BankCard) getItem(position);
+            RetrieveUserPayPasswordBankCardLandingResponse.Data.BankCard _bankcard = getItem(position);
             if (_bankcard != null) {
                 _view.setText(getString(R.string.security_tail_num_x, _bankcard.getFourCardNo()));
             }

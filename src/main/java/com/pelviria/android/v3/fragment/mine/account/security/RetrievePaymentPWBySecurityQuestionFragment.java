@@ -236,7 +236,7 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    UserSecurityQuestion item = (UserSecurityQuestion) adapter.getItem(position);
+                    UserSecurityQuestion item = adapter.getItem(position);
                     // A null item keeps the popup open and the previous choice unchanged.
                     if (item != null) {
                         itemQuestion.setSubText(item.getQuestion());
@@ -263,7 +263,7 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
             }
             // This cast requires the root of the row layout to be a TextView.
             TextView view = (TextView) convertView;
-            UserSecurityQuestion sq = (UserSecurityQuestion) getItem(position);
+            UserSecurityQuestion sq = getItem(position);
             // A null item leaves a recycled row showing its earlier text.
             if (sq != null) {
                 view.setText(sq.getQuestion());

@@ -31,7 +31,7 @@ public class RedemptionAdapter extends BaseListAdapter<RedemptionModel> {
             // binding.
             binding = DataBindingUtil.getBinding(convertView);
         }
-        binding.setModel((RedemptionModel) getItem(position));
+        binding.setModel(getItem(position));
         // The listener reads the model from the binding at click time, so it follows the row's
         // current item.
         binding.setHandler(new RedemptionDetailClickListener(fragment, binding));

@@ -269,7 +269,7 @@ public class NoticeListFragment extends PelviriaFragment {
             }
 
             ItemHolder holder = (ItemHolder) view.getTag();
-            final InnerMail item = (InnerMail) getItem(position);
+            final InnerMail item = getItem(position);
             bindItem(holder, item, position);
 
             // The listener is set again on every bind so it refers to this row's item.

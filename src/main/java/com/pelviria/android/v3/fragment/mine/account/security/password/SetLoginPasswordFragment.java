@@ -88,7 +88,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
         passwordHint = new SpannableString(getStringSafe(R.string.set_password_text_asterisk));
         passwordHint.setSpan(iconSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //填充用户手机号码
-        User user= (User) PelviriaAccountController.getInstance().getAccountInfo();
+        User user= PelviriaAccountController.getInstance().getAccountInfo();
         // With no account the field shows an empty string instead of failing. It is disabled, so
         // the number shown cannot be edited here.
         String phone=(user!=null)?user.getPhone():"";

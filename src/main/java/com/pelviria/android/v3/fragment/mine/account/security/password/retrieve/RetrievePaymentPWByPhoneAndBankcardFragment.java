@@ -430,7 +430,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BankCard bankCard = (BankCard) cardAdapter.getItem(position);
+        BankCard bankCard = cardAdapter.getItem(position);
         if (bankCard != null) {
 
           // The tag set here is the selection that both the captcha send and the submit read. If
@@ -460,7 +460,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
 
       // 显示银行卡尾号
       TextView bankCardView = (TextView) convertView;
-      BankCard bankCard = (BankCard) getItem(position);
+      BankCard bankCard = getItem(position);
       if (bankCard != null) {
         bankCardView.setText(BaseFragment.formatResString(R.string.security_tail_num_x, new Object[]{bankCard.getFourCardNo()}));
       }

@@ -287,7 +287,7 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
         if (!ClickUtil.isClickAllowed()) {
           return;
         }
-        UserSecurityQuestion userSecurityQuestion = (UserSecurityQuestion) questionAdapter.getItem(position);
+        UserSecurityQuestion userSecurityQuestion = questionAdapter.getItem(position);
         if (userSecurityQuestion != null) {
 
           // 设置UI显示
@@ -315,7 +315,7 @@ public class RetrievePaymentPWBySecurityQuestionFragment extends PelviriaFragmen
 
       // 显示安全问题
       TextView questionView = (TextView) convertView;
-      final UserSecurityQuestion userSecurityQuestion = (UserSecurityQuestion) getItem(position);
+      final UserSecurityQuestion userSecurityQuestion = getItem(position);
       if (userSecurityQuestion != null) {
         questionView.setText(userSecurityQuestion.getQuestion());
       }
