@@ -289,7 +289,7 @@ public class InvestRecordFragment extends PelviriaFragment
 				// lookups.
 				convertView.setTag(new ItemHolder(convertView));
 			}
-			((ItemHolder) convertView.getTag()).bind((Investor) getItem(position));
+			((ItemHolder) convertView.getTag()).bind(getItem(position));
 			return convertView;
 		}
 

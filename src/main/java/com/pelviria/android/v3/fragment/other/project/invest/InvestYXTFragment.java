@@ -370,7 +370,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
 
     @Override
     public void loadAgreement() {
-        setAgreementText(((Loan) loan).agreements, UiUtils.getString(R.string.protocol_specification), agreementText);
+        setAgreementText(loan.agreements, UiUtils.getString(R.string.protocol_specification), agreementText);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class AssignmentListFragment extends PelviriaFragment {
                 convertView.setTag(new AssignmentViewHolder(convertView));
             }
 
-            final BaseShare share = (BaseShare) getItem(position);
+            final BaseShare share = getItem(position);
             AssignmentViewHolder assignmentViewHolder = (AssignmentViewHolder) convertView.getTag();
             assignmentViewHolder.bind(share);
 

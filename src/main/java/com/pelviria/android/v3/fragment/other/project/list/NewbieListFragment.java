@@ -193,7 +193,7 @@ public class NewbieListFragment extends PelviriaFragment {
                 view = getLayoutInflater().inflate(R.layout.view_item_list_yxt, parent, false);
                 view.setTag(new ProductViewHolder(view));
             }
-            final BaseProduct product = (BaseProduct) getItem(position);
+            final BaseProduct product = getItem(position);
             ProductViewHolder productViewHolder = (ProductViewHolder) view.getTag();
             productViewHolder.bind(product);
             // The listener is replaced on every bind so that a recycled row opens the product it

@@ -216,7 +216,7 @@ public class YXTListFragment extends PelviriaFragment {
                 view = getLayoutInflater().inflate(R.layout.view_item_list_yxt, parent, false);
                 view.setTag(new LoanViewHolder(view));
             }
-            final Loan loan = (Loan) getItem(position);
+            final Loan loan = getItem(position);
             LoanViewHolder loanViewHolder = (LoanViewHolder) view.getTag();
             loanViewHolder.bind(loan);
             // Unlike the novice list, a null loan still opens the detail screen, with only the

@@ -255,7 +255,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
                     applyCoupon(null);
                 } else {
                     try {
-                        Coupon coupon = (Coupon) adapter.getItem(position - 1);
+                        Coupon coupon = adapter.getItem(position - 1);
                         selectCoupon(coupon);
                     } catch (Exception e) {
                         // A failed lookup or cast is logged, and the selection stays unchanged.

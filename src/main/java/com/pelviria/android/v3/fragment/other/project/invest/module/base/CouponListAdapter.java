@@ -60,7 +60,7 @@ public class CouponListAdapter extends BaseListAdapter<Coupon> {
         } else {
             binding = DataBindingUtil.getBinding(convertView);
         }
-        Coupon coupon = (Coupon) getItem(position);
+        Coupon coupon = getItem(position);
         binding.setCoupon(coupon);
         if (type.equals(TYPE_XT)) {
             String desc = coupon.getAmountDes(investAmount, investTerm);
