@@ -32,8 +32,7 @@ public class RequestOptions {
 	 * timeout for URLConnection.
 	 */
 	public static RequestOptions defaultOptions() {
-		RequestOptions options = new RequestOptions();
-		return options;
+		return new RequestOptions();
 	}
 
 }

@@ -115,8 +115,7 @@ public class ApplicationUtil {
         // Subtracting the high part before shifting leaves only the middle 8 bits.
         int p2 = ((versionCode - (bigVersion << 16)) >> 8);
         int p1 = bigVersion;
-        String version = String.format("%d.%d.%d", p1, p2, p3);
-        return version;
+        return String.format("%d.%d.%d", p1, p2, p3);
     }
 
 

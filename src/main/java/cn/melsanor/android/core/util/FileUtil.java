@@ -143,23 +143,21 @@ public class FileUtil {
 		String applicationName = ApplicationUtil.getApplicationName(context);
 		// Before Froyo the public Downloads directory API is unavailable, so the path is built by
 		// hand. Neither branch creates the directory.
-		File dir = BuildUtil.hasFroyo() ? new File(Environment
+		return BuildUtil.hasFroyo() ? new File(Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
 				applicationName)
 				: new File(Environment.getExternalStorageDirectory().getPath()
 						+ "/Download/" + applicationName);
-		return dir;
 	}
 	
 	@SuppressLint("NewApi")
 	public static File getExternalPictureDir(Context context) {
 		String applicationName = ApplicationUtil.getApplicationName(context);
-		File dir = BuildUtil.hasFroyo() ? new File(Environment
+		return BuildUtil.hasFroyo() ? new File(Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				applicationName)
 				: new File(Environment.getExternalStorageDirectory().getPath()
 						+ "/Pictures/" + applicationName);
-		return dir;
 	}
 	
 	/**

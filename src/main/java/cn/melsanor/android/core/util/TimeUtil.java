@@ -254,8 +254,7 @@ public class TimeUtil {
 		if (week_index < 0) {
 			week_index = 0; // Sunday
 		}
-		String weekday = weekdays[week_index];
-		return weekday;
+		return weekdays[week_index];
 	 }
 
 	public static String getMonthName(int month) {

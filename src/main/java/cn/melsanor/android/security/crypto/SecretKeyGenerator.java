@@ -108,8 +108,7 @@ public abstract class SecretKeyGenerator
             // fallback.
             kgen.init(256, sr);
             SecretKey skey = kgen.generateKey();
-            byte[] raw = skey.getEncoded();
-            return raw;
+            return skey.getEncoded();
         }
         catch (NoSuchAlgorithmException e)
         {

@@ -51,8 +51,7 @@ public abstract class InfinitePagerAdapter<T> extends PagerAdapter {
             return 0;
         }
 
-        int realPosition = position % dataSize;
-        return realPosition;
+        return position % dataSize;
     }
 
     /**

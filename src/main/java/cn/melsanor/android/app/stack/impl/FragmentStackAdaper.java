@@ -85,9 +85,8 @@ public class FragmentStackAdaper extends FragmentStatePagerAdapterCompat {
         PageInfo pageInfo = pageInfoList.get(position);
         // Builds a new fragment instance on every call, with the PageInfo arguments, which may be
         // null.
-        Fragment f = Fragment.instantiate(mContext, pageInfo.clss.getName(),
+        return Fragment.instantiate(mContext, pageInfo.clss.getName(),
                 pageInfo.args);
-        return f;
     }
 
     @Override
