@@ -131,8 +131,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
     }
 
     public Request<String, ? extends Request> getReq(boolean usePost) {
-        Request<String, ? extends Request> request = usePost ? OkGo.post(getApiUrl()) : OkGo.get(getApiUrl());
-        return request;
+        return usePost ? OkGo.post(getApiUrl()) : OkGo.get(getApiUrl());
     }
 
     public Observable<String> getReqObs(Request<String, ?> req) {
@@ -148,8 +147,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
         // of sending.
         req.params(RequestSigner.toHttpParams(getParams(), needToken()));
         req.converter(new StringConvert());
-        Observable<String> observable = req.adapt(new ObservableBody<String>());
-        return observable;
+        return req.adapt(new ObservableBody<String>());
     }
 
     private void proRequest(ApiCallback callback) {

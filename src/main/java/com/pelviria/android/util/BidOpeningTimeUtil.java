@@ -144,8 +144,7 @@ public class BidOpeningTimeUtil extends Logger implements ArgsProvider {
                     c.set(Calendar.MINUTE, minute);
                     c.set(Calendar.SECOND, sec);
 
-                    long millis = c.getTimeInMillis();
-                    return millis;
+                    return c.getTimeInMillis();
                 }
             } catch (Exception e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

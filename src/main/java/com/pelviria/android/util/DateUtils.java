@@ -28,8 +28,7 @@ public class DateUtils {
     }
 
     public synchronized static long getServerTimeSeconds() {
-        long serverSeconds = getServerTimeMillis() / 1000;
-        return serverSeconds;
+        return getServerTimeMillis() / 1000;
     }
 
     public static TimeZone getChinaTimeZone() {

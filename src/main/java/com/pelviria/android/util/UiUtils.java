@@ -150,16 +150,14 @@ public class UiUtils {
     public static int getStatusBarHeight() {
         Resources resources = getResources2();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     //获取NavigationBar的高度
     public static int getNavigationBarHeight() {
         Resources resources = getResources2();
         int resourceId = resources.getIdentifier("navigation_bar_height","dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**
@@ -198,8 +196,7 @@ public class UiUtils {
         NumberFormat amountFormat = NumberFormat.getInstance();
         amountFormat.setMaximumFractionDigits(2);
         amountFormat.setMinimumFractionDigits(2);
-        String formattedStr = amountFormat.format(amount);
-        return formattedStr;
+        return amountFormat.format(amount);
     }
 
     public static Typeface getTypeface() {

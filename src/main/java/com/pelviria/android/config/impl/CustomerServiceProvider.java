@@ -53,8 +53,7 @@ public class CustomerServiceProvider extends DataCache {
 	 */
 	protected CustomerService syncFromServer() {
 		// With no local copy, data is only available after a server fetch succeeds.
-		CustomerService appConfig = null;
-		return appConfig;
+		return null;
 	}
 
 	protected void onServiceLoaded(CustomerService customerService) {

@@ -117,8 +117,7 @@ public class PelviriaAccountController extends BaseAccountController<User> {
     if (encrypted != null) {
       CryptoManager crypto = CryptoManager.getInstance(CoreUtils.getContext(),
           DeviceInfo.getDeviceId());
-      String decrypted = crypto.getCipher().decrypt(encrypted);
-      return decrypted;
+      return crypto.getCipher().decrypt(encrypted);
     }
     return "";
   }
@@ -356,8 +355,7 @@ public class PelviriaAccountController extends BaseAccountController<User> {
   }
 
   public static String getCurrentToken() {
-    String currentToken = PelviriaAccountController.getInstance().finishSetUp();
-    return currentToken;
+    return PelviriaAccountController.getInstance().finishSetUp();
   }
 
   // ---------------------------------V1 cache----------------------------------

@@ -260,8 +260,7 @@ public abstract class BaseAPIRequest extends StateAwareRequest implements ApiPat
     }
 
     public String getSignedUrl() {
-        String singedurl = assembleSignedUrl(getAPIBaseURL() + getAPIName(), getParams());
-        return singedurl;
+        return assembleSignedUrl(getAPIBaseURL() + getAPIName(), getParams());
     }
 
     /**
