@@ -309,8 +309,7 @@ public class Appointment extends JsonAwareObject implements Serializable {
     }
 
     public String getbalanceWaitStr() {
-        String desc = "";
-        return desc;
+        return "";
     }
 
     public String getbalanceWaitDayStr() {
@@ -440,8 +439,7 @@ public class Appointment extends JsonAwareObject implements Serializable {
             profileText = FormatUtils.formatDecimal(rateProfit_dictLending, 2);
         else
             profileText = "0.00";
-        String result = "比到期后再出借多<font color='#FC8936'>" + profileText + "元</font>";
-        return result;
+        return "比到期后再出借多<font color='#FC8936'>" + profileText + "元</font>";
     }
 
     @Deprecated
@@ -477,9 +475,8 @@ public class Appointment extends JsonAwareObject implements Serializable {
 
     public String getRate() {
         //预期年化
-        String annualRate = BaseFragment.formatResString(R.string.rate_percent,
+        return BaseFragment.formatResString(R.string.rate_percent,
                 PelviriaBusinessAwareFragment.formatMoneyDefault(getAnnualInterestRate()));
-        return annualRate;
     }
 
     public String getRatePlus() {
