@@ -37,8 +37,7 @@ public class BannerImageView extends ImageView {
 		// A null config is ignored and the current image stays.
 		if (imageConfig != null) {
 			final String imageUrl = imageConfig.getImageUrl();
-			final String effectiveImageUrl = imageUrl;
-			this.setImageUrl(effectiveImageUrl);
+			this.setImageUrl(imageUrl);
 		}
 	}
 

@@ -88,8 +88,7 @@ public class ImagePager extends RelativeLayout {
             final ImageConfig imageConfig = (ImageConfig) getRealItem(position);
             if (imageConfig != null) {
                 final String imageUrl = imageConfig.getImageUrl();
-                final String effectiveImageUrl = imageUrl;
-                Bitmap bitmap = BitmapManager.getInstance(getContext()).request(effectiveImageUrl, null,
+                Bitmap bitmap = BitmapManager.getInstance(getContext()).request(imageUrl, null,
                         new OnDecodeAbsListBitmapListener(imageView) {
                             @Override
                             public void onDecodeSuccess(Bitmap bitmap) {
