@@ -107,9 +107,7 @@ public class PelviriaAlertDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog d = super.onCreateDialog(savedInstanceState);
-
-        return d;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override

@@ -121,8 +121,7 @@ public abstract class StackFragmentImpl extends BaseUiFragment implements Activi
 
     @Override
     public boolean isActivityStarted(Class<?> activityClass) {
-        boolean hasFragemnt = findFragment(activityClass) != null;
-        return hasFragemnt;
+        return findFragment(activityClass) != null;
     }
 
     @Override

@@ -560,8 +560,7 @@ public class PieView extends View {
 		float arcAngle = (startAngle + endAngle) / 2.0f;
 		float x = (float) (mCenterX + (radius) * Math.cos(Math.toRadians(arcAngle)));
 		float y = (float) (mCenterY + (radius) * Math.sin(Math.toRadians(arcAngle)));
-		Point point = new Point(Float.valueOf(x).intValue(), Float.valueOf(y).intValue());
-		return point;
+		return new Point(Float.valueOf(x).intValue(), Float.valueOf(y).intValue());
 	}
 	
 	/**

@@ -44,8 +44,7 @@ public class ScaleLayoutManager extends BaseLayoutManager {
         // and one 200 px or more away gets 1.0.
         int distance = Math.abs(realOffset - (getAvailableWidth() - itemWidth) / 2);
         float offset = itemWidth - distance > 0 ? itemWidth - distance : 0;
-        float result = offset * ((MAX_SCALE - 1) / itemWidth) + 1;
-        return result;
+        return offset * ((MAX_SCALE - 1) / itemWidth) + 1;
     }
 
     private ScaleListener listener;

@@ -129,8 +129,7 @@ public class LiCaiJinInvestSuccessFragment extends PelviriaScrollViewAwareFragme
 				// filling the views.
 				try {
 					ObjectMapper mapper = new ObjectMapper();
-					InvestEliteResponse res = mapper.readValue(data, InvestEliteResponse.class);
-					return res;
+					return mapper.readValue(data, InvestEliteResponse.class);
 				} catch (JsonParseException e) {
 					e.printStackTrace();
 				} catch (JsonMappingException e) {

@@ -92,7 +92,6 @@ public class RateRewardView extends LinearLayout {
     private ViewGroup createItemView(){
         // Inflated against the container for its layout params but not attached. The caller adds
         // it.
-        ViewGroup viewGroup = (ViewGroup)mLayoutInflater.inflate(R.layout.view_reward_item, mItemContainer, false);
-        return viewGroup;
+        return (ViewGroup)mLayoutInflater.inflate(R.layout.view_reward_item, mItemContainer, false);
     }
 }

@@ -43,8 +43,7 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
             @Override
             public void onItemClick(View v, LoanShare data, int position) {
                 if (ClickUtil.isClickAllowed() && data != null) {
-                    LoanShare yxt = data;
-                    yxt.toDetailFragment(YxtInvestmentListFragment.this, 1);
+                    data.toDetailFragment(YxtInvestmentListFragment.this, 1);
                 }
             }
         });

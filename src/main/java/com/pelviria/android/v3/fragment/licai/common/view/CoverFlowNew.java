@@ -91,8 +91,7 @@ public class CoverFlowNew extends CoverFlow {
             Object o = items.get(currentPosition);
             if (o != null) {
                 try {
-                    Appointment appointment = ((Appointment) o);
-                    return appointment;
+                    return (Appointment) o;
                 } catch (Exception e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }

@@ -126,8 +126,7 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
      */
     @Override
     public double getInputAmount() {
-        double amount = loanShare != null ? loanShare.getBuyPrice() : 0;
-        return amount;
+        return loanShare != null ? loanShare.getBuyPrice() : 0;
     }
 
     @Override

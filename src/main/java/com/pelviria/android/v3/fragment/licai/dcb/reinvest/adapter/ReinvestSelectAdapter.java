@@ -390,8 +390,7 @@ public class ReinvestSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (appointmentObject != null) {
                 try {
                     Appointment appointment = (Appointment) appointmentObject;
-                    final int appintmentType = appointment.getType();
-                    return appintmentType;
+                    return appointment.getType();
                 } catch (Exception ex) {
                     ThrowableExtension.printStackTrace(ex);
                 }
@@ -411,8 +410,7 @@ public class ReinvestSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (appointmentObject != null) {
             try {
                 Appointment appointment = (Appointment) appointmentObject;
-                final int appintmentType = appointment.getType();
-                return appintmentType;
+                return appointment.getType();
             } catch (Exception ex) {
                 ThrowableExtension.printStackTrace(ex);
             }
@@ -432,8 +430,7 @@ public class ReinvestSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final Object appointmentObject = appointments.get(selectedPosition);
             if (appointmentObject != null) {
                 try {
-                    Appointment appointment = (Appointment) appointmentObject;
-                    return appointment;
+                    return (Appointment) appointmentObject;
                 } catch (Exception ex) {
                     ThrowableExtension.printStackTrace(ex);
                 }
@@ -449,8 +446,7 @@ public class ReinvestSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final Object appointmentObject = appointments.get(0);
         if (appointmentObject != null) {
             try {
-                Appointment appointment = (Appointment) appointmentObject;
-                return appointment;
+                return (Appointment) appointmentObject;
             } catch (Exception ex) {
                 ThrowableExtension.printStackTrace(ex);
             }
