@@ -3,6 +3,7 @@ package cn.melsanor.android.core.app;
 import android.annotation.TargetApi;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.os.Build;
 import android.util.Log;
 
 public class Utils {
@@ -13,7 +14,7 @@ public class Utils {
 	 * Looks up the top back stack entry's fragment by using the entry name as a fragment tag.
 	 * Returns null when the stack is empty.
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public static Fragment getTopFragmentOnBackStack(FragmentManager fm) {
 		Fragment fragment = null;
 		int count = fm.getBackStackEntryCount();
@@ -41,7 +42,7 @@ public class Utils {
 		return fragment;
 	}
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public static Fragment getFragmentOnBackStack(int index, FragmentManager fm) {
 		Fragment fragment = null;
 		int count = fm.getBackStackEntryCount();

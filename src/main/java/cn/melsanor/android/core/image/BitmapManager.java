@@ -78,7 +78,7 @@ public class BitmapManager {
         {
             // On API 9 and above the single worker thread also exits after 30 s idle and is
             // recreated on demand.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 allowCoreThreadTimeOut(true);    //核心的线程也会销毁。
             }
         }

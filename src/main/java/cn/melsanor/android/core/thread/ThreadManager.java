@@ -94,7 +94,7 @@ public class ThreadManager {
         // allowCoreThreadTimeOut exists from API 9. With it, the single thread ends after 30
         // seconds idle and a new one is created for the next task. The class-level NewApi
         // suppression relies on this check.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             t.allowCoreThreadTimeOut(true);
         }
         SERIAL_EXECUTOR = t;
@@ -127,7 +127,7 @@ public class ThreadManager {
                                                            }
                                                        });
         // Lets even the 5 core threads end after 30 seconds idle.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             hp.allowCoreThreadTimeOut(true);
         }
         HTTP_EXECUTOR = hp;

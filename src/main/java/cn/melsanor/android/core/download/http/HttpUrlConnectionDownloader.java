@@ -26,7 +26,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 	/**
 	 * Evaluated once when the class loads; true only below API level 8.
 	 */
-	private static final Boolean OLD_SDK = Build.VERSION.SDK_INT < 8;
+	private static final Boolean OLD_SDK = Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO;
 
 	private byte[] buffer = null;
 	private boolean finished2 = false;

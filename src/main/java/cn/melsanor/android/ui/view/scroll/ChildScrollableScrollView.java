@@ -2,6 +2,7 @@ package cn.melsanor.android.ui.view.scroll;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -18,7 +19,7 @@ import cn.melsanor.android.ui.MotionTracker;
 /**
  * 滑动区域可以有子滑动的ScrollView
  */
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 public class ChildScrollableScrollView extends IScrollView {
 
 	private static String TAG = "ChildScrollableScrollView";
@@ -146,7 +147,7 @@ public class ChildScrollableScrollView extends IScrollView {
 		getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 
-					@TargetApi(16)
+					@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 					public void onGlobalLayout() {
 
 						// The listener waits until the view has a real size, because
