@@ -2,6 +2,7 @@ package com.pelviria.android.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v4.view.NestedScrollingParentHelper;
 import android.util.AttributeSet;
@@ -40,7 +41,7 @@ public class NestedScrollLayout extends LinearLayout {
         initHelper();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public NestedScrollLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initHelper();

@@ -189,7 +189,7 @@ public class NotificationHelper implements ArgsProvider {
         //发送通知
         Notification notification = builder.build();
         // Android 4.0 以下需要手动设置
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             notification.contentView = view;
         }
         NotificationManager notificationManager = (NotificationManager) CoreUtils.getContext()

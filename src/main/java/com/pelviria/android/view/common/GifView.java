@@ -43,7 +43,7 @@ public class GifView extends View {
     public GifView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
         super(paramContext, paramAttributeSet, paramInt);
         this.context = paramContext;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Movie is drawn in software, so this view's layer is forced to software. 1 is
             // View.LAYER_TYPE_SOFTWARE, and setLayerType needs API 11.
             setLayerType(1, null);
@@ -159,7 +159,7 @@ public class GifView extends View {
     @SuppressLint("NewApi")
     private void invalidateView() {
         // postInvalidateOnAnimation needs API 16 and syncs redraws to the display frame.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postInvalidateOnAnimation();
         } else {
             invalidate();

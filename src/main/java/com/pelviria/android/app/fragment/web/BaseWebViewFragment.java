@@ -457,7 +457,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
         webView.getSettings().setBuiltInZoomControls(true);
         // Mixed content modes exist from API 21. Compatibility mode lets some http resources load
         // inside https pages.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
