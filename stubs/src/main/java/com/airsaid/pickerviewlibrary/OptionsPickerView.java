@@ -88,7 +88,7 @@ public class OptionsPickerView<T> {
 
     /** Applied where the platform wheel can size its text (API 29+). */
     public void setTextSize(float size) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, wheel.getResources().getDisplayMetrics()));
         }
     }
