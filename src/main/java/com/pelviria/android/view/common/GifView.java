@@ -44,9 +44,9 @@ public class GifView extends View {
         super(paramContext, paramAttributeSet, paramInt);
         this.context = paramContext;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            // Movie is drawn in software, so this view's layer is forced to software. 1 is
-            // View.LAYER_TYPE_SOFTWARE, and setLayerType needs API 11.
-            setLayerType(1, null);
+            // Movie is drawn in software, so this view's layer is forced to software.
+            // setLayerType needs API 11.
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // Index 0 of R.styleable.GifView holds the gif resource; 0 means none was set.
         int style = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.GifView).getResourceId(0, 0);

@@ -84,14 +84,13 @@ public class MarqueeScrollView extends HorizontalScrollView implements Animation
 
         a.recycle();
         setVerticalScrollBarEnabled(false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        FrameLayout.LayoutParams selfParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams selfParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         selfParams.gravity = Gravity.CENTER_VERTICAL;
         setLayoutParams(selfParams);
 
 
         textView = new TextView(context);
-        FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         textParams.gravity = Gravity.CENTER_VERTICAL;
         textParams.leftMargin = MarqueeDimens.dpToPx(context, 5f);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
