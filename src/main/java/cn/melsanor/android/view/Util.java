@@ -1,6 +1,7 @@
 package cn.melsanor.android.view;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.View;
@@ -128,7 +129,7 @@ public class Util {
         popup.setFocusable(true);
         popup.setTouchable(true);
         popup.setOutsideTouchable(true);
-        popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The negative y offset lifts the popup by dp2 pixels so it overlaps the anchor's bottom
         // edge.
         popup.showAsDropDown(anchorView, 0, -contentView.getResources().getDimensionPixelSize(R.dimen.dp2));

@@ -2,6 +2,7 @@ package cn.melsanor.android.ui.view;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -84,7 +85,7 @@ public class ViewUtils {
         // Fades from a fully transparent layer to the bitmap over 500 ms.
         final TransitionDrawable
                 td = new TransitionDrawable(new Drawable[]{
-                new ColorDrawable(0), result
+                new ColorDrawable(Color.TRANSPARENT), result
         });
         view.setImageDrawable(td);
         td.startTransition(500);
@@ -101,7 +102,7 @@ public class ViewUtils {
         }
         final TransitionDrawable
                 td = new TransitionDrawable(new Drawable[]{
-                current != null ? current : new ColorDrawable(0), result
+                current != null ? current : new ColorDrawable(Color.TRANSPARENT), result
         });
         view.setImageDrawable(td);
         td.startTransition(durationInMills);

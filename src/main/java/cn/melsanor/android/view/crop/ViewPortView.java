@@ -2,6 +2,7 @@ package cn.melsanor.android.view.crop;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -82,11 +83,11 @@ public class ViewPortView extends View {
         borderPaint.setStrokeWidth(borderWidth);
 
         cornerPaint = new Paint();
-        cornerPaint.setColor(0xffffffff);
+        cornerPaint.setColor(Color.WHITE);
         cornerPaint.setStrokeWidth(cornerStrokeWidth);
 
         guidelinePaint = new Paint();
-        guidelinePaint.setColor(0xffffffff);
+        guidelinePaint.setColor(Color.WHITE);
         // Stroke width 0 draws a hairline.
         guidelinePaint.setStrokeWidth(0);
 

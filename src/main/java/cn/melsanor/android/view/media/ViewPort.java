@@ -2,6 +2,7 @@ package cn.melsanor.android.view.media;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -84,11 +85,11 @@ public class ViewPort extends View {
         mBorderPaint.setStrokeWidth(borderThickness);
 
         mCornerPaint = new Paint();
-        mCornerPaint.setColor(0xFFFFFFFF);
+        mCornerPaint.setColor(Color.WHITE);
         mCornerPaint.setStrokeWidth(cornerThickness);
 
         mGuidelinePaint = new Paint();
-        mGuidelinePaint.setColor(0xFFFFFFFF);
+        mGuidelinePaint.setColor(Color.WHITE);
         // A stroke width of 0 draws hairlines one pixel wide at any scale.
         mGuidelinePaint.setStrokeWidth(0);
 
