@@ -3,6 +3,7 @@ package com.pelviria.android.util;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -221,7 +222,7 @@ public class DcbDepositSuccessShareController {
         popupWindow.setOutsideTouchable(true);
         // A background drawable is set so that outside touches can dismiss the popup; PopupWindow
         // needs one for this on older Android versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置出现的位置
         popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -44,7 +45,7 @@ public class InterestTrendChart extends View {
     private int textColor = 0xff9fabb2;
 
     // 弹出cell上的文字颜色
-    private int popupTextColor = 0xffffffff;
+    private int popupTextColor = Color.WHITE;
 
     // 用到的画笔
     private Paint textPaint, linePaint, fillPaint;
@@ -420,7 +421,7 @@ public class InterestTrendChart extends View {
             // The chart is drawn into the buffer only after setData or a resize marks it dirty.
             // Other frames just copy the buffer.
             if (dirty) {
-                buffer.eraseColor(0);
+                buffer.eraseColor(Color.TRANSPARENT);
                 drawChart(bufferCanvas);
                 dirty = false;
             }

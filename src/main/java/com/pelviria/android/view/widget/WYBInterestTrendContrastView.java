@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -208,7 +209,7 @@ public class WYBInterestTrendContrastView extends View {
             needsRedraw = false;
             // Cleared to transparent because the CLEAR paint punches holes and the area fill is
             // translucent; old pixels would show through both.
-            bitmap.eraseColor(0x00000000);
+            bitmap.eraseColor(Color.TRANSPARENT);
             // The layout reads the current size, so it is built here, once the view has been
             // measured, and never from the constructors.
             ChartLayout layout = new ChartLayout(data);
@@ -387,7 +388,7 @@ public class WYBInterestTrendContrastView extends View {
         b.setBackgroundResource(isSelected ? R.drawable.bg_bubble_blue
                 : R.drawable.bg_bubble_orange);
         b.setText(label);
-        b.setTextColor(0xffffffff);
+        b.setTextColor(Color.WHITE);
         // sp
         b.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         // 测量自身

@@ -1,5 +1,6 @@
 package com.pelviria.android.v3.fragment.coupon;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -382,7 +383,7 @@ public class CouponModule extends PelviriaModuleFragment implements MoneyAmountO
 		popupWindow.setTouchable(true);
 		popupWindow.setOutsideTouchable(true);
 		// A background drawable is set so that touches outside the popup can dismiss it.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Shifts the popup up by dp2 pixels so it overlaps the anchor's bottom edge.
 		popupWindow.showAsDropDown(v, 0, -getResources().getDimensionPixelSize(R.dimen.dp2));
 

@@ -1,5 +1,6 @@
 package com.pelviria.android.v3.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -169,7 +170,7 @@ public class PopupImageDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View root = UiUtils.inflateView(R.layout.dialog_wyb_transfer);
         topImage = (PelviriaImagView) root.findViewById(R.id.dialog_wyb_transfer_top_image);
         final View topImage_new_defaultImag = root.findViewById(R.id.dialog_wyb_transfer_top_image_new_default);

@@ -1,5 +1,6 @@
 package com.pelviria.android.v3.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -71,13 +72,13 @@ public class SystemMaintenanceDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View root = UiUtils.inflateView(R.layout.dialog_system_maintenance);
         TextView title = (TextView) root.findViewById(R.id.tv_force_update_title);
         PelviriaWebView desc = (PelviriaWebView) root.findViewById(R.id.tv_force_update_des);
 
         // Both steps keep the web view see-through so the dialog background shows behind the HTML.
-        desc.setBackgroundColor(0); // 设置背景色
+        desc.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         desc.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 
         TextView left = (TextView) root.findViewById(R.id.tv_force_update_left);

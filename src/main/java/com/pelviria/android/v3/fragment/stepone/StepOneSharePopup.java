@@ -1,6 +1,7 @@
 package com.pelviria.android.v3.fragment.stepone;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.Gravity;
@@ -76,7 +77,7 @@ public class StepOneSharePopup {
         popupWindow.setOutsideTouchable(true);
         // Without a background drawable, outside touches do not dismiss the popup on older Android
         // versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pelviria.android.v3.fragment.lend.viewpage;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -40,7 +41,7 @@ public class LendTabIndicator extends TabIndicator {
 
 
     private void initUnderline(){
-        setUnderlineColor(0xFFFFFFFF);
+        setUnderlineColor(Color.WHITE);
 
 
     }

@@ -1,5 +1,6 @@
 package com.pelviria.android.v3.fragment.licai.dcb;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -335,7 +336,7 @@ public class DCBVRedeemFragment extends PelviriaScrollViewAwareFragment {
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The x offset of anchor.getWidth() shifts the popup one anchor width to the right of the
         // anchor's left edge.
         popupWindow.showAsDropDown(anchor, anchor.getWidth(), 0);

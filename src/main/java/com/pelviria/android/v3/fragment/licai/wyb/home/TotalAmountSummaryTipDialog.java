@@ -1,5 +1,6 @@
 package com.pelviria.android.v3.fragment.licai.wyb.home;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -29,7 +30,7 @@ public class TotalAmountSummaryTipDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_total_amount_summary, container, false);
         view.findViewById(R.id.iv_cloes).setOnClickListener(v -> dismiss());
         ViewPagerDot viewPagerDot = (ViewPagerDot) view.findViewById(R.id.vpdot);

@@ -241,7 +241,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         // Setting a background drawable lets outside touches dismiss the focusable popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Shifted up by dp2 so the popup overlaps the anchor's bottom edge.
         popupWindow.showAsDropDown(anchor, 0, -getResources().getDimensionPixelSize(R.dimen.dp2));
 

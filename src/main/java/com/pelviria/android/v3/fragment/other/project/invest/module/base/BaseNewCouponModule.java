@@ -4,6 +4,7 @@ import android.content.Context;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -272,7 +273,7 @@ public abstract class BaseNewCouponModule extends PelviriaModuleFragment {
             popupWindow.setFocusable(true);
             popupWindow.setTouchable(true);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // A background drawable is needed for outside-touch dismissal of the focusable popup.
             popupWindow.setAnimationStyle(R.style.PopWindowAnimation);
             //添加pop窗口关闭事件，主要是实现关闭时改变背景的透明度
