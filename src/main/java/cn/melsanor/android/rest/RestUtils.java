@@ -317,7 +317,7 @@ public class RestUtils extends DebugAware {
             errorAware = new SocketTimeOutResponse();
         } else if (throwable instanceof HttpMessageNotReadableException) {
             // The fixed code is paired with the exception message.
-            errorAware = new GeneralErrorAwareResponse(-268435439, throwable.getMessage());
+            errorAware = new GeneralErrorAwareResponse(ErrorAware.ERROR_CODE_ILLEGAL_RESPONSE_FORMAT, throwable.getMessage());
         }
 
         return errorAware;
