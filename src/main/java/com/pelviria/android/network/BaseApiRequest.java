@@ -7,6 +7,7 @@ import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.util.HashUtil;
 import cn.melsanor.android.core.util.LogUtil;
 import cn.melsanor.android.core.util.NetworkUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ToastUtil;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -24,6 +25,7 @@ import com.pelviria.android.control.dynamics.DynamicsManager;
 import com.pelviria.android.control.redpoint.RedPointController;
 import com.pelviria.android.mvvm.eventbus.RxBus;
 import com.pelviria.android.network.errorResponse.ErrorLendingRiskAssessmentResponse;
+import com.pelviria.android.v2.api.APIErrorAware;
 import com.pelviria.android.v2.api.ResultCodes;
 import com.pelviria.android.v2.model.other.Hint;
 
@@ -260,7 +262,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
                              */
                             if (-268435439 == errCode) {
                                 errMsg = getContext().getString(R.string.msg_on_system_busy);
-                            } else if (65024 == errCode) { //token失效
+                            } else if (APIErrorAware.ERROR_ILLEGAL_TOKEN == errCode) { //token失效
                                 PelviriaAccountController.getInstance().logout();
 
                                 PelviriaRedirectActivity.redirectToMine(getContext(), null);
@@ -280,7 +282,7 @@ public abstract class BaseApiRequest<T> extends ApiRequest implements ResultCode
                             }
                             // A blank message is replaced by the code in hex. For example, 255
                             // formats as "0xff".
-                            notifyError(callback, -255, HashUtil.isBlank(errMsg)
+                            notifyError(callback, ErrorAware.ERROR_CODE_WEAK_PROMPT, HashUtil.isBlank(errMsg)
                                     ? CoreUtils.getContext().getString(R.string.error_from_srv_x, String.format("%1$#x", errCode))
                                     : errMsg);
                             break;

@@ -28,7 +28,7 @@ public abstract class PelviriaErrorAwareAPIRequest extends PelviriaBaseAPIReques
     @Override
     protected boolean handleError(APIListener listener, Object response) {
 	if (response == null) {
-	    notifyError(listener, -1989, getString(R.string.error_null_srv_response));
+	    notifyError(listener, ERROR_NULL_SRV_RESPONSE, getString(R.string.error_null_srv_response));
 
 	    return true;
 	}
@@ -74,9 +74,9 @@ public abstract class PelviriaErrorAwareAPIRequest extends PelviriaBaseAPIReques
 		    boolean boom = false;
 		    // This code only swaps in the busy message. It still falls through to the generic
 		    // notify below.
-		    if (errorCode == -268435439) {
+		    if (errorCode == ErrorAware.ERROR_CODE_ILLEGAL_RESPONSE_FORMAT) {
 			errorMsg = getString(R.string.msg_on_system_busy);
-		    } else if (errorCode == 65024){
+		    } else if (errorCode == ERROR_ILLEGAL_TOKEN){
 			// 清理本地缓存
 			PelviriaAccountController.getInstance().logout();
 
@@ -109,9 +109,9 @@ public abstract class PelviriaErrorAwareAPIRequest extends PelviriaBaseAPIReques
 				.getString(R.string.error_from_srv_x,
 					String.format("%1$#x", errorCode));
 		    }
-		    // On this path the listener always receives -255. The original code survives only in
-		    // the fallback message.
-		    errorCode = -255;
+		    // On this path the listener always receives ERROR_CODE_WEAK_PROMPT. The original code
+		    // survives only in the fallback message.
+		    errorCode = ErrorAware.ERROR_CODE_WEAK_PROMPT;
 		    notifyError(listener, errorCode, errorMsg);
 		}
 		return true;

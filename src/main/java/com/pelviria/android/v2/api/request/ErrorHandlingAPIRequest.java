@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.util.HashUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.rest.model.response.error.ResponseMarker;
 import cn.melsanor.android.rest.api.ResponseListener;
 import cn.melsanor.android.ui.view.ToastUtil;
@@ -13,6 +14,7 @@ import com.pelviria.android.app.activity.internal.PelviriaRedirectActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.mvvm.eventbus.RxBus;
 import com.pelviria.android.network.errorResponse.ErrorLendingRiskAssessmentResponse;
+import com.pelviria.android.v2.api.APIErrorAware;
 import com.pelviria.android.v2.api.ResultCodes;
 
 public abstract class ErrorHandlingAPIRequest extends BaseAPIRequest implements ResultCodes {
@@ -25,7 +27,7 @@ public abstract class ErrorHandlingAPIRequest extends BaseAPIRequest implements 
         // A null response counts as handled and is reported with code -1989.
         if (null == response) {
             errorHandled = true;
-            notifyError(l, -1989, getString(com.pelviria.R.string.error_null_srv_response));
+            notifyError(l, APIErrorAware.ERROR_NULL_SRV_RESPONSE, getString(com.pelviria.R.string.error_null_srv_response));
         } else if (response instanceof ResponseMarker) {
             ResponseMarker errorResponse = (ResponseMarker) response;
             int errorCode = errorResponse.getErrorCode();
@@ -50,9 +52,9 @@ public abstract class ErrorHandlingAPIRequest extends BaseAPIRequest implements 
                     errorHandled = true;
                 } else {
                     // These codes are checked before errorType 3, so they win over type 3.
-                    if (errorCode == -268435439) {
+                    if (errorCode == ErrorAware.ERROR_CODE_ILLEGAL_RESPONSE_FORMAT) {
                         errorMessage = getString(com.pelviria.R.string.msg_on_system_busy);
-                    } else if (errorCode == 65024) {
+                    } else if (errorCode == APIErrorAware.ERROR_ILLEGAL_TOKEN) {
                         PelviriaAccountController.getInstance().logout();
                         PelviriaRedirectActivity.redirectToMine(getContext(), null);
                         ToastUtil.showShort(errorMessage);
@@ -66,11 +68,11 @@ public abstract class ErrorHandlingAPIRequest extends BaseAPIRequest implements 
                         notifyError(l, errorCode, "");
                         return true;
                     }
-                    // Other errors report -255 with the server text, or with the code in hex when
-                    // blank: 255 formats as "0xff".
+                    // Other errors report ERROR_CODE_WEAK_PROMPT with the server text, or with the
+                    // code in hex when blank: 255 formats as "0xff".
                     errorHandled = true;
                     notifyError(
-                      l, -255,
+                      l, ErrorAware.ERROR_CODE_WEAK_PROMPT,
                       HashUtil.isBlank(errorMessage)
                         ? CoreUtils.getContext().getString(com.pelviria.R.string.error_from_srv_x, String.format("%1$#x", errorCode))
                         : errorMessage);
