@@ -3,6 +3,7 @@ package cn.melsanor.android.app.stack.impl;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import cn.melsanor.android.app.fragment.NewIntentAware;
@@ -76,9 +77,9 @@ public class ViewPagerPageStackImpl extends DebugAware implements PageStack<Page
             public void onPageScrollStateChanged(int state) {
                 i(TAG, "onPageScrollStateChanged: "+descPageScrollState(state));
                 super.onPageScrollStateChanged(state);
-                // State 0 is idle. Cleaning up only after settling lets an animated pop slide back
-                // before the upper pages are dropped.
-                if(state == 0) {
+                // Cleaning up only after settling lets an animated pop slide back before the upper
+                // pages are dropped.
+                if(state == ViewPager.SCROLL_STATE_IDLE) {
                     // 滑动结束后，清理position后的页面
                     mAdapter.removePagesAfterPosition(ViewPagerPageStackImpl.this.mViewPager.getCurrentItem());
                     // New arguments go out after cleanup, so the receiver is the settled current
@@ -128,13 +129,13 @@ public class ViewPagerPageStackImpl extends DebugAware implements PageStack<Page
     private String descPageScrollState(int state) {
         String ret;
         switch (state) {
-            case 0:
+            case ViewPager.SCROLL_STATE_IDLE:
                 ret = "idle";
                 break;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 ret = "dragging";
                 break;
-            case 2:
+            case ViewPager.SCROLL_STATE_SETTLING:
                 ret = "settling";
                 break;
             default:

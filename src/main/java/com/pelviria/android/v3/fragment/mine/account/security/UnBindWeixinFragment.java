@@ -2,6 +2,7 @@ package com.pelviria.android.v3.fragment.mine.account.security;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,9 +91,9 @@ public class UnBindWeixinFragment extends PelviriaFragment {
         // info描述icon
         IconSpan iconSpan = new IconSpan(getAppContext(), R.drawable.icon_info2);
         SpannableString span = new SpannableString(getResString(R.string.weixin_unbind_des));
-        // The icon span covers the first character of the description. Flag 17 is
-        // Spanned.SPAN_INCLUSIVE_EXCLUSIVE. An empty description string would make setSpan throw.
-        span.setSpan(iconSpan, 0, 1, 17);
+        // The icon span covers the first character of the description. An empty description
+        // string would make setSpan throw.
+        span.setSpan(iconSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.descriptionText.setText(span);
 
         showAccountInfo();
