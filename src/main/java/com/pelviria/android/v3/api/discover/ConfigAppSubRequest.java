@@ -1,6 +1,7 @@
 package com.pelviria.android.v3.api.discover;
 
 import cn.melsanor.android.core.CoreUtils;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ToastUtil;
 
 import com.lzy.okgo.OkGo;
@@ -96,7 +97,7 @@ public class ConfigAppSubRequest extends AltBaseApiRequest {
                 public void onAPIError(int code, String msg) {
                     // Only code -255 shows its message. Every other error code is dropped without
                     // feedback.
-                    if (code==-255)
+                    if (code==ErrorAware.ERROR_CODE_WEAK_PROMPT)
                         ToastUtil.showShort(msg);
                 }
             }, e));

@@ -18,6 +18,7 @@ import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.common.ResultListener;
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.util.LogUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ToastUtil;
 import cn.melsanor.android.ui.view.ViewUtils;
 
@@ -264,7 +265,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
                     public void onError(int code, String message) {
                         cancelAndReset();
                         // Every API error resets the timer, but only code -255 shows its message.
-                        if(-255==code){
+                        if(ErrorAware.ERROR_CODE_WEAK_PROMPT==code){
                             showPrompt(message);
                         }
                     }

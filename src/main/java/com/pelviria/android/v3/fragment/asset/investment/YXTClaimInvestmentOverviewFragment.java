@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.util.TimeUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.util.UiUtils;
@@ -417,7 +418,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 // Only error code -255 shows its message. Any other error just closes the dialog.
-                if (errorCode == -255) {
+                if (errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(errorMessage);
                 }
                 loadingDialog.dismiss();

@@ -13,6 +13,7 @@ import cn.melsanor.android.app.fragment.BaseFragment;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.util.TimeUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.util.UiUtils;
@@ -401,7 +402,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaFragment {
             public void onError(int errorCode, String message) {
                 // Only error code -255 shows its message; other error codes close the dialog
                 // silently.
-                if (errorCode == -255) {
+                if (errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(message);
                 }
                 dialog.dismiss();

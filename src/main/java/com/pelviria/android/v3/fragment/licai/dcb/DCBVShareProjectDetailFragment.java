@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
@@ -328,7 +329,7 @@ public class DCBVShareProjectDetailFragment extends PelviriaScrollViewAwareFragm
 			@Override
 			public void onAPIError(int status, String msg) {
 				// Only status -255 shows a prompt. Other errors just close the dialog.
-				if(status==-255)
+				if(status==ErrorAware.ERROR_CODE_WEAK_PROMPT)
 					showPrompt(msg);
 
 				dialogFragment.dismissAllowingStateLoss();

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ViewUtils;
 
 import com.pelviria.R;
@@ -148,7 +149,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
                 loadingDialog.dismiss();
                 // Only code -255 shows the server message. Any other error just closes the loading
                 // dialog.
-                if (i == -255) {
+                if (i == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(msg);
                 }
             }
@@ -238,7 +239,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
             @Override
             public void onError(int i, String msg) {
                 loadingDialog.dismiss();
-                if (i == -255) {
+                if (i == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(msg);
                 }
             }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.util.HashUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ViewUtils;
 
 import com.pelviria.R;
@@ -178,7 +179,7 @@ public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
             public void onError(int i, String msg) {
                 loadingDialog.dismiss();
                 // Only code -255 shows the server message. Other errors are silent.
-                if (i == -255) {
+                if (i == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(msg);
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.util.LogUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ViewUtils;
 
 import com.pelviria.R;
@@ -114,7 +115,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
                             @Override
                             public void onError(int i, String msg) {
                                 reset();
-                                if (i == -255) {
+                                if (i == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                                     showPrompt(msg);
                                 }
                             }
@@ -253,7 +254,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
             @Override
             public void onError(int i, String msg) {
                 loadingDialog.dismiss();
-                if (i == -255) {
+                if (i == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(msg);
                 }
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ToastUtil;
 
 import com.pelviria.R;
@@ -67,7 +68,7 @@ public class BindVerifyPhoneFragment extends BaseVerifyPhoneFragment {
             public void onError(int code, String error) {
                 loadingDialog.dismiss();
                 // Only code -255 shows its message. Other codes just close the loading dialog.
-                if (code == -255) {
+                if (code == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(error);
                 }
             }

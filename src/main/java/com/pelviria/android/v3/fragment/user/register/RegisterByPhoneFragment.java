@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
@@ -89,7 +90,7 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 			{
 				loadingDialog.dismiss();
 				// Only -255 shows the server message. Other codes just close the loading dialog.
-				if(errorCode == -255)
+				if(errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT)
 				{
 					showPrompt(errorMessage);
 				}

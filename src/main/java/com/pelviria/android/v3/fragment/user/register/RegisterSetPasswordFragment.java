@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
@@ -109,7 +110,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 			{
 				loadingDialog.dismiss();
 				submitted = false;
-				if(errorCode == -255) {
+				if(errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
 					showPrompt(errorMessage);
 				}
 			}

@@ -3,6 +3,7 @@ package com.pelviria.android.v3.fragment.user.register;
 import android.os.Handler;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
@@ -50,7 +51,7 @@ public class RegisterSetPasswordPhoneAlreadyhasFragment extends RegisterSetPassw
 			{
 				loadingDialog.dismiss();
 				submitted = false;
-				if(errorCode == -255) {
+				if(errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
 					showPrompt(errorMessage);
 				}
 			}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.api.RestApi;
@@ -64,7 +65,7 @@ public class RegisterVerifyPhoneAlreadyhasFragment extends BaseVerifyPhoneFragme
 			public void onError(int errorCode, String errorMessage)
 			{
 				loadingDialog.dismiss();
-				if(errorCode == -255)
+				if(errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT)
 				{
 					showPrompt(errorMessage);
 				}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -226,7 +227,7 @@ public abstract class WeiXinAuthFragment extends PelviriaFragment implements
 											loadingDialog.dismiss();
 											// Only failures with code -255 show their message; all
 											// others are silent apart from closing the dialog.
-											if (errorCode == -255) {
+											if (errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
 												showPrompt(errorMsg);
 											}
 										}

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ViewUtils;
 
 import com.pelviria.R;
@@ -187,7 +188,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 dialog.dismiss();
-                if (errorCode == -255) {
+                if (errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(errorMsg);
                 }
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
@@ -106,7 +107,7 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
                 dialog.dismiss();
                 // Only error code -255 shows the server message; any other code just closes the
                 // dialog.
-                if (errorCode == -255) {
+                if (errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(message);
                 }
             }

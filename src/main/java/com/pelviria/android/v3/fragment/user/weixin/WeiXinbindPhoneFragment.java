@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
@@ -102,7 +103,7 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
             @Override
             public void onError(int errorCode, String message) {
                 dialog.dismiss();
-                if (errorCode == -255) {
+                if (errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(message);
                 }
             }

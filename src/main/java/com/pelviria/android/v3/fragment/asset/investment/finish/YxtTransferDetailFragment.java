@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.util.UiUtils;
@@ -305,7 +306,7 @@ public class YxtTransferDetailFragment extends PelviriaFragment {
             @Override
             public void onError(int error, String message) {
                 // Only error code -255 shows its message; any other error just closes the dialog.
-                if (error == -255) {
+                if (error == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(message);
                 }
                 loadingDialog.dismiss();

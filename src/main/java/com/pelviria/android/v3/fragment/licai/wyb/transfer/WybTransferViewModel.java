@@ -21,6 +21,7 @@ import cn.melsanor.android.core.helper.DoLastUtil;
 import cn.melsanor.android.core.util.HashUtil;
 import cn.melsanor.android.core.util.LogUtil;
 import cn.melsanor.android.core.util.TimeUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ToastUtil;
 import cn.melsanor.android.ui.view.ViewUtils;
 
@@ -184,7 +185,7 @@ public class WybTransferViewModel extends BaseObservableModel {
                     @Override
                     public void onError(int statusCode, String responseString) {
                         cancelAndReset();
-                        if (statusCode == -255) {
+                        if (statusCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                             fragment.showPrompt(responseString);
                         }
                     }

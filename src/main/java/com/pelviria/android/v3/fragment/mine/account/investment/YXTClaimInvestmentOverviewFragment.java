@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.core.view.utils.ClickUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
@@ -316,7 +317,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaScrollViewAwareF
             public void onAPIError(int errorCode, String errorMsg) {
                 // Only error code -255 shows its message. Every other error just closes the
                 // dialog.
-                if (errorCode == -255) {
+                if (errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(errorMsg);
                 }
 

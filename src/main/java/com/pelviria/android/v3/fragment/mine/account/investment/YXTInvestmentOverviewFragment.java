@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.melsanor.android.core.app.fragment.dialog.LoadingDialogFragment;
 import cn.melsanor.android.core.util.TimeUtil;
 import cn.melsanor.android.core.view.utils.ClickUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
@@ -296,7 +297,7 @@ public class YXTInvestmentOverviewFragment extends PelviriaScrollViewAwareFragme
             @Override
             public void onAPIError(int errorCode, String errorMsg) {
             	// Only error code -255 shows its message. Other errors just close the dialog.
-            	if(errorCode == -255) {
+            	if(errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
             		showPrompt(errorMsg);
             	}
             	

@@ -13,6 +13,7 @@ import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.common.ResultListener;
 import cn.melsanor.android.core.helper.ClickUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ToastUtil;
 
 import com.pelviria.R;
@@ -163,7 +164,7 @@ public class BindWeixinFragment extends WeiXinAuthFragment {
                 loadingDialog.dismiss();
                 // Only error code -255 shows its message. Any other API error just closes the
                 // loading dialog.
-                if(errorCode == -255) {
+                if(errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     ToastUtil.showShort(errorMessage);
                 }
             }

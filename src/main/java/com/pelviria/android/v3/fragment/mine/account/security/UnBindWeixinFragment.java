@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.helper.ClickUtil;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 import cn.melsanor.android.ui.view.ViewUtils;
 
 import com.pelviria.R;
@@ -195,7 +196,7 @@ public class UnBindWeixinFragment extends PelviriaFragment {
                 dialog.dismiss();
                 // Only error code -255 shows its message; every other error only dismisses the
                 // dialog.
-                if (errorCode == -255) {
+                if (errorCode == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(errorMessage);
                 }
             }

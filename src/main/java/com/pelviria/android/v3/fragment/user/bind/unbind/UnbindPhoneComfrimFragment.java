@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.api.RestApi;
@@ -117,7 +118,7 @@ public class UnbindPhoneComfrimFragment extends PelviriaFragment {
                 loadingDialog.dismiss();
                 // Only code -255 shows its message. Other codes close the loading dialog with
                 // nothing shown.
-                if (code == -255) {
+                if (code == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(error);
                 }
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.api.RestApi;
@@ -84,7 +85,7 @@ public class UnbindPhoneVerifyFragment extends BaseVerifyPhoneFragment {
             public void onError(int code, String error) {
                 loadingDialog.dismiss();
                 // Only code -255 shows its message. Other codes just close the loading dialog.
-                if (code == -255) {
+                if (code == ErrorAware.ERROR_CODE_WEAK_PROMPT) {
                     showPrompt(error);
                 }
             }
