@@ -11,6 +11,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.common.ArgsProvider;
 import com.pelviria.android.v2.model.bank.BankCard;
 import com.pelviria.android.v2.model.invest.Redeem;
@@ -28,9 +29,9 @@ import java.text.NumberFormat;
 public abstract class PelviriaBusinessAwareFragment extends PelviriaTitleFragment implements ArgsProvider {
 
     public int getProjectType() {
-        int projectType = -1;
+        int projectType = BusinessAware.INVALID_TYPE;
         if (getArguments() != null) {
-            projectType = getArguments().getInt("projectType", -1);
+            projectType = getArguments().getInt("projectType", BusinessAware.INVALID_TYPE);
         }
         return projectType;
     }
