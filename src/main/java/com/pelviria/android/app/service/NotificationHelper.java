@@ -17,6 +17,7 @@ import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.util.BuildUtil;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.common.ArgsProvider;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.settings.SettingsManager;
@@ -130,18 +131,18 @@ public class NotificationHelper implements ArgsProvider {
         // The builder is filled before the type check. An unknown type returns here without
         // posting and without touching the throttle time.
         int notifyType;
-        if (projectType == 0) {
+        if (projectType == BusinessAware.PROJECT_TYPE_YXT) {
             builder.setContentTitle(getStringById(R.string.title_yxt_update_notification));
             notifyType = TYPE_YXT_NOTIFY_ID;
-        } else if (projectType == 2) {
+        } else if (projectType == BusinessAware.PROJECT_TYPE_DCB) {
             notifyType = TYPE_DCB_NOTIFY_ID;
             builder.setContentTitle(getStringById(R.string.title_dcb_update_notification));
-        } else if (projectType == 99) {     //新手标与理财标通知
+        } else if (projectType == BusinessAware.PROJECT_TYPE_NEWBIE) {     //新手标与理财标通知
             builder.setContentTitle(getStringById(R.string.title_novice_update_notification));
             // Novice updates reuse the YXT id, so a novice notification replaces a pending YXT one
             // and the other way round.
             notifyType = TYPE_YXT_NOTIFY_ID;
-        } else if (projectType == 8) {
+        } else if (projectType == BusinessAware.PROJECT_TYPE_WUYOUBAO) {
             notifyType = TYPE_HQB_NOTIFY_ID;
             builder.setContentTitle(getStringById(R.string.title_hqb_update_notification));
         } else {

@@ -89,16 +89,16 @@ public class NotificationUtil implements BusinessAware {
 
         // -- set branding text which indicates app name in notification bar
         int notifyId;
-        if (projectType == 0) {
+        if (projectType == PROJECT_TYPE_YXT) {
             notifyId = NOTIFY_ID_YXT_UPDATE;
             builder.setContentTitle(getString(R.string.title_yxt_update_notification));
-        } else if (projectType == 2) {
+        } else if (projectType == PROJECT_TYPE_DCB) {
             notifyId = NOTIFY_ID_DCB_UPDATE;
             builder.setContentTitle(getString(R.string.title_dcb_update_notification));
-        } else if (projectType == 99) {
+        } else if (projectType == PROJECT_TYPE_NEWBIE) {
             notifyId = NOTIFY_ID_YXT_UPDATE;
             builder.setContentTitle(getString(R.string.title_novice_update_notification));
-        } else if (projectType == 8) {
+        } else if (projectType == PROJECT_TYPE_WUYOUBAO) {
             notifyId = NOTIFY_ID_HQB_UPDATE;
             builder.setContentTitle(getString(R.string.title_hqb_update_notification));
         } else {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import cn.melsanor.android.core.app.service.GeneralTaskReceiver;
 import cn.melsanor.android.core.util.LogUtil;
 
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.common.ArgsProvider;
 import com.pelviria.android.control.settings.SettingsManager;
 
@@ -31,19 +32,19 @@ public class PelviriaBackgroundTaskReceiver extends GeneralTaskReceiver implemen
     public static void scheduleProjectUpdateNotification(Context context, int projectType, long updateAt) {
         PelviriaBackgroundTaskReceiver pelviriaBackgroundTaskReceiver;
         switch (projectType) {
-            case 8:
+            case BusinessAware.PROJECT_TYPE_WUYOUBAO:
                 pelviriaBackgroundTaskReceiver = new PelviriaBackgroundTaskReceiver();
                 pelviriaBackgroundTaskReceiver.scheduleTask(context, NOTIFY_HQB_ID, null, updateAt);
                 break;
-            case 0:
+            case BusinessAware.PROJECT_TYPE_YXT:
                 pelviriaBackgroundTaskReceiver = new PelviriaBackgroundTaskReceiver();
                 pelviriaBackgroundTaskReceiver.scheduleTask(context, NOTIFY_YXT_ID, null, updateAt);
                 break;
-            case 2:
+            case BusinessAware.PROJECT_TYPE_DCB:
                 pelviriaBackgroundTaskReceiver = new PelviriaBackgroundTaskReceiver();
                 pelviriaBackgroundTaskReceiver.scheduleTask(context, NOTIFY_DCB_ID, null, updateAt);
                 break;
-            case 99:
+            case BusinessAware.PROJECT_TYPE_NEWBIE:
                 pelviriaBackgroundTaskReceiver = new PelviriaBackgroundTaskReceiver();
                 pelviriaBackgroundTaskReceiver.scheduleTask(context, NOTIFY_NOVICE_ID, null, updateAt);
                 break;
@@ -60,19 +61,19 @@ public class PelviriaBackgroundTaskReceiver extends GeneralTaskReceiver implemen
     public static void cancelProjectUpdateNotification(Context context, int projectType) {
         PelviriaBackgroundTaskReceiver pelviriaBackgroundTaskReceiver;
         switch (projectType) {
-            case 8:
+            case BusinessAware.PROJECT_TYPE_WUYOUBAO:
                 pelviriaBackgroundTaskReceiver = new PelviriaBackgroundTaskReceiver();
                 pelviriaBackgroundTaskReceiver.cancelTask(context, NOTIFY_HQB_ID);
                 break;
-            case 0:
+            case BusinessAware.PROJECT_TYPE_YXT:
                 pelviriaBackgroundTaskReceiver = new PelviriaBackgroundTaskReceiver();
                 pelviriaBackgroundTaskReceiver.cancelTask(context, NOTIFY_YXT_ID);
                 break;
-            case 2:
+            case BusinessAware.PROJECT_TYPE_DCB:
                 pelviriaBackgroundTaskReceiver = new PelviriaBackgroundTaskReceiver();
                 pelviriaBackgroundTaskReceiver.cancelTask(context, NOTIFY_DCB_ID);
                 break;
-            case 99:
+            case BusinessAware.PROJECT_TYPE_NEWBIE:
                 pelviriaBackgroundTaskReceiver = new PelviriaBackgroundTaskReceiver();
                 pelviriaBackgroundTaskReceiver.cancelTask(context, NOTIFY_NOVICE_ID);
                 break;
@@ -89,20 +90,20 @@ public class PelviriaBackgroundTaskReceiver extends GeneralTaskReceiver implemen
         // false. Ids other than these four are ignored.
         switch (messageId) {
             case NOTIFY_YXT_ID:
-                NotificationHelper.notifyProjectUpdate(0, true, true);
-                SettingsManager.setIntFlagAndNotify(0, false);
+                NotificationHelper.notifyProjectUpdate(BusinessAware.PROJECT_TYPE_YXT, true, true);
+                SettingsManager.setIntFlagAndNotify(BusinessAware.PROJECT_TYPE_YXT, false);
                 break;
             case NOTIFY_DCB_ID:
-                NotificationHelper.notifyProjectUpdate(2, true, true);
-                SettingsManager.setIntFlagAndNotify(2, false);
+                NotificationHelper.notifyProjectUpdate(BusinessAware.PROJECT_TYPE_DCB, true, true);
+                SettingsManager.setIntFlagAndNotify(BusinessAware.PROJECT_TYPE_DCB, false);
                 break;
             case NOTIFY_NOVICE_ID:
-                NotificationHelper.notifyProjectUpdate(99, true, true);
-                SettingsManager.setIntFlagAndNotify(99, false);
+                NotificationHelper.notifyProjectUpdate(BusinessAware.PROJECT_TYPE_NEWBIE, true, true);
+                SettingsManager.setIntFlagAndNotify(BusinessAware.PROJECT_TYPE_NEWBIE, false);
                 break;
             case NOTIFY_HQB_ID:
-                NotificationHelper.notifyProjectUpdate(8, true, true);
-                SettingsManager.setIntFlagAndNotify(8, false);
+                NotificationHelper.notifyProjectUpdate(BusinessAware.PROJECT_TYPE_WUYOUBAO, true, true);
+                SettingsManager.setIntFlagAndNotify(BusinessAware.PROJECT_TYPE_WUYOUBAO, false);
                 break;
         }
     }
