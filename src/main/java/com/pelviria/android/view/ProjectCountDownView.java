@@ -15,6 +15,7 @@ import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.control.settings.SettingsBroadcastReceiver;
 import com.pelviria.android.control.settings.SettingsUtil;
 import com.pelviria.android.util.BidOpeningCountDownUtil;
@@ -354,9 +355,9 @@ public class ProjectCountDownView extends BaseFrameLayout implements
                         SettingsUtil.setEnableBidOpeningRemind(mProjectType,
                                 true);
                         // 添加wyb友盟统计
-                        if (mProjectType == 8) { // wyb
+                        if (mProjectType == BusinessAware.PROJECT_TYPE_WUYOUBAO) { // wyb
                             PelviriaAppStatisticsCollector.getInstance().notifyEvent("wyb_page_list_remind", "wyb_page_list_remind_inc");
-                        }else if(mProjectType == 2) {//dcb
+                        }else if(mProjectType == BusinessAware.PROJECT_TYPE_DCB) {//dcb
                             PelviriaAppStatisticsCollector.getInstance().notifyEvent("dcb_add_remind_click", "dcb_add_remind_click_inc");
                         }
                     }

@@ -11,6 +11,7 @@ import cn.melsanor.android.core.util.LogUtil;
 import cn.melsanor.android.ui.view.LoggingFrameLayout;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.util.BidOpeningCountDownUtil;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.v2.view.textview.PelviriaButton;
@@ -179,10 +180,10 @@ public class WYBCountDownNewView extends LoggingFrameLayout implements BidOpenin
      * Must be paired with stopCountdown, or with detaching, under the same key 8.
      */
     public void startCountdown() {
-        BidOpeningCountDownUtil.addCountDownListener(8, this);
+        BidOpeningCountDownUtil.addCountDownListener(BusinessAware.PROJECT_TYPE_WUYOUBAO, this);
     }
 
     public void stopCountdown() {
-        BidOpeningCountDownUtil.removeCountDownListener(8, this);
+        BidOpeningCountDownUtil.removeCountDownListener(BusinessAware.PROJECT_TYPE_WUYOUBAO, this);
     }
 }

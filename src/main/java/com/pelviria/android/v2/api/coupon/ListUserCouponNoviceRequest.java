@@ -1,5 +1,7 @@
 package com.pelviria.android.v2.api.coupon;
 
+import com.pelviria.android.business.BusinessAware;
+
 /**
  * 新手项目标可用现金券
  */
@@ -19,13 +21,13 @@ public class ListUserCouponNoviceRequest extends ListUserCouponRequest {
     public String getAPIName() {
         String id;
         switch (projectType) {
-            case 0:
+            case BusinessAware.PROJECT_TYPE_YXT:
                 id = "list/user/coupon/noviceLoan";
                 break;
-            case 2:
+            case BusinessAware.PROJECT_TYPE_DCB:
                 id = "list/user/coupon/noviceFinancePlan";
                 break;
-            case 34:
+            case BusinessAware.PROJECT_TYPE_DCB_V:
                 id = "list/user/coupon/noviceFinancePlanV";
                 break;
             // Only 0, 2 and 34 map to an endpoint, and any other value throws.
