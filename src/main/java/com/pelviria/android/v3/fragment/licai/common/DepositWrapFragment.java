@@ -17,6 +17,7 @@ import cn.melsanor.android.core.common.ResultListener;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.databinding.DepositDcbWrapBinding;
 import com.pelviria.android.app.fragment.web.BaseWebViewFragment;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
@@ -205,15 +206,15 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
         GlobalConfigs.fetchWebConfig(new ResultListener<WebConfig>() {
             @Override
             public void onResult(WebConfig result) {
-                // updatePromptVisibility is called for each check. View.GONE selects the current
-                // product URL. 2 selects the finance plan URL, built only for
+                // updatePromptVisibility is called for each check. PROJECT_TYPE_WUYOUBAO selects the
+                // current product URL. PROJECT_TYPE_DCB selects the finance plan URL, built only for
                 // DCBDepositWrapFragment with a non-empty title and with typeId appended. Any
                 // other value leaves detailUrl unchanged.
-                if (updatePromptVisibility() == View.GONE) {
+                if (updatePromptVisibility() == BusinessAware.PROJECT_TYPE_WUYOUBAO) {
                     if(result!=null&&result.currentProductDetails!=null){
                         detailUrl = result.currentProductDetails.getUrl();
                     }
-                } else if (updatePromptVisibility() == 2) {
+                } else if (updatePromptVisibility() == BusinessAware.PROJECT_TYPE_DCB) {
                     if (result != null && result.financePlanDetails != null &&DepositWrapFragment.this instanceof DCBDepositWrapFragment) {
                         DCBDepositWrapFragment wrapFragment=(DCBDepositWrapFragment)DepositWrapFragment.this;
                        if(!TextUtils.isEmpty(wrapFragment.getActivityDesc())) {

@@ -19,6 +19,7 @@ import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.control.settings.SettingsUtil;
 import com.pelviria.android.util.PelviriaTimeUtil;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
@@ -164,7 +165,7 @@ public class DCBProjectListFragment extends PelviriaFragment {
             itemCountDownView.setFragment(this);
         }
 
-        itemCountDownView.setProjectType(2);
+        itemCountDownView.setProjectType(BusinessAware.PROJECT_TYPE_DCB);
         itemCountDownView.setFixRefreshTime(nextRefreshTimeDesc);
 
 

@@ -28,6 +28,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.calculator.AmountCalculator;
 import com.pelviria.android.app.activity.internal.PelviriaRedirectActivity;
 import com.pelviria.android.app.stats.StatisticsCollector;
@@ -461,7 +462,7 @@ public class DCBDepositViewModel extends BaseObservableModel {
                                         // getInvestAmount() is read when this runnable runs, which
                                         // may be later than submission, so the success page gets
                                         // whatever the input holds then.
-                                        Bundle args = DCBDepositSuccessFragment.newInstance(2, getInvestAmount(), financePlan.getTermCount(), response.getData().id, fragment.dcbType, firstInvestment);
+                                        Bundle args = DCBDepositSuccessFragment.newInstance(BusinessAware.PROJECT_TYPE_DCB, getInvestAmount(), financePlan.getTermCount(), response.getData().id, fragment.dcbType, firstInvestment);
                                         if (fragment.getParentFragment() instanceof PelviriaFragment) {
                                             ((PelviriaFragment) fragment.getParentFragment()).startFragment(DCBDepositSuccessFragment.class, args, 0);
                                         } else {

@@ -11,6 +11,7 @@ import cn.melsanor.android.core.common.ResultListener;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.config.GlobalConfigs;
 import com.pelviria.android.config.model.WebConfig;
 import com.pelviria.android.util.AnalyticsEvents;
@@ -169,6 +170,6 @@ public class DCBDepositWrapFragment extends DepositWrapFragment {
 
     @Override
     protected int updatePromptVisibility() {
-        return 2;
+        return BusinessAware.PROJECT_TYPE_DCB;
     }
 }

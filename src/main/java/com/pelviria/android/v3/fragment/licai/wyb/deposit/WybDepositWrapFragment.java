@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import cn.melsanor.android.core.common.ResultListener;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.config.GlobalConfigs;
 import com.pelviria.android.config.model.WebConfig;
 import com.pelviria.android.util.AnalyticsEvents;
@@ -58,7 +59,7 @@ public class WybDepositWrapFragment extends DepositWrapFragment {
 
     @Override
     protected int updatePromptVisibility() {
-        return View.GONE;
+        return BusinessAware.PROJECT_TYPE_WUYOUBAO;
     }
 
     private void attachAccountHelper() {

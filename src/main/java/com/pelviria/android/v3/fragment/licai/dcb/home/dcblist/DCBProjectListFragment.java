@@ -21,6 +21,7 @@ import cn.melsanor.android.view.DensityUtils;
 
 import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.config.GlobalConfigs;
 import com.pelviria.android.config.model.BannerConfig;
 import com.pelviria.android.control.account.promotion.PromotionManager;
@@ -381,7 +382,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
         // The header's reminder (DCB, type 2) shows its cancel confirmation through this page.
         ProjectCountDownView countDownView = headerView.findViewById(R.id.itemCountDownView);
         countDownView.setFragment(this);
-        countDownView.setProjectType(2);
+        countDownView.setProjectType(BusinessAware.PROJECT_TYPE_DCB);
     }
 
     private View observeDcbAccount() {
