@@ -9,6 +9,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.util.AnalyticsEvents;
 import com.pelviria.android.v3.api.product.LendTransferRequest;
@@ -135,7 +136,7 @@ public class LendTransferProjectAdapter extends BaseQuickAdapter {
         if (name != null) {
             if (name.equals("loanCredit")) {
                 Bundle args = new Bundle();
-                args.putInt("projectType", 1);
+                args.putInt("projectType", BusinessAware.PROJECT_TYPE_YXT_CLAIM);
                 args.putLong("yxtClaimID", item.id);
 
                 fragment.startActivityWithExtrasForResult(BidDetailFragment.class, args, 0);

@@ -9,6 +9,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.util.AnalyticsEvents;
 import com.pelviria.android.v3.api.product.LendYXTRequest;
@@ -101,7 +102,7 @@ public class LendYXTProjectAdapter extends BaseQuickAdapter {
         if (!ClickUtil.isClickAllowed()) return;
 
         Bundle args = new Bundle();
-        args.putInt("projectType", 0);
+        args.putInt("projectType", BusinessAware.PROJECT_TYPE_YXT);
         if (item != null) {
             args.putLong("yxtID", item.id);
         }
@@ -118,7 +119,7 @@ public class LendYXTProjectAdapter extends BaseQuickAdapter {
         if (!ClickUtil.isClickAllowed()) return;
 
         Bundle args = new Bundle();
-        args.putInt("projectType", 0);
+        args.putInt("projectType", BusinessAware.PROJECT_TYPE_YXT);
         Loan loan = new Loan();
         loan.setId(item.id);
         loan.setTitle(item.title);

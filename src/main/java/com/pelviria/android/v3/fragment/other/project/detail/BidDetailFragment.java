@@ -1,5 +1,9 @@
 package com.pelviria.android.v3.fragment.other.project.detail;
 
+import static com.pelviria.android.business.BusinessAware.PROJECT_TYPE_DCB;
+import static com.pelviria.android.business.BusinessAware.PROJECT_TYPE_YXT;
+import static com.pelviria.android.business.BusinessAware.PROJECT_TYPE_YXT_CLAIM;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -74,8 +78,8 @@ public class BidDetailFragment extends PelviriaFragment {
         View contentView;
         // Types 0 and 1 share one title. Any other type gets no title view.
         switch (projectType) {
-            case 0:
-            case 1:
+            case PROJECT_TYPE_YXT:
+            case PROJECT_TYPE_YXT_CLAIM:
                 contentView = createTitleView(inflater, container, R.string.yxt_detail);
                 break;
             default:
@@ -99,14 +103,14 @@ public class BidDetailFragment extends PelviriaFragment {
             @Override
             public void onClick(View v) {
                 if (ClickUtil.isClickAllowed()) {
-                    if (projectType == 1) {
+                    if (projectType == PROJECT_TYPE_YXT_CLAIM) {
                     }
-                    if (projectType == 2 && webConfig != null
+                    if (projectType == PROJECT_TYPE_DCB && webConfig != null
                             && webConfig.getFinancePlanHelp() != null
                             && !TextUtils.isEmpty(webConfig.getFinancePlanHelp().getUrl())) {
                         openHtmlPage(webConfig.getFinancePlanHelp());
                     }
-                    if (projectType == 0 && webConfig != null
+                    if (projectType == PROJECT_TYPE_YXT && webConfig != null
                             && webConfig.getLoanHelp() != null
                             && !TextUtils.isEmpty(webConfig.getLoanHelp().getUrl())) {
                         openHtmlPage(webConfig.getLoanHelp());
@@ -121,16 +125,16 @@ public class BidDetailFragment extends PelviriaFragment {
         // callback runs the same checks again once the config arrives.
         updatePromptVisibility();
 
-        if (projectType == 2 && webConfig != null && webConfig.getFinancePlanHelp() != null
+        if (projectType == PROJECT_TYPE_DCB && webConfig != null && webConfig.getFinancePlanHelp() != null
                 && !TextUtils.isEmpty(webConfig.getFinancePlanHelp().getUrl())) {
             helpButton.setVisibility(View.VISIBLE);
         } else {
             helpButton.setVisibility(View.GONE);
         }
-        if (projectType == 0 && webConfig != null && webConfig.getLoanHelp() != null
+        if (projectType == PROJECT_TYPE_YXT && webConfig != null && webConfig.getLoanHelp() != null
                 && !TextUtils.isEmpty(webConfig.getLoanHelp().getUrl())) {
             helpButton.setVisibility(View.VISIBLE);
-        } else if (projectType != 2) {
+        } else if (projectType != PROJECT_TYPE_DCB) {
             helpButton.setVisibility(View.GONE);
         }
         return helpButton;
@@ -168,14 +172,14 @@ public class BidDetailFragment extends PelviriaFragment {
 
         // Type 1 leaves moduleContainer at its layout default visibility.
         switch (projectType) {
-            case 2:
+            case PROJECT_TYPE_DCB:
                 moduleContainer.setVisibility(View.VISIBLE);
                 mainItem.setLabel(R.string.product_detail);
                 break;
-            case 0:
+            case PROJECT_TYPE_YXT:
                 moduleContainer.setVisibility(View.VISIBLE);
                 // 继续设置与债权相同的标题
-            case 1:
+            case PROJECT_TYPE_YXT_CLAIM:
                 mainItem.setLabel(R.string.borrowing_detail);
                 break;
             default:
@@ -202,16 +206,16 @@ public class BidDetailFragment extends PelviriaFragment {
                 // May be null. The checks below then hide the help button.
                 webConfig = config;
 
-                if (projectType == 2 && webConfig != null && webConfig.getFinancePlanHelp() != null
+                if (projectType == PROJECT_TYPE_DCB && webConfig != null && webConfig.getFinancePlanHelp() != null
                         && !TextUtils.isEmpty(webConfig.getFinancePlanHelp().getUrl())) {
                     helpButton.setVisibility(View.VISIBLE);
                 } else {
                     helpButton.setVisibility(View.GONE);
                 }
-                if (projectType == 0 && webConfig != null && webConfig.getLoanHelp() != null
+                if (projectType == PROJECT_TYPE_YXT && webConfig != null && webConfig.getLoanHelp() != null
                         && !TextUtils.isEmpty(webConfig.getLoanHelp().getUrl())) {
                     helpButton.setVisibility(View.VISIBLE);
-                } else if (projectType != 2) {
+                } else if (projectType != PROJECT_TYPE_DCB) {
                     helpButton.setVisibility(View.GONE);
                 }
             }
@@ -244,13 +248,13 @@ public class BidDetailFragment extends PelviriaFragment {
             detailModule = (AbsBidDetailModule) getChildFragmentManager().findFragmentByTag("detailModule");
             if (detailModule == null) {
                 switch (projectType) {
-                    case 0:
+                    case PROJECT_TYPE_YXT:
                         detailModule = new YXTDetailModule();
                         break;
-                    case 1:
+                    case PROJECT_TYPE_YXT_CLAIM:
                         detailModule = new YXTClaimDetailModule();
                         break;
-                    case 2:
+                    case PROJECT_TYPE_DCB:
                         detailModule = new DCBDetailModule();
                         break;
                     default:
@@ -279,20 +283,20 @@ public class BidDetailFragment extends PelviriaFragment {
         if (!ClickUtil.isClickAllowed()) return;
 
         // Types 0 and 1 need a logged-in user. Type 2 opens without logging in.
-        boolean isLogin = (projectType == 1 || projectType == 0);
+        boolean isLogin = (projectType == PROJECT_TYPE_YXT_CLAIM || projectType == PROJECT_TYPE_YXT);
         if (isLogin && !isLoggedIn()) {
             startLogin(false, "");
         } else {
             String detailUrl = null;
             String title = mainItem.getLabel();
             switch (projectType) {
-                case 1:
+                case PROJECT_TYPE_YXT_CLAIM:
                     detailUrl = PageUrlRequest.loanDetailShareUrl(attachAccountHelper());
                     break;
-                case 0:
+                case PROJECT_TYPE_YXT:
                     detailUrl = PageUrlRequest.loanDetailUrl(attachAccountHelper());
                     break;
-                case 2:
+                case PROJECT_TYPE_DCB:
                     int dcbType = getDcbType();
                     // dcbType 1 to 3 uses the plan detail URL and 4 or more uses the V URL. Zero
                     // or a negative value leaves detailUrl null, so nothing opens.
@@ -319,7 +323,7 @@ public class BidDetailFragment extends PelviriaFragment {
      */
     public void onInvestRecordClick(View view) {
         if (!ClickUtil.isClickAllowed()) return;
-        if (projectType == 2) {
+        if (projectType == PROJECT_TYPE_DCB) {
             getDcbType();
         }
         // An original id taken from a bound share wins. For example, once a LoanShare with origId
@@ -352,20 +356,20 @@ public class BidDetailFragment extends PelviriaFragment {
         if (baseProduct != null) {
             investors = baseProduct.getInvestors();
 
-            if (projectType == 0 || projectType == 1) {
+            if (projectType == PROJECT_TYPE_YXT || projectType == PROJECT_TYPE_YXT_CLAIM) {
                 investRecordItem.setSubText(formatResString(R.string.num_of_investors, investors));
 
-                if (projectType == 1) {
+                if (projectType == PROJECT_TYPE_YXT_CLAIM) {
                     // Analytics for Yuexitong Claim Transfer Project exposure.
                     AnalyticsEvents.trackTransferZoneDetailExpose("" + baseProduct.getLeftAmount() + "个月", baseProduct.getAnnualInterestRateDes());
                 }
-            } else if (projectType == 2) {
+            } else if (projectType == PROJECT_TYPE_DCB) {
                 investRecordItem.setSubText(formatResString(R.string.num_of_invite, investors));
             }
-            if (projectType == 0) {
+            if (projectType == PROJECT_TYPE_YXT) {
                 purposeTitle.setText(R.string.yxt_borrow_purpose);
                 purposeContent.setText((baseProduct.getDescription()));
-            } else if (projectType == 2) {
+            } else if (projectType == PROJECT_TYPE_DCB) {
                 purposeTitle.setText(R.string.dcb_production_introduce);
                 purposeContent.setText((baseProduct.getDescription()));
             }
@@ -374,14 +378,14 @@ public class BidDetailFragment extends PelviriaFragment {
         if (baseShare != null) {
             investors = baseShare.getInvestors();
 
-            if (projectType == 0 || projectType == 1) {
+            if (projectType == PROJECT_TYPE_YXT || projectType == PROJECT_TYPE_YXT_CLAIM) {
                 investRecordItem.setSubText(formatResString(R.string.num_of_investors, investors));
-            } else if (projectType == 2) {
+            } else if (projectType == PROJECT_TYPE_DCB) {
                 investRecordItem.setSubText(formatResString(R.string.num_of_invite, investors));
             }
-            if (projectType == 0) {
+            if (projectType == PROJECT_TYPE_YXT) {
                 purposeTitle.setText(R.string.yxt_borrow_purpose);
-            } else if (projectType == 2) {
+            } else if (projectType == PROJECT_TYPE_DCB) {
                 purposeTitle.setText(R.string.dcb_production_introduce);
             }
         }
@@ -395,7 +399,7 @@ public class BidDetailFragment extends PelviriaFragment {
     private boolean observeRedPoint() {
         // Only types 0 and 2 can start from a product passed in. Type 1 always returns false.
         switch (projectType) {
-            case 0: {
+            case PROJECT_TYPE_YXT: {
                 Loan data = getProjectDetail(Loan.class);
                 if (data != null) {
                     bindProduct(data);
@@ -403,7 +407,7 @@ public class BidDetailFragment extends PelviriaFragment {
                 }
                 break;
             }
-            case 2: {
+            case PROJECT_TYPE_DCB: {
                 FinancePlan plan = getProjectDetail(FinancePlan.class);
                 if (plan != null) {
                     bindProduct(plan);
@@ -420,12 +424,12 @@ public class BidDetailFragment extends PelviriaFragment {
         // Stays -1 for any type other than 0, 1 or 2.
         long targetId = -1;
         switch (projectType) {
-            case 2: {
+            case PROJECT_TYPE_DCB: {
                 targetId = getDcbId();
                 break;
             }
-            case 0:
-            case 1: {
+            case PROJECT_TYPE_YXT:
+            case PROJECT_TYPE_YXT_CLAIM: {
                 targetId = getYxtId();
                 break;
             }
@@ -440,7 +444,7 @@ public class BidDetailFragment extends PelviriaFragment {
      */
     private long attachAccountHelper() {
         switch (projectType) {
-            case 1:
+            case PROJECT_TYPE_YXT_CLAIM:
                 // Type 1 prefers the bound share's id. It falls back to getYxtId when no share is
                 // bound or the id is 0 or less.
                 long r = 0L;
@@ -451,9 +455,9 @@ public class BidDetailFragment extends PelviriaFragment {
                     r = getYxtId();
                 }
                 return r;
-            case 2:
+            case PROJECT_TYPE_DCB:
                 return getDcbId();
-            case 0:
+            case PROJECT_TYPE_YXT:
                 return getYxtId();
         }
         // -1 for any type other than 0, 1 or 2.
@@ -465,10 +469,10 @@ public class BidDetailFragment extends PelviriaFragment {
      */
     private void observeDcbAccount() {
         switch (projectType) {
-            case 1:
+            case PROJECT_TYPE_YXT_CLAIM:
                 loadShareDetail();
                 break;
-            case 0:
+            case PROJECT_TYPE_YXT:
                 loadLoanDetail();
                 break;
             default:

@@ -11,6 +11,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v2.api.other.DoCalcLoanExpectedProfitRequest;
 import com.pelviria.android.v2.api.other.DoCalcLoanShareExpectedProfitRequest;
@@ -85,13 +86,13 @@ public class InvestSuccessFragment extends PelviriaFragment {
         StatisticsCollector.onEventName("invest");
 
         switch (getProjectType()) {
-            case 0:
+            case BusinessAware.PROJECT_TYPE_YXT:
                 titleText.setText(R.string.congrats_on_invest_yxt);
                 break;
-            case 1:
+            case BusinessAware.PROJECT_TYPE_YXT_CLAIM:
                 titleText.setText(R.string.congrats_on_invest_yxt);
                 break;
-            case 2:
+            case BusinessAware.PROJECT_TYPE_DCB:
                 titleText.setText(R.string.congrats_on_invest_dcb);
                 break;
             default:
@@ -153,13 +154,13 @@ public class InvestSuccessFragment extends PelviriaFragment {
      */
     private void loadProfit(){
         switch (getProjectType()) {
-            case 0:
+            case BusinessAware.PROJECT_TYPE_YXT:
                 observeSupplementConfig();
                 break;
-            case 1:
+            case BusinessAware.PROJECT_TYPE_YXT_CLAIM:
                 observeRedPoint();
                 break;
-            case 2:
+            case BusinessAware.PROJECT_TYPE_DCB:
                 updatePromptVisibility();
                 break;
             default:

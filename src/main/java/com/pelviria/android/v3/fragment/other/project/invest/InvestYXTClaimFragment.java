@@ -14,6 +14,7 @@ import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.ui.view.ToastUtil;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.config.GlobalConfigs;
 import com.pelviria.android.config.model.HtmlPage;
 import com.pelviria.android.config.model.WebConfig;
@@ -196,7 +197,7 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
                                             // text is the left term plus its unit, for example 6
                                             // with the month unit.
                                             Bundle info = InvestSuccessFragment.createArguments(
-                                                    1,
+                                                    BusinessAware.PROJECT_TYPE_YXT_CLAIM,
                                                     loanShare.getId(),
                                                     amount,
                                                     leftTerm + termUnitDesc,

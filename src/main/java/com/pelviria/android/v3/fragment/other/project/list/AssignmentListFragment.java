@@ -15,6 +15,7 @@ import cn.melsanor.android.ui.adapter.BaseListAdapter;
 import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.databinding.ViewPageListProjectBinding;
 import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v2.view.ProjectListView;
@@ -90,7 +91,7 @@ public class AssignmentListFragment extends PelviriaFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        pullLoadListView.setProjectType(1);
+        pullLoadListView.setProjectType(BusinessAware.PROJECT_TYPE_YXT_CLAIM);
         pullLoadListView.onActivityAttached(getActivity());
         adapter = new AssignmentAdapter();
         pullLoadListView.setAdapter(adapter);
@@ -236,7 +237,7 @@ public class AssignmentListFragment extends PelviriaFragment {
                         // nothing. projectType 1 matches setProjectType(1) above.
                         if (shareName != null && shareName.equals("loanCredit")) {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("projectType", 1);
+                            bundle.putInt("projectType", BusinessAware.PROJECT_TYPE_YXT_CLAIM);
                             bundle.putLong("yxtClaimID", share.getId());
                             startActivityWithExtrasForResult(BidDetailFragment.class, bundle, 0);
                         }

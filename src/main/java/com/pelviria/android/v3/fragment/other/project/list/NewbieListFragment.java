@@ -15,6 +15,7 @@ import cn.melsanor.android.ui.adapter.BaseListAdapter;
 import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v2.api.product.novice.ListNoviceRequest;
 import com.pelviria.android.v2.view.ProjectListView;
@@ -84,7 +85,7 @@ public class NewbieListFragment extends PelviriaFragment {
     public void onActivityCreated(final Bundle bundle) {
         super.onActivityCreated(bundle);
 
-        projectListView.setProjectType(99);
+        projectListView.setProjectType(BusinessAware.PROJECT_TYPE_NEWBIE);
 
         projectListView.onActivityAttached(getActivity());
         adapter = new ProductAdapter();
@@ -211,7 +212,7 @@ public class NewbieListFragment extends PelviriaFragment {
                     // serialized with toBytes, and its id.
                     Bundle args = new Bundle();
                     args.putBoolean("noviceOnly", true);
-                    args.putInt("projectType", 0);
+                    args.putInt("projectType", BusinessAware.PROJECT_TYPE_YXT);
                     args.putByteArray("yxtData", product.toBytes());
                     args.putLong("yxtID", product.getId());
 

@@ -15,6 +15,7 @@ import cn.melsanor.android.ui.adapter.BaseListAdapter;
 import cn.melsanor.android.ui.view.listview.LoadMoreListView;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v2.api.product.loan.ListLoanRequest;
 import com.pelviria.android.v2.view.ProjectListView;
@@ -90,7 +91,7 @@ public class YXTListFragment extends PelviriaFragment {
     public void onActivityCreated(final Bundle bundle) {
         super.onActivityCreated(bundle);
 
-        listView.setProjectType(0);
+        listView.setProjectType(BusinessAware.PROJECT_TYPE_YXT);
 
         listView.onActivityAttached(getActivity());
         adapter = new LoanAdapter();
@@ -179,7 +180,7 @@ public class YXTListFragment extends PelviriaFragment {
                 runWhenVisible(new Runnable() {
                     @Override
                     public void run() {
-                        listView.updateHeader(0, nextReleaseTime, releaseTimeDesc);
+                        listView.updateHeader(BusinessAware.PROJECT_TYPE_YXT, nextReleaseTime, releaseTimeDesc);
                     }
                 });
             }
@@ -199,7 +200,7 @@ public class YXTListFragment extends PelviriaFragment {
     }
 
     private void refreshHeader() {
-        listView.setupHeader(this, 0, nextReleaseTime, releaseTimeDesc);
+        listView.setupHeader(this, BusinessAware.PROJECT_TYPE_YXT, nextReleaseTime, releaseTimeDesc);
     }
 
     @Override
@@ -228,7 +229,7 @@ public class YXTListFragment extends PelviriaFragment {
                         return;
                     }
                     Bundle args = new Bundle();
-                    args.putInt("projectType", 0);
+                    args.putInt("projectType", BusinessAware.PROJECT_TYPE_YXT);
                     if (loan != null) {
                         args.putByteArray("yxtData", loan.toBytes());
                         args.putLong("yxtID", loan.getId());

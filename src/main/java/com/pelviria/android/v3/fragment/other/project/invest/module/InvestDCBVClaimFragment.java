@@ -11,6 +11,7 @@ import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v3.api.product.DetailFinancePlanVShareRequest;
 import com.pelviria.android.v2.api.share.financeplanshare.InvestFinancePlanVShareRequest;
@@ -193,7 +194,7 @@ public class InvestDCBVClaimFragment extends AbsInvestFragment {
                                 // Project type 4 makes the success page show the DCB
                                 // congratulation and fetch the profit through the FinancePlanV
                                 // share calculation for shareId.
-                                Bundle bundle = InvestSuccessFragment.prepareArguments(4, shareId, investAmount,//对应ProjectType
+                                Bundle bundle = InvestSuccessFragment.prepareArguments(BusinessAware.PROJECT_TYPE_DCBV_CLAIM, shareId, investAmount,
                                         investDuration + termUnitDesc, expectedProfit);
                                 toInvestSuccessPage(bundle);
                             }

@@ -12,6 +12,7 @@ import cn.melsanor.android.core.view.utils.ClickUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.api.other.DoCalcFinancePlanVExpectedProfitRequest;
 import com.pelviria.android.v2.api.other.DoCalcFinancePlanVShareExpectedProfitRequest;
@@ -92,19 +93,19 @@ public class InvestSuccessFragment extends PelviriaFragment {
 		// Types 0 and 1 share one text, 2 and 4 share another, and 34 has a third. Any other type
 		// gets an empty text. Keep this switch in step with the one in loadExpectedProfit.
 		switch (projectType) {
-			case 0:
+			case BusinessAware.PROJECT_TYPE_YXT:
 				textViewCongrats.setText(R.string.congrats_on_invest_yxt);
 				break;
-			case 1:
+			case BusinessAware.PROJECT_TYPE_YXT_CLAIM:
 				textViewCongrats.setText(R.string.congrats_on_invest_yxt);
 				break;
-			case 2:
+			case BusinessAware.PROJECT_TYPE_DCB:
 				textViewCongrats.setText(R.string.congrats_on_invest_dcb);
 				break;
-			case 4:
+			case BusinessAware.PROJECT_TYPE_DCBV_CLAIM:
 				textViewCongrats.setText(R.string.congrats_on_invest_dcb);
 				break;
-			case 34:
+			case BusinessAware.PROJECT_TYPE_DCB_V:
 				textViewCongrats.setText(R.string.congrats_on_invest_dcb_v);
 				break;
 			default:
@@ -165,19 +166,19 @@ public class InvestSuccessFragment extends PelviriaFragment {
 	private void loadExpectedProfit() {
 		int projectType = getProjectType();
 		switch (projectType) {
-		case 0:
+		case BusinessAware.PROJECT_TYPE_YXT:
 			loadLoanExpectedProfitFromSrv();
 			break;
-		case 1:
+		case BusinessAware.PROJECT_TYPE_YXT_CLAIM:
 			loadLoanShareExpectedProfitFromSrv();
 			break;
-		case 2:
+		case BusinessAware.PROJECT_TYPE_DCB:
 			loadFinancePlanExpectedProfitFromSrv();
 			break;
-		case 4:
+		case BusinessAware.PROJECT_TYPE_DCBV_CLAIM:
 			loadFinancePlanvShareExpectedProfitFromSrv();
 			break;
-		case 34:
+		case BusinessAware.PROJECT_TYPE_DCB_V:
 			loadFinancePlanVExpectedProfitFromSrv();
 			break;
 		default:

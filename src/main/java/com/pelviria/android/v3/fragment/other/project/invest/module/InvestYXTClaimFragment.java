@@ -11,6 +11,7 @@ import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.api.share.loanshare.InvestLoanShareRequest;
 import com.pelviria.android.v2.api.web.ContractRequest;
@@ -138,7 +139,7 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
 
                                 // The term text joins the int and the description with no space.
                                 // For example, 6 and "X" give "6X".
-                                Bundle bundle = InvestSuccessFragment.prepareArguments(1, projectId, investAmount, (termCount + termUnitDesc), expectedEarnings);
+                                Bundle bundle = InvestSuccessFragment.prepareArguments(BusinessAware.PROJECT_TYPE_YXT_CLAIM, projectId, investAmount, (termCount + termUnitDesc), expectedEarnings);
                                 toInvestSuccessPage(bundle);
                             }
                         }

@@ -10,6 +10,7 @@ import cn.melsanor.android.view.text.widget.LinkTextView;
 
 import com.pelviria.R;
 import com.pelviria.android.app.statistics.PelviriaAppStatisticsCollector;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.business.BusinessUtil;
 import com.pelviria.android.control.settings.SettingsUtil;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
@@ -254,7 +255,7 @@ public class InvestYXTFragment extends AbsInvestFragment {
                             // Expected earnings are calculated here from the loan's rate and term,
                             // not taken from the response.
                             double earnings = BusinessUtil.calYXTEarnings(investAmount, mData.getAnnualInterestRate(), mData.getTermCount(), 1);
-                            Bundle bundle = InvestSuccessFragment.prepareArguments(0, shareId, investAmount, (mData.getTermCount() + getTermUnitDesc(mData.getTermUnit(), mData.getTermUnitDescription())), earnings);
+                            Bundle bundle = InvestSuccessFragment.prepareArguments(BusinessAware.PROJECT_TYPE_YXT, shareId, investAmount, (mData.getTermCount() + getTermUnitDesc(mData.getTermUnit(), mData.getTermUnitDescription())), earnings);
                             toInvestSuccessPage(bundle);
                         }
                     }
