@@ -110,22 +110,22 @@ public class BusinessUtil implements BusinessAware {
             ret = getString(R.string.invest);
         } else {
             switch (status) {
-                case 400:
+                case STATUS_SOLD_OUT:
                     ret = getString(R.string.sold_out);
                     break;
-                case 500:
+                case STATUS_RETURNING:
                     ret = getString(R.string.returning);
                     break;
-                case 550:
+                case STATUS_OVER_DUE:
                     ret = getString(R.string.over_dued);
                     break;
-                case 600:
+                case STATUS_RETURNED:
                     ret = getString(R.string.returned);
                     break;
-                case 610:
+                case STATUS_ADVANCED:
                     ret = getString(R.string.advanced);
                     break;
-                case 700:
+                case STATUS_FAILED:
                     ret = getString(R.string.failed);
                     break;
                 default:
@@ -143,22 +143,22 @@ public class BusinessUtil implements BusinessAware {
         if (isClaim) {
             // 如果是债券的状态代码，则参考下面的代码清单。
             switch (status) {
-                case 200:
+                case STATUS_YXT_CLAIM_IN_TRANSFERING:
                     ret = getString(R.string.buy);
                     break;
-                case 300:
+                case STATUS_YXT_CLAIM_TRANSFERED:
                     ret = getString(R.string.transfered);
                     break;
-                case 500:
+                case STATUS_RETURNING:
                     ret = getString(R.string.returning);
                     break;
-                case 550:
+                case STATUS_OVER_DUE:
                     ret = getString(R.string.over_dued);
                     break;
-                case 600:
+                case STATUS_RETURNED:
                     ret = getString(R.string.returned);
                     break;
-                case 610:
+                case STATUS_ADVANCED:
                     ret = getString(R.string.advanced);
                     break;
             }
@@ -169,22 +169,22 @@ public class BusinessUtil implements BusinessAware {
                 ret = getString(R.string.invest);
             } else {
                 switch (status) {
-                    case 400:
+                    case STATUS_SOLD_OUT:
                         ret = getString(R.string.sold_out);
                         break;
-                    case 500:
+                    case STATUS_RETURNING:
                         ret = getString(R.string.returning);
                         break;
-                    case 550:
+                    case STATUS_OVER_DUE:
                         ret = getString(R.string.over_dued);
                         break;
-                    case 600:
+                    case STATUS_RETURNED:
                         ret = getString(R.string.returned);
                         break;
-                    case 610:
+                    case STATUS_ADVANCED:
                         ret = getString(R.string.advanced);
                         break;
-                    case 700:
+                    case STATUS_FAILED:
                         ret = getString(R.string.failed);
                         break;
                 }
@@ -211,22 +211,22 @@ public class BusinessUtil implements BusinessAware {
         if (isClaim) {
             // 如果是债券的状态代码，则参考下面的代码清单。
             switch (status) {
-                case 200:
+                case STATUS_YXT_CLAIM_IN_TRANSFERING:
                     ret = getString(R.string.i_want_to_invest);
                     break;
-                case 300:
+                case STATUS_YXT_CLAIM_TRANSFERED:
                     ret = getString(R.string.project_transferred);
                     break;
-                case 500:
+                case STATUS_RETURNING:
                     ret = getString(R.string.project_returning);
                     break;
-                case 550:
+                case STATUS_OVER_DUE:
                     ret = getString(R.string.project_over_dued);
                     break;
-                case 600:
+                case STATUS_RETURNED:
                     ret = getString(R.string.project_returned);
                     break;
-                case 610:
+                case STATUS_ADVANCED:
                     ret = getString(R.string.project_advanced);
                     break;
             }
@@ -237,22 +237,22 @@ public class BusinessUtil implements BusinessAware {
                 ret = getString(R.string.i_want_to_invest);
             } else {
                 switch (status) {
-                    case 400:
+                    case STATUS_SOLD_OUT:
                         ret = getString(R.string.project_sold_out);
                         break;
-                    case 500:
+                    case STATUS_RETURNING:
                         ret = getString(R.string.project_returning);
                         break;
-                    case 550:
+                    case STATUS_OVER_DUE:
                         ret = getString(R.string.project_over_dued);
                         break;
-                    case 600:
+                    case STATUS_RETURNED:
                         ret = getString(R.string.project_returned);
                         break;
-                    case 610:
+                    case STATUS_ADVANCED:
                         ret = getString(R.string.project_advanced);
                         break;
-                    case 700:
+                    case STATUS_FAILED:
                         ret = getString(R.string.project_failed);
                         break;
                 }
@@ -503,13 +503,13 @@ public class BusinessUtil implements BusinessAware {
         String ret = "";
 
         switch (profitDisposalCode) {
-            case 100:
+            case PROFIT_DISPOSAL_TO_PELVIRIA_ACCOUNT:
                 ret = getString(R.string.profit_disposal_return);
                 break;
-            case 200:
+            case PROFIT_DISPOSAL_TO_BANK_ACCOUNT:
                 ret = getString(R.string.profit_disposal_to_bank_account);
                 break;
-            case 300:
+            case PROFIT_DISPOSAL_RE_INVEST:
                 ret = getString(R.string.profit_disposal_reinvest);
                 break;
             default:
@@ -532,16 +532,16 @@ public class BusinessUtil implements BusinessAware {
         int resid = 0;
 
         switch (couponStatusCode) {
-            case 100:
+            case COUPON_STATUS_NOT_IN_EFFECT:
                 resid = R.string.coupon_status_not_in_effect;
                 break;
-            case 200:
+            case COUPON_STATUS_IN_EFFECT:
                 resid = R.string.coupon_status_in_effect;
                 break;
-            case 300:
+            case COUPON_STATUS_USED_UP:
                 resid = R.string.coupon_status_used_up;
                 break;
-            case 400:
+            case COUPON_STATUS_EXPIRED:
                 resid = R.string.coupon_status_expired;
                 break;
         }
@@ -654,7 +654,7 @@ public class BusinessUtil implements BusinessAware {
                 // balance / (1 - ratio) is the largest total, capped by the balance plus what is
                 // left on the coupon. For example, balance 900, ratio 0.1 and 50 left give
                 // min(1000, 950) = 950. A ratio of 1 or more keeps the plain balance.
-                if (type == 800) {
+                if (type == COUPON_DISCOUNT_TYPE_FIXED_MAX_RATIO) {
                     // 按比例折算
 
                     double ratio = discount.getRatio();
@@ -664,7 +664,7 @@ public class BusinessUtil implements BusinessAware {
                             availableBalance + couponLeftAmount
                         );
                     }
-                } else if (type == 801) {
+                } else if (type == COUPON_DISCOUNT_TYPE_FIXED_MAX_AMOUNT) {
                     // 按固定额度折算
 
                     // 本笔交易最多可追加的优币券金额
@@ -703,13 +703,13 @@ public class BusinessUtil implements BusinessAware {
                 // Type 801 discounts a fixed amount capped by what is left on the coupon. Every
                 // other type, unknown ones included, is treated as a ratio of the invested amount;
                 // for example, ratio 0.1, amount 1000 and 50 left give 50.00.
-                if (type == 801)
+                if (type == COUPON_DISCOUNT_TYPE_FIXED_MAX_AMOUNT)
                 {
                     ret = Math.min(discount.getAmount(), couponLeftAmount);
                 }
                 else
                 {
-                    if (type != 800)
+                    if (type != COUPON_DISCOUNT_TYPE_FIXED_MAX_RATIO)
                     {
                         Log.e(TAG, "calCouponDiscountAmount: unknown coupon discount type, default to ratio");
                     }
