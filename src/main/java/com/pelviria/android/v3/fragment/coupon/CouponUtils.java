@@ -60,8 +60,7 @@ public class CouponUtils {
     }
 
     public static boolean isAnnualRate(final int type) {
-        // 802 is the same value as TYPE_ANNUAL_RATE.
-        return type == 802;
+        return type == TYPE_ANNUAL_RATE;
     }
     /**
      * The discount type is checked before the mode, so an annual-rate coupon gets the annual-rate

@@ -203,7 +203,7 @@ public class DCBInvestDialogs {
       return true;
     }
     final int couponType = coupon.getDiscount().getType();
-    if (couponType != 801 && couponType != 800) {
+    if (couponType != Coupon.TYPE_AMOUNT && couponType != Coupon.TYPE_RATIO) {
       // 仅 800/801 类型的优惠券需要提示
       return true;
     }

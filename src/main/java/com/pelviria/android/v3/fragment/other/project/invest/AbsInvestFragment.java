@@ -247,7 +247,7 @@ public abstract class AbsInvestFragment extends PelviriaFragment {
      * true.
      */
     protected boolean checkCoupon(Coupon coupon, double currentAmount, final Runnable onConfirm) {
-        if (coupon != null && (coupon.getType() == 801 || coupon.getType() == 800)) {
+        if (coupon != null && (coupon.getType() == Coupon.TYPE_AMOUNT || coupon.getType() == Coupon.TYPE_RATIO)) {
             double dcAmount = coupon.getDcAmount(currentAmount, 0);
             int remainTimes = coupon.getMaxUsedTimes() - coupon.getUsedTimes();
             if (remainTimes == 1) {

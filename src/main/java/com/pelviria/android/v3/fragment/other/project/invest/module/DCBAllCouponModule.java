@@ -199,7 +199,7 @@ public class DCBAllCouponModule extends CouponModule {
         List<Coupon> increaseRateCoupons = new ArrayList<>();
         for (Coupon coupon : couponList) {
             // Coupons whose discount type is 802 are collected for the highest-rate hint.
-            if (coupon.getDiscount() != null && coupon.getDiscount().getType() == 802) {
+            if (coupon.getDiscount() != null && coupon.getDiscount().getType() == Coupon.TYPE_ANNUAL_RATE) {
                 increaseRateCoupons.add(coupon);
                 LogUtil.debug(TAG+"------》", coupon.getDiscount().getPromotionalAnnualInterestRate() + "");
             }
