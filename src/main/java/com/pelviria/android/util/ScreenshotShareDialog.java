@@ -45,14 +45,14 @@ public class ScreenshotShareDialog extends Dialog {
             public void onClick(View v) {
                 // imagePath is read at click time, so a later setShareData changes what is shared
                 // but not the preview. The share buttons leave the dialog open.
-                WeChatShare.shareImageFile(imagePath, 257);
+                WeChatShare.shareImageFile(imagePath, WeChatShare.SCENE_SESSION);
                 AnalyticsEvents.trackScreenshotShareWeixinClick();
             }
         });
         (view.findViewById(R.id.iv_share_friendcircle_defult)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WeChatShare.shareImageFile(imagePath, 258);
+                WeChatShare.shareImageFile(imagePath, WeChatShare.SCENE_TIMELINE);
                 AnalyticsEvents.trackScreenshotShareMomentClick();
             }
         });

@@ -100,7 +100,7 @@ public class WYBSaleOutShareFragment extends PelviriaFragment {
                         if (data != null && data.getWeixin() != null) {
                             // Both targets share the same weixin title, description, icon and
                             // link; only the scene code passed to WeChatShare differs.
-                            WeChatShare.shareWebpage(0x0101,
+                            WeChatShare.shareWebpage(WeChatShare.SCENE_SESSION,
                                     data.getWeixin().getTitle(),
                                     data.getWeixin().getDesc(),
                                     data.getWeixin().getIcon(),
@@ -113,7 +113,7 @@ public class WYBSaleOutShareFragment extends PelviriaFragment {
                     public void onClick(View view) {
                         NBSEventTrace.onClickEvent(view);
                         if (data != null && data.getWeixin() != null) {
-                            WeChatShare.shareWebpage(0x0102,
+                            WeChatShare.shareWebpage(WeChatShare.SCENE_TIMELINE,
                                     data.getWeixin().getTitle(),
                                     data.getWeixin().getDesc(),
                                     data.getWeixin().getIcon(),

@@ -14,7 +14,7 @@ public class ShareImageType257 implements ShareHandler {
 
     @Override
     public void share(Activity activity, SocialShareContentRequest.SocialShareContent shareContent) {
-        WeChatShare.shareBitmap(257, shareContent.getShareImage());
+        WeChatShare.shareBitmap(WeChatShare.SCENE_SESSION, shareContent.getShareImage());
     }
 
 }

@@ -14,7 +14,7 @@ public class ShareImageType258 implements ShareHandler {
 
     @Override
     public void share(Activity activity, SocialShareContentRequest.SocialShareContent shareContent) {
-        WeChatShare.shareBitmap(258, shareContent.getShareImage());
+        WeChatShare.shareBitmap(WeChatShare.SCENE_TIMELINE, shareContent.getShareImage());
     }
 
 }

@@ -14,7 +14,7 @@ public class ShareLinkType257 implements ShareHandler {
 
     @Override
     public void share(Activity activity, SocialShareContentRequest.SocialShareContent shareContent) {
-        WeChatShare.shareWebpage(257,
+        WeChatShare.shareWebpage(WeChatShare.SCENE_SESSION,
                 shareContent.title, shareContent.desc, shareContent.icon, shareContent.getEffectiveUrl());
     }
 

@@ -14,7 +14,7 @@ public class ShareLinkType258 implements ShareHandler {
 
     @Override
     public void share(Activity activity, SocialShareContentRequest.SocialShareContent shareContent) {
-        WeChatShare.shareWebpage(258,
+        WeChatShare.shareWebpage(WeChatShare.SCENE_TIMELINE,
                 shareContent.title, shareContent.desc, shareContent.icon, shareContent.getEffectiveUrl());
     }
 
