@@ -129,7 +129,7 @@ public class ModifyLoginPasswordFragment extends PelviriaFragment {
 
             final DoUserSecurityTokenRequest request = new DoUserSecurityTokenRequest();
             // The login password flow asks for token type 3. The pay password page uses 4.
-            request.setTokenType(3);
+            request.setTokenType(DoUserSecurityTokenRequest.MODIFY_LOGIN_PASSWORD);
             request.call(new RestApi() {
 
                 @Override

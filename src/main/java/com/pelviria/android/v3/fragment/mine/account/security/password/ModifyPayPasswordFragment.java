@@ -124,7 +124,7 @@ public class ModifyPayPasswordFragment extends PelviriaFragment {
 
             final DoUserSecurityTokenRequest request = new DoUserSecurityTokenRequest();
             // The pay password flow asks for token type 4. The login password page uses 3.
-            request.setTokenType(4);
+            request.setTokenType(DoUserSecurityTokenRequest.MODIFY_PAY_PASSWORD);
             request.call(new RestApi() {
 
                 @Override

@@ -127,7 +127,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
             final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafe(R.string.msg_on_processing), true);
             loadingDialog.show();
             final DoUserSecurityTokenRequest mVerifyUserPwdReq = new DoUserSecurityTokenRequest();
-            mVerifyUserPwdReq.setTokenType(1);
+            mVerifyUserPwdReq.setTokenType(DoUserSecurityTokenRequest.SET_LOGIN_PASSWORD);
             mVerifyUserPwdReq.call(new RestApi() {
                 @Override
                 public boolean isActive() {

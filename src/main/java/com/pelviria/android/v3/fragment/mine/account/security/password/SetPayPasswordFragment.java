@@ -111,7 +111,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
             final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getStringSafe(R.string.msg_on_processing), true);
             loadingDialog.show();
             final DoUserSecurityTokenRequest mVerifyUserPwdReq = new DoUserSecurityTokenRequest();
-            mVerifyUserPwdReq.setTokenType(2);
+            mVerifyUserPwdReq.setTokenType(DoUserSecurityTokenRequest.SET_PAY_PASSWORD);
             mVerifyUserPwdReq.call(new RestApi() {
                 @Override
                 public boolean isActive() {
