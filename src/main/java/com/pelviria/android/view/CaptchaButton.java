@@ -52,7 +52,7 @@ public class CaptchaButton extends LinearLayout {
     /**
      * Sent as the captcha request type. Call setType before the click for it to apply.
      */
-    public int type = 258;
+    public int type = DoCaptchaRequestV3.TYPE_REDEEM_DCB;
 
     /**
      * Replaced in init(). Only the instance created there carries the state callback.

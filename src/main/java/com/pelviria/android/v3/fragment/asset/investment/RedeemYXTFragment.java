@@ -92,7 +92,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
 
     public ObservableField<String> phoneNumber;
     public ObservableField<String> captchaText = new ObservableField<>();
-    protected int captchaType = 257;
+    protected int captchaType = DoCaptchaRequestV3.TYPE_WITHDRAW_YXT;
     public ObservableInt phoneHintVisibility = new ObservableInt(View.GONE);
     public ObservableInt phoneVisibility = new ObservableInt(View.GONE);
     public ObservableBoolean hasPhone = new ObservableBoolean(false);

@@ -42,7 +42,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
      * Defaults to 1. showConfirmPhoneDialog overwrites it, so later steps reuse the last type
      * confirmed.
      */
-    protected int captchaType = 1;
+    protected int captchaType = DoCaptchaRequestV3.TYPE_VERIFY_REGISTER;
 
     @Override
     protected boolean isRefreshEnabled() {

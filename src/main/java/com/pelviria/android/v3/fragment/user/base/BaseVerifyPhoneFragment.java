@@ -40,7 +40,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
     protected EditTextClear captchaInput;
     protected String phone;
     protected String captchaCode;
-    protected int captchaType = 1;
+    protected int captchaType = DoCaptchaRequestV3.TYPE_VERIFY_REGISTER;
     private CaptchaHelper countdownHelper;
 
     @Override
@@ -232,7 +232,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
         request.setType(captchaType);
         // This is the only request in this class that sets a send type. The SMS resend leaves it
         // at its default.
-        request.setSendType(2);
+        request.setSendType(DoCaptchaRequestV3.SEND_TYPE_PHONE);
         request.call(new RestApi() {
 
             @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.fragment.mine.account.security.BindMobilePhoneFragment;
 import com.pelviria.android.v3.fragment.user.base.BaseByPhoneFragment;
 
@@ -50,7 +51,7 @@ public class BindPhoneFragment extends BaseByPhoneFragment {
         binding.headerLayout.getLayoutParams().height = (int) (density * 60);
         // Set after super.onActivityCreated, whereas the verify screens set captchaType before
         // calling super.
-        captchaType = 3;
+        captchaType = DoCaptchaRequestV3.TYPE_BIND_MOBILE_PHONE;
     }
 
     @Override

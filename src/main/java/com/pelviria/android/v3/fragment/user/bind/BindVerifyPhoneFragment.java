@@ -13,6 +13,7 @@ import cn.melsanor.android.ui.view.ToastUtil;
 import com.pelviria.R;
 import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v3.api.user.BindMobileRequest;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.fragment.mine.account.security.BindMobilePhoneFragment;
 import com.pelviria.android.v3.fragment.user.base.BaseVerifyPhoneFragment;
 
@@ -33,7 +34,7 @@ public class BindVerifyPhoneFragment extends BaseVerifyPhoneFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Assigned before super.onActivityCreated so the value is already in place while the base
         // setup runs.
-        captchaType = 3;
+        captchaType = DoCaptchaRequestV3.TYPE_BIND_MOBILE_PHONE;
         super.onActivityCreated(savedInstanceState);
     }
 

@@ -14,6 +14,7 @@ import com.pelviria.android.control.settings.SettingsManager;
 import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v3.api.user.CheckMobileStatusRequest;
 import com.pelviria.android.v3.api.user.CheckMobileStatusRequest.CheckMobileStatusResponse;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.fragment.user.base.BaseByPhoneFragment;
 import com.pelviria.android.v3.fragment.user.weixin.PasswordEnterFragment;
 
@@ -39,7 +40,7 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 		binding.weixinAuthLayout.setVisibility(View.VISIBLE);
 		// observeRedPoint routes on this value: 1 opens RegisterVerifyPhoneFragment and 2 opens
 		// RegisterVerifyPhoneAlreadyhasFragment.
-		captchaType = 1;
+		captchaType = DoCaptchaRequestV3.TYPE_VERIFY_REGISTER;
 		nextVisibility.set(View.VISIBLE);
 		binding.itemPhoneInput.setHint(R.string.please_enter_mobile_num);
 

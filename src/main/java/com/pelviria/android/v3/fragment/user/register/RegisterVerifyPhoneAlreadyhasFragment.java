@@ -11,6 +11,7 @@ import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.api.RestApi;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.api.user.RegisterMobileAlreadyHasVerifyRequest;
 import com.pelviria.android.v3.api.user.RegisterMobileAlreadyHasVerifyRequest.RegisterMobileAlreadyHasVerifyResponse;
 import com.pelviria.android.v3.fragment.user.base.BaseVerifyPhoneFragment;
@@ -31,7 +32,7 @@ public class RegisterVerifyPhoneAlreadyhasFragment extends BaseVerifyPhoneFragme
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		// Set before super.onActivityCreated so the value is in place during the base setup.
-		captchaType = 2;
+		captchaType = DoCaptchaRequestV3.TYPE_RETRIEVE_PASSWORD;
 		super.onActivityCreated(savedInstanceState);
 	}
 

@@ -13,6 +13,7 @@ import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
 import com.pelviria.android.util.AnalyticsEvents;
 import com.pelviria.android.v2.api.RestApi;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.api.user.RegisterMobileVerifyRequest;
 import com.pelviria.android.v3.api.user.RegisterMobileVerifyRequest.RegisterMobileVerifyResponse;
 import com.pelviria.android.v3.fragment.user.base.BaseVerifyPhoneFragment;
@@ -32,7 +33,7 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		// Set before super.onActivityCreated so the value is in place during the base setup.
-		captchaType = 1;
+		captchaType = DoCaptchaRequestV3.TYPE_VERIFY_REGISTER;
 		super.onActivityCreated(savedInstanceState);
 		StatisticsCollector.onEventName("phone_register_captcha_load");
 

@@ -15,6 +15,7 @@ import com.pelviria.android.control.redpoint.RedPointController;
 import com.pelviria.android.control.settings.SettingsManager;
 import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v2.model.person.User;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.api.user.WeixinRegisterVerifyRequest;
 import com.pelviria.android.v3.fragment.user.base.BaseVerifyPhoneFragment;
 
@@ -32,7 +33,7 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // Set before super.onActivityCreated so base setup already sees captcha type 1.
-        captchaType = 1;
+        captchaType = DoCaptchaRequestV3.TYPE_VERIFY_REGISTER;
         super.onActivityCreated(savedInstanceState);
         // The binding or its button may still be null here, so the label change is skipped then.
         if (null != binding && null != binding.btnLogin) {

@@ -14,6 +14,7 @@ import com.pelviria.R;
 import com.pelviria.android.app.stats.StatisticsCollector;
 import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v2.view.textview.IconSpan;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.api.user.WeixinCheckMobileStatusRequest;
 import com.pelviria.android.v3.fragment.user.base.BaseByPhoneFragment;
 
@@ -43,7 +44,7 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
         // drawn as the icon.
         ss.setSpan(iconSpanInfo, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         agreementText.set(ss);
-        captchaType = 1;
+        captchaType = DoCaptchaRequestV3.TYPE_VERIFY_REGISTER;
         StatisticsCollector.onEventName("wechat_login_phone");
     }
 

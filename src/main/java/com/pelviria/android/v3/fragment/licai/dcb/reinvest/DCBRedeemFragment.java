@@ -22,6 +22,7 @@ import cn.melsanor.android.ui.view.ViewUtils;
 import cn.melsanor.android.view.DensityUtils;
 
 import com.pelviria.R;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.databinding.ViewPageRedeemDcbBinding;
 import com.pelviria.android.config.GlobalConfigs;
 import com.pelviria.android.config.model.DialogConfig;
@@ -68,7 +69,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
     /**
      * Same type value as the one passed to captchaBtn.setType.
      */
-    protected int redeemType = 258;
+    protected int redeemType = DoCaptchaRequestV3.TYPE_REDEEM_DCB;
     public ObservableInt phoneGroupVisibility = new ObservableInt(View.GONE);
     public ObservableInt phoneTextVisibility = new ObservableInt(View.GONE);
     /**
@@ -146,7 +147,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
         binding.itemFee.setBottomDivider(true);
         binding.inputAmount.setBottomDivider(true);
         binding.inputAmount.equalizeLabelWidths(binding.inputPassword);
-        binding.captchaBtn.setType(258);
+        binding.captchaBtn.setType(DoCaptchaRequestV3.TYPE_REDEEM_DCB);
         // The request completes asynchronously. Until it responds, captchaRequired, reinvestable
         // and dialogConfig keep their defaults.
         requestPreparation();

@@ -97,7 +97,7 @@ public class WybTransferViewModel extends BaseObservableModel {
     /**
      * Sent as the type of every resend request made by the countdown helper.
      */
-    protected int captchaType = 260;
+    protected int captchaType = DoCaptchaRequestV3.TYPE_REDEEM_WYB;
     CurrentAccountWithdrawCaptchaRequest captchaRequest;
     WybTransferDialogView popupDialog;
     private DialogConfig dialogConfig;

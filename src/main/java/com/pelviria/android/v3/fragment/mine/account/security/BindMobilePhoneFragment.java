@@ -261,7 +261,7 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
     loadingDialog.show();
 
     DoCaptchaRequestV3 request = new DoCaptchaRequestV3();
-    request.setType(4);
+    request.setType(DoCaptchaRequestV3.TYPE_UNBIND_MOBILE_PHONE);
     request.call(new RestApi() {
       @Override
       public boolean isActive() {

@@ -96,7 +96,7 @@ public class UnbindPhoneComfrimFragment extends PelviriaFragment {
         final DoCaptchaRequestV3 request = new DoCaptchaRequestV3();
         request.setPhone(phone);
         // Type 4 matches the captchaType that UnbindPhoneVerifyFragment sets for the next step.
-        request.setType(4);
+        request.setType(DoCaptchaRequestV3.TYPE_UNBIND_MOBILE_PHONE);
         request.call(new RestApi() {
             @Override
             public void onLocalResponse(Object response) {

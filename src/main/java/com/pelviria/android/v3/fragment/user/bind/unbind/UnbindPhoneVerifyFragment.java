@@ -12,6 +12,7 @@ import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.api.RestApi;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.api.user.UnBindMobileRequest;
 import com.pelviria.android.v3.fragment.mine.account.security.BindMobilePhoneFragment;
 import com.pelviria.android.v3.fragment.user.base.BaseVerifyPhoneFragment;
@@ -48,7 +49,7 @@ public class UnbindPhoneVerifyFragment extends BaseVerifyPhoneFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Assigned before super.onActivityCreated so the base setup runs with it. Type 4 is also
         // what the captcha was requested with.
-        captchaType = 4;
+        captchaType = DoCaptchaRequestV3.TYPE_UNBIND_MOBILE_PHONE;
         super.onActivityCreated(savedInstanceState);
     }
 

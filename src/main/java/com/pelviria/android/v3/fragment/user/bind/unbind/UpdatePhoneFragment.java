@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.fragment.mine.account.security.BindMobilePhoneFragment;
 import com.pelviria.android.v3.fragment.user.base.BaseByPhoneFragment;
 
@@ -55,7 +56,7 @@ public class UpdatePhoneFragment extends BaseByPhoneFragment {
         binding.headerLayout.getLayoutParams().height = (int) (density * 60);
         // Set after super.onActivityCreated. UpdateVerifyPhoneFragment uses the same 5 but sets it
         // before its super call.
-        captchaType = 5;
+        captchaType = DoCaptchaRequestV3.TYPE_UPDATE_MOBILE_PHONE;
         binding.itemPhoneInput.getEditText().setHint(R.string.please_enter_new_mobile_num);
     }
 

@@ -12,6 +12,7 @@ import cn.melsanor.android.ui.view.ToastUtil;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.api.RestApi;
+import com.pelviria.android.v3.api.user.DoCaptchaRequestV3;
 import com.pelviria.android.v3.api.user.UpdateMobileRequest;
 import com.pelviria.android.v3.fragment.mine.account.security.BindMobilePhoneFragment;
 import com.pelviria.android.v3.fragment.user.base.BaseVerifyPhoneFragment;
@@ -31,7 +32,7 @@ public class UpdateVerifyPhoneFragment extends BaseVerifyPhoneFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Assigned before super.onActivityCreated, matching the 5 that UpdatePhoneFragment uses.
-        captchaType = 5;
+        captchaType = DoCaptchaRequestV3.TYPE_UPDATE_MOBILE_PHONE;
         super.onActivityCreated(savedInstanceState);
     }
 
