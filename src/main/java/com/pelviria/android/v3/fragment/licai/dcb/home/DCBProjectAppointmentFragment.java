@@ -173,7 +173,7 @@ public class DCBProjectAppointmentFragment extends PelviriaFragment implements F
                         // above the first plan.
                         if (page == 1) {
                             FinancePlanListDto dto = new FinancePlanListDto();
-                            dto.itemType = 4;
+                            dto.itemType = FinancePlanListDto.DIVISION;
                             vos.add(0, dto);
                             adapter.setNewData(vos);
 
@@ -314,13 +314,13 @@ public class DCBProjectAppointmentFragment extends PelviriaFragment implements F
 
         public DCBProjectHomeQuickAdapter(List<FinancePlanListDto> data) {
             super(data);
-            addItemType(1, R.layout.view_item_invested_dcb_list);
-            addItemType(4, R.layout.view_item_invested_dcb_division);
+            addItemType(FinancePlanListDto.DCBITEM, R.layout.view_item_invested_dcb_list);
+            addItemType(FinancePlanListDto.DIVISION, R.layout.view_item_invested_dcb_division);
         }
 
         protected void bindItem(BaseViewHolder helper, FinancePlanListDto item) {
             // Only plan rows (type 1) are bound. The divider row (type 4) is a static layout.
-            if (helper.getItemViewType() == 1) {
+            if (helper.getItemViewType() == FinancePlanListDto.DCBITEM) {
                 ViewItemInvestedDcbListBinding itemBinding = DataBindingUtil.bind(helper.itemView);
                 itemBinding.setItem(new DCBProjectItemViewModel(DCBProjectAppointmentFragment.this, item, false));
             }

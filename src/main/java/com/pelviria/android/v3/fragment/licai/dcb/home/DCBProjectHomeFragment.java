@@ -360,14 +360,14 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
         List<FinancePlanListDto> rendered_vos = new ArrayList<>();
         rendered_vos.addAll(vos);
         FinancePlanListDto dto = new FinancePlanListDto();
-        dto.itemType = 2;
+        dto.itemType = FinancePlanListDto.SCREEN;
         rendered_vos.add(0, dto);
         FinancePlanListDto dividerDto = new FinancePlanListDto();
-        dividerDto.itemType = 4;
+        dividerDto.itemType = FinancePlanListDto.DIVISION;
         rendered_vos.add(1, dividerDto);
         if (appointmentCount > 0 && !TextUtils.isEmpty(appointmentCountStr) ) {
             FinancePlanListDto appointmentDto = new FinancePlanListDto();
-            appointmentDto.itemType = 3;
+            appointmentDto.itemType = FinancePlanListDto.APPOINTMENT;
             appointmentDto.makeAppointmentCountStr = appointmentCountStr;
             rendered_vos.add(2, appointmentDto);
         }
@@ -469,25 +469,25 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
 
         public DCBProjectHomeQuickAdapter(List<FinancePlanListDto> data) {
             super(data);
-            addItemType(1, R.layout.view_item_invested_dcb_list);
-            addItemType(2, R.layout.view_item_invested_dcb_screen);
-            addItemType(4, R.layout.view_item_invested_dcb_division);
-            addItemType(3, R.layout.view_item_invested_dcb_appointment);
+            addItemType(FinancePlanListDto.DCBITEM, R.layout.view_item_invested_dcb_list);
+            addItemType(FinancePlanListDto.SCREEN, R.layout.view_item_invested_dcb_screen);
+            addItemType(FinancePlanListDto.DIVISION, R.layout.view_item_invested_dcb_division);
+            addItemType(FinancePlanListDto.APPOINTMENT, R.layout.view_item_invested_dcb_appointment);
 
         }
 
         protected void bindItem(BaseViewHolder helper, FinancePlanListDto item) {
-            if (helper.getItemViewType() == 1) {
+            if (helper.getItemViewType() == FinancePlanListDto.DCBITEM) {
                 ViewItemInvestedDcbListBinding itemBinding = DataBindingUtil.bind(helper.itemView);
                 itemBinding.setItem(new DCBProjectItemViewModel(DCBProjectHomeFragment.this, item, false));
             }
 
-           else  if (helper.getItemViewType() == 2) {
+           else  if (helper.getItemViewType() == FinancePlanListDto.SCREEN) {
                 // The in-list filter row and the page share the same filterHelper, so a change
                 // from either fires the listener set in onViewCreated.
                 InvestedDcbScreenBinding screenBinding =   DataBindingUtil.bind(helper.itemView);
                 screenBinding.setViewModel(filterHelper);
-            }   else  if (helper.getItemViewType() == 3) {
+            }   else  if (helper.getItemViewType() == FinancePlanListDto.APPOINTMENT) {
                 TextView tvContent = (TextView) helper.itemView.findViewById(R.id.tv_content);
                 // The text is rendered as HTML. setDataWithHeaders adds this row only when the
                 // text is non-empty.
