@@ -72,7 +72,7 @@ public class PelviriaResearchInstituteView extends FrameLayout {
             params.gravity = Gravity.CENTER;
             bannerContainer.setLayoutParams(params);
             ResearchInstituteItemView researchInstituteItemView = new ResearchInstituteItemView(CoreUtils.getApplication());
-            researchInstituteItemView.bindBanner(1, banners.get(0), fragment, size);
+            researchInstituteItemView.bindBanner(ResearchInstituteItemView.STYLE_FIRST, banners.get(0), fragment, size);
             bannerContainer.addView(researchInstituteItemView);
         } else if (size == 2) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bannerContainer.getLayoutParams();
@@ -81,9 +81,9 @@ public class PelviriaResearchInstituteView extends FrameLayout {
             for (int i = 0; i < size; i++) {
                 ResearchInstituteItemView researchInstituteItemView = new ResearchInstituteItemView(CoreUtils.getApplication());
                 if (i == 0) {
-                    researchInstituteItemView.bindBanner(21, banners.get(0), fragment, size);
+                    researchInstituteItemView.bindBanner(ResearchInstituteItemView.STYLE_SECOND_LINE, banners.get(0), fragment, size);
                 } else {
-                    researchInstituteItemView.bindBanner(2, banners.get(1), fragment, size);
+                    researchInstituteItemView.bindBanner(ResearchInstituteItemView.STYLE_SECOND, banners.get(1), fragment, size);
                 }
                 bannerContainer.addView(researchInstituteItemView);
             }
@@ -95,11 +95,11 @@ public class PelviriaResearchInstituteView extends FrameLayout {
             for (int i = 0; i < size; i++) {
                 ResearchInstituteItemView researchInstituteItemView = new ResearchInstituteItemView(CoreUtils.getApplication());
                 if (i == 0) {
-                    researchInstituteItemView.bindBanner(31, banners.get(i), fragment, size);
+                    researchInstituteItemView.bindBanner(ResearchInstituteItemView.STYLE_THIRD_LEFT, banners.get(i), fragment, size);
                 } else if (i == size - 1) {
-                    researchInstituteItemView.bindBanner(32, banners.get(i), fragment, size);
+                    researchInstituteItemView.bindBanner(ResearchInstituteItemView.STYLE_THIRD_RIGHT, banners.get(i), fragment, size);
                 } else {
-                    researchInstituteItemView.bindBanner(3, banners.get(i), fragment, size);
+                    researchInstituteItemView.bindBanner(ResearchInstituteItemView.STYLE_THIRD, banners.get(i), fragment, size);
                 }
                 bannerContainer.addView(researchInstituteItemView);
             }
