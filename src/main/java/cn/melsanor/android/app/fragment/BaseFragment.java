@@ -446,7 +446,7 @@ public class BaseFragment extends ActivityResultAwareFragment implements Activit
     public void readLaunchFlag() {
         if (getArguments() != null) {
             // Without arguments, launchFlag keeps its earlier value.
-            launchFlag = getArguments().getInt("launch_flag", 256);
+            launchFlag = getArguments().getInt("launch_flag", LaunchParams.STATE_ONE);
         }
     }
 
