@@ -72,11 +72,11 @@ public class PageStackActivity extends PelviriaBaseActivity implements FragmentN
             fragment.setArguments(args);
             LogUtil.logDebug("DebugAwareFragment", theClass.getName() + "       SingleTop-->" + LaunchParams.isModeSingleInstance(launchFlag) + "  ClearTop-->" + LaunchParams.isModeSingle(launchFlag));
             if (LaunchParams.isModeSingleInstance(launchFlag)) {
-                start(fragment, 1);
+                start(fragment, SupportFragment.SINGLETOP);
             } else if (LaunchParams.isModeSingle(launchFlag)) {
-                start(fragment, 2);
+                start(fragment, SupportFragment.SINGLETASK);
             } else {
-                start(fragment, 0);
+                start(fragment, SupportFragment.STANDARD);
             }
         } catch (InstantiationException e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
@@ -89,7 +89,7 @@ public class PageStackActivity extends PelviriaBaseActivity implements FragmentN
 
     @Override
     public void addFragment(Class<?> theClass) {
-        addFragmentWithExtras(theClass, null, 1024);
+        addFragmentWithExtras(theClass, null, LaunchParams.STATE_FOUR);
 
     }
 

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import cn.melsanor.android.app.fragment.BaseFragment;
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.common.ResultListener;
 import cn.melsanor.android.core.util.BuildUtil;
 import cn.melsanor.android.core.util.HashUtil;
@@ -187,14 +188,14 @@ public class PelviriaRedirectActivity extends PageStackActivity {
                             if (host.equals("home") || host.equals("stack")) {
                                 if (hasFragment(HomeTabFragment.class)) {
                                     handler.post(() -> {
-                                        getSelf().startActivityWithExtrasForResult(HomeTabFragment.class, null, 257);
+                                        getSelf().startActivityWithExtrasForResult(HomeTabFragment.class, null, LaunchParams.STATE_ONE | LaunchParams.MODE_SINGLE);
                                         LogUtil.debug("FingerPrintDialog", "launch");
                                     });
 
 
                                 }
                             } else if (host.equals("present")) {
-                                requestCode = 768;
+                                requestCode = LaunchParams.STATE_THREE;
                             }
 
                             String finalPath = Apath;
