@@ -902,9 +902,9 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                 arguments = new Bundle();
             }
             arguments.putBoolean("redirectToAccountOverview", true);
-            addFragmentWithExtras(WeiXinLoginFragment.class, arguments, 1);
+            addFragmentWithExtras(WeiXinLoginFragment.class, arguments, LaunchParams.MODE_SINGLE);
         } else {
-            addFragmentWithExtras(WeiXinLoginFragment.class, arguments, 1);
+            addFragmentWithExtras(WeiXinLoginFragment.class, arguments, LaunchParams.MODE_SINGLE);
         }
     }
 

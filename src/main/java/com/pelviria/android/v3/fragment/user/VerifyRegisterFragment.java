@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.app.CoreApp;
 import cn.melsanor.android.core.helper.ClickUtil;
@@ -223,7 +224,7 @@ public class VerifyRegisterFragment extends PelviriaFragment {
                     bundle.putAll(getArguments());
                 }
                 bundle.putString("setPaymentPasswordToken", token);
-                startActivityWithExtrasForResult(LoginFragment.class, bundle, 1);
+                startActivityWithExtrasForResult(LoginFragment.class, bundle, LaunchParams.MODE_SINGLE);
             }
         });
     }

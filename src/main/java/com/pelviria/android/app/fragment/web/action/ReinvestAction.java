@@ -1,5 +1,6 @@
 package com.pelviria.android.app.fragment.web.action;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import com.pelviria.android.app.fragment.web.JSAwareWebViewFragment;
 import com.pelviria.android.app.fragment.web.action.base.AmountAction;
 import com.pelviria.android.v3.fragment.licai.dcb.reinvest.DCBReinvestNewFragment;
@@ -15,6 +16,6 @@ public class ReinvestAction extends AmountAction {
 
     @Override
     protected void handleAmount(double amount) {
-        fragment.startActivityWithExtrasForResult(DCBReinvestNewFragment.class, DCBReinvestNewFragment.createRechargeArgs(amount, true), 1);
+        fragment.startActivityWithExtrasForResult(DCBReinvestNewFragment.class, DCBReinvestNewFragment.createRechargeArgs(amount, true), LaunchParams.MODE_SINGLE);
     }
 }

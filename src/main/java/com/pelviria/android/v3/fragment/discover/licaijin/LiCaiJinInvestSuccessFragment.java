@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 
 import com.fasterxml.jackson.core.JsonParseException;
@@ -150,7 +151,7 @@ public class LiCaiJinInvestSuccessFragment extends PelviriaScrollViewAwareFragme
 		if (ClickUtil.onClick()) {
 			// Returns to LiCaiJinFragment_ with no arguments, gated by ClickUtil.onClick() like
 			// the other buttons.
-			startFragment(LiCaiJinFragment_.class, null, 1);
+			startFragment(LiCaiJinFragment_.class, null, LaunchParams.MODE_SINGLE);
 		}
 	}
 

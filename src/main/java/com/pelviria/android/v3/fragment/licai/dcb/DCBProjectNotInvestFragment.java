@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ScrollView;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.common.AbsDataCallback;
 import cn.melsanor.android.core.view.utils.ClickUtil;
@@ -93,7 +94,7 @@ public class DCBProjectNotInvestFragment extends PelviriaFragment {
                 public void run() {
                     if(isFinancePlan()) {
                         finish();
-                        startFragment(DCBProjectHomeFragment_.class, null, 2);
+                        startFragment(DCBProjectHomeFragment_.class, null, LaunchParams.MODE_SINGLE_INSTANCE);
                     }
                 }
             });
@@ -131,7 +132,7 @@ public class DCBProjectNotInvestFragment extends PelviriaFragment {
                 public void run() {
                     if (isFinancePlan()) {
                         finish();
-                        startFragment(DCBProjectHomeFragment_.class, null, 2);
+                        startFragment(DCBProjectHomeFragment_.class, null, LaunchParams.MODE_SINGLE_INSTANCE);
                     }
                 }
             }, 3000L);

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.common.AbsDataCallback;
 import cn.melsanor.android.core.view.utils.ClickUtil;
@@ -114,7 +115,7 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
                 public void run() {
                     if (hasCurrentProduct()) {
                         finish();
-                        startFragment(WYBProjectHomeFragment_.class, null, 2);
+                        startFragment(WYBProjectHomeFragment_.class, null, LaunchParams.MODE_SINGLE_INSTANCE);
                     }
                 }
             }, 3000L);
@@ -190,7 +191,7 @@ public class WYBProjectNotInvestFragment extends PelviriaFragment {
                 public void run() {
                     if (hasCurrentProduct()) {
                         finish();
-                        startFragment(WYBProjectHomeFragment_.class, null, 2);
+                        startFragment(WYBProjectHomeFragment_.class, null, LaunchParams.MODE_SINGLE_INSTANCE);
                     }
                 }
             });

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.rest.impl.client.response.ErrorAware;
 
@@ -182,10 +183,10 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 					} else if(hasFragment(WeiXinLoginFragment.class)) {
 						popTo(WeiXinLoginFragment.class, false);
 					} else {
-						startActivityWithExtrasForResult(RegisterByPhoneFragment.class, null, 257);
+						startActivityWithExtrasForResult(RegisterByPhoneFragment.class, null, LaunchParams.STATE_ONE | LaunchParams.MODE_SINGLE);
 					}
 				} else {
-					startActivityWithExtrasForResult(HomeTabFragment.class, null, 257);
+					startActivityWithExtrasForResult(HomeTabFragment.class, null, LaunchParams.STATE_ONE | LaunchParams.MODE_SINGLE);
 				}
 			}
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import cn.melsanor.android.app.fragment.BaseFragment;
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.common.ResultListener;
 import cn.melsanor.android.core.helper.ClickUtil;
@@ -142,7 +143,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
 
     public void onForgotPasswordClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            startFragment(RetrievePasswordFragment.class, null, 257);
+            startFragment(RetrievePasswordFragment.class, null, LaunchParams.STATE_ONE | LaunchParams.MODE_SINGLE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
@@ -30,7 +31,7 @@ public class DCBDepositFailFragment extends WybDepositFailedFragment {
     if (ClickUtil.isClickAllowed()) {
       // The same arguments are passed on, so the deposit screen reopens with the same dcbType and
       // term.
-      replaceActivityWithExtras(DCBDepositWrapFragment.class, getArguments(), 1);
+      replaceActivityWithExtras(DCBDepositWrapFragment.class, getArguments(), LaunchParams.MODE_SINGLE);
     }
   }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
@@ -86,7 +87,7 @@ public class WybDepositFailedFragment extends PelviriaFragment {
             if (getNeedAmount() > 0) {
                 openRechargeAmount(getNeedAmount(), R.string.deposit_wyb, "recharge/payReceipt/currentProduct.invest");
             } else {
-                replaceActivityWithExtras(WybDepositWrapFragment.class, getArguments(), 1);
+                replaceActivityWithExtras(WybDepositWrapFragment.class, getArguments(), LaunchParams.MODE_SINGLE);
             }
         }
     }

@@ -23,6 +23,7 @@ import com.pelviria.android.v2.api.RestApi;
 import com.pelviria.android.v3.api.product.InvestSuccessConfigRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
 import com.pelviria.android.v3.fragment.licai.wyb.home.WybHomeFragment;
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 public class WybDepositSuccessFragment extends PelviriaFragment {
@@ -247,7 +248,7 @@ public class WybDepositSuccessFragment extends PelviriaFragment {
     @Override
     public void openWybHome() {
         if (isActivityStarted(WybHomeFragment.class)) {
-            replaceActivityWithExtras(WybHomeFragment.class, null, 1);
+            replaceActivityWithExtras(WybHomeFragment.class, null, LaunchParams.MODE_SINGLE);
         } else {
             PelviriaRedirectActivity.redirectToPage(getContext(), null, "pelviria://home/zichan/wodeWYB");
         }

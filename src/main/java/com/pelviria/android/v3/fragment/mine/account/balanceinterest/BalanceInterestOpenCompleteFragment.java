@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.view.utils.ClickUtil;
 import cn.melsanor.android.view.text.widget.LinkTextView;
 
@@ -117,7 +118,7 @@ public class BalanceInterestOpenCompleteFragment extends PelviriaFragment {
 		if(ClickUtil.onClick()){
 			// Completing goes to the balance-interest overview. The last argument is 1 here, where
 			// the other pages pass 0.
-			startFragment(BalanceInterestOverviewFragment_.class, null, 1);
+			startFragment(BalanceInterestOverviewFragment_.class, null, LaunchParams.MODE_SINGLE);
 		}
 	}
 }

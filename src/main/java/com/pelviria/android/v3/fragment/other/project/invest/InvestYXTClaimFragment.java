@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.app.loading.LoadingDialog;
 import cn.melsanor.android.core.common.ResultListener;
 import cn.melsanor.android.core.helper.ClickUtil;
@@ -285,7 +286,7 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
         if (claimed) {
             Bundle bundle = new Bundle();
             bundle.putInt("LendPosition", 2);
-            startActivityWithExtrasForResult(HomeTabFragment.class, bundle,1);
+            startActivityWithExtrasForResult(HomeTabFragment.class, bundle,LaunchParams.MODE_SINGLE);
             RxBus.getInstance().postById(29, "");
         }
     }

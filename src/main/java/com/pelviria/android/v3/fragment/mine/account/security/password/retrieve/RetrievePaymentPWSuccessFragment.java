@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import cn.melsanor.android.app.navigation.LaunchParams;
 import cn.melsanor.android.core.helper.ClickUtil;
 
 import com.pelviria.R;
@@ -77,7 +78,7 @@ public class RetrievePaymentPWSuccessFragment extends PelviriaFragment {
             SettingsManager.clearRetrievePayPasswordFlag();
             finishTo(RetrievePaymentPWFragment.class);
         } else {
-            startActivityWithExtrasForResult(PasswordMgmtFragment.class, null, 257);
+            startActivityWithExtrasForResult(PasswordMgmtFragment.class, null, LaunchParams.STATE_ONE | LaunchParams.MODE_SINGLE);
         }
     }
 }
