@@ -67,34 +67,34 @@ public class EditTextClear extends RelativeLayout {
 	private void applyAttributes(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EditTextClear);
 
-		int editTextHintId = a.getResourceId(1, 0);
+		int editTextHintId = a.getResourceId(R.styleable.EditTextClear_editTextHint, 0);
 		if (editTextHintId > 0) {
 			setHint(editTextHintId);
 		}
 
-		boolean editTextPasswordTypeEnabled = a.getBoolean(4, false);
+		boolean editTextPasswordTypeEnabled = a.getBoolean(R.styleable.EditTextClear_editTextPasswordTypeEnabled, false);
 		if (editTextPasswordTypeEnabled) {
 			setMaskedTextType();
 		}
 
-		boolean editTextPhoneFormatEnabled = a.getBoolean(5, false);
+		boolean editTextPhoneFormatEnabled = a.getBoolean(R.styleable.EditTextClear_editTextPhoneFormatEnabled, false);
 		if (editTextPhoneFormatEnabled) {
 			enablePhoneFormat();
 		}
 
 		// This runs after the phone format step. If both flags are set, the input type ends up as
 		// number, but grouping and the 13 limit stay.
-		boolean editTextNumberTypeEnabled = a.getBoolean(3, false);
+		boolean editTextNumberTypeEnabled = a.getBoolean(R.styleable.EditTextClear_editTextNumberTypeEnabled, false);
 		if (editTextNumberTypeEnabled) {
 			setNumberInputType();
 		}
 
-		boolean bottomDividerEnabled = a.getBoolean(0, false);
+		boolean bottomDividerEnabled = a.getBoolean(R.styleable.EditTextClear_bottomDividerEnabled, false);
 		if (bottomDividerEnabled) {
 			setBottomDivider(true);
 		}
 
-		boolean doneImeActionEnabled = a.getBoolean(2, false);
+		boolean doneImeActionEnabled = a.getBoolean(R.styleable.EditTextClear_doneImeActionEnabled, false);
 		if (doneImeActionEnabled) {
 			setDoneImeAction();
 		}

@@ -61,7 +61,7 @@ public class InputInvestAmountComposite extends FrameLayout implements LabelComp
 
 	private void readStyleFlag(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InputInvestAmountComposite);
-		newStyle = a.getBoolean(7, false);
+		newStyle = a.getBoolean(R.styleable.InputInvestAmountComposite_newStyle, false);
 		a.recycle();
 	}
 
@@ -103,47 +103,47 @@ public class InputInvestAmountComposite extends FrameLayout implements LabelComp
 	private void applyAttributes(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InputInvestAmountComposite);
 
-		int editTextHintId = a.getResourceId(2, 0);
+		int editTextHintId = a.getResourceId(R.styleable.InputInvestAmountComposite_editTextHint, 0);
 		if (editTextHintId > 0) {
 			setHint(editTextHintId);
 		}
 
 		// The default is true, so decimal input is configured unless the attribute turns it off.
 		// The one-argument constructor never reaches this.
-		boolean editTextDecimalInputTypeEnabled = a.getBoolean(4, true);
+		boolean editTextDecimalInputTypeEnabled = a.getBoolean(R.styleable.InputInvestAmountComposite_editTextDecimalInputTypeEnabled, true);
 		if (editTextDecimalInputTypeEnabled) {
 			configureInput(true, 14);
 		}
 
-		boolean bottomDividerEnabled = a.getBoolean(1, false);
+		boolean bottomDividerEnabled = a.getBoolean(R.styleable.InputInvestAmountComposite_bottomDividerEnabled, false);
 		if (bottomDividerEnabled) {
 			setBottomDivider(true);
 		}
 
-		boolean doneImeActionEnabled = a.getBoolean(3, false);
+		boolean doneImeActionEnabled = a.getBoolean(R.styleable.InputInvestAmountComposite_doneImeActionEnabled, false);
 		if (doneImeActionEnabled) {
 			setImeActionDone();
 		}
 
-		int labelResourceId = a.getResourceId(5, 0);
+		int labelResourceId = a.getResourceId(R.styleable.InputInvestAmountComposite_inputLabel, 0);
 		if (labelResourceId > 0) {
 			setLabel(labelResourceId);
 		}
 
 		// Read as a plain integer and used directly as the label width in pixels.
-		int labelWidth = a.getInteger(6, 0);
+		int labelWidth = a.getInteger(R.styleable.InputInvestAmountComposite_inputLabelWidth, 0);
 		if (labelWidth > 0) {
 			setLabelWidth(labelWidth);
 		}
 
-		Drawable drawable = a.getDrawable(0);
+		Drawable drawable = a.getDrawable(R.styleable.InputInvestAmountComposite_inputBackground);
 		if (drawable != null) {
 			setBackgroundDrawable(drawable);
 		}
 
 		// getDimension returns pixels. The value is turned into dp, and setTextSize(float) reads
 		// that number as sp.
-		float textSize = a.getDimension(8, 0f);
+		float textSize = a.getDimension(R.styleable.InputInvestAmountComposite_inputTextSize, 0f);
 		if (textSize != 0f) {
 			int textSizeSp = UiUtils.pxToDp((int) textSize);
 			editText.setTextSize(textSizeSp);

@@ -76,34 +76,34 @@ public class TextArrowComposite extends FrameLayout implements LabelComposable {
         // attribute is absent.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextArrowComposite);
 
-        int iconResId = a.getResourceId(4, 0);
+        int iconResId = a.getResourceId(R.styleable.TextArrowComposite_leftIcon, 0);
         if(iconResId > 0) {
             setLeftIcon(iconResId, true);
         }
 
-        int subResId = a.getResourceId(2, 0);
+        int subResId = a.getResourceId(R.styleable.TextArrowComposite_subText, 0);
         if(subResId > 0) {
             setSubText(subResId);
         }
 
-        int labelResId = a.getResourceId(3, 0);
+        int labelResId = a.getResourceId(R.styleable.TextArrowComposite_label, 0);
         if (labelResId > 0) {
             setLabel(labelResId);
         }
 
         // Used directly as the label's layout width in pixels.
-        int labelWidth = a.getInteger(5, 0);
+        int labelWidth = a.getInteger(R.styleable.TextArrowComposite_labelWidth, 0);
         if (labelWidth > 0) {
             setLabelWidth(labelWidth);
         }
 
         // Defaults to true. False hides the arrow and clears the extra container's right margin.
-        boolean isClickable = a.getBoolean(0, true);
+        boolean isClickable = a.getBoolean(R.styleable.TextArrowComposite_arrowClickable, true);
         if (!isClickable) {
             hideArrow();
         }
 
-        boolean isShowDivider = a.getBoolean(1, false);
+        boolean isShowDivider = a.getBoolean(R.styleable.TextArrowComposite_showBottomDivider, false);
         if (isShowDivider) {
             setBottomDivider(true);
         } else {
@@ -112,13 +112,13 @@ public class TextArrowComposite extends FrameLayout implements LabelComposable {
 
         // A color of 0 is treated as unset, so a fully transparent label color cannot be set from
         // XML.
-        int labelColor = a.getColor(6, 0);
+        int labelColor = a.getColor(R.styleable.TextArrowComposite_labelColor, 0);
         if (labelColor != 0) {
             labelView.setTextColor(labelColor);
         }
 
-        subTextColor = a.getColor(8, 0);
-        subTextSize = a.getInteger(7, 0);
+        subTextColor = a.getColor(R.styleable.TextArrowComposite_subTextColor, 0);
+        subTextSize = a.getInteger(R.styleable.TextArrowComposite_subTextSize, 0);
 
         a.recycle();
     }

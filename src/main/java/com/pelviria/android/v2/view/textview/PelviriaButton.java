@@ -38,7 +38,7 @@ public class PelviriaButton extends Button {
      */
     private void parseAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PelviriaTextView);
-        int fontIndex = a.getInt(0, 0);
+        int fontIndex = a.getInt(R.styleable.PelviriaTextView_fontIndex, 0);
 
         if (fontIndex == 0) {
             applyDefaultFont();

@@ -35,7 +35,7 @@ public class PelviriaEditText extends EditText {
      */
     private void parseAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PelviriaTextView);
-        int fontIndex = a.getInt(0, 0);
+        int fontIndex = a.getInt(R.styleable.PelviriaTextView_fontIndex, 0);
 
         if (fontIndex == 0) {
             applyDefaultFont();

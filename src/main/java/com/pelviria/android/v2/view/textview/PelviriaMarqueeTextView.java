@@ -121,9 +121,9 @@ public class PelviriaMarqueeTextView extends PelviriaTextView {
 
     private void applyAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PelviriaMarqueeTextView);
-        // Index 0 is the cycle length in ms (default 10000). Index 1 is the mode (default loop).
-        rndDuration = a.getInt(0, DEFAULT_DURATION);
-        scrollMode = a.getInt(1, SCROLL_MODE_LOOP);
+        // The cycle length is in ms.
+        rndDuration = a.getInt(R.styleable.PelviriaMarqueeTextView_rndDuration, DEFAULT_DURATION);
+        scrollMode = a.getInt(R.styleable.PelviriaMarqueeTextView_scrollMode, SCROLL_MODE_LOOP);
         a.recycle();
 
         // 必须设置单行和无省略符才能滚动

@@ -34,8 +34,8 @@ public class PelviriaTextView extends LinkTextView {
 
     private void parseAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PelviriaTextView);
-        int fontIndex = a.getInt(0, 0);
-        int textWeight = a.getInt(1, 0);
+        int fontIndex = a.getInt(R.styleable.PelviriaTextView_fontIndex, 0);
+        int textWeight = a.getInt(R.styleable.PelviriaTextView_textWeight, 0);
         // Values are copied to locals, so the array can be recycled before use.
         a.recycle();
         if (fontIndex == 0) {
