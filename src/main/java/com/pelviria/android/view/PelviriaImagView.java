@@ -46,9 +46,9 @@ public class PelviriaImagView  extends AppCompatImageView{
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PelviriaImagView);
         // An aspectRatio of 0 turns off aspect sizing in onMeasure.
-        aspectRatio = a.getFloat(2, 0);
-        topCornerRadius = a.getDimension(0, 0);
-        bottomCornerRadius = a.getDimension(1, 0);
+        aspectRatio = a.getFloat(R.styleable.PelviriaImagView_aspectRatio, 0);
+        topCornerRadius = a.getDimension(R.styleable.PelviriaImagView_topCornerRadius, 0);
+        bottomCornerRadius = a.getDimension(R.styleable.PelviriaImagView_bottomCornerRadius, 0);
     }
 
     // 测量 view

@@ -53,7 +53,7 @@ public class PelviriaProtocolView extends LinearLayout {
         textView = ((PelviriaTextViewDrawable) findViewById(R.id.textViewProtocol));
         checkBox = (CheckBox) findViewById(R.id.textViewProtocol_checkbox);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PelviriaProtocolView);
-        protocolType = a.getInt(0, TYPE_DEFAULT);
+        protocolType = a.getInt(R.styleable.PelviriaProtocolView_protocolType, TYPE_DEFAULT);
         a.recycle();
         // The starting state comes from the saved settings. Type 1 uses the login protocol switch.
         setChecked(getDefaultSwitch());

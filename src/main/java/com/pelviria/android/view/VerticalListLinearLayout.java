@@ -51,11 +51,11 @@ public class VerticalListLinearLayout extends LinearLayout {
         TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.VerticalListLinearLayout);
 
         // Rows are only built when this is non-zero.
-        itemLayoutId = a.getResourceId(1, 0);
+        itemLayoutId = a.getResourceId(R.styleable.VerticalListLinearLayout_itemLayout, 0);
         // The default of 50 is raw pixels, not dp.
-        itemHeight = a.getDimensionPixelSize(0, 50);
-        paddingStart = a.getDimensionPixelSize(2, 15);
-        paddingEnd = a.getDimensionPixelSize(3, 15);
+        itemHeight = a.getDimensionPixelSize(R.styleable.VerticalListLinearLayout_itemHeight, 50);
+        paddingStart = a.getDimensionPixelSize(R.styleable.VerticalListLinearLayout_itemPaddingStart, 15);
+        paddingEnd = a.getDimensionPixelSize(R.styleable.VerticalListLinearLayout_itemPaddingEnd, 15);
         a.recycle();
     }
 

@@ -111,8 +111,8 @@ public class InvestProgressView extends View {
     private void readAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.InvestProgressView);
         // When the XML leaves the attributes out, the defaults 9 and 12 apply.
-        currentMonth = typedArray.getInt(1, 9);
-        totalMonths = typedArray.getInt(3, 12);
+        currentMonth = typedArray.getInt(R.styleable.InvestProgressView_currentMonth, 9);
+        totalMonths = typedArray.getInt(R.styleable.InvestProgressView_totalMonths, 12);
         typedArray.recycle();
     }
 

@@ -93,7 +93,7 @@ public class ProgressTextView extends View {
                 R.styleable.InvestProgressView);
 
         // 获取progress和progressColor
-        progress = typedArray.getInt(2, 0) / 100.0;
+        progress = typedArray.getInt(R.styleable.InvestProgressView_progressPercent, 0) / 100.0;
         progressColor = typedArray.getColor(
                 0, getResources().getColor(R.color.white));
 

@@ -93,7 +93,7 @@ public class ProgressTopTextView extends View {
                 R.styleable.InvestProgressView);
 
         // 获取progress
-        progress = typedArray.getInt(2, 0) / 100.0;
+        progress = typedArray.getInt(R.styleable.InvestProgressView_progressPercent, 0) / 100.0;
 
         typedArray.recycle();
     }

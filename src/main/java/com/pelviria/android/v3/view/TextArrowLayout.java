@@ -64,22 +64,21 @@ public class TextArrowLayout extends FrameLayout {
     private void applyAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TextArrowLayout);
 
-        // Styleable indices used here: 0 icon drawable, 1 show-arrow flag, 2 label, 3 value.
-        String label = typedArray.getString(2);
+        String label = typedArray.getString(R.styleable.TextArrowLayout_labelText);
         // Missing or empty label and value attributes leave the layout's own text untouched.
         if (!TextUtils.isEmpty(label)) {
             labelView.setText(label);
         }
-        String value = typedArray.getString(3);
+        String value = typedArray.getString(R.styleable.TextArrowLayout_valueText);
         if (!TextUtils.isEmpty(value)) {
             valueView.setText(value);
         }
 
         // The arrow is shown unless the attribute sets false. A missing icon keeps the layout's
         // default image.
-        boolean showArrow = typedArray.getBoolean(1, true);
+        boolean showArrow = typedArray.getBoolean(R.styleable.TextArrowLayout_showArrow, true);
         arrowView.setVisibility(showArrow ? VISIBLE : GONE);
-        Drawable drawable = typedArray.getDrawable(0);
+        Drawable drawable = typedArray.getDrawable(R.styleable.TextArrowLayout_arrowDrawable);
         if (drawable != null) {
             arrowView.setImageDrawable(drawable);
         }

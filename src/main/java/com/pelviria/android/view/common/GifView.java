@@ -48,8 +48,8 @@ public class GifView extends View {
             // setLayerType needs API 11.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        // Index 0 of R.styleable.GifView holds the gif resource; 0 means none was set.
-        int style = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.GifView).getResourceId(0, 0);
+        // 0 means no gif resource was set.
+        int style = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.GifView).getResourceId(R.styleable.GifView_gif, 0);
         if (style > 0) {
             setGifDrawableId(style);
         }

@@ -68,16 +68,16 @@ public class MarqueeScrollView extends HorizontalScrollView implements Animation
             int key = a.getIndex(i);
             // Attributes are matched by their index in the styleable array. Attributes missing
             // from the layout are skipped, so their fields keep 0 or the empty string.
-            if (key == 2) {
+            if (key == R.styleable.MarqueeHorizontalScrollView_marqueeTextColor) {
                 textColor = a.getColor(key, getResources().getColor(R.color.blue_41508A));
-            } else if (key == 3) {
+            } else if (key == R.styleable.MarqueeHorizontalScrollView_marqueeTextSize) {
                 textSize = a.getDimensionPixelSize(key, 14);
-            } else if (key == 4) {
+            } else if (key == R.styleable.MarqueeHorizontalScrollView_marqueeTextStyle) {
                 textStyle = a.getInt(key, 0);
-            } else if (key == 0) {
+            } else if (key == R.styleable.MarqueeHorizontalScrollView_marqueeText) {
                 // This can be null, and startMarquee treats a null defaultText as empty.
                 defaultText = a.getString(key);
-            } else if (key == 1) {
+            } else if (key == R.styleable.MarqueeHorizontalScrollView_marqueeBackground) {
                 backgroundResId = a.getResourceId(key, R.drawable.marquee_horizontal_scrollview_bg);
             }
         }

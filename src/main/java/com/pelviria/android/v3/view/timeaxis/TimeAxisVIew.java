@@ -39,9 +39,8 @@ public class TimeAxisVIew extends FrameLayout {
     public TimeAxisVIew(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TimeAxisVIew);
-        // Index 0 is the first attribute in R.styleable.TimeAxisVIew. It is null when the XML does
-        // not set it.
-        decorationType = obtainStyledAttributes.getString(0);
+        // It is null when the XML does not set it.
+        decorationType = obtainStyledAttributes.getString(R.styleable.TimeAxisVIew_decorationType);
         obtainStyledAttributes.recycle();
         // Must run after decorationType is read, because initView picks the decoration from it.
         initView();

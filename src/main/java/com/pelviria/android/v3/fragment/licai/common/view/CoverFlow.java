@@ -61,7 +61,7 @@ public class CoverFlow extends RelativeLayout {
         TypedArray a = getContext().obtainStyledAttributes(attrs,
                 R.styleable.CoverFlow);
         //从attr.xml文件获取自定义属性
-        layoutResId = a.getResourceId(0, 0);
+        layoutResId = a.getResourceId(R.styleable.CoverFlow_coverItemLayout, 0);
         a.recycle();
         initView();
     }
