@@ -106,7 +106,7 @@ public class LendDCBProjectAdapter extends BaseQuickAdapter {
                 holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.red_F16161));
 
                 holder.getView(R.id.tv_label).setEnabled(true);
-                button.setButtonType(1);
+                button.setButtonType(GradientButton.TYPE_HIGHLIGHT);
                 break;
             case 2:
                 holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.red_F16161));
@@ -115,7 +115,7 @@ public class LendDCBProjectAdapter extends BaseQuickAdapter {
 
                 holder.getView(R.id.tv_label).setEnabled(true);
 
-                button.setButtonType(2);
+                button.setButtonType(GradientButton.TYPE_NORMAL);
                 break;
             case 3:
                 holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.black_30));
@@ -123,7 +123,7 @@ public class LendDCBProjectAdapter extends BaseQuickAdapter {
                 holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.black_30));
 
                 holder.getView(R.id.tv_label).setEnabled(false);
-                button.setButtonType(3);
+                button.setButtonType(GradientButton.TYPE_DISABLED);
                 break;
         }
 

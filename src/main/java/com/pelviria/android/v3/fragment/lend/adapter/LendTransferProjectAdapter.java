@@ -79,13 +79,13 @@ public class LendTransferProjectAdapter extends BaseQuickAdapter {
             holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor2(R.color.blue_41508A));
             holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.blue_41508A));
             button.setText(item.statusDesc);
-            button.setButtonType(2);
+            button.setButtonType(GradientButton.TYPE_NORMAL);
         } else {
             holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.black_30));
             holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor2(R.color.black_30));
             holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.black_30));
             button.setText(item.statusDesc);
-            button.setButtonType(3);
+            button.setButtonType(GradientButton.TYPE_DISABLED);
         }
 
     }
