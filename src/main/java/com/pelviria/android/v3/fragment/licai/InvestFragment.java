@@ -457,7 +457,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                 onRefresh();
 
                 DCBReinvestSuccessFragment.SuccessData successData = new DCBReinvestSuccessFragment.SuccessData();
-                successData.type = 1;
+                successData.type = DCBReinvestSuccessFragment.TYPE_REINVEST_SET;
                 DCBReinvestSuccessFragment.ReinvestSettings settings = new DCBReinvestSuccessFragment.ReinvestSettings();
                 // Period is the term count followed by its unit text, for example 3 and "个月" give
                 // "3个月". The amounts below are formatted and end in "元".

@@ -710,9 +710,9 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
             // transfer.
             if( dueSchedule == 1 ){
                 if (previousReinvestType == 1) {
-                    successData.type = 4;
+                    successData.type = DCBReinvestSuccessFragment.TYPE_REINVEST_MODIFY;
                 } else {
-                    successData.type = 1;
+                    successData.type = DCBReinvestSuccessFragment.TYPE_REINVEST_SET;
                 }
                 //已设置的一部分数据
                 Appointment reinvestTypeAppointment = this.binding.reinvestTypeView.getSelectAppointment();
@@ -726,7 +726,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
                 reinvestSettings.title = reinvestDCBResponse.getData().getWaitDaysDesc();
                 successData.settings = reinvestSettings;
             } else {
-                successData.type = 3;
+                successData.type = DCBReinvestSuccessFragment.TYPE_TRANSFER_CANCEL;
                 DCBReinvestSuccessFragment.TransferInfo transferInfo = new DCBReinvestSuccessFragment.TransferInfo();
                 transferInfo.balance = (reinvestResponse.data.returnedAmount + "元");
                 transferInfo.label = reinvestDCBResponse.getData().getWaitDaysDesc();

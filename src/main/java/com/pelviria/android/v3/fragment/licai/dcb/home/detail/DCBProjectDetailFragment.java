@@ -353,7 +353,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
                                                 onRefresh();
                                                 if(planCard==null) return;
                                                 DCBReinvestSuccessFragment.SuccessData successData=new DCBReinvestSuccessFragment.SuccessData();
-                                                successData.type = 1;
+                                                successData.type = DCBReinvestSuccessFragment.TYPE_REINVEST_SET;
                                                 DCBReinvestSuccessFragment.ReinvestSettings settings=new DCBReinvestSuccessFragment.ReinvestSettings();
                                                 // The term count and unit text are joined directly;
                                                 // for example 12 and its unit give "12" followed by
