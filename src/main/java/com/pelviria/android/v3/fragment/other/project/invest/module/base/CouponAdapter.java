@@ -57,11 +57,11 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The view type comes from the bean itself, so titles and the footer are CouponBean
         // entries in displayBeans as well.
         switch (getItemViewType(position)) {
-            case 3:
+            case CouponBean.VIEW_TYPE_MORE:
                 FooterViewHolder footerViewHold = (FooterViewHolder) holder;
                 footerViewHold.bindFooter();
                 break;
-            case 1:
+            case CouponBean.VIEW_TYPE_DIVIDER:
                 final TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
                 titleViewHolder.bind(displayBeans.get(position).viewStatusStr, position);
                 break;
@@ -88,9 +88,9 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1:
+            case CouponBean.VIEW_TYPE_DIVIDER:
                 return new TitleViewHolder(context, inflater.inflate(R.layout.coupon_module_popup_listview_item1, parent, false));
-            case 3:
+            case CouponBean.VIEW_TYPE_MORE:
                 return new FooterViewHolder(context, inflater.inflate(R.layout.coupon_module_popup_listview_item3, parent, false));
             default:
                 return new CouponViewHolder(context, inflater.inflate(R.layout.coupon_module_popup_listview_item2, parent, false));
@@ -327,7 +327,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Every coupon is reset to a plain row here, since allBeans is reused on each rebuild.
         for (CouponBean cBean : allBeans) {
             // 普通卡券项
-            cBean.viewType = 2;
+            cBean.viewType = CouponBean.VIEW_TYPE_DATA;
             // 先检查金额限制
             if (cBean.getDiscount() != null) {
                 double availAmount = cBean.getDiscount().getEffectiveAmount();
@@ -425,7 +425,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // 加入可用头部
             // FIXME 删除字符串硬编码
             CouponBean title = new CouponBean();
-            title.viewType = 1;
+            title.viewType = CouponBean.VIEW_TYPE_DIVIDER;
             title.viewStatusStr = "当前可用";
             this.displayBeans.add(0, title);
             availEnd = avail + 1;
@@ -439,12 +439,12 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (!cIsInlist) {
                 if (avail > 2) {
                     CouponBean footer = new CouponBean();
-                    footer.viewType = 3;
+                    footer.viewType = CouponBean.VIEW_TYPE_MORE;
                     this.displayBeans.add(footer);
                 }
             }
             CouponBean besides = new CouponBean();
-            besides.viewType = 1;
+            besides.viewType = CouponBean.VIEW_TYPE_DIVIDER;
             besides.viewStatusStr = "增加出借金额，可享更多优惠";
             this.displayBeans.add(besides);
         }
