@@ -1,5 +1,7 @@
 package com.pelviria.android.v2.api.coupon;
 
+import com.pelviria.android.business.BusinessAware;
+
 public class NoviceCouponRequest extends ListUserCouponRequest {
 
     /**
@@ -17,10 +19,10 @@ public class NoviceCouponRequest extends ListUserCouponRequest {
         String apiName;
 
         switch (projectType) {
-            case 2:
+            case BusinessAware.PROJECT_TYPE_DCB:
                 apiName = "list/user/coupon/noviceFinancePlan";
                 break;
-            case 0:
+            case BusinessAware.PROJECT_TYPE_YXT:
                 apiName = "list/user/coupon/noviceLoan";
                 break;
             default:

@@ -19,6 +19,7 @@ import cn.melsanor.android.ui.view.listview.impl.SimpleLoadMoreListView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.business.BusinessUtil;
 import com.pelviria.android.v2.api.PelviriaAPIListener;
 import com.pelviria.android.v2.api.coupon.ListUserCouponFinancePlanVRequest;
@@ -258,13 +259,13 @@ public class CouponModule extends PelviriaModuleFragment implements MoneyAmountO
 			request = new ListUserCouponNoviceRequest(projectType);
 		} else {
 			switch (projectType) {
-			case 0:
+			case BusinessAware.PROJECT_TYPE_YXT:
 				request = new ListUserCouponLoanRequest();
 				break;
-			case 2:
+			case BusinessAware.PROJECT_TYPE_DCB:
 				request = new ListUserCouponFinancePlanRequest();
 				break;
-			case 34:
+			case BusinessAware.PROJECT_TYPE_DCB_V:
 				request = new ListUserCouponFinancePlanVRequest();
 				break;
 			default:

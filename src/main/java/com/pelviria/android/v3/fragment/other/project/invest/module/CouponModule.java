@@ -7,6 +7,7 @@ import cn.melsanor.android.core.CoreUtils;
 import cn.melsanor.android.core.util.LogUtil;
 
 import com.pelviria.R;
+import com.pelviria.android.business.BusinessAware;
 import com.pelviria.android.mvvm.eventbus.RxBus;
 import com.pelviria.android.v2.api.coupon.ListUserCouponRequest;
 import com.pelviria.android.v2.api.coupon.LoanCouponRequest;
@@ -161,10 +162,10 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
             request = new NoviceCouponRequest(projectType);
         } else {
             switch (projectType) {
-                case 0:
+                case BusinessAware.PROJECT_TYPE_YXT:
                     request = new LoanCouponRequest();
                     break;
-                case 2:
+                case BusinessAware.PROJECT_TYPE_DCB:
                     request = new ListUserCouponFinancePlanRequest();
                     ((ListUserCouponFinancePlanRequest) request).setType(financePlanType);
                     break;
@@ -183,11 +184,11 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
         List<Coupon> couponList = null;
         // Types other than 0 and 2 leave the list null. Type 2 copies the data into a fresh list.
         switch (projectType) {
-            case 0:
+            case BusinessAware.PROJECT_TYPE_YXT:
                 ListUserCouponRequest.ListUserCouponResponse loanCouponResponse = (ListUserCouponRequest.ListUserCouponResponse) response;
                 couponList = loanCouponResponse.getData() != null ? loanCouponResponse.getData().getList() : null;
                 break;
-            case 2:
+            case BusinessAware.PROJECT_TYPE_DCB:
                 ListUserCouponFinancePlanRequest.ListUserCouponResponse planCouponResponse = (ListUserCouponFinancePlanRequest.ListUserCouponResponse) response;
                 if (planCouponResponse.getData() != null) {
                     couponList = new ArrayList<>();
