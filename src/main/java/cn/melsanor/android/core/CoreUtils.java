@@ -115,7 +115,7 @@ public class CoreUtils extends Logger {
         return appContext;
     }
 
-    public static String getString2(int resId, Object... params) {
+    public static String getString(int resId, Object... params) {
         return appContext.getResources().getString(resId, params);
     }
 
@@ -243,5 +243,4 @@ public class CoreUtils extends Logger {
     public static void runOnUIThread(Runnable runnable) { runOnUiThread(runnable); }
     public static void runOnUIThread(Runnable runnable, long delayMillis) { runDelayed(runnable, delayMillis); }
     public static void runOffUIThread(Runnable runnable) { runOffUi(runnable); }
-    public static String getString(int resId, Object... params) { return getString2(resId, params); }
 }

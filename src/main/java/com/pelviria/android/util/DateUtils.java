@@ -125,7 +125,7 @@ public class DateUtils {
         Calendar calendar = getChinaCalendar();
         calendar.setTimeInMillis(timeStamp);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        return CoreUtils.getString2(R.string.expected_profit_account_first_time,
+        return CoreUtils.getString(R.string.expected_profit_account_first_time,
                 formatDateDots(timeStamp, true),
                 getWeekdayName(dayOfWeek));
     }

@@ -76,13 +76,13 @@ public class UiUtils {
     }
 
     public static String getString(int resId) {
-        return CoreUtils.getString2(resId);
+        return CoreUtils.getString(resId);
     }
 
     public static Spanned getHtml(int resId, Object... objects) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(CoreUtils
-                .getString2(resId, objects), Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml
-                (CoreUtils.getString2(resId, objects));
+                .getString(resId, objects), Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml
+                (CoreUtils.getString(resId, objects));
     }
 
     /**

@@ -39,11 +39,11 @@ public class AnnualRateCouponFormatter extends DefaultCouponFormatter {
 
 			if (coupProfile > discount.getDiscountAmount() && !coupon.isIncrementRateActivity) {
 
-				text = CoreUtils.getString2(R.string.coupon_annual_rate_desc_up,
+				text = CoreUtils.getString(R.string.coupon_annual_rate_desc_up,
 						PelviriaBusinessAwareFragment.formatMoneyDefault(per),
 						PelviriaBusinessAwareFragment.formatMoneyDefault(discount.getAmount()));
 			} else {
-				text = CoreUtils.getString2(R.string.coupon_annual_rate_desc,
+				text = CoreUtils.getString(R.string.coupon_annual_rate_desc,
 						PelviriaBusinessAwareFragment.formatMoneyDefault(per));
 			}
 		}

@@ -13,7 +13,7 @@ public class EffectiveDaysCouponFormatter extends DefaultCouponFormatter {
 
 	@Override
 	public String getCouponText(Coupon coupon, double investAmount, long days) {
-		return coupon != null ? CoreUtils.getString2(R.string.cp_wyb_list_des,
+		return coupon != null ? CoreUtils.getString(R.string.cp_wyb_list_des,
 				PelviriaBusinessAwareFragment.formatMoney(coupon.getAmount().getLeft()), coupon.getEffectiveDays()) : "";
 	}
 

@@ -83,10 +83,10 @@ public class DetailUserFinancePlanRequest extends PelviriaV3APIRequest {
                 totalAmountCardList = new ArrayList<>();
                 CardModel cardModelPrincipal = new CardModel();
                 cardModelPrincipal.key = UiUtils.getString(R.string.dcb_base_amount_yuan);
-                cardModelPrincipal.value = CoreUtils.getString2(R.string.html_yellow_text);
+                cardModelPrincipal.value = CoreUtils.getString(R.string.html_yellow_text);
                 CardModel cardModelInterest = new CardModel();
                 cardModelInterest.key = UiUtils.getString(R.string.dcb_expect_profit_yuan);
-                cardModelInterest.value = CoreUtils.getString2(R.string.html_yellow_text);
+                cardModelInterest.value = CoreUtils.getString(R.string.html_yellow_text);
                 totalAmountCardList.add(cardModelPrincipal);
                 totalAmountCardList.add(cardModelInterest);
             }
@@ -95,10 +95,10 @@ public class DetailUserFinancePlanRequest extends PelviriaV3APIRequest {
                 expectAmountCardList = new ArrayList<>();
                 CardModel cardModelPrincipal = new CardModel();
                 cardModelPrincipal.key = UiUtils.getString(R.string.dcb_base_expect_profit_yuan);
-                cardModelPrincipal.value = CoreUtils.getString2(R.string.html_yellow_text);
+                cardModelPrincipal.value = CoreUtils.getString(R.string.html_yellow_text);
                 CardModel cardModelInterest = new CardModel();
                 cardModelInterest.key = UiUtils.getString(R.string.dcb_other_expect_profit_yuan);
-                cardModelInterest.value = CoreUtils.getString2(R.string.html_yellow_text);
+                cardModelInterest.value = CoreUtils.getString(R.string.html_yellow_text);
                 expectAmountCardList.add(cardModelPrincipal);
                 expectAmountCardList.add(cardModelInterest);
             }

@@ -110,6 +110,6 @@ public class CurrentProduct extends BaseProduct {
 
         String leftAmount = PelviriaBusinessAwareFragment.formatDecimals(getLeftAmount(), 2);
         String rateStr = PelviriaBusinessAwareFragment.formatDecimals(baseRate, 2);
-        return CoreUtils.getString2(R.string.left_and_account_cash, leftAmount, rateStr);
+        return CoreUtils.getString(R.string.left_and_account_cash, leftAmount, rateStr);
     }
 }

@@ -59,7 +59,7 @@ public class FinancePlanListDto extends JsonAwareObject  implements MultiItemEnt
 	 * investAmount is never used as the fallback.
 	 */
 	public String getInvestAmountStr() {
-		return TextUtils.isEmpty(investAmountStr)?CoreUtils.getString2(R.string.dcb_base_amount_yuan_, new Object[0]):investAmountStr;
+		return TextUtils.isEmpty(investAmountStr)?CoreUtils.getString(R.string.dcb_base_amount_yuan_, new Object[0]):investAmountStr;
 	}
 
 	public String terminalDescription;

@@ -120,8 +120,8 @@ public class DCBInvestDialogs {
     boolean showing = false;
     if (couponModule != null && couponModule.getCouponCount() > 0 && couponModule.getSelectedCouponId() <= 0 && couponModule.couponSelected) {
       PelviriaV3AlertDialog.Builder builder = new PelviriaV3AlertDialog.Builder();
-      builder.setTitle(CoreUtils.getString2(R.string.hint));
-      builder.setDesc(CoreUtils.getString2(R.string.coupon_not_selected));
+      builder.setTitle(CoreUtils.getString(R.string.hint));
+      builder.setDesc(CoreUtils.getString(R.string.coupon_not_selected));
       builder.setLeftText(BaseFragment.getResString(R.string.coupon_not_selected_ok));
       builder.setRightText(BaseFragment.getResString(R.string.coupon_not_selected_cancel));
       builder.setLeftTextColor("#4E82D7");
@@ -189,7 +189,7 @@ public class DCBInvestDialogs {
    * buttons.
    */
   static Bundle createNoCouponArgs() {
-    return PelviriaAlertDialog.createArgumentsWithButtons(CoreUtils.getString2(R.string.hint), BaseFragment.getResString(R.string.coupon_not_selected), BaseFragment.getResString(R.string.coupon_not_selected_ok), BaseFragment.getResString(R.string.coupon_not_selected_cancel));
+    return PelviriaAlertDialog.createArgumentsWithButtons(CoreUtils.getString(R.string.hint), BaseFragment.getResString(R.string.coupon_not_selected), BaseFragment.getResString(R.string.coupon_not_selected_ok), BaseFragment.getResString(R.string.coupon_not_selected_cancel));
   }
 
   /**

@@ -54,9 +54,9 @@ public class DCBRewardView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 final Bundle args = PelviriaAlertDialog.createArgumentsWithHideLeft(null,
-                        CoreUtils.getString2(R.string.reward_tip_info),
-                        CoreUtils.getString2(R.string.cancel),
-                        CoreUtils.getString2(R.string.ok),
+                        CoreUtils.getString(R.string.reward_tip_info),
+                        CoreUtils.getString(R.string.cancel),
+                        CoreUtils.getString(R.string.ok),
                         true);
                 PelviriaAlertDialog dialog = new PelviriaAlertDialog();
                 dialog.setArguments(args);

@@ -136,8 +136,8 @@ public class DCBProjectHomePresenter {
                 detailData.setTotalCardModelList();
             }
             final PelviriaCommonDialog mPelviriaCommonDialog = new PelviriaCommonDialog.PelviriaCommonBuilder()
-                    .setTitle(CoreUtils.getString2(R.string.dcb_total_amount_yuan_))
-                    .setButtonTexts("", CoreUtils.getString2(R.string.ok))
+                    .setTitle(CoreUtils.getString(R.string.dcb_total_amount_yuan_))
+                    .setButtonTexts("", CoreUtils.getString(R.string.ok))
                     .setButtonBackgrounds(0, R.drawable.shape_dialog_btn_bg_gray)
                     .setHideClose(true)
                     .setWidthRatio(0.7)
@@ -146,7 +146,7 @@ public class DCBProjectHomePresenter {
             VerticalListLinearLayout darkLayout = (VerticalListLinearLayout) customView.findViewById(R.id.card_list);
             darkLayout.setItems(true, detailData.totalAmountCardList);
             TextView topDesc = (TextView) customView.findViewById(R.id.card_list_top_desc);
-            topDesc.setText(CoreUtils.getString2(R.string.dcb_total_amount_yuan_desc));
+            topDesc.setText(CoreUtils.getString(R.string.dcb_total_amount_yuan_desc));
             TextView bootomDesc = (TextView) customView.findViewById(R.id.card_list_desc);
             mPelviriaCommonDialog.setContentView(customView);
             // Requires the fragment's context to be a PelviriaHomeActivity; otherwise the cast throws
@@ -168,8 +168,8 @@ public class DCBProjectHomePresenter {
                 detailData.setExpectCardModelList();
             }
             final PelviriaCommonDialog mPelviriaCommonDialog = new PelviriaCommonDialog.PelviriaCommonBuilder()
-                    .setTitle(CoreUtils.getString2(R.string.dcb_expect_profit_yuan_))
-                    .setButtonTexts("", CoreUtils.getString2(R.string.ok))
+                    .setTitle(CoreUtils.getString(R.string.dcb_expect_profit_yuan_))
+                    .setButtonTexts("", CoreUtils.getString(R.string.ok))
                     .setButtonBackgrounds(0, R.drawable.shape_dialog_btn_bg_gray)
                     .setHideClose(true)
                     .build();
@@ -177,11 +177,11 @@ public class DCBProjectHomePresenter {
             VerticalListLinearLayout darkLayout = (VerticalListLinearLayout) customView.findViewById(R.id.card_list);
             darkLayout.setItems(true, detailData.expectAmountCardList);
             TextView topDesc = (TextView) customView.findViewById(R.id.card_list_top_desc);
-            topDesc.setText(CoreUtils.getString2(R.string.dcb_expect_profit_yuan_desc));
+            topDesc.setText(CoreUtils.getString(R.string.dcb_expect_profit_yuan_desc));
             TextView bootomDesc = (TextView) customView.findViewById(R.id.card_list_desc);
             // The bottom description is shown only in the expected-profit dialog.
             bootomDesc.setVisibility(View.VISIBLE);
-            bootomDesc.setText(CoreUtils.getString2(R.string.home_annual_profit_tip));
+            bootomDesc.setText(CoreUtils.getString(R.string.home_annual_profit_tip));
             mPelviriaCommonDialog.setContentView(customView);
             mPelviriaCommonDialog.show(((PelviriaHomeActivity) (fragment.getContext())).getSupportFragmentManager(), "alertDialog");
         }

@@ -754,7 +754,7 @@ public class WybTransferViewModel extends BaseObservableModel {
                     fragment.showPrompt(responseString);
                     // Replaces the fee text so the previous figure is not shown against the new
                     // amount.
-                    feeDesc.set(CoreUtils.getString2(R.string.commission_calculation_fail));
+                    feeDesc.set(CoreUtils.getString(R.string.commission_calculation_fail));
                 }
             });
         }
