@@ -145,7 +145,7 @@ public class CoreUtils extends Logger {
         }
     }
 
-    public static Drawable getDrawable2(int resource) {
+    public static Drawable getDrawable(int resource) {
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 ? appContext.getResources().getDrawable(resource, null)
                 : appContext.getResources().getDrawable(resource);

@@ -72,7 +72,7 @@ public class UiUtils {
     }
 
     public static Drawable getDrawable(int resId) {
-        return CoreUtils.getDrawable2(resId);
+        return CoreUtils.getDrawable(resId);
     }
 
     public static String getString(int resId) {
