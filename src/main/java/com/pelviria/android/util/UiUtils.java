@@ -46,7 +46,7 @@ public class UiUtils {
      *
      * @return Resources
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return CoreUtils.getContext().getResources();
     }
 
@@ -57,10 +57,6 @@ public class UiUtils {
      */
     public static int getColor2(int resId) {
         return CoreUtils.getContext().getResources().getColor(resId);
-    }
-
-    public static Resources getResources() {
-        return getResources2();
     }
 
     public static int getColor(int resId) {
@@ -104,11 +100,11 @@ public class UiUtils {
      * @return int
      */
     public static int getDimensionPixels(int resId) {
-        return getResources2().getDimensionPixelSize(resId);
+        return getResources().getDimensionPixelSize(resId);
     }
 
     public static DisplayMetrics getDisplayMetrics2() {
-        return getResources2().getDisplayMetrics();
+        return getResources().getDisplayMetrics();
     }
 
     @SuppressWarnings("deprecation")
@@ -148,14 +144,14 @@ public class UiUtils {
 
     //获取状态栏高度
     public static int getStatusBarHeight() {
-        Resources resources = getResources2();
+        Resources resources = getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         return resources.getDimensionPixelSize(resourceId);
     }
 
     //获取NavigationBar的高度
     public static int getNavigationBarHeight() {
-        Resources resources = getResources2();
+        Resources resources = getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height","dimen", "android");
         return resources.getDimensionPixelSize(resourceId);
     }
@@ -164,7 +160,7 @@ public class UiUtils {
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
     public static int dpToPx(int dpValue) {
-        final float scale = getResources2().getDisplayMetrics().density;
+        final float scale = getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
 
@@ -172,7 +168,7 @@ public class UiUtils {
      * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
      */
     public static int pxToDp(int pxValue) {
-        float scale = getResources2().getDisplayMetrics().density;
+        float scale = getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
     }
 

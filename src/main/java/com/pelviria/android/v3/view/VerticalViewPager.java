@@ -119,10 +119,10 @@ public class VerticalViewPager extends ViewPager {
                 // The threshold is 50dp of swapped-x travel, e.g. 150px at density 3. Moving down
                 // goes to the previous page and moving up to the next. Super runs first so its
                 // drag state ends.
-                if (newEvent.getX() - startX > DensityUtils.dpToPx(UiUtils.getResources2(), 50f)) {
+                if (newEvent.getX() - startX > DensityUtils.dpToPx(UiUtils.getResources(), 50f)) {
                     this.setCurrentItem(this.getCurrentItem() - 1, true);
                 }
-                if (newEvent.getX() - startX < -DensityUtils.dpToPx(UiUtils.getResources2(), 50f)) {
+                if (newEvent.getX() - startX < -DensityUtils.dpToPx(UiUtils.getResources(), 50f)) {
                     this.setCurrentItem(this.getCurrentItem() + 1, true);
                 }
                 handled = true;

@@ -280,7 +280,7 @@ public class HomeUpdateChecker {
                 .setHideClose(true)
                 .setHideExplain(false)
                 .setHideLeft(true)
-                .setTitleColor(UiUtils.getResources2().getColor(R.color.blue))
+                .setTitleColor(UiUtils.getResources().getColor(R.color.blue))
                 .setListener(new ForceUpdateDialog.ActionListener() {
                     @Override
                     public void onLeftClick() {
@@ -319,7 +319,7 @@ public class HomeUpdateChecker {
                 .setRightText(BaseFragment.getResString(R.string.confirm))
                 .setHideClose(true)
                 .setHideExplain(false)
-                .setHideLeft(true).setTitleColor(UiUtils.getResources2().getColor(R.color.system_maintenance_red))
+                .setHideLeft(true).setTitleColor(UiUtils.getResources().getColor(R.color.system_maintenance_red))
                 .setListener(new SystemMaintenanceDialog.Listener() {
                     @Override
                     public void onLeftClick() {
