@@ -55,12 +55,8 @@ public class UiUtils {
      *
      * @return int
      */
-    public static int getColor2(int resId) {
-        return CoreUtils.getContext().getResources().getColor(resId);
-    }
-
     public static int getColor(int resId) {
-        return getColor2(resId);
+        return CoreUtils.getContext().getResources().getColor(resId);
     }
 
     public static Drawable getDrawable2(int resId) {

@@ -66,7 +66,7 @@ public class SectorRoundView extends View {
 		fillPaint.setStyle(Paint.Style.FILL);
 
 		textPaint = new Paint();
-		textPaint.setColor(UiUtils.getColor2(R.color.text_b));
+		textPaint.setColor(UiUtils.getColor(R.color.text_b));
 		textPaint.setTextSize(UiUtils.dpToPx(15));
 		textPaint.setStyle(Paint.Style.FILL);
 		textPaint.setTextAlign(Paint.Align.CENTER);
@@ -164,7 +164,7 @@ public class SectorRoundView extends View {
 				canvas.drawCircle(centerX, centerY, outerRadius, sectorPaint);
 				// 中心填充
 				Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-				paint.setColor(UiUtils.getColor2(R.color.color_f0f0f0));
+				paint.setColor(UiUtils.getColor(R.color.color_f0f0f0));
 				canvas.drawCircle(centerX, centerY, innerRadius, paint);
 			} else {
 				Path sectorPath = buildSectorPath(startAngle, sectorData.getSweepAngle());
@@ -174,7 +174,7 @@ public class SectorRoundView extends View {
 				canvas.drawPath(sectorPath, sectorPaint);
 				//描边
 				sectorPaint.setStyle(Paint.Style.STROKE);
-				sectorPaint.setColor(UiUtils.getColor2(R.color.color_f0f0f0));
+				sectorPaint.setColor(UiUtils.getColor(R.color.color_f0f0f0));
 				canvas.drawPath(sectorPath, sectorPaint);
 			}
 		}

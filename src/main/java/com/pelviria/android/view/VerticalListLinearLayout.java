@@ -94,7 +94,7 @@ public class VerticalListLinearLayout extends LinearLayout {
                 ConstraintLayout mainContext = vb.getRoot().findViewById(R.id.cl_context);
                 // Row 0 is white, row 1 is gray, row 2 is white, and so on.
                 if (i % 2 == 0) {
-                    mainContext.setBackgroundColor(UiUtils.getColor2(R.color.white));
+                    mainContext.setBackgroundColor(UiUtils.getColor(R.color.white));
                 } else {
                     mainContext.setBackgroundColor(Color.parseColor("#F5F5F5"));
                 }

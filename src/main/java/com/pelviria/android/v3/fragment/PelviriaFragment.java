@@ -393,7 +393,7 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
             // tapping it calls init() on the drawable.
             int endStart = spanEnd.length() + agreementDrawable.getOffset();
 
-            linkSpecs[linkSpecs.length - 1] = new LinkTextView.LinkSpec().setRange(0, endStart).setColor(UiUtils.getColor2(R.color.black_30)).setAction(new Runnable() {
+            linkSpecs[linkSpecs.length - 1] = new LinkTextView.LinkSpec().setRange(0, endStart).setColor(UiUtils.getColor(R.color.black_30)).setAction(new Runnable() {
                 @Override
                 public void run() {
                     agreementDrawable.init();
@@ -415,7 +415,7 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
                 spanEnd.append(end);
                 // With endStart 2 and end "AB、" (length 3), the range is 2 to 4 and the next name
                 // starts at 5.
-                linkSpecs[i] = new LinkTextView.LinkSpec().setColor(UiUtils.getColor2(R.color.black_60))
+                linkSpecs[i] = new LinkTextView.LinkSpec().setColor(UiUtils.getColor(R.color.black_60))
                         .setRange(endStart, endStart + end.length() - 1).setAction(new Runnable() {
                             @Override
                             public void run() {

@@ -252,7 +252,7 @@ public class TextArrowComposite extends FrameLayout implements LabelComposable {
             if (subTextColor != 0) {
                 subTextView.setTextColor(subTextColor);
             } else {
-                subTextView.setTextColor(UiUtils.getColor2(R.color.gray_dark_text));
+                subTextView.setTextColor(UiUtils.getColor(R.color.gray_dark_text));
             }
 
             // Sizes are in dp. 0 or a negative value gives 15dp.
@@ -269,7 +269,7 @@ public class TextArrowComposite extends FrameLayout implements LabelComposable {
      */
     public void setTextViewSub(int color) {
         if (subTextView != null) {
-            subTextView.setTextColor(UiUtils.getColor2(color));
+            subTextView.setTextColor(UiUtils.getColor(color));
         }
     }
 

@@ -77,7 +77,7 @@ public abstract class RxCaptchaHelper {
         if (button != null) {
             button.setOnClickListener(null);
             if (showBackground) {
-                button.setTextColor(UiUtils.getColor2(R.color.black_20));
+                button.setTextColor(UiUtils.getColor(R.color.black_20));
             }
             button.setEnabled(false);
         }
@@ -104,7 +104,7 @@ public abstract class RxCaptchaHelper {
             }
         });
         if (showBackground) {
-            button.setTextColor(UiUtils.getColor2(R.color.blue));
+            button.setTextColor(UiUtils.getColor(R.color.blue));
         }
         button.setEnabled(true);
     }

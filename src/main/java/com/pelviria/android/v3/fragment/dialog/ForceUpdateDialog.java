@@ -73,7 +73,7 @@ public class ForceUpdateDialog extends DialogFragment {
      */
     private int getTitleColor() {
         return getArguments() != null ? getArguments().getInt(KEY_TITLE_COLOR,
-                UiUtils.getColor2(R.color.blue)) : UiUtils.getColor2(R.color.blue);
+                UiUtils.getColor(R.color.blue)) : UiUtils.getColor(R.color.blue);
     }
 
     @Nullable
@@ -193,7 +193,7 @@ public class ForceUpdateDialog extends DialogFragment {
         String desc;
         String leftText;
         String rightText;
-        int titleColor = UiUtils.getColor2(R.color.blue);
+        int titleColor = UiUtils.getColor(R.color.blue);
         private ActionListener listener;
 
         public Builder() {

@@ -77,11 +77,11 @@ public class PelviriaCommonDialog extends DialogFragment {
     private int getRightTextBg() {
         // The value read here is passed to setBackgroundResource, so it must be a resource id, not
         // a color value.
-        return (getArguments() != null) ? getArguments().getInt(KEY_RIGHT_TEXT_BG, R.color.transparent) : UiUtils.getColor2(R.color.transparent);
+        return (getArguments() != null) ? getArguments().getInt(KEY_RIGHT_TEXT_BG, R.color.transparent) : UiUtils.getColor(R.color.transparent);
     }
 
     private int getLeftTextBg() {
-        return (getArguments() != null) ? getArguments().getInt(KEY_LEFT_TEXT_BG, R.color.transparent) : UiUtils.getColor2(R.color.transparent);
+        return (getArguments() != null) ? getArguments().getInt(KEY_LEFT_TEXT_BG, R.color.transparent) : UiUtils.getColor(R.color.transparent);
     }
 
     private String getTopImage() {

@@ -119,7 +119,7 @@ public class PelviriaV3AlertDialog extends DialogFragment {
             title.setVisibility(View.GONE);
         } else {
             title.setText(mTitle);
-            title.setTextColor(UiUtils.getColor2(R.color.black_90));
+            title.setTextColor(UiUtils.getColor(R.color.black_90));
         }
 
         // Text containing "color", "strong" or "font" is rendered as HTML. Newlines are turned

@@ -119,7 +119,7 @@ public class PopupImageDialog extends DialogFragment {
      * default here.
      */
     private int getTitleColor() {
-        return getArguments() != null ? getArguments().getInt(KEY_TITLE_COLOR, UiUtils.getColor2(R.color.blue)) : UiUtils.getColor2(R.color.blue);
+        return getArguments() != null ? getArguments().getInt(KEY_TITLE_COLOR, UiUtils.getColor(R.color.blue)) : UiUtils.getColor(R.color.blue);
     }
 
     /**
@@ -127,7 +127,7 @@ public class PopupImageDialog extends DialogFragment {
      * this key is not returned; the white default is.
      */
     private long getRightTextColor() {
-        return getArguments() != null ? getArguments().getLong(KEY_RIGHT_TEXT_COLOR, UiUtils.getColor2(R.color.white)) : UiUtils.getColor2(R.color.white);
+        return getArguments() != null ? getArguments().getLong(KEY_RIGHT_TEXT_COLOR, UiUtils.getColor(R.color.white)) : UiUtils.getColor(R.color.white);
     }
 
     private String getH5Url() {
@@ -346,7 +346,7 @@ public class PopupImageDialog extends DialogFragment {
         int titleColor;
         int width;
         int height;
-        long rightTextColor = UiUtils.getColor2(R.color.black);
+        long rightTextColor = UiUtils.getColor(R.color.black);
 
         private CloseListener closeListener;
         private ConfirmListener confirmListener;

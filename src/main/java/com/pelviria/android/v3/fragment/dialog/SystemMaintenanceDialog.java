@@ -65,7 +65,7 @@ public class SystemMaintenanceDialog extends DialogFragment {
      * the key is missing. The blue default applies when arguments or the key are missing.
      */
     private int getTitleColor() {
-        return getArguments() != null ? getArguments().getInt(KEY_TITLE_COLOR, UiUtils.getColor2(R.color.blue)) : UiUtils.getColor2(R.color.blue);
+        return getArguments() != null ? getArguments().getInt(KEY_TITLE_COLOR, UiUtils.getColor(R.color.blue)) : UiUtils.getColor(R.color.blue);
     }
 
     @Nullable

@@ -106,7 +106,7 @@ public class WeeklyPraiseDialog extends DialogFragment{
      */
     private int getTitleColor(){
         return (getArguments() != null) ? getArguments().getInt(KEY_TITLE_COLOR
-                , UiUtils.getColor2(R.color.blue)) : UiUtils.getColor2(R.color.blue);
+                , UiUtils.getColor(R.color.blue)) : UiUtils.getColor(R.color.blue);
     }
 
     /**
@@ -115,7 +115,7 @@ public class WeeklyPraiseDialog extends DialogFragment{
      */
     private long getRightColor(){
         return (getArguments() != null) ? getArguments().getLong(KEY_RIGHT_COLOR
-                , UiUtils.getColor2(R.color.blue)) : UiUtils.getColor2(R.color.blue);
+                , UiUtils.getColor(R.color.blue)) : UiUtils.getColor(R.color.blue);
     }
 
     @Nullable

@@ -320,22 +320,22 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
             // Each tab highlights itself when tapped and dims otherwise. The tapped tab also sets
             // the sort order.
             if (view == binding.tvLeft) {
-                binding.tvLeft.setTextColor(UiUtils.getColor2(R.color.white));
+                binding.tvLeft.setTextColor(UiUtils.getColor(R.color.white));
                 sortType = TransferAreaRequest.SortType.display_discount_rate.name();
             } else {
-                binding.tvLeft.setTextColor(UiUtils.getColor2(R.color.white_70));
+                binding.tvLeft.setTextColor(UiUtils.getColor(R.color.white_70));
             }
             if (view == binding.tvRight) {
-                binding.tvRight.setTextColor(UiUtils.getColor2(R.color.white));
+                binding.tvRight.setTextColor(UiUtils.getColor(R.color.white));
                 sortType = TransferAreaRequest.SortType.apply_time.name();
             } else {
-                binding.tvRight.setTextColor(UiUtils.getColor2(R.color.white_70));
+                binding.tvRight.setTextColor(UiUtils.getColor(R.color.white_70));
             }
             if (view == binding.tvAction) {
-                binding.tvAction.setTextColor(UiUtils.getColor2(R.color.white));
+                binding.tvAction.setTextColor(UiUtils.getColor(R.color.white));
                 sortType = TransferAreaRequest.SortType.sold_price.name();
             } else {
-                binding.tvAction.setTextColor(UiUtils.getColor2(R.color.white_70));
+                binding.tvAction.setTextColor(UiUtils.getColor(R.color.white_70));
             }
             // A new sort order restarts paging from the first page, with more pages assumed.
             currentPage = 1;

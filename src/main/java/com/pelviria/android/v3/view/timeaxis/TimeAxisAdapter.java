@@ -43,12 +43,12 @@ public class TimeAxisAdapter extends RecyclerView.Adapter {
             // The decorations call getTag() on each RecyclerView child. This tag reaches them only
             // when rl_item is the item's root view.
             timeAxisViewHolder.itemLayout.setTag(true);
-            timeAxisViewHolder.getTitleView().setTextColor(UiUtils.getColor2(R.color.text_a));
-            timeAxisViewHolder.getTimeView().setTextColor(UiUtils.getColor2(R.color.text_a));
+            timeAxisViewHolder.getTitleView().setTextColor(UiUtils.getColor(R.color.text_a));
+            timeAxisViewHolder.getTimeView().setTextColor(UiUtils.getColor(R.color.text_a));
         } else {
             timeAxisViewHolder.itemLayout.setTag(false);
-            timeAxisViewHolder.getTitleView().setTextColor(UiUtils.getColor2(R.color.text_b));
-            timeAxisViewHolder.getTimeView().setTextColor(UiUtils.getColor2(R.color.text_b));
+            timeAxisViewHolder.getTitleView().setTextColor(UiUtils.getColor(R.color.text_b));
+            timeAxisViewHolder.getTimeView().setTextColor(UiUtils.getColor(R.color.text_b));
         }
 
         timeAxisViewHolder.getTitleView().setText(items.get(position).getDesc());

@@ -61,9 +61,9 @@ public class TimeAxisDecorationA extends RecyclerView.ItemDecoration {
             // or in red if it is the first.
             if (tag != null) {
                 if ((boolean) tag) {
-                    paint.setColor(UiUtils.getColor2(R.color.other_e));
+                    paint.setColor(UiUtils.getColor(R.color.other_e));
                 } else {
-                    paint.setColor(UiUtils.getColor2(R.color.other_f));
+                    paint.setColor(UiUtils.getColor(R.color.other_f));
                 }
             }
             //画实心圈

@@ -59,9 +59,9 @@ public class TimeAxisDecorationB extends RecyclerView.ItemDecoration {
             // A child without a tag keeps the previous child's color, because the paint is shared.
             if (tag!=null){
                 if ((boolean) tag){
-                    paint.setColor(UiUtils.getColor2(R.color.other_e));
+                    paint.setColor(UiUtils.getColor(R.color.other_e));
                 }else {
-                    paint.setColor(UiUtils.getColor2(R.color.other_f));
+                    paint.setColor(UiUtils.getColor(R.color.other_f));
                 }
             }
             //画实心圈

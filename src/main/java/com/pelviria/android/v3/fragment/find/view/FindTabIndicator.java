@@ -38,7 +38,7 @@ public class FindTabIndicator extends BaseTabIndicator {
     }
 
     private void applyDefaults() {
-        int color = UiUtils.getColor2(R.color.transparent);
+        int color = UiUtils.getColor(R.color.transparent);
         setUnderlineColor(color);
     }
 
@@ -55,10 +55,10 @@ public class FindTabIndicator extends BaseTabIndicator {
         for (int i = 0; i < tabViews.length; i++) {
             PelviriaTextView pelviriaTextView = (PelviriaTextView)tabViews[i].findViewById(R.id.tv_text);
             if(i == oldPosition){
-                pelviriaTextView.setTextColor(UiUtils.getColor2(R.color.white));
+                pelviriaTextView.setTextColor(UiUtils.getColor(R.color.white));
                 pelviriaTextView.setTextWeight(2);
             }else{
-                pelviriaTextView.setTextColor(UiUtils.getColor2(R.color.white_70));
+                pelviriaTextView.setTextColor(UiUtils.getColor(R.color.white_70));
                 pelviriaTextView.setTextWeight(1);
             }
 
@@ -82,7 +82,7 @@ public class FindTabIndicator extends BaseTabIndicator {
             // Only a visible dot on tab 1 or 2 is closed in RedPointController and hidden. Other
             // tabs keep their dots.
             if(i == position){
-                pelviriaTextView.setTextColor(UiUtils.getColor2(R.color.white));
+                pelviriaTextView.setTextColor(UiUtils.getColor(R.color.white));
                 //如果有红点，那么点击的时候隐藏红点，关闭红点
                 if(ivRed.getVisibility() == View.VISIBLE){
                     if(position == 1){
@@ -96,7 +96,7 @@ public class FindTabIndicator extends BaseTabIndicator {
                 }
 
             }else{
-                pelviriaTextView.setTextColor(UiUtils.getColor2(R.color.white_70));
+                pelviriaTextView.setTextColor(UiUtils.getColor(R.color.white_70));
             }
 
         }

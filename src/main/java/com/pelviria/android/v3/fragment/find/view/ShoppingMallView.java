@@ -105,12 +105,12 @@ public class ShoppingMallView extends FrameLayout {
         // text.
         if (TextUtils.isEmpty(remindDesc)) {
             explainText.setText("去逛逛");
-            explainText.setBackgroundColor(UiUtils.getColor2(R.color.transparent));
-            explainText.setTextColor(UiUtils.getColor2(R.color.black_30));
+            explainText.setBackgroundColor(UiUtils.getColor(R.color.transparent));
+            explainText.setTextColor(UiUtils.getColor(R.color.black_30));
         } else {
             explainText.setText(remindDesc);
             explainText.setBackground(UiUtils.getDrawable2(R.drawable.shape_bg_yellow_circle7dp));
-            explainText.setTextColor(UiUtils.getColor2(R.color.white));
+            explainText.setTextColor(UiUtils.getColor(R.color.white));
 
         }
         if (!TextUtils.isEmpty(data.activityDesc)) {

@@ -101,26 +101,26 @@ public class LendDCBProjectAdapter extends BaseQuickAdapter {
         // holder showed before.
         switch (item.getItemType()) {
             case 1:
-                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.red_F16161));
-                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor2(R.color.red_F16161));
-                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.red_F16161));
+                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor(R.color.red_F16161));
+                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor(R.color.red_F16161));
+                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor(R.color.red_F16161));
 
                 holder.getView(R.id.tv_label).setEnabled(true);
                 button.setButtonType(GradientButton.TYPE_HIGHLIGHT);
                 break;
             case 2:
-                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.red_F16161));
-                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor2(R.color.blue_41508A));
-                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.blue_41508A));
+                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor(R.color.red_F16161));
+                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor(R.color.blue_41508A));
+                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor(R.color.blue_41508A));
 
                 holder.getView(R.id.tv_label).setEnabled(true);
 
                 button.setButtonType(GradientButton.TYPE_NORMAL);
                 break;
             case 3:
-                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.black_30));
-                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor2(R.color.black_30));
-                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.black_30));
+                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor(R.color.black_30));
+                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor(R.color.black_30));
+                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor(R.color.black_30));
 
                 holder.getView(R.id.tv_label).setEnabled(false);
                 button.setButtonType(GradientButton.TYPE_DISABLED);

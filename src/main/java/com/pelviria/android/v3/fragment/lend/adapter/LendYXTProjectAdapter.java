@@ -78,15 +78,15 @@ public class LendYXTProjectAdapter extends BaseQuickAdapter {
         // with type 3. statusDesc labels the button in both cases.
         if (item.investable == true) {
 
-            holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.red_F16161));
-            holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor2(R.color.blue_41508A));
-            holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.blue_41508A));
+            holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor(R.color.red_F16161));
+            holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor(R.color.blue_41508A));
+            holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor(R.color.blue_41508A));
             button.setText(item.statusDesc);
             button.setButtonType(GradientButton.TYPE_NORMAL);
         } else {
-            holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.black_30));
-            holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor2(R.color.black_30));
-            holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.black_30));
+            holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor(R.color.black_30));
+            holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor(R.color.black_30));
+            holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor(R.color.black_30));
             button.setText(item.statusDesc);
             button.setButtonType(GradientButton.TYPE_DISABLED);
         }

@@ -70,7 +70,7 @@ public class ItemHorizontalScrollLabelView extends FrameLayout {
         for (int i = 0; i < labels.size(); i++) {
             TextView labelTv = new TextView(CoreUtils.getApplication());
             labelTv.setText(labels.get(i));
-            labelTv.setTextColor(UiUtils.getColor2(R.color.white_80));
+            labelTv.setTextColor(UiUtils.getColor(R.color.white_80));
             labelTv.setLayoutParams(params);
             // Left padding is 7dp, right is 0. Top and bottom are a raw 3 pixels, not dp.
             labelTv.setPadding(UiUtils.dpToPx(7), 3, UiUtils.dpToPx(0), 3);

@@ -87,12 +87,12 @@ public class ItemLendSelectorView extends FrameLayout {
         }
         selectedIndex = 0;
         selectorText1.setTextColor(last_selected_color);
-        selectorText2.setTextColor(UiUtils.getColor2(R.color.black_30));
+        selectorText2.setTextColor(UiUtils.getColor(R.color.black_30));
         // Column 0 never gets an order icon. Every other column goes back to the neutral icon.
         selectorText2.setCompoundDrawables(null, null, iconOrderNone, null);
-        selectorText3.setTextColor(UiUtils.getColor2(R.color.black_30));
+        selectorText3.setTextColor(UiUtils.getColor(R.color.black_30));
         selectorText3.setCompoundDrawables(null, null, iconOrderNone, null);
-        selectorText4.setTextColor(UiUtils.getColor2(R.color.black_30));
+        selectorText4.setTextColor(UiUtils.getColor(R.color.black_30));
         selectorText4.setCompoundDrawables(null, null, iconOrderNone, null);
 
         // The listener is optional. It fires even when the selection did not change.
@@ -105,9 +105,9 @@ public class ItemLendSelectorView extends FrameLayout {
     v.findViewById(R.id.ll_select_2).setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        selectorText1.setTextColor(UiUtils.getColor2(R.color.black_30));
-        selectorText3.setTextColor(UiUtils.getColor2(R.color.black_30));
-        selectorText4.setTextColor(UiUtils.getColor2(R.color.black_30));
+        selectorText1.setTextColor(UiUtils.getColor(R.color.black_30));
+        selectorText3.setTextColor(UiUtils.getColor(R.color.black_30));
+        selectorText4.setTextColor(UiUtils.getColor(R.color.black_30));
         selectorText2.setTextColor(last_selected_color);
 
         // The reset must come before the toggle so a newly chosen column always begins at 0 with
@@ -140,9 +140,9 @@ public class ItemLendSelectorView extends FrameLayout {
       @Override
       public void onClick(View v) {
         selectorText3.setTextColor(last_selected_color);
-        selectorText1.setTextColor(UiUtils.getColor2(R.color.black_30));
-        selectorText2.setTextColor(UiUtils.getColor2(R.color.black_30));
-        selectorText4.setTextColor(UiUtils.getColor2(R.color.black_30));
+        selectorText1.setTextColor(UiUtils.getColor(R.color.black_30));
+        selectorText2.setTextColor(UiUtils.getColor(R.color.black_30));
+        selectorText4.setTextColor(UiUtils.getColor(R.color.black_30));
 
         if (selectedIndex != 2) {
           sortOrder = 1;
@@ -171,9 +171,9 @@ public class ItemLendSelectorView extends FrameLayout {
       @Override
       public void onClick(View v) {
         selectorText4.setTextColor(last_selected_color);
-        selectorText1.setTextColor(UiUtils.getColor2(R.color.black_30));
-        selectorText2.setTextColor(UiUtils.getColor2(R.color.black_30));
-        selectorText3.setTextColor(UiUtils.getColor2(R.color.black_30));
+        selectorText1.setTextColor(UiUtils.getColor(R.color.black_30));
+        selectorText2.setTextColor(UiUtils.getColor(R.color.black_30));
+        selectorText3.setTextColor(UiUtils.getColor(R.color.black_30));
 
         if (selectedIndex != 3) {
           sortOrder = 1;

@@ -63,29 +63,29 @@ public class DCBProjectAdapter extends BaseQuickAdapter<LendDCBRequest.ProductMo
         switch (item.getItemType()) {
             case 3:
                 //end
-                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.black_30));
+                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor(R.color.black_30));
                 setTipEnabled((TextView) holder.getView(R.id.tvTip1), false);
                 setTipEnabled((TextView) holder.getView(R.id.tvTip2), false);
-                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor2(R.color.black_30));
-                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.black_30));
+                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor(R.color.black_30));
+                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor(R.color.black_30));
                 view.setBackgroundResource(R.drawable.btn_x_card_btnbg_dis);
                 break;
             case 2:
                 //blue card
-                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.red_F16161));
+                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor(R.color.red_F16161));
                 setTipEnabled((TextView) holder.getView(R.id.tvTip1), true);
                 setTipEnabled((TextView) holder.getView(R.id.tvTip2), true);
-                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor2(R.color.blue_41508A));
-                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.blue_41508A));
+                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor(R.color.blue_41508A));
+                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor(R.color.blue_41508A));
                 view.setBackgroundResource(R.drawable.btn_x_card_bluebtnbg_def);
                 break;
             case 1:
                 //red card
-                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor2(R.color.red_F16161));
+                holder.setTextColor(R.id.tv_interest_rate, UiUtils.getColor(R.color.red_F16161));
                 setTipEnabled((TextView) holder.getView(R.id.tvTip1), true);
                 setTipEnabled((TextView) holder.getView(R.id.tvTip2), true);
-                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor2(R.color.red_F16161));
-                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor2(R.color.red_F16161));
+                holder.setTextColor(R.id.tv_term_of_service, UiUtils.getColor(R.color.red_F16161));
+                holder.setTextColor(R.id.tv_expect_return_money, UiUtils.getColor(R.color.red_F16161));
                 view.setBackgroundResource(R.drawable.btn_x_card_redbtnbg_def);
                 break;
         }

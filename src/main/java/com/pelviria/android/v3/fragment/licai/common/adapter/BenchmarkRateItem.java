@@ -60,13 +60,13 @@ public class BenchmarkRateItem extends BindingItem {
         ViewItemInvestNewBinding binding = (ViewItemInvestNewBinding) this.binding;
         //如果是选中状态则设置颜色，未选中为默认状态
         if(data.selectFlag){
-            binding.amountText.setTextColor(UiUtils.getColor2(R.color.black_30));
-            binding.subtitleText.setTextColor(UiUtils.getColor2(R.color.black_90));
-            binding.titleText.setTextColor(UiUtils.getColor2(R.color.orange));
+            binding.amountText.setTextColor(UiUtils.getColor(R.color.black_30));
+            binding.subtitleText.setTextColor(UiUtils.getColor(R.color.black_90));
+            binding.titleText.setTextColor(UiUtils.getColor(R.color.orange));
         }else {
-            binding.amountText.setTextColor(UiUtils.getColor2(R.color.black_15));
-            binding.subtitleText.setTextColor(UiUtils.getColor2(R.color.black_45));
-            binding.titleText.setTextColor(UiUtils.getColor2(R.color.orange_50));
+            binding.amountText.setTextColor(UiUtils.getColor(R.color.black_15));
+            binding.subtitleText.setTextColor(UiUtils.getColor(R.color.black_45));
+            binding.titleText.setTextColor(UiUtils.getColor(R.color.orange_50));
         }
     }
 }

@@ -242,12 +242,12 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
     public void updateHeader(int size, double totalAmount) {
         if (size > 0) {
             Spanned spanned = UiUtils.getHtml(R.string.dcb_transferred_s_profit, UiUtils.formatAmount(totalAmount));
-            headerView.setBackgroundColor(UiUtils.getColor2(R.color.gray_bg));
-            headerView.setTextColor(UiUtils.getColor2(R.color.black_30));
+            headerView.setBackgroundColor(UiUtils.getColor(R.color.gray_bg));
+            headerView.setTextColor(UiUtils.getColor(R.color.black_30));
             headerView.setText(spanned);
         } else {
-            headerView.setBackgroundColor(UiUtils.getColor2(R.color.white));
-            headerView.setTextColor(UiUtils.getColor2(R.color.black_60));
+            headerView.setBackgroundColor(UiUtils.getColor(R.color.white));
+            headerView.setTextColor(UiUtils.getColor(R.color.black_60));
             headerView.setText(UiUtils.getString(R.string.dcb_transferred_null_profit));
         }
 

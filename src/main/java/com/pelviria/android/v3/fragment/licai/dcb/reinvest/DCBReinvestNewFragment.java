@@ -96,7 +96,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         titleView = (TextView) createTitleView(inflater, container, R.string.reinvest_set_ext1);
         titleView.getPaint().setFakeBoldText(true);//加粗
-        titleView.setTextColor(UiUtils.getColor2(R.color.black_70));
+        titleView.setTextColor(UiUtils.getColor(R.color.black_70));
         return titleView;
     }
 

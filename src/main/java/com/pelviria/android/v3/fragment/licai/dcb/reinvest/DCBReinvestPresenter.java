@@ -217,7 +217,7 @@ public class DCBReinvestPresenter extends BaseObservableModel {
             // Example: switch text of length 4 and an offset of 2 give index 6. The toggle span
             // covers 0 to 6 and the first agreement starts at 6.
             int index = spannableStringBuilder.length() + binding.protocolText.getOffset();
-            linkSpecs[linkSpecs.length - 1] = new LinkTextView.LinkSpec().setRange(0, index).setColor(UiUtils.getColor2(R.color.black_30)).setAction(new Runnable() {
+            linkSpecs[linkSpecs.length - 1] = new LinkTextView.LinkSpec().setRange(0, index).setColor(UiUtils.getColor(R.color.black_30)).setAction(new Runnable() {
                 @Override
                 public void run() {
                     binding.protocolText.init();
@@ -241,7 +241,7 @@ public class DCBReinvestPresenter extends BaseObservableModel {
                 spannableStringBuilder.append(str);
                 // The end is length minus 1, so the trailing separator is not clickable. For "AB、"
                 // at index 6 the range is 6 to 8 and the next agreement starts at 9.
-                linkSpecs[i] = new LinkTextView.LinkSpec().setColor(UiUtils.getColor2(R.color.black_60)).setRange(index, index + str.length() - 1).setAction(new Runnable() {
+                linkSpecs[i] = new LinkTextView.LinkSpec().setColor(UiUtils.getColor(R.color.black_60)).setRange(index, index + str.length() - 1).setAction(new Runnable() {
                     @Override
                     public void run() {
                         LogUtil.log("" + agreement.str);

@@ -215,7 +215,7 @@ public class ReinvestViewModel extends BaseObservableModel{
             last += fragment.binding.protocolView.getOffset();
             clickSpec[clickSpec.length - 1] = new LinkTextView.LinkSpec()
                     .setRange(0, last)
-                    .setColor(UiUtils.getColor2(R.color.black_30))
+                    .setColor(UiUtils.getColor(R.color.black_30))
                     .setAction(new Runnable() {
                         @Override
                         public void run() {
@@ -246,7 +246,7 @@ public class ReinvestViewModel extends BaseObservableModel{
 
                 builder.append(string);
                 clickSpec[i] = new LinkTextView.LinkSpec()
-                        .setColor(UiUtils.getColor2(R.color.black_60))
+                        .setColor(UiUtils.getColor(R.color.black_60))
                         .setRange(last, last + string.length() - 1)
                         .setAction(new Runnable() {
                             @Override

@@ -23,14 +23,14 @@ public class MidInfoHolder extends BindingItem {
 
     /**
      * o must be a MidInfo. textColor and bgRes hold resource ids: the color id is resolved through
-     * getColor2, and the drawable id goes to setBackgroundResource.
+     * getColor, and the drawable id goes to setBackgroundResource.
      */
     @Override
     public void onBind(Fragment fragment, Context context, Object o, int i) {
         ((HomeItemInvestMidItemBinding)binding).setInfo((MidInfo)o);
         ((HomeItemInvestMidItemBinding)binding).keyText.setText(((MidInfo)o).key);
         ((HomeItemInvestMidItemBinding)binding).valueText.setText(((MidInfo)o).value);
-        ((HomeItemInvestMidItemBinding)binding).valueText.setTextColor(UiUtils.getColor2(((MidInfo)o).textColor));
+        ((HomeItemInvestMidItemBinding)binding).valueText.setTextColor(UiUtils.getColor(((MidInfo)o).textColor));
         ((HomeItemInvestMidItemBinding)binding).bgView.setBackgroundResource(((MidInfo)o).bgRes);
         // Both resource ids are logged on every bind.
         LogUtil.logInfo("MidInfoVm", "color"+((MidInfo)o).textColor);

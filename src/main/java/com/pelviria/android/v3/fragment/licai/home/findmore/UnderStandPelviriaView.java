@@ -156,7 +156,7 @@ public class UnderStandPelviriaView extends LinearLayout {
             @Override
             public View makeView() {
                 TextView myText = new TextView(CoreUtils.getContext());
-                myText.setTextColor(UiUtils.getColor2(R.color.blue_41508A));
+                myText.setTextColor(UiUtils.getColor(R.color.blue_41508A));
                 myText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
                 return myText;
             }

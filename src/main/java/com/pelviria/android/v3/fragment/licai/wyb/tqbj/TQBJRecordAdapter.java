@@ -112,9 +112,9 @@ public class TQBJRecordAdapter extends BaseListAdapter<AssetRecord> {
                 // Both branches set the colour, because a recycled row may still carry the other
                 // one.
                 if (item.isHighLight()) {
-                    statusView.setTextColor(UiUtils.getColor2(R.color.text_c));
+                    statusView.setTextColor(UiUtils.getColor(R.color.text_c));
                 }else {
-                    statusView.setTextColor(UiUtils.getColor2(R.color.text_a));
+                    statusView.setTextColor(UiUtils.getColor(R.color.text_a));
                 }
                 dateView.setText(item.getActionTimeDesc());
                 noteView.setText(item.getNote());

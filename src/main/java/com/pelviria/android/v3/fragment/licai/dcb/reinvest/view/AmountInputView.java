@@ -112,13 +112,13 @@ public class AmountInputView extends FrameLayout {
     public void setCanInput(boolean canInput) {
         this.canInput = canInput;
         if (canInput) {
-            labelView.setTextColor(UiUtils.getColor2(R.color.black_70));
-            amountEditText.setTextColor(UiUtils.getColor2(R.color.black_70));
+            labelView.setTextColor(UiUtils.getColor(R.color.black_70));
+            amountEditText.setTextColor(UiUtils.getColor(R.color.black_70));
             amountEditText.setEnabled(true);
             amountEditText.setClickable(true);
         } else {
-            labelView.setTextColor(UiUtils.getColor2(R.color.black_30));
-            amountEditText.setTextColor(UiUtils.getColor2(R.color.black_30));
+            labelView.setTextColor(UiUtils.getColor(R.color.black_30));
+            amountEditText.setTextColor(UiUtils.getColor(R.color.black_30));
             amountEditText.setEnabled(false);
             amountEditText.setClickable(false);
         }

@@ -98,14 +98,14 @@ public class ReinvestItemView extends FrameLayout {
      */
     public void applyStyle(boolean selected, int termCount) {
         if (selected) {
-            timeView.setTextColor(UiUtils.getColor2(R.color.white_70));
-            companyView.setTextColor(UiUtils.getColor2(R.color.white_70));
-            rateView.setTextColor(UiUtils.getColor2(R.color.white));
+            timeView.setTextColor(UiUtils.getColor(R.color.white_70));
+            companyView.setTextColor(UiUtils.getColor(R.color.white_70));
+            rateView.setTextColor(UiUtils.getColor(R.color.white));
             shadowLayout.setmShadowColor(Color.parseColor("#7F6083FF"));
         } else {
-            timeView.setTextColor(UiUtils.getColor2(R.color.black_70));
-            companyView.setTextColor(UiUtils.getColor2(R.color.black_50));
-            rateView.setTextColor(UiUtils.getColor2(R.color.blue_41508A));
+            timeView.setTextColor(UiUtils.getColor(R.color.black_70));
+            companyView.setTextColor(UiUtils.getColor(R.color.black_50));
+            rateView.setTextColor(UiUtils.getColor(R.color.blue_41508A));
             shadowLayout.setmShadowColor(Color.parseColor("#1A676767"));
         }
         switch (termCount) {
