@@ -59,10 +59,6 @@ public class UiUtils {
         return CoreUtils.getContext().getResources().getColor(resId);
     }
 
-    public static Drawable getDrawable2(int resId) {
-        return getDrawable(resId);
-    }
-
     public static Drawable getDrawable(int resId) {
         return CoreUtils.getDrawable(resId);
     }

@@ -63,8 +63,8 @@ public class CommodityItemView extends FrameLayout {
                          final PelviriaFragment fragment,
                          final ShopMallRequest.ShopMallResponse.Data data) {
         GlideUtils.with(this).load(goods.image)
-                .placeholder(UiUtils.getDrawable2(R.drawable.pic_shop_defultproduct))
-                .error(UiUtils.getDrawable2(R.drawable.pic_shop_defultproduct))
+                .placeholder(UiUtils.getDrawable(R.drawable.pic_shop_defultproduct))
+                .error(UiUtils.getDrawable(R.drawable.pic_shop_defultproduct))
                 .listener(new RequestListener<Drawable>() {
                     // The border is 0 on failure and 1 on success, so the default product picture
                     // shows no border. Returning false lets Glide still set the drawable on the

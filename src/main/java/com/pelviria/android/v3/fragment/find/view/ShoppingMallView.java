@@ -109,7 +109,7 @@ public class ShoppingMallView extends FrameLayout {
             explainText.setTextColor(UiUtils.getColor(R.color.black_30));
         } else {
             explainText.setText(remindDesc);
-            explainText.setBackground(UiUtils.getDrawable2(R.drawable.shape_bg_yellow_circle7dp));
+            explainText.setBackground(UiUtils.getDrawable(R.drawable.shape_bg_yellow_circle7dp));
             explainText.setTextColor(UiUtils.getColor(R.color.white));
 
         }
