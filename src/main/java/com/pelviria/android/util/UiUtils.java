@@ -95,7 +95,7 @@ public class UiUtils {
         return getResources().getDimensionPixelSize(resId);
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return getResources().getDisplayMetrics();
     }
 
