@@ -55,7 +55,7 @@ public class PelviriaBaseActivity extends PelviriaSecurityAwareActivity {
         this.chromeClient = chromeClient;
     }
 
-    public void startActivity2(Class<?> c) {
+    public void startActivity(Class<?> c) {
         startActivityWithExtrasForResult(c, null, 0);
     }
 

@@ -20,7 +20,7 @@ public interface ActivityNavigator {
      * 启动指定Activity
      * @param c 类信息
      */
-    void startActivity2(Class<?> c);
+    void startActivity(Class<?> c);
     
     /**
      * startActivityForResult

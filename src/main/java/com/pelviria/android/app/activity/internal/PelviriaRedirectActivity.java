@@ -254,7 +254,7 @@ public class PelviriaRedirectActivity extends PageStackActivity {
 
                 if (i != subPaths.length - 1) {
                     LogUtil.debug("scheme", "addPageSilent subPaths-->" + subPaths[i]);
-                    startActivity2(clazz);
+                    startActivity(clazz);
                 } else {
                     LogUtil.debug("scheme", "launch subPaths-->" + subPaths[i]);
 

@@ -28,7 +28,7 @@ public abstract class StackFragmentImpl extends BaseUiFragment implements Activi
     }
 
     @Override
-    public void startActivity2(final Class<?> activityClass) {
+    public void startActivity(final Class<?> activityClass) {
         startActivityWithExtrasForResult(activityClass, null, 0);
     }
 

@@ -427,7 +427,7 @@ public class MineFragment extends PelviriaFragment {
             case 4897: {
                 Bundle bundle = new Bundle();
                 bundle.putInt("targetPageId", pageId);
-                startActivity2(AccountSecurityHomeFragment.class);
+                startActivity(AccountSecurityHomeFragment.class);
                 startFragment(NoticeListFragment.class, null, 0);
                 break;
             }

@@ -22,7 +22,7 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
         // With an empty list, this menu text opens the finished tab and records the tap.
         View v = createMenuText(inflater, emptyViewContainer, R.string.menu_complete);
         v.setOnClickListener(view -> {
-            startActivity2(YxtFinishedTabFragment.class);
+            startActivity(YxtFinishedTabFragment.class);
             AnalyticsEvents.trackTappedEvent("我的月息通页_已完成按钮");
         });
         return v;

@@ -109,7 +109,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
             @Override
             public void onClick(View v) {
                 AnalyticsEvents.trackTransferredInEntry();
-                startActivity2(DCBProjectTransferredFragment.class);
+                startActivity(DCBProjectTransferredFragment.class);
             }
         });
         return view;
@@ -496,7 +496,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity2(DCBProjectAppointmentFragment.class);
+                        startActivity(DCBProjectAppointmentFragment.class);
                         AnalyticsEvents.EventBuilder builder = new AnalyticsEvents.EventBuilder("我的定存宝页_交易预约中_点击");
                         builder.send();
                     }

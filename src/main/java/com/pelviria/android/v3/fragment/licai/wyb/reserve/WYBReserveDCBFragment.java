@@ -91,7 +91,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
             @Override
             public void onClick(View v) {
                 if (ClickUtil.isClickAllowed()) {
-                    startActivity2(WYBPromoteRecordFragment.class);
+                    startActivity(WYBPromoteRecordFragment.class);
                 }
             }
         });
