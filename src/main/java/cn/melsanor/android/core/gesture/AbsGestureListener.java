@@ -77,7 +77,7 @@ public abstract class AbsGestureListener implements View.OnTouchListener {
             // 滑动检测处理
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    onDown2(event);
+                    onGestureDown(event);
                     lastX = x;
                     lastY = y;
                     break;
@@ -97,7 +97,7 @@ public abstract class AbsGestureListener implements View.OnTouchListener {
                     } else if (Math.abs(deltaX) > Math.abs(deltaY) * 1.5) {
                         deltaY = 0;
                     }
-                    onScroll2(event, -deltaX, -deltaY, false);
+                    onGestureScroll(event, -deltaX, -deltaY, false);
                     scrolled = true;
 
                     lastX = x;
@@ -134,7 +134,7 @@ public abstract class AbsGestureListener implements View.OnTouchListener {
                     // then 220 report 1.1, and lastSpan is updated afterwards. The focus is the
                     // current midpoint.
                     onScale(event, span / lastSpan, lastX, lastY);
-                    onScroll2(event, -deltaX, -deltaY, true);
+                    onGestureScroll(event, -deltaX, -deltaY, true);
                     lastSpan = span;
                     break;
                 case MotionEvent.ACTION_POINTER_2_UP:
@@ -198,7 +198,7 @@ public abstract class AbsGestureListener implements View.OnTouchListener {
                 } else if (Math.abs(velocityY) > Math.abs(velocityX) * 1.5) {
                     velocityX = 0;
                 }
-                onFling2(e2, velocityX, velocityY);
+                onGestureFling(e2, velocityX, velocityY);
                 return true;
             }
 
@@ -223,19 +223,19 @@ public abstract class AbsGestureListener implements View.OnTouchListener {
                 LogUtil.logError(TAG, "onDoubleTap");
                 // Set before the callback; the flag is reported again at gesture end.
                 doubleTapped = true;
-                onDoubleTap2(e);
+                onGestureDoubleTap(e);
                 return true;
             }
         });
     }
 
-    protected abstract void onDown2(MotionEvent event);
+    protected abstract void onGestureDown(MotionEvent event);
 
-    protected abstract void onFling2(MotionEvent event, float velocityX, float velocityY);
+    protected abstract void onGestureFling(MotionEvent event, float velocityX, float velocityY);
 
     protected abstract void onScale(MotionEvent event, float scale, float focusX, float focusY);
 
-    protected abstract void onScroll2(MotionEvent event, float distanceX, float distanceY, boolean fromPinch);
+    protected abstract void onGestureScroll(MotionEvent event, float distanceX, float distanceY, boolean fromPinch);
 
     /**
      * 单指抬起或取消时结束手势
@@ -251,5 +251,5 @@ public abstract class AbsGestureListener implements View.OnTouchListener {
      *
      * @param e
      */
-    protected abstract void onDoubleTap2(MotionEvent e);
+    protected abstract void onGestureDoubleTap(MotionEvent e);
 }
