@@ -52,12 +52,12 @@ public class TouchGestureHelper implements View.OnTouchListener {
         detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
-                return onDown3(e);
+                return onGestureDown(e);
             }
 
             @Override
             public void onShowPress(MotionEvent e) {
-                onShowPress2(e);
+                onGestureShowPress(e);
             }
 
             @Override
@@ -101,32 +101,32 @@ public class TouchGestureHelper implements View.OnTouchListener {
                         state |= AXIS_X_FLAG;
                     }
                 }
-                return onScroll3(source, target, distanceX, distanceY);
+                return onGestureScroll(source, target, distanceX, distanceY);
             }
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                return onDoubleTap3(e);
+                return onGestureDoubleTap(e);
             }
 
             @Override
             public boolean onDoubleTapEvent(MotionEvent e) {
-                return onDoubleTapEvent2(e);
+                return onGestureDoubleTapEvent(e);
             }
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                return onSingleTapConfirmed2(e);
+                return onGestureSingleTapConfirmed(e);
             }
 
             @Override
             public void onLongPress(MotionEvent e) {
-                onLongPress2(e);
+                onGestureLongPress(e);
             }
 
             @Override
             public boolean onFling(MotionEvent source, MotionEvent target, float velocityX, float velocityY) {
-                return onFling3(source, target, velocityX, velocityY);
+                return onGestureFling(source, target, velocityX, velocityY);
             }
 
         });
@@ -147,13 +147,13 @@ public class TouchGestureHelper implements View.OnTouchListener {
                 resetState();
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 onActionUp(event);
-                // The detector gets the up event before the reset, so onFling3 can still read the
+                // The detector gets the up event before the reset, so onGestureFling can still read the
                 // direction queries.
                 boolean handled = detector.onTouchEvent(event);
                 resetState();
                 return handled;
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // Reset before the detector sees the down event, so onDown3 starts from a clean
+                // Reset before the detector sees the down event, so onGestureDown starts from a clean
                 // state.
                 resetState();
             }
@@ -167,11 +167,11 @@ public class TouchGestureHelper implements View.OnTouchListener {
         return handleTouch(event);
     }
 
-    public boolean onDown3(MotionEvent e) {
+    public boolean onGestureDown(MotionEvent e) {
         return false;
     }
 
-    public void onShowPress2(MotionEvent e) {
+    public void onGestureShowPress(MotionEvent e) {
 
     }
 
@@ -179,27 +179,27 @@ public class TouchGestureHelper implements View.OnTouchListener {
         return false;
     }
 
-    public boolean onScroll3(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    public boolean onGestureScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
-    public void onLongPress2(MotionEvent e) {
+    public void onGestureLongPress(MotionEvent e) {
 
     }
 
-    public boolean onFling3(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+    public boolean onGestureFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
-    public boolean onDoubleTap3(MotionEvent e) {
+    public boolean onGestureDoubleTap(MotionEvent e) {
         return false;
     }
 
-    public boolean onDoubleTapEvent2(MotionEvent e) {
+    public boolean onGestureDoubleTapEvent(MotionEvent e) {
         return false;
     }
 
-    public boolean onSingleTapConfirmed2(MotionEvent e) {
+    public boolean onGestureSingleTapConfirmed(MotionEvent e) {
         return false;
     }
 

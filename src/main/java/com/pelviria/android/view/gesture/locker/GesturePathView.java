@@ -100,18 +100,18 @@ public class GesturePathView extends View {
         }
 
         @Override
-        public boolean onDown3(MotionEvent e) {
+        public boolean onGestureDown(MotionEvent e) {
             // Each new gesture starts a fresh path at the finger.
             path.reset();
             path.moveTo(e.getX(), e.getY());
 
             invalidate();
 
-            return super.onDown3(e);
+            return super.onGestureDown(e);
         }
 
         @Override
-        public boolean onScroll3(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        public boolean onGestureScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
             // Until a node is hit, the finger moves without drawing.
             if (startX <= 0 && startY <= 0) {
@@ -125,7 +125,7 @@ public class GesturePathView extends View {
             path.lineTo(e2.getX(), e2.getY());
 
             invalidate();
-            return super.onScroll3(e1, e2, distanceX, distanceY);
+            return super.onGestureScroll(e1, e2, distanceX, distanceY);
         }
 
         @Override
