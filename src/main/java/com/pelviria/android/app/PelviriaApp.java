@@ -33,7 +33,7 @@ public class PelviriaApp extends CoreApp {
         // Context, UI thread and debuggable flag first; the start-up task runs after the disk cache.
         CoreUtils.setUp(this, () -> CoreUtils.runOffUi(new StartUpAsyncTask()));
         initCrashHandler();
-        NetworkClient.init2(this);
+        NetworkClient.init(this);
         UrlConfig.init();
         PelviriaAppStatisticsCollector.getInstance().enableNBSStatistics(this);
         GesturePasswordGuard.getInstance();

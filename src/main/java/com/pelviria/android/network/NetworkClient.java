@@ -38,7 +38,7 @@ public class NetworkClient {
      * Must run before any OkGo request. The header set stays empty. The user agent is applied
      * through the static HttpHeaders.setUserAgent.
      */
-    public static void init2(Application app)  {
+    public static void init(Application app)  {
         HttpHeaders headers = new HttpHeaders();
 
         applyUserAgent(headers);
