@@ -219,7 +219,7 @@ class LoadingDrawable extends Drawable implements Animatable {
         if (sizeType == SIZE_LARGE) {
             c.rotate(canvasRotation, bounds.exactCenterX(), bounds.exactCenterY());
         }
-        ring.draw2(c, bounds);
+        ring.draw(c, bounds);
         c.restoreToCount(saveCount);
     }
 
@@ -227,17 +227,17 @@ class LoadingDrawable extends Drawable implements Animatable {
     public void setAlpha(int alpha) {
         // Only the value is stored. The paints' own alpha is untouched, and the normal style uses
         // the value to fade the arc through the inner circle.
-        ring.setAlpha2(alpha);
+        ring.setAlpha(alpha);
     }
 
     @Override
     public int getAlpha() {
-        return ring.getAlpha2();
+        return ring.getAlpha();
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        ring.setColorFilter2(colorFilter);
+        ring.setColorFilter(colorFilter);
     }
 
     void setCanvasRotation(float rotation) {
@@ -447,7 +447,7 @@ class LoadingDrawable extends Drawable implements Animatable {
     }
 
     /**
-     * Trims and rotation are fractions of a full turn; draw2 multiplies them by 360 to get
+     * Trims and rotation are fractions of a full turn; draw multiplies them by 360 to get
      * degrees.
      */
     private static class Ring {
@@ -542,7 +542,7 @@ class LoadingDrawable extends Drawable implements Animatable {
             arrowHeight = (int) height;
         }
 
-        public void draw2(Canvas c, Rect bounds) {
+        public void draw(Canvas c, Rect bounds) {
             if (style == STYLE_NORMAL) {
                 final RectF arcBounds = this.arcBounds;
                 arcBounds.set(bounds);
@@ -734,16 +734,16 @@ class LoadingDrawable extends Drawable implements Animatable {
             setColorIndex(getNextColorIndex());
         }
 
-        public void setColorFilter2(ColorFilter filter) {
+        public void setColorFilter(ColorFilter filter) {
             ringPaint.setColorFilter(filter);
             invalidateRing();
         }
 
-        public void setAlpha2(int alpha) {
+        public void setAlpha(int alpha) {
             this.alpha = alpha;
         }
 
-        public int getAlpha2() {
+        public int getAlpha() {
             return alpha;
         }
 
