@@ -43,12 +43,12 @@ public class ReminderHelper {
         if (countDownListener == null) {
             countDownListener = new BidOpeningCountDownUtil.CountDownListener() {
                 @Override
-                public void onTick2(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     listener.onTick(millisUntilFinished);
                 }
 
                 @Override
-                public void onFinish2() {
+                public void onFinish() {
                     listener.onFinish();
                 }
 

@@ -146,7 +146,7 @@ public class BidOpeningCountDownUtil implements ArgsProvider {
                     @Override
                     public void run() {
                         for (CountDownListener l : snapshotListeners()) {
-                            l.onTick2(millisUntilFinished);
+                            l.onTick(millisUntilFinished);
 
                         }
                     }
@@ -161,7 +161,7 @@ public class BidOpeningCountDownUtil implements ArgsProvider {
                     @Override
                     public void run() {
                         for (CountDownListener l : snapshotListeners()) {
-                            l.onFinish2();
+                            l.onFinish();
                         }
                     }
                 });
@@ -215,7 +215,7 @@ public class BidOpeningCountDownUtil implements ArgsProvider {
 
                 @Override
                 public void onFinish() {
-                    // Finishing only clears the timer; onFinish2 is sent only when the fetched
+                    // Finishing only clears the timer; the listeners get onFinish only when the fetched
                     // time is Long.MIN_VALUE.
                     stopTimer();
                 }
@@ -243,7 +243,7 @@ public class BidOpeningCountDownUtil implements ArgsProvider {
                 @Override
                 public void onOpeningTimeCleared() {
                     // Cleared is not the same as finished: listeners get onRelease instead of
-                    // onFinish2.
+                    // onFinish.
                     stopTimer();
                     notifyRelease();
                 }
@@ -256,9 +256,9 @@ public class BidOpeningCountDownUtil implements ArgsProvider {
 
     public interface CountDownListener {
 
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
-        void onFinish2();
+        void onFinish();
 
         void onRelease();
     }

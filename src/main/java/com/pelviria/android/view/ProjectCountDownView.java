@@ -114,13 +114,13 @@ public class ProjectCountDownView extends BaseFrameLayout implements
 
     // 用来监测标的开始倒计时
     @Override
-    public void onTick2(long tickInMillis) {
+    public void onTick(long tickInMillis) {
         updateCountdown(tickInMillis);
     }
 
     // 网络问题
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         textViewNextFreshTime.setText(R.string.project_update_countdown_error);
     }
 

@@ -127,13 +127,13 @@ public class WYBCountDownNewView extends LoggingFrameLayout implements BidOpenin
     }
 
     @Override
-    public void onTick2(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         LogUtil.debug("millisUntilFinished:" + millisUntilFinished);
         updateCountdown(millisUntilFinished);
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
 
     }
 

@@ -76,12 +76,12 @@ public class BidOpeningCountdownView extends LoggingFrameLayout implements BidOp
     }
 
     @Override
-    public void onTick2(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         updateCountdownText(millisUntilFinished);
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         countdownText.setText(R.string.project_update_countdown_error);
     }
 
