@@ -422,22 +422,22 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
      * A null flash mode means either no open camera or no flash support.
      */
     public final boolean hasFlash() {
-        return getFlashMode2() != null;
+        return getFlashMode() != null;
     }
 
     public final boolean isFlashOn() {
-        return Camera.Parameters.FLASH_MODE_ON.equals(getFlashMode2());
+        return Camera.Parameters.FLASH_MODE_ON.equals(getFlashMode());
     }
 
     public final boolean isFlashOff() {
-        return Camera.Parameters.FLASH_MODE_OFF.equals(getFlashMode2());
+        return Camera.Parameters.FLASH_MODE_OFF.equals(getFlashMode());
     }
 
     public final boolean isFlashAuto() {
-        return Camera.Parameters.FLASH_MODE_AUTO.equals(getFlashMode2());
+        return Camera.Parameters.FLASH_MODE_AUTO.equals(getFlashMode());
     }
 
-    public final String getFlashMode2() {
+    public final String getFlashMode() {
         String fmode = null;
         if (camera != null) {
             Camera.Parameters params = camera.getParameters();
