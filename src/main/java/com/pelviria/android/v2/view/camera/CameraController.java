@@ -66,7 +66,7 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
         /**
          * Called on picture taken successfully.
          */
-        void onPictureTaken2(Bitmap bm);
+        void onPictureTaken(Bitmap bm);
 
         void onFlashModeChanged();
     }
@@ -589,7 +589,7 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
                             canvas.drawBitmap(watermark, left, top, null);
 
                             if (listener != null) {
-                                listener.onPictureTaken2(bmwatermarked);
+                                listener.onPictureTaken(bmwatermarked);
                             }
                         }
                     });
