@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ActivityResultAwareActivity extends LifeCycleAwareActivity {
 
-    private static final  String TAG3 = "ActivityResultAwareActivity";
+    private static final  String TAG = "ActivityResultAwareActivity";
 
     /**
      * Created on the first successful add. Null means nothing has been added.
@@ -41,14 +41,14 @@ public class ActivityResultAwareActivity extends LifeCycleAwareActivity {
                 ActivityResultObserver prev = weakReference.get();
                 if (prev == null) {
                     iterator.remove();
-                    LogUtil.logWarn(TAG3, "addActivityResultAware: previously added object recycled");
+                    LogUtil.logWarn(TAG, "addActivityResultAware: previously added object recycled");
                 } else if (prev == o) {
-                    LogUtil.logError(TAG3, "addActivityResultAware: already added, check your code!");
+                    LogUtil.logError(TAG, "addActivityResultAware: already added, check your code!");
                     return true;
                 }
             }
 
-            LogUtil.logInfo(TAG3, "addActivityResultAware: adding " + o);
+            LogUtil.logInfo(TAG, "addActivityResultAware: adding " + o);
             
             resultObservers.add(new WeakReference<ActivityResultObserver>(o));
             
@@ -70,7 +70,7 @@ public class ActivityResultAwareActivity extends LifeCycleAwareActivity {
                     WeakReference<ActivityResultObserver> weakReference = iterator.next();
                     ActivityResultObserver ref = weakReference.get();
                     if (ref == null) {
-                        LogUtil.logWarn(TAG3, "removeActivityResultObserver: previously added object recycled");
+                        LogUtil.logWarn(TAG, "removeActivityResultObserver: previously added object recycled");
                         iterator.remove();
                     } else if (ref == o) {
                         iterator.remove();
@@ -86,7 +86,7 @@ public class ActivityResultAwareActivity extends LifeCycleAwareActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.logInfo(TAG3, "onActivityResult: requestCode " + requestCode + " resultCode " + resultCode);
+        LogUtil.logInfo(TAG, "onActivityResult: requestCode " + requestCode + " resultCode " + resultCode);
         if (resultObservers != null && !resultObservers.isEmpty()) {
             for (Iterator<WeakReference<ActivityResultObserver>> iterator = resultObservers.iterator(); iterator.hasNext();) {
                 WeakReference<ActivityResultObserver> weakReference = iterator.next();
@@ -96,7 +96,7 @@ public class ActivityResultAwareActivity extends LifeCycleAwareActivity {
                     // observers from inside this callback, because the list is being iterated.
                     observer.onActivityResult(requestCode, resultCode, data);
                 } else {
-                    LogUtil.logWarn(TAG3, "onActivityResult: previously added object recycled");
+                    LogUtil.logWarn(TAG, "onActivityResult: previously added object recycled");
                     iterator.remove();
                 }
             }

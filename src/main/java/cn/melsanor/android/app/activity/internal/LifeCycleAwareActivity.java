@@ -15,7 +15,7 @@ import java.util.List;
  * until fragments resume.
  */
 public class LifeCycleAwareActivity extends ApiPermitActivity {
-    private static final String TAG2 = "LifeCycleAwareActivity";
+    private static final String TAG = "LifeCycleAwareActivity";
 
     private ActivityLifeCycleTracker lifeCycleTracker = ActivityLifeCycleTracker
             .getInstance();
@@ -61,23 +61,23 @@ public class LifeCycleAwareActivity extends ApiPermitActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        LogUtil.logDebug(TAG2, "onCreate: " + this);
+        LogUtil.logDebug(TAG, "onCreate: " + this);
         
         // Must come before start, resume, pause or stop reach the tracker, or those calls are
         // logged as a missing activity.
         lifeCycleTracker.onActivityCreated(this);
         
         if (savedInstanceState == null) {
-            LogUtil.logDebug(TAG2, "onCreate: activity newly created");
+            LogUtil.logDebug(TAG, "onCreate: activity newly created");
         } else {
-            LogUtil.logDebug(TAG2, "onCreate: activity restored!!!!!");
+            LogUtil.logDebug(TAG, "onCreate: activity restored!!!!!");
         }
     }
     
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtil.logDebug(TAG2, "onDestroy: " + this);
+        LogUtil.logDebug(TAG, "onDestroy: " + this);
         lifeCycleTracker.onActivityDestroyed(this);
     }
     
@@ -88,9 +88,9 @@ public class LifeCycleAwareActivity extends ApiPermitActivity {
         try {
             super.onPause();
         } catch (Exception e) {
-            LogUtil.logError(TAG2, e.getMessage());
+            LogUtil.logError(TAG, e.getMessage());
         }
-        LogUtil.logDebug(TAG2, "onPause: " + this);
+        LogUtil.logDebug(TAG, "onPause: " + this);
         lifeCycleTracker.onActivityPaused(this);
         inResumed = false;
     }
@@ -100,22 +100,22 @@ public class LifeCycleAwareActivity extends ApiPermitActivity {
         try {
             super.onResume();
         } catch (Exception e) {
-            LogUtil.logError(TAG2, e.getMessage());
+            LogUtil.logError(TAG, e.getMessage());
         }
-        LogUtil.logDebug(TAG2, "onResume: " + this);
+        LogUtil.logDebug(TAG, "onResume: " + this);
         lifeCycleTracker.onActivityResumed(this);
     }
     
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        LogUtil.logDebug(TAG2, "onPostResume: " + this);
+        LogUtil.logDebug(TAG, "onPostResume: " + this);
     }
     
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        LogUtil.logDebug(TAG2, "onResumeFragments: " + this);
+        LogUtil.logDebug(TAG, "onResumeFragments: " + this);
         // Set before draining, so a runnable that calls runWhenResumed runs at once instead of
         // changing the list while it is iterated.
         inResumed = true;
@@ -125,7 +125,7 @@ public class LifeCycleAwareActivity extends ApiPermitActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        LogUtil.logDebug(TAG2, "onStart: " + this);
+        LogUtil.logDebug(TAG, "onStart: " + this);
         lifeCycleTracker.onActivityStarted(this);
     }
     
@@ -138,42 +138,42 @@ public class LifeCycleAwareActivity extends ApiPermitActivity {
         } catch (Exception e) {
             // ignore
         }
-        LogUtil.logDebug(TAG2, "onStop: " + this);
+        LogUtil.logDebug(TAG, "onStop: " + this);
         lifeCycleTracker.onActivityStopped(this);
     }
     
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtil.logDebug(TAG2, "onNewIntent: " + this);
+        LogUtil.logDebug(TAG, "onNewIntent: " + this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        LogUtil.logDebug(TAG2, "onSaveInstanceState: " + this);
+        LogUtil.logDebug(TAG, "onSaveInstanceState: " + this);
         // A failure while saving state is only logged at verbose level.
         try {
             super.onSaveInstanceState(outState);
         } catch (Exception e) {
-            LogUtil.logVerbose(TAG2, e.toString());
+            LogUtil.logVerbose(TAG, e.toString());
         }
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        LogUtil.logDebug(TAG2, "onRestoreInstanceState: " + this);
+        LogUtil.logDebug(TAG, "onRestoreInstanceState: " + this);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LogUtil.logDebug(TAG2, "onConfigurationChanged: " + this);
+        LogUtil.logDebug(TAG, "onConfigurationChanged: " + this);
     }
 
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
-        LogUtil.logDebug(TAG2, "onUserLeaveHint: " + this);
+        LogUtil.logDebug(TAG, "onUserLeaveHint: " + this);
     }
 }

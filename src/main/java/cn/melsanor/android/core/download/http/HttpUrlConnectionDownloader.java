@@ -22,7 +22,7 @@ import java.net.URL;
 /** HttpUrlConnection 作为下载器的能力实现 */
 public class HttpUrlConnectionDownloader extends DownloadTask {
 
-	private static final String TAG4 = "HttpUrlConnectionDownloader";
+	private static final String TAG = "HttpUrlConnectionDownloader";
 	/**
 	 * Evaluated once when the class loads; true only below API level 8.
 	 */
@@ -65,11 +65,11 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 
 		// Directory failures are only logged; setup carries on either way.
 		if (!FileUtil.mkdirs(targetFile, false)) {
-			Log.e(TAG4, "preLoop: failed to mkdirs for " + targetFile.getPath());
+			Log.e(TAG, "preLoop: failed to mkdirs for " + targetFile.getPath());
 		}
 
 		if (!FileUtil.mkdirs(tempFile, false)) {
-			Log.e(TAG4, "preLoop: failed to mkdirs for " + tempFile.getPath());
+			Log.e(TAG, "preLoop: failed to mkdirs for " + tempFile.getPath());
 		}
 
 		try {
@@ -137,7 +137,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 			// Download Success, copy
 			boolean copyOk = tempFile.renameTo(targetFile);
 			if (!copyOk) {
-				Log.e(TAG4, "postLoop: failed to copy file from " + tempFile.getPath() + " to " + targetFile.getPath());
+				Log.e(TAG, "postLoop: failed to copy file from " + tempFile.getPath() + " to " + targetFile.getPath());
 				success = false;
 				failed = true;
 			} else {
@@ -150,7 +150,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 		if (tempFile != null && tempFile.exists()) {
 			boolean deleteOk = tempFile.delete();
 			if (!deleteOk) {
-				Log.e(TAG4, "postLoop: failed to delete tmp file " + tempFile.getPath());
+				Log.e(TAG, "postLoop: failed to delete tmp file " + tempFile.getPath());
 			}
 		}
 

@@ -28,7 +28,7 @@ import com.pelviria.android.view.SwipeRefreshLayout;
  */
 public abstract class BaseUiFragment extends BaseFragment implements PromptHandler {
 
-    private static final String logTag2 = "BaseUiFragment";
+    private static final String logTag = "BaseUiFragment";
 
     /**
      * The root view.
@@ -71,7 +71,7 @@ public abstract class BaseUiFragment extends BaseFragment implements PromptHandl
             // Build root view according to createContent() method
             View content = createContent(inflater, getContentContainer(), savedInstanceState);
             if (content != null) {
-                logInfo(logTag2, "" + (getCustomSwipeLayout() != null));
+                logInfo(logTag, "" + (getCustomSwipeLayout() != null));
                 binding = FragmentBaseUiNoRefreshBinding.inflate(inflater, container, false);
                 binding.setFragment(this);
                 // getCustomSwipeLayout is called twice and must return the same instance each
@@ -205,7 +205,7 @@ public abstract class BaseUiFragment extends BaseFragment implements PromptHandl
     }
 
     public void enablePullToRefresh() {
-        logInfo(logTag2, toString() + "     (swipeLy != null)" + (swipeRefreshLayout != null));
+        logInfo(logTag, toString() + "     (swipeLy != null)" + (swipeRefreshLayout != null));
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setEnabled(true);
         }
