@@ -29,7 +29,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 	private static final Boolean OLD_SDK = Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO;
 
 	private byte[] buffer = null;
-	private boolean finished2 = false;
+	private boolean finished = false;
 	private boolean success = false;
 	private boolean failed = false;
 
@@ -112,7 +112,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 			}
 
 			// 已读到最后
-			finished2 = true;
+			finished = true;
 			return false;
 		} catch (IOException e) {
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
@@ -133,7 +133,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 		if (connection != null) {
 			connection.disconnect();
 		}
-		if (finished2) {
+		if (finished) {
 			// Download Success, copy
 			boolean copyOk = tempFile.renameTo(targetFile);
 			if (!copyOk) {
