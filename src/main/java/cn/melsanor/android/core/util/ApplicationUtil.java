@@ -111,11 +111,11 @@ public class ApplicationUtil {
      */
     public static String formatVersionCode(int versionCode) {
         int bigVersion = versionCode >> 16;
-        int p3 = (versionCode % 256);
+        int patch = (versionCode % 256);
         // Subtracting the high part before shifting leaves only the middle 8 bits.
-        int p2 = ((versionCode - (bigVersion << 16)) >> 8);
-        int p1 = bigVersion;
-        return String.format("%d.%d.%d", p1, p2, p3);
+        int minor = ((versionCode - (bigVersion << 16)) >> 8);
+        int major = bigVersion;
+        return String.format("%d.%d.%d", major, minor, patch);
     }
 
 
