@@ -83,9 +83,9 @@ public class TimeUtil {
 		{
 
 			// debug
-			String ss = formatDateTime(time);
-			String s1 = formatDateTime(startTime);
-			String e1 = formatDateTime(endTime);
+			String timeStr = formatDateTime(time);
+			String startStr = formatDateTime(startTime);
+			String endStr = formatDateTime(endTime);
 		}
 		return startTime < now && now < endTime;
 	}
@@ -96,8 +96,8 @@ public class TimeUtil {
 		{
 
 			// debug
-			String ss = formatDateTime(time);
-			String e1 = formatDateTime(endTime);
+			String timeStr = formatDateTime(time);
+			String endStr = formatDateTime(endTime);
 		}
 		// True for any future time and for times up to 24 hours in the past.
 		return now <= endTime;
