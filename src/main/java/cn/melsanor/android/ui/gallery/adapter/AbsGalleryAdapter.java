@@ -148,9 +148,9 @@ public abstract class AbsGalleryAdapter extends PagerAdapter {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // call the page change listener first if necessary
-            if (pageChangeListener != null) pageChangeListener.onPageScrolled(i, v, i1);
+            if (pageChangeListener != null) pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         @Override

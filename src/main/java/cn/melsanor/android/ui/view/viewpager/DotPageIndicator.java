@@ -109,9 +109,9 @@ public class DotPageIndicator extends View {
                 }
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     if (pageChangeListener != null) {
-                        pageChangeListener.onPageScrolled(i, v, i1);
+                        pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 }
 
