@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 8: a request through each network stack reaches a local server and is parsed; the error paths. */
+/** A request through each network stack reaches a local server and is parsed; the error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStacksTest {
     private HttpServer server;

@@ -65,7 +65,7 @@ public class PopupsServerTest {
         return ad;
     }
 
-    /** Job 5: the home page's ad shows its picture; a tap on it opens its page; its close closes it, over the home tabs. */
+    /** The home page's ad shows its picture; a tap on it opens its page; its close closes it, over the home tabs. */
     @Test
     public void homeAdOpensItsPageAndCloses() throws Exception {
         server = StubServerSession.start("stubs/server/seed-popups.json");
@@ -91,7 +91,7 @@ public class PopupsServerTest {
         StubServerSession.shot(home.get().getWindow(), "home-ad-closed");
     }
 
-    /** Job 51: the transfer page's popup shows on the first confirm, its close closes it, and the next confirm transfers. */
+    /** The transfer page's popup shows on the first confirm, its close closes it, and the next confirm transfers. */
     @Test
     public void transferPopupThenTheTransfer() throws Exception {
         server = StubServerSession.start("stubs/server/seed-popups.json");

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the server sets and the app shows over any page: start-up prompts (job 4) and error answers (job 8), from the stand-in's seeds. */
+/** What the server sets and the app shows over any page: start-up prompts and error answers, from the stand-in's seeds. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerPromptsTest {
 
@@ -57,7 +57,7 @@ public class ServerPromptsTest {
         return until(home.get(), 30000, () -> shown().contains(text) ? shown() : null);
     }
 
-    /** Job 4: each seed run.sh takes makes the start-up check show its prompt: privacy consent, update, forced update, maintenance. */
+    /** Each seed run.sh takes makes the start-up check show its prompt: privacy consent, update, forced update, maintenance. */
     @Test
     public void startUpPromptsOfTheSeeds() throws Exception {
         String[][] runs = {{"seed-privacy.json", "隐私政策更新"}, {"seed-update.json", "下载并安装"},
@@ -108,7 +108,7 @@ public class ServerPromptsTest {
         }
     }
 
-    /** Job 8: paths the seed makes answer an alert (top up), a risk interception (current product) and a forced logout (points mall). */
+    /** Paths the seed makes answer an alert (top up), a risk interception (current product) and a forced logout (points mall). */
     @Test
     public void serverSetAlertRiskAndLogout() throws Exception {
         server = StubServerSession.start("stubs/server/seed-interceptions.json");

@@ -91,7 +91,7 @@ public class ConfigWebPagesServerTest {
         assertTrue(showsWebPage("风险承受能力测评", "/h5/riskTest").contains("riskFrom=secure"));
     }
 
-    /** Job 27: the bound phone changed on the stand-in's page. */
+    /** The bound phone changed on the stand-in's page. */
     @Test
     public void changePhonePage() throws Exception {
         AccountSecurityHomeFragment account = demoAccountPage();
@@ -177,7 +177,7 @@ public class ConfigWebPagesServerTest {
         showsWebPage("定时转入", "/h5/timingInvestCp");
     }
 
-    /** Job 36: the 机构买单 tab's page, at the code's fixed host (pointed here), names the user. */
+    /** The 机构买单 tab's page, at the code's fixed host (pointed here), names the user. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void buyOrderTabNamesTheUser() throws Exception {

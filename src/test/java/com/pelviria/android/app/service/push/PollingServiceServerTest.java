@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Job 72: after a boot the app's receiver starts the polling service, which takes the push settings
+ * After a boot the app's receiver starts the polling service, which takes the push settings
  * of the stand-in server's config (stubs/server), registers the device there, polls, and shows the
  * message pushed as a notification; its alarm brings it back for the next poll, whose message
  * follows.

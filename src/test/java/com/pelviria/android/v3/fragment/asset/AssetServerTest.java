@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 55, 57, 58 against the backend stand-in, as the demo user: repayments, the asset page and its income, the transaction history. */
+/** Against the backend stand-in, as the demo user: repayments, the asset page and its income, the transaction history. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetServerTest {
 
@@ -67,7 +67,7 @@ public class AssetServerTest {
         server.stop();
     }
 
-    /** Job 55: the summary lists the coming YXT instalments (6,000 at 9.2% over 24 months), the DCB tab the plan due in full. */
+    /** The summary lists the coming YXT instalments (6,000 at 9.2% over 24 months), the DCB tab the plan due in full. */
     @Test
     public void repaymentCalendar() {
         NextRepayFragment repay = open("pelviria://navigate/wodeRepay", NextRepayFragment.class);
@@ -76,7 +76,7 @@ public class AssetServerTest {
         until(() -> texts(repay.getView()).contains("10,800.00") ? true : null);
     }
 
-    /** Job 57: the asset page shows the WYB total and the next repayment; today's profit opens its breakdown, the total profit the income list. */
+    /** The asset page shows the WYB total and the next repayment; today's profit opens its breakdown, the total profit the income list. */
     @Test
     public void assetPageAndIncome() throws Exception {
         AssetFragement asset = open("pelviria://navigate/zichan", AssetFragement.class);
@@ -100,7 +100,7 @@ public class AssetServerTest {
         until(() -> rows(income).stream().anyMatch(t -> t.getType().equals("银信通 车辆周转 2002 第3期利息")) ? true : null);
     }
 
-    /** Jobs 57, 58: the asset page's entry opens the history, whose two newest records share a month; the date and type filters reload it. */
+    /** The asset page's entry opens the history, whose two newest records share a month; the date and type filters reload it. */
     @Test
     public void transactionHistoryAndFilters() throws Exception {
         AssetFragement asset = open("pelviria://navigate/zichan", AssetFragement.class);

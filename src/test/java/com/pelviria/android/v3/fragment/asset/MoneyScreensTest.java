@@ -114,7 +114,7 @@ public class MoneyScreensTest {
         return top;
     }
 
-    /** Jobs 32-34: notification settings, risk test and default amount from the account page; feedback from "about". */
+    /** Notification settings, risk test and default amount from the account page; feedback from "about". */
     @Test
     public void accountSettingsAndFeedback() {
         PelviriaHomeActivity activity = start(true);
@@ -145,7 +145,7 @@ public class MoneyScreensTest {
         assertTrue(toast(), toast().contains(activity.getString(R.string.msg_on_null_feedbakc_content)));
     }
 
-    /** Jobs 65, 66: disclosure and discover by route; signing in while logged out asks for login. */
+    /** Disclosure and discover by route; signing in while logged out asks for login. */
     @Test
     public void discoverAndDisclosure() {
         PelviriaHomeActivity activity = start(false);
@@ -162,7 +162,7 @@ public class MoneyScreensTest {
     }
 
     /**
-     * Jobs 60, 61, 66 with the backend stand-in: top up asks a logged-out user to log in, then opens the signed cashier page,
+     * With the backend stand-in: top up asks a logged-out user to log in, then opens the signed cashier page,
      * whose form tops up the balance; the withdraw page refuses more than the balance and takes less; a message opens.
      */
     @Test
@@ -199,7 +199,7 @@ public class MoneyScreensTest {
         String assets = texts(waitFor(AccountAssetsStatisticsFragment.class).getView());
         assertTrue(assets, assets.contains("账户可用余额\n¥5,500.00"));
 
-        // Job 66: the messages show their titles; "all read" greys them; a message of the list opens its detail.
+        // The messages show their titles; "all read" greys them; a message of the list opens its detail.
         ListView list = (ListView) find(open("pelviria://navigate/messageList").getView(), ListView.class);
         for (int t = 0; t < 1000 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); t++) {
             idle(50);
@@ -220,7 +220,7 @@ public class MoneyScreensTest {
         assertTrue(texts(detail.getView()), texts(detail.getView()).contains("欢迎使用"));
     }
 
-    /** Jobs 52, 60, 63, 64: promotion records by route, top up closed by the config, experience funds from the discover page, balance interest. */
+    /** Promotion records by route, top up closed by the config, experience funds from the discover page, balance interest. */
     @Test
     public void recordsFundsAndBalanceInterest() {
         PelviriaHomeActivity activity = start(true);
@@ -241,7 +241,7 @@ public class MoneyScreensTest {
         top(BalanceInterestOverviewFragment_.class);
     }
 
-    /** Job 62: the coupon and redemption-code tabs (opened from the older "mine" page), and a code under nine characters is refused. */
+    /** The coupon and redemption-code tabs (opened from the older "mine" page), and a code under nine characters is refused. */
     @Test
     public void couponTabsAndRedeemCode() {
         PelviriaHomeActivity activity = start(true);

@@ -69,7 +69,7 @@ public class DiscoverShareServerTest {
         server.stop();
     }
 
-    /** Job 65: the discover page shows the server's entries, the points mall with the user's points, and under its tabs the pager with the posts, media and notices. */
+    /** The discover page shows the server's entries, the points mall with the user's points, and under its tabs the pager with the posts, media and notices. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void discoverPageShowsTheServersContent() throws Exception {
@@ -125,7 +125,7 @@ public class DiscoverShareServerTest {
         return url;
     }
 
-    /** Jobs 68, 70: a page's pelviria://share_config link fetches the invite share content; its share button opens the share panel. */
+    /** A page's pelviria://share_config link fetches the invite share content; its share button opens the share panel. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void shareLinkOpensTheSharePanel() throws Exception {

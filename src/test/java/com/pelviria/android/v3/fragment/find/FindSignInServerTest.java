@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 65 with the backend stand-in: the discover page shows the server's sign-in state and points; its
+ * With the backend stand-in: the discover page shows the server's sign-in state and points; its
  * button signs in, the server adds the points the page then shows; logged out, the button asks for a
  * login and signs in after it.
  */

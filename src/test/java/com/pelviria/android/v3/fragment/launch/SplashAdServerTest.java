@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1 with the backend stand-in: a later start (a new process, reading the config the earlier
+ * With the backend stand-in: a later start (a new process, reading the config the earlier
  * start stored) shows the server's splash ad with its countdown; a tap on it opens its link.
  */
 @RunWith(RobolectricTestRunner.class)

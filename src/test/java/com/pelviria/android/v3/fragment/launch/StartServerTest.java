@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 1, 2, 5 and 8 with the backend stand-in: a logged-out first start goes from the splash to the
+ * With the backend stand-in: a logged-out first start goes from the splash to the
  * guide and, by its "get now" button, to the register page; the promotion the start asks for
  * without a session leaves the user there (no forced logout to the login page).
  */

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 38-40 with the backend stand-in: the lend page's DCB, YXT and transfer sub-tabs show the
+ * With the backend stand-in: the lend page's DCB, YXT and transfer sub-tabs show the
  * server's products; a loan row opens its detail, its 借款详情 page and investor records, a claim row its detail,
  * whose empty 出借记录 shows its picture centred under the heads.
  */
@@ -61,13 +61,13 @@ public class LendServerTest {
     public void subTabsAndProjectDetails() throws Exception {
         LendFragment lend = openLend();
 
-        // Job 38: the DCB tab's labels, plans and advantages.
+        // The DCB tab's labels, plans and advantages.
         LendTabDCBFragment dcb = child(lend, LendTabDCBFragment.class);
         waitUntil(() -> server.logged("product/finance", "-> ok") && texts(dcb.getView()).contains("银行存管") ? true : null);
         String shown = texts(dcb.getView());
         assertTrue(shown, shown.contains("3个月服务期") && shown.contains("期满退出"));
 
-        // Job 39: the YXT tab, its notices and its loans; job 40: a loan's detail and investors.
+        // The YXT tab, its notices and its loans; a loan's detail and investors.
         tab(lend, "月息通");
         LendTabYXTFragment yxt = child(lend, LendTabYXTFragment.class);
         View loan = row(yxt.binding.list, "银信通 车辆周转 2002");
@@ -115,7 +115,7 @@ public class LendServerTest {
         StubServerSession.tap(findText(yxt.binding.selectorView, "利率"));
         waitUntil(() -> server.logged("product/loan", "sortType=1, ascOrDesc=0", "-> ok") ? true : null);
 
-        // Job 39: the transfer tab; job 40: a claim's detail.
+        // The transfer tab; a claim's detail.
         tab(lend, "转让区");
         LendTabTransferFragment transfer = child(lend, LendTabTransferFragment.class);
         row(transfer.binding.list, "转让专区 债权 3002");

@@ -110,7 +110,7 @@ public class MoreRoutesTest {
     }
 
     /**
-     * Job 75 with the backend stand-in: the About page's developer section turns the server chooser
+     * With the backend stand-in: the About page's developer section turns the server chooser
      * on; the next start shows it, and the stand-in's address entered there is stored and leads to
      * the splash and the home tabs with the stand-in's data.
      */

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 54 against the backend stand-in: route wodeYXT -> the held loan share (listed over the older
+ * Against the backend stand-in: route wodeYXT -> the held loan share (listed over the older
  * request stack) -> its overview and repayment phases -> redeem; the page refuses unticked terms, the server a wrong
  * captcha, then the redemption goes through.
  */

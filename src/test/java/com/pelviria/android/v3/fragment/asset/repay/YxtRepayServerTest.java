@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 55 against the backend stand-in: route wodeRepay -> the 月息通 tab lists the coming instalments
+ * Against the backend stand-in: route wodeRepay -> the 月息通 tab lists the coming instalments
  * of the demo user's YXT holding, over the older request stack.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 9 end to end: the stand-in server (stubs/server) runs, the app starts against it, and a phone
+ * End to end: the stand-in server (stubs/server) runs, the app starts against it, and a phone
  * login goes WeiXinLoginFragment -> checkMobile -> PasswordEnterFragment -> login -> the "Mine" tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class PhoneLoginServerTest {
         StubServerSession.tap(StubServerSession.findText(home.getView(), "我的"));
         MyFragment mine = (MyFragment) home.tabAdapter.getItem(home.tabAdapter.getCount() - 1); // invest, web page, my account
         assertTrue(until(activity, 15000, () -> mine.getView() != null && texts(mine.getView()).contains("5000.00") ? true : null));
-        // Job 56: the demo user holds 2,000 in WYB: the "my WYB" row shows it and opens the WYB page.
+        // The demo user holds 2,000 in WYB: the "my WYB" row shows it and opens the WYB page.
         HomeMyFragmentBinding page = StubServerSession.binding(mine.getView(), HomeMyFragmentBinding.class);
         until(activity, 15000, () -> page.couponLayout.isShown() && texts(page.couponLayout).contains("2000.00") ? true : null);
         // Scrolled up to it, as a user does.

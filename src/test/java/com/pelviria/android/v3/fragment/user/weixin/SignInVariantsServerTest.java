@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The sign-in variants against the stand-in server (stubs/server): a phone registered through WeChat
- * without a login password (job 11), and a WeChat account bound to no user that binds a phone (job 12).
+ * without a login password, and a WeChat account bound to no user that binds a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInVariantsServerTest {
@@ -88,7 +88,7 @@ public class SignInVariantsServerTest {
         assertTrue(server.logged("do/user/login", "13800000002"));
     }
 
-    /** Job 10: a temporary user's login leads to the phone check; verified by SMS (add/user/formal), the user is logged in. */
+    /** A temporary user's login leads to the phone check; verified by SMS (add/user/formal), the user is logged in. */
     @Test
     public void temporaryUserVerifiesAPhone() throws Exception {
         login.binding.phoneEdit.getEditText().setText("13800000004");

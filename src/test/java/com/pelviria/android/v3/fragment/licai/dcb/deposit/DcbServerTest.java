@@ -81,8 +81,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 35, 42-44 with the backend stand-in: the invest tab's plans and a deposit from one of its
- * rows, the DCB list, and reserving a term with WYB funds, cancelled from the WYB reservation record (job 52).
+ * With the backend stand-in: the invest tab's plans and a deposit from one of its
+ * rows, the DCB list, and reserving a term with WYB funds, cancelled from the WYB reservation record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DcbServerTest {
@@ -126,7 +126,7 @@ public class DcbServerTest {
         idle(2000);
         logInDemoUser(home.get());
         DCBDepositFragment deposit = depositPage("type=3");
-        // Job 42: the coupon row opens the picker, whose "no coupon" choice the user taps.
+        // The coupon row opens the picker, whose "no coupon" choice the user taps.
         PopupWindow picker = openCouponPicker(deposit.couponModule.getModuleView(), "coupon-picker");
         // The picker's window is transparent: the sheet draws its own panel over the page.
         assertTrue(picker.getContentView().getBackground() != null);
@@ -156,7 +156,7 @@ public class DcbServerTest {
     }
 
     /**
-     * Job 42 with a coupon: the picker's row of the 10-yuan coupon shows its name, ¥10.00 and its
+     * A deposit with a coupon: the picker's row of the 10-yuan coupon shows its name, ¥10.00 and its
      * conditions; picked for 1,000 in the 12-month plan, the balance pays 990.
      */
     @Test
@@ -218,7 +218,7 @@ public class DcbServerTest {
     }
 
     /**
-     * Job 43: the DCB list shows the server's open plans; a row opens the deposit of its plan. Job 73: its header counts
+     * The DCB list shows the server's open plans; a row opens the deposit of its plan. Its header counts
      * down to the next opening; its reminder sets an alarm five minutes before it, dropped after a confirmation; on
      * again, the alarm posts the reminder, which opens the app.
      */
@@ -231,7 +231,7 @@ public class DcbServerTest {
         // The header row, then the 3, 6 and 12 month plans.
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3 ? true : null);
         assertTrue(texts(page.getView()).contains("3个月"));
-        // Job 73: 提醒我 over the counting-down list turns the opening reminder on.
+        // 提醒我 over the counting-down list turns the opening reminder on.
         waitUntil(() -> texts(page.getView()).matches("(?s).*剩余\\d\\d分\\d\\d秒后刷新.*") ? true : null);
         StubServerSession.shot(home.get().getWindow(), "dcb-list");
         idle(1100);
@@ -267,9 +267,9 @@ public class DcbServerTest {
     }
 
     /**
-     * Job 44: the route lists the terms open for reservation; the balance button reserves a term
+     * The route lists the terms open for reservation; the balance button reserves a term
      * with the balance (sent on the older request stack, to the HTTPS host) and shows the result;
-     * its coupon picker lists the user's coupons. Job 45: my DCB lists the reservation, whose detail cancels it.
+     * its coupon picker lists the user's coupons. My DCB lists the reservation, whose detail cancels it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -302,7 +302,7 @@ public class DcbServerTest {
         reserve(page, "add/appointment ", "investAmount=1000.0");
         waitUntil(() -> texts(page.getView()).contains("1,000.00") ? true : null);
 
-        // Job 45: my DCB's reservation row lists it; its detail cancels it, the balance taking the sum back.
+        // My DCB's reservation row lists it; its detail cancels it, the balance taking the sum back.
         DCBProjectHomeFragment mine = (DCBProjectHomeFragment) StubServerSession.open(home, "pelviria://navigate/wodeDCB");
         RecyclerView rows = mine.binding.recyclerView;
         // The holding's row shows each figure after its label.
@@ -327,7 +327,7 @@ public class DcbServerTest {
         assertTrue(server.logged("delete/appointment", "reservationId=", "-> ok"));
     }
 
-    /** Job 44: a web page's reserveDCB action opens the terms for WYB funds, and a term is reserved with them; job 52: the record cancels it. */
+    /** A web page's reserveDCB action opens the terms for WYB funds, and a term is reserved with them; the record cancels it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void reserveATermWithWybFunds() throws Exception {
@@ -347,7 +347,7 @@ public class DcbServerTest {
         wybTerms.onReserveClick(null);
         reserve(waitUntil(() -> top(DCBReserveByWYBFragment.class)), "add/appointment/fromCurrentProduct ", "amount=1000");
 
-        // Job 52: the WYB reservation record cancels it, the funds going back to WYB. Its cancel button is in the
+        // The WYB reservation record cancels it, the funds going back to WYB. Its cancel button is in the
         // record's detail, closed until the user taps the record.
         WYBPromoteRecordFragment records = (WYBPromoteRecordFragment) StubServerSession.open(home, "pelviria://navigate/raiseRecord");
         View cancel = waitUntil(() -> records.getView().findViewById(R.id.btn_cancel_transfer).isShown() ? records.getView().findViewById(R.id.btn_cancel_transfer) : null);
@@ -368,7 +368,7 @@ public class DcbServerTest {
         assertTrue(StubServerSession.toast().contains("取消预约成功"));
     }
 
-    /** Job 42: a deposit link with an empty type opens the deposit page instead of crashing it. */
+    /** A deposit link with an empty type opens the deposit page instead of crashing it. */
     @Test
     public void depositLinkWithAnEmptyType() throws Exception {
         home.get().openLoginPage();
@@ -390,7 +390,7 @@ public class DcbServerTest {
         assertTrue(wrap.getView().isShown() && deposit.getView().isShown());
     }
 
-    /** Job 44 while no plan is open to reservation (the server lists none): the terms page stays, offering the balance. */
+    /** While no plan is open to reservation (the server lists none), the terms page stays, offering the balance. */
     @Test
     public void reservePageWithNoTermsListed() throws Exception {
         server.stop();

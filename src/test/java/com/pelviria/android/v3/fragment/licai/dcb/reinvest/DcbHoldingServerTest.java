@@ -51,11 +51,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 46-48 with the backend stand-in: my DCB -> the seeded holding's detail shows the server's
+ * With the backend stand-in: my DCB -> the seeded holding's detail shows the server's
  * reinvest card; its button opens the reinvest settings, which the server stores and the detail
  * then shows; early transfer opens the redeem page, which the server refuses with a wrong SMS code
  * and completes with the right one (fee taken, balance credited, holding gone, listed as transferred).
- * Job 35: the invest tab's forced-reinvest card of a holding at its due date.
+ * The invest tab's forced-reinvest card of a holding at its due date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DcbHoldingServerTest {
@@ -107,7 +107,7 @@ public class DcbHoldingServerTest {
         row.performClick();
         DCBProjectDetailFragment detail = waitUntil(() -> top(DCBProjectDetailFragment.class));
 
-        // Job 47: no reinvest yet; the card's button opens the settings, saved for 24 months.
+        // No reinvest yet; the card's button opens the settings, saved for 24 months.
         View setButton = waitUntil(() -> findText(detail.getView(), "设置续投"));
         // Its 资产信息 rows show the terms of the plan it is lent in.
         assertTrue(findText(detail.getView(), "2,000,000.00元") != null);
@@ -162,7 +162,7 @@ public class DcbHoldingServerTest {
         waitUntil(() -> top(DCBReinvestNewFragment.class));
         home.get().onBackPressed();
         waitUntil(() -> top(DCBProjectDetailFragment.class));
-        // Job 46: the detail reloads the card the server now holds.
+        // The detail reloads the card the server now holds.
         waitUntil(() -> findText(detail.getView(), "修改续投"));
         assertTrue(texts(detail.getView()).contains("24个月"));
         // Tapping the invest card's 预期收益 opens the server's breakdown of it.
@@ -188,7 +188,7 @@ public class DcbHoldingServerTest {
         home.get().onBackPressed();
         waitUntil(() -> top(DCBProjectDetailFragment.class));
 
-        // Job 48: early transfer -> questionnaire -> redeem.
+        // Early transfer -> questionnaire -> redeem.
         View transfer = waitUntil(() -> findText(detail.getView(), "提前转让"));
         waitUntil(() -> server.logged("questionnaire/query", "type=1", "-> ok") ? true : null);
         idle(1100);
@@ -237,7 +237,7 @@ public class DcbHoldingServerTest {
         assertEquals(5000 + 9950, user[0].getFinance().getAssets().getCashAssets().getCash(), 0.001);
         assertEquals(0, user[0].getFinance().getAssets().getInvestmentAssets().getFinancePlan(), 0.001);
 
-        // Job 45: my DCB's transferred list now shows it.
+        // My DCB's transferred list now shows it.
         open("pelviria://navigate/wodeDCB");
         DCBProjectHomeFragment again = waitUntil(() -> top(DCBProjectHomeFragment.class));
         View transferredMenu = waitUntil(() -> findText(again.getView(), "已转让"));
@@ -249,9 +249,9 @@ public class DcbHoldingServerTest {
     }
 
     /**
-     * Job 35: a holding at its due date whose reinvest is set but not confirmed (seed-reinvest-due.json):
+     * A holding at its due date whose reinvest is set but not confirmed (seed-reinvest-due.json):
      * the invest tab shows the server's forced-reinvest card, whose confirm the server records and
-     * whose result page shows the reinvest. Job 45: my DCB sorts the holdings and leaves out the reinvested one.
+     * whose result page shows the reinvest. My DCB sorts the holdings and leaves out the reinvested one.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -278,7 +278,7 @@ public class DcbHoldingServerTest {
         DCBReinvestSuccessFragment success = waitUntil(() -> top(DCBReinvestSuccessFragment.class));
         waitUntil(() -> texts(success.getView()).contains("12个月") && texts(success.getView()).contains("10,000.00元") ? true : null);
 
-        // Job 45: my DCB's 金额 tapped sorts the holdings by amount, down; 未续投 leaves out the one with a reinvest set.
+        // My DCB's 金额 tapped sorts the holdings by amount, down; 未续投 leaves out the one with a reinvest set.
         RecyclerView list = ((DCBProjectHomeFragment) open("pelviria://navigate/wodeDCB")).binding.recyclerView;
         TextView amount = waitUntil(() -> holdings(list).equals("定存宝 3个月,定存宝 12个月") ? findText(list, "金额") : null);
         StubServerSession.tap(amount);

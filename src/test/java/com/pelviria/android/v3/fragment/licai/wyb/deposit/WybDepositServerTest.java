@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 50 against the backend stand-in: route investWYB -> the open product with its agreement line
+ * Against the backend stand-in: route investWYB -> the open product with its agreement line
  * and the user's privilege principal; asked whether to use it, the user picks it from the list and
  * the deposit reaches the success page. A second deposit, with no principal left, goes through
  * too and the WYB home shows both.

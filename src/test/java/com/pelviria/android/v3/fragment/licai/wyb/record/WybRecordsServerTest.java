@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 49, 52 against the backend stand-in: route wodeWYB -> the product introduction page, the
+ * Against the backend stand-in: route wodeWYB -> the product introduction page, the
  * agreements, a tip, the total's summary, capital dynamics; the income tab lists the daily income,
  * and each record tab lists only its own moves (the seeded move in and move out).
  */
@@ -68,7 +68,7 @@ public class WybRecordsServerTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void eachTabListsItsOwnRecords() throws Exception {
         WybHomeFragment wyb = openWyb();
-        // Job 49: the product introduction row opens the page the server names.
+        // The product introduction row opens the page the server names.
         clickable(wyb.getView(), "TagClickListener").performClick();
         WebViewFacadeFragment info = until(() -> StubServerSession.top(home.get(), WebViewFacadeFragment.class));
         assertTrue(info.getArguments().getString("url"), info.getArguments().getString("url").contains("/h5/currentProductDetails"));
@@ -92,7 +92,7 @@ public class WybRecordsServerTest {
 
         TextView tab = findText(dynamics.getView(), "转让记录");
         tab.performClick();
-        // Job 52: the underline goes under the tapped tab at once (the pager only slides to its page as it draws).
+        // The underline goes under the tapped tab at once (the pager only slides to its page as it draws).
         float[] line = new float[2];
         ((ViewGroup) StubServerSession.find(dynamics.getView(), PelviriaTabIndicator.class)).getChildAt(1).draw(new Canvas() {
             @Override
@@ -128,7 +128,7 @@ public class WybRecordsServerTest {
         assertFalse(texts(out.getView()), texts(out.getView()).contains("转入"));
     }
 
-    /** Job 49: a tap on 总资产(元) opens its summary as wide as the other dialogs' panel, and the pager's page shows its figures. */
+    /** A tap on 总资产(元) opens its summary as wide as the other dialogs' panel, and the pager's page shows its figures. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void totalAmountSummaryShowsItsFigures() throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 51 against the backend stand-in: route wodeWYB -> the "transfer out" menu -> the transfer
+ * Against the backend stand-in: route wodeWYB -> the "transfer out" menu -> the transfer
  * page filled from the server's preparation; the server refuses a wrong captcha, then the
  * transfer with the code it sent goes through and the WYB home shows the reduced holding.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 62 against the backend stand-in: route coupon lists the demo user's coupons; the privilege
+ * Against the backend stand-in: route coupon lists the demo user's coupons; the privilege
  * principal opens the WYB deposit with it chosen. The coupon page's code tab lists the user's codes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -242,7 +242,7 @@ public class AccountScreensTest {
         idle(500);
         Fragment ways = preview.getFragmentManager().findFragmentByTag("takePhotoDialog");
         assertTrue(ways instanceof PhotoTakeWaysFragment);
-        // Job 23: 取消 comes after the two choices.
+        // 取消 comes after the two choices.
         StubServerSession.shot(((PhotoTakeWaysFragment) ways).getDialog().getWindow(), "job23-choices");
         View cancel = ways.getView().findViewById(R.id.btn_cancel);
         assertTrue(cancel.getTop() >= Math.max(ways.getView().findViewById(R.id.btn_bendi).getBottom(), ways.getView().findViewById(R.id.btn_paizhao).getBottom()));

@@ -112,7 +112,7 @@ public class AccountServicesServerTest {
         view.performClick();
     }
 
-    /** Jobs 32, 34: the risk level the server keeps shows on the account page, and the one the risk test gives; feedback is taken. */
+    /** The risk level the server keeps shows on the account page, and the one the risk test gives; feedback is taken. */
     @Test
     public void riskLevelAndFeedback() throws Exception {
         logIn("13800000001");
@@ -137,7 +137,7 @@ public class AccountServicesServerTest {
         assertTrue(server.logged("feedback", "转出到账时间能再快一些吗？", "-> ok"));
     }
 
-    /** Job 24: the nickname row opens its page; the new name shows in the hub and on the Mine tab, and may not be changed again. */
+    /** The nickname row opens its page; the new name shows in the hub and on the Mine tab, and may not be changed again. */
     @Test
     public void nicknameIsChangedOnce() throws Exception {
         logIn("13800000001");
@@ -162,7 +162,7 @@ public class AccountServicesServerTest {
         until(activity, 15000, () -> texts(mine.getView()).contains("小明理财") ? true : null);
     }
 
-    /** Job 26: the ID-card photos, taken by the capture pages, are uploaded and taken by the server. */
+    /** The ID-card photos, taken by the capture pages, are uploaded and taken by the server. */
     @Test
     public void idCardPhotosUpload() throws Exception {
         logIn("13800000001");
@@ -199,7 +199,7 @@ public class AccountServicesServerTest {
         idle(1000);
     }
 
-    /** Job 30: a user whose assets are all out closes the depository account on the bank page that the server names. */
+    /** A user whose assets are all out closes the depository account on the bank page that the server names. */
     @Test
     public void depositAccountClosing() throws Exception {
         logIn("13800000003");
@@ -234,7 +234,7 @@ public class AccountServicesServerTest {
         assertEquals("未开户", closed);
     }
 
-    /** Job 19: the transaction password is changed on the bank's page that its page opens; the old one is refused there afterwards. */
+    /** The transaction password is changed on the bank's page that its page opens; the old one is refused there afterwards. */
     @Test
     public void payPasswordChangedOnTheBankPage() throws Exception {
         logIn("13800000001");
@@ -253,7 +253,7 @@ public class AccountServicesServerTest {
         assertTrue(StubServerSession.submitWebForm(again, "oldPayPassword", "123456", "newPayPassword", "112233").contains("原交易密码错误"));
     }
 
-    /** Job 71: customer service from the Mine tab asks the server for the chat token and group, then enters the chat. */
+    /** Customer service from the Mine tab asks the server for the chat token and group, then enters the chat. */
     @Test
     public void customerServiceFromMineTab() throws Exception {
         logIn("13800000001");

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 53 against the backend stand-in: the lend page's YXT row "lend now" opens the invest page with
+ * Against the backend stand-in: the lend page's YXT row "lend now" opens the invest page with
  * the loan's range and agreement; asked about the unused coupons the user goes on without, the
  * investment goes through and its result page shows the holding bought.
  */
@@ -87,7 +87,7 @@ public class YxtInvestServerTest {
         assertTrue(server.logged("invest/loan", "id=2001", "investAmount=1000", "-> ok"));
     }
 
-    /** Job 53 with the 新人加息券 0.5% (a rate raise, 802) picked: it pays nothing off, so the whole 2,000 leaves the 5,000 balance. */
+    /** The 新人加息券 0.5% (a rate raise, 802) picked pays nothing off, so the whole 2,000 leaves the 5,000 balance. */
     @Test
     public void investWithARateCoupon() throws Exception {
         lendNow("月息通", LendTabYXTFragment.class, "银信通 经营周转 2001");
@@ -116,7 +116,7 @@ public class YxtInvestServerTest {
         until(() -> texts(mine).contains("账户可用余额\n3000.00\n") ? true : null);
     }
 
-    /** Job 53, a claim: the transfer tab's "lend now" opens the claim page; the claim is bought whole and its result page shows it. */
+    /** A claim: the transfer tab's "lend now" opens the claim page; the claim is bought whole and its result page shows it. */
     @Test
     public void buyAClaim() throws Exception {
         lendNow("转让区", LendTabTransferFragment.class, "转让专区 债权 3002");

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 32 with the backend stand-in: my DCB -> a holding's detail -> "early transfer" asks the
+ * With the backend stand-in: my DCB -> a holding's detail -> "early transfer" asks the
  * questionnaire the server gives (questionnaire/query); cancel sends nothing, submit sends the
  * chosen ids and the text (questionnaire/commit) and goes on to redeem.
  */
