@@ -82,7 +82,7 @@ public class ConfigWebPagesServerTest {
         AccountSecurityHomeFragment account = demoAccountPage();
         tap(() -> account.onHelpCenterClick(null));
         showsWebPage("帮助中心", "/h5/helpCenter");
-        StubServerSession.shot(activity.getWindow(), "job22-help");
+        StubServerSession.shot(activity.getWindow(), "account-help");
         back(AccountSecurityHomeFragment.class);
         tap(() -> account.onCancelAccountClick(null));
         showsWebPage("注销账户", "/h5/accountLogoff");
@@ -97,7 +97,7 @@ public class ConfigWebPagesServerTest {
         AccountSecurityHomeFragment account = demoAccountPage();
         tap(() -> account.onPhoneClick(null));
         until(activity, 15000, () -> top(activity, BindMobilePhoneFragment.class));
-        StubServerSession.shot(activity.getWindow(), "job27-phone");
+        StubServerSession.shot(activity.getWindow(), "change-phone");
         tap(() -> until(activity, 15000, () -> StubServerSession.findText(activity.getWindow().getDecorView(), activity.getString(R.string.change_phone))).performClick());
         showsWebPage("修改存管手机号", "/h5/modifyDepositoryMobile");
         // The new phone takes the captcha sent to it (a wrong one is refused); the pages close and the account page shows the new phone.
@@ -108,7 +108,7 @@ public class ConfigWebPagesServerTest {
         until(activity, 15000, () -> top(activity, AccountSecurityHomeFragment.class));
         View changed = until(activity, 15000, () -> StubServerSession.findText(account.getView(), "13900000009"));
         StubServerSession.scrollTo(changed);
-        StubServerSession.shot(activity.getWindow(), "job27-phone-changed");
+        StubServerSession.shot(activity.getWindow(), "phone-changed");
         tap(() -> account.onPhoneClick(null));
         BindMobilePhoneFragment phone = until(activity, 15000, () -> top(activity, BindMobilePhoneFragment.class));
         tap(() -> phone.onBindPhoneClick(null));
@@ -121,7 +121,7 @@ public class ConfigWebPagesServerTest {
         tap(() -> account.onDepositAccountClick(null));
         CGAccountManagementFragment depository = until(activity, 15000, () -> top(activity, CGAccountManagementFragment.class));
         FragmentCgAccountManagementBinding rows = StubServerSession.binding(depository.getView(), FragmentCgAccountManagementBinding.class);
-        StubServerSession.shot(activity.getWindow(), "job30-depository");
+        StubServerSession.shot(activity.getWindow(), "depository");
         tap(() -> rows.settingItem.performClick());
         showsWebPage("存管授权", "/h5/depositAuthorizeOrCancel");
     }
@@ -143,14 +143,14 @@ public class ConfigWebPagesServerTest {
         tap(() -> account.onRealNameClick(null));
         View open = until(activity, 15000, () -> ShadowDialog.getLatestDialog() == null ? null
                 : StubServerSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.huaxia_open_acccount_right)));
-        StubServerSession.shot(ShadowDialog.getLatestDialog().getWindow(), "job25-open-account");
+        StubServerSession.shot(ShadowDialog.getLatestDialog().getWindow(), "open-account");
         tap(open::performClick);
         showsWebPage("开通存管账户", "/h5/openDepositoryAccount");
         StubServerSession.submitWebForm(activity.getTopFragment(), "realName", "王小二", "idCardNo", "110101199203033456", "payPassword", "246810");
         until(activity, 15000, () -> top(activity, AccountSecurityHomeFragment.class));
         View opened = until(activity, 15000, () -> StubServerSession.findText(account.getView(), "已开户"));
         StubServerSession.scrollTo(opened);
-        StubServerSession.shot(activity.getWindow(), "job30-opened");
+        StubServerSession.shot(activity.getWindow(), "depository-opened");
     }
 
     @Test
@@ -160,7 +160,7 @@ public class ConfigWebPagesServerTest {
         open("pelviria://navigate/gfdt");
         OfficeTendenceFragment news = until(activity, 15000, () -> top(activity, OfficeTendenceFragment.class));
         assertEquals("平台公告 媒体报道", tabs(news, "/h5/announcement", "/h5/mediaReport"));
-        StubServerSession.shot(activity.getWindow(), "job66-gfdt");
+        StubServerSession.shot(activity.getWindow(), "gfdt");
         // The tab strip sits in the block that the page hides when the server lists no tabs.
         PageOfficeTendenceBinding newsPage = StubServerSession.binding(news.getView(), PageOfficeTendenceBinding.class);
         assertSame(newsPage.tabIndicatorLayout, newsPage.tabIndicator.getParent());
@@ -188,7 +188,7 @@ public class ConfigWebPagesServerTest {
         until(activity, 15000, () -> top(activity, HomeTabFragment.class));
         tap(() -> StubServerSession.tap(StubServerSession.findText(tabs.getView().findViewById(R.id.tabIndicator), "机构买单")));
         assertEquals(1, tabs.tabViewPager.getCurrentItem());
-        StubServerSession.shot(activity.getWindow(), "job36-buy-order");
+        StubServerSession.shot(activity.getWindow(), "buy-order");
         String page = StubServerSession.webPage(tabs.tabAdapter.getItem(1));
         assertTrue(page, page.contains("<title>机构买单</title>") && page.contains("演示用户"));
     }

@@ -193,7 +193,7 @@ public class MoneyScreensTest {
         // 5,000.00 + 1,000.00 - 500.00 on the Mine tab the closed page returns to, and the asset page.
         idle(1000);
         assertTrue(texts(mine.getView()), texts(mine.getView()).contains("累计充值\n18000.00\n累计提现\n500.00\n账户可用余额\n5500.00"));
-        StubServerSession.shot(home.get().getWindow(), "job61-mine-after-withdraw");
+        StubServerSession.shot(home.get().getWindow(), "mine-after-withdraw");
         idle(600);
         mine.onTotalAssetClick(null);
         String assets = texts(waitFor(AccountAssetsStatisticsFragment.class).getView());
@@ -211,7 +211,7 @@ public class MoneyScreensTest {
         int grey = home.get().getResources().getColor(R.color.black_30);
         StubServerSession.until(home.get(), 15000, () -> !allRead.isEnabled()
                 && ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.textViewTitle)).getCurrentTextColor() == grey ? true : null);
-        StubServerSession.shot(home.get().getWindow(), "job66-messages");
+        StubServerSession.shot(home.get().getWindow(), "messages");
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
         Fragment detail = waitFor(NoticeDetailFragment.class);
         for (int t = 0; t < 1000 && !texts(detail.getView()).contains("欢迎使用"); t++) {

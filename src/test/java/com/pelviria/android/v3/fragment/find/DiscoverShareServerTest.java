@@ -83,7 +83,7 @@ public class DiscoverShareServerTest {
         });
         assertTrue(shown, shown.contains("可用积分") && shown.contains("\n120\n") && shown.contains("10元返现券"));
         // The 出借课堂 card shows its headline and opens its page where the user taps it.
-        StubServerSession.shot(activity.getWindow(), "job65-discover");
+        StubServerSession.shot(activity.getWindow(), "discover");
         assertEquals(server.baseUrl + "/h5/institute/1", opens(find, "什么是银行存管"));
         // The community tab's list: the server's two posts and the "more" row.
         RecyclerView posts = (RecyclerView) StubServerSession.find(find.adapter.getViewAt(0), RecyclerView.class);
@@ -139,7 +139,7 @@ public class DiscoverShareServerTest {
         PopupWindow panel = until(activity, 5000, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         until(activity, 5000, () -> panel.isShowing() && texts(panel.getContentView()).contains(activity.getString(R.string.msg_share)) ? true : null);
         idle(500);
-        StubServerSession.shot(panel.getContentView().getRootView(), "job70-share-panel");
+        StubServerSession.shot(panel.getContentView().getRootView(), "share-panel");
         // The panel's window is transparent: the sheet draws its own ground over the page.
         assertTrue(panel.getContentView().getBackground() != null);
     }

@@ -53,7 +53,7 @@ public class StartServerTest {
                 return null;
             });
             idle(500);
-            StubServerSession.shot(home.getWindow(), "job2-last-guide");
+            StubServerSession.shot(home.getWindow(), "last-guide");
             // The guide's skip button lies over neither of the page's buttons; a tap on "get now" reaches it.
             Rect skip = at(launch.getView().findViewById(R.id.skip_btn));
             assertFalse(Rect.intersects(skip, at(guide.getView().findViewById(R.id.guide_button_see))));
@@ -61,7 +61,7 @@ public class StartServerTest {
             StubServerSession.tap(guide.getView().findViewById(R.id.guide_button_get));
             until(home, 15000, () -> top(home, RegisterByPhoneFragment.class));
             idle(500);
-            StubServerSession.shot(home.getWindow(), "job11-register");
+            StubServerSession.shot(home.getWindow(), "register");
             // Its 微信登录 link lies in the WeChat block that the register page shows.
             RegisterByPhoneFragmentBinding register = StubServerSession.binding(top(home, RegisterByPhoneFragment.class).getView(), RegisterByPhoneFragmentBinding.class);
             assertSame(register.weixinAuthLayout, register.loginLayout.getParent());

@@ -85,7 +85,7 @@ public class LendServerTest {
         // A loan shows its 借款用途 block.
         assertTrue(StubServerSession.binding(detail.getView(), BidDetailBinding.class).linearlayoutIntroduce.isShown()
                 && findText(detail.getView(), "借款用途") != null);
-        StubServerSession.shot(home.get().getWindow(), "job40-loan-detail");
+        StubServerSession.shot(home.get().getWindow(), "loan-detail");
         // 借款详情 opens the loan's page on the server.
         StubServerSession.scrollTo(findText(detail.getView(), "借款详情"));
         idle(1100);
@@ -104,14 +104,14 @@ public class LendServerTest {
         StubServerSession.tap(recordsRow);
         InvestRecordFragment records = waitUntil(() -> top(InvestRecordFragment.class));
         waitUntil(() -> texts(records.getView()).contains("138****0001") ? true : null);
-        StubServerSession.shot(home.get().getWindow(), "job40-invest-records");
+        StubServerSession.shot(home.get().getWindow(), "invest-records");
         home.get().onBackPressed();
         waitUntil(() -> top(BidDetailFragment.class));
         home.get().onBackPressed();
         waitUntil(() -> top(LendFragment.class));
         // The sort bar's 利率 sorts the loans by rate where the user taps it.
         idle(1100);
-        StubServerSession.shot(home.get().getWindow(), "job39-yxt-sort-bar");
+        StubServerSession.shot(home.get().getWindow(), "yxt-sort-bar");
         StubServerSession.tap(findText(yxt.binding.selectorView, "利率"));
         waitUntil(() -> server.logged("product/loan", "sortType=1, ascOrDesc=0", "-> ok") ? true : null);
 
@@ -123,13 +123,13 @@ public class LendServerTest {
         idle(1100);
         StubServerSession.tap(findText(transfer.binding.selectorView, "剩余期限"));
         waitUntil(() -> server.logged("product/other", "sortType=2, ascOrDesc=0", "-> ok") && texts(transfer.binding.list).matches("(?s).*3002.*3001.*") ? true : null);
-        StubServerSession.shot(home.get().getWindow(), "job39-transfer-list");
+        StubServerSession.shot(home.get().getWindow(), "transfer-list");
         View claim = row(transfer.binding.list, "转让专区 债权 3001");
         // Rows listed: the blank header above them, no "no projects" text.
         assertFalse(texts(transfer.getView()), texts(transfer.getView()).contains("暂无"));
         BidDetailFragment claimDetail = openClaim(claim);
         waitUntil(() -> server.logged("detail/loanShare", "id=3001", "-> ok") && texts(claimDetail.getView()).contains("12,000.00") ? true : null);
-        StubServerSession.shot(home.get().getWindow(), "job40-claim-detail");
+        StubServerSession.shot(home.get().getWindow(), "claim-detail");
         // A claim has no purpose: the block stays hidden, with its title and text.
         BidDetailBinding claimPage = StubServerSession.binding(claimDetail.getView(), BidDetailBinding.class);
         assertFalse(claimPage.itemIntroduceName.isShown() || claimPage.itemIntroduceDetail.isShown());
@@ -147,7 +147,7 @@ public class LendServerTest {
         StubServerSession.tap(recordsRow);
         InvestRecordFragment records = waitUntil(() -> top(InvestRecordFragment.class));
         TextView empty = waitUntil(() -> findText(records.getView(), "暂无记录"));
-        StubServerSession.shot(home.get().getWindow(), "job40-claim-no-records");
+        StubServerSession.shot(home.get().getWindow(), "claim-no-records");
         // The picture and its words stand centred under the 出借人/时间 head, clear of it.
         Rect head = new Rect(), shown = new Rect();
         ((View) records.getView().findViewById(R.id.textViewLabel1).getParent()).getGlobalVisibleRect(head);

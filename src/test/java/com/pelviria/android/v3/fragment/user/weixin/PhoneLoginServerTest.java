@@ -90,7 +90,7 @@ public class PhoneLoginServerTest {
         // Scrolled up to it, as a user does.
         StubServerSession.scrollTo(page.couponLayout);
         idle(600);
-        StubServerSession.shot(activity.getWindow(), "job56-mine-tab");
+        StubServerSession.shot(activity.getWindow(), "mine-tab");
         StubServerSession.tap(page.couponLayout);
         until(activity, 15000, () -> top(activity, WybHomeFragment.class));
     }

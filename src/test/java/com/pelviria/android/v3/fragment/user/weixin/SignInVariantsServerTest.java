@@ -74,7 +74,7 @@ public class SignInVariantsServerTest {
         click(login.binding.loginButton);
         confirmDialog();
         RegisterVerifyPhoneAlreadyhasFragment verify = until(activity, 15000, () -> top(activity, RegisterVerifyPhoneAlreadyhasFragment.class));
-        shot(activity.getWindow(), "job11-verify");
+        shot(activity.getWindow(), "no-password-verify");
         FragmentVerifyRegisterPhoneBinding code = verify.binding;
         code.phoneEdit.getEditText().setText(until(activity, 15000, () -> server.match("SMS to 13800000002: captcha (\\d{6})")));
         click(code.btnLogin);
@@ -82,7 +82,7 @@ public class SignInVariantsServerTest {
         SetPasswordBinding page = binding(set.getView(), SetPasswordBinding.class);
         page.passwordEdit.getEditText().setText("wx123456");
         page.confirmEdit.getEditText().setText("wx123456");
-        shot(activity.getWindow(), "job11-set-password");
+        shot(activity.getWindow(), "no-password-set-password");
         click(page.button);
         until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         assertTrue(server.logged("do/user/login", "13800000002"));
@@ -99,7 +99,7 @@ public class SignInVariantsServerTest {
         page.itemMobile.getEditText().setText("13800000004");
         click(page.btnSendCaptcha);
         page.itemCaptcha.getEditText().setText(until(activity, 15000, () -> server.match("SMS to 13800000004: captcha (\\d{6})")));
-        shot(activity.getWindow(), "job10-verify");
+        shot(activity.getWindow(), "temporary-user-verify");
         assertTrue(page.btnSubmit.getTop() >= page.itemCaptcha.getBottom());
         click(page.btnSubmit);
         until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
@@ -115,7 +115,7 @@ public class SignInVariantsServerTest {
         PasswordEnterFragmentBinding page = binding(account.getView(), PasswordEnterFragmentBinding.class);
         idle(1000);
         page.passwordEdit.getEditText().setText("demo1234");
-        shot(activity.getWindow(), "job12-bind-account");
+        shot(activity.getWindow(), "wechat-bind-account");
         click(page.nextButton);
         until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         assertTrue(server.logged("do/auth/bindAccount", "13800000001", "-> ok"));
@@ -129,7 +129,7 @@ public class SignInVariantsServerTest {
         confirmDialog();
         WeiXinVerifyPhoneFragment verify = until(activity, 15000, () -> top(activity, WeiXinVerifyPhoneFragment.class));
         verify.binding.phoneEdit.getEditText().setText(until(activity, 15000, () -> server.match("SMS to 13900000007: captcha (\\d{6})")));
-        shot(activity.getWindow(), "job12-verify");
+        shot(activity.getWindow(), "wechat-verify");
         click(verify.binding.btnLogin);
         until(activity, 15000, () -> PelviriaAccountController.getInstance().isLoggedIn() ? true : null);
         assertTrue(server.logged("do/auth/weixin.register.bind", "13900000007", "-> ok"));
@@ -145,7 +145,7 @@ public class SignInVariantsServerTest {
         idle(600);
         WeiXinBroadcastReceiver.sendResult(activity, 0, "wx-openid-new");
         WeiXinbindPhoneFragment page = until(activity, 15000, () -> top(activity, WeiXinbindPhoneFragment.class));
-        shot(activity.getWindow(), "job12-bind-phone");
+        shot(activity.getWindow(), "wechat-bind-phone");
         return binding(page.getView(), RegisterByPhoneFragmentBinding.class);
     }
 

@@ -167,14 +167,14 @@ public class DcbServerTest {
         idle(2000);
         logInDemoUser(home.get());
         DCBDepositFragment deposit = depositPage("type=12");
-        StubServerSession.shot(home.get().getWindow(), "job42-deposit-head");
+        StubServerSession.shot(home.get().getWindow(), "deposit-head");
         deposit.presenter.amountInput.set("1000");
         // The agreement draws its box, and the user's tap ticks it.
         StubServerSession.scrollTo(deposit.binding.drawableText);
         Drawable.ConstantState unticked = box(deposit.binding.drawableText);
         StubServerSession.tap(deposit.binding.drawableText, 0);
         assertTrue(deposit.binding.drawableText.checked && box(deposit.binding.drawableText) != unticked);
-        StubServerSession.shot(home.get().getWindow(), "job42-deposit-agreement");
+        StubServerSession.shot(home.get().getWindow(), "deposit-agreement");
         View coupons = deposit.couponModule.getModuleView();
         // The button comes after the coupon row and the agreement.
         assertTrue(deposit.binding.confirmButton.getTop() > deposit.binding.drawableText.getTop() && deposit.binding.drawableText.getTop() > deposit.binding.couponModule.getTop());
@@ -204,14 +204,14 @@ public class DcbServerTest {
         idle(1100);
         // The module is one row after its 优惠券 label: only the current state's texts show.
         assertTrue(findText(coupons, "优惠券") != null && coupons.getHeight() < 2 * deposit.binding.confirmButton.getHeight());
-        StubServerSession.shot(home.get().getWindow(), "job42-deposit-with-coupon");
+        StubServerSession.shot(home.get().getWindow(), "deposit-with-coupon");
         deposit.presenter.onConfirmClick(null);
         DCBDepositSuccessFragment success = waitUntil(() -> top(DCBDepositSuccessFragment.class));
         // The expected profit shows after its label.
         TextView profit = success.getView().findViewById(R.id.textViewExpectedProfit);
         waitUntil(() -> profit.getText().toString().endsWith(" 元") ? true : null);
         assertTrue(texts(success.getView()), texts(success.getView()).contains("\n预期收益\n" + profit.getText() + "\n"));
-        StubServerSession.shot(home.get().getWindow(), "job42-deposit-success");
+        StubServerSession.shot(home.get().getWindow(), "deposit-success");
         assertTrue(server.logged("invest/financePlan/payReceipt", "type=12", "investAmount=1000.0", "couponId=9", "-> ok"));
         HomeTabFragment tabs = (HomeTabFragment) StubServerSession.open(home, "pelviria://home/wode");
         waitUntil(() -> texts(tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1).getView()).contains("4010.00") ? true : null);
@@ -279,7 +279,7 @@ public class DcbServerTest {
         DCBReserveProjectListFragment terms = waitUntil(() -> top(DCBReserveProjectListFragment.class));
         waitUntil(() -> texts(terms.getView()).contains("3个月") ? true : null);
         idle(1100);
-        StubServerSession.shot(home.get().getWindow(), "job44-reserve-terms");
+        StubServerSession.shot(home.get().getWindow(), "reserve-terms");
         // The chosen balance option is drawn as a button: its outline goes round its texts.
         ButtonTextLargeComposite balance = (ButtonTextLargeComposite) StubServerSession.find(terms.getView(), ButtonTextLargeComposite.class);
         View outline = balance.findViewById(R.id.layoutContent);
@@ -293,7 +293,7 @@ public class DcbServerTest {
         DCBReserveFragment page = waitUntil(() -> top(DCBReserveFragment.class));
         // The coupon picker (2 张可用) lists the user's coupons, the rate coupon by its rate.
         waitUntil(() -> page.couponModule != null && page.couponModule.loaded ? true : null);
-        PopupWindow picker = openCouponPicker(page.couponModule.getModuleView(), "job44-reserve-coupon-picker");
+        PopupWindow picker = openCouponPicker(page.couponModule.getModuleView(), "reserve-coupon-picker");
         assertTrue(texts(picker.getContentView()), texts(picker.getContentView()).contains("加息 0.50%"));
         // Back closes it, no coupon chosen.
         picker.getContentView().getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -308,7 +308,7 @@ public class DcbServerTest {
         // The holding's row shows each figure after its label.
         View holding = waitUntil(() -> row(rows, FinancePlanListDto.DCBITEM));
         assertTrue(texts(holding), texts(holding).matches("(?s).*\n预期收益\\(元\\)\n[\\d,.]+\n出借本金\\(元\\)\n[\\d,.]+\n定存宝锁定期\n12个月\n关键日期\n\\d{4}-\\d\\d-\\d\\d\n.*"));
-        StubServerSession.shot(home.get().getWindow(), "job45-my-dcb");
+        StubServerSession.shot(home.get().getWindow(), "my-dcb");
         View row = waitUntil(() -> row(rows, FinancePlanListDto.APPOINTMENT));
         idle(1100);
         row.performClick();
@@ -352,11 +352,11 @@ public class DcbServerTest {
         WYBPromoteRecordFragment records = (WYBPromoteRecordFragment) StubServerSession.open(home, "pelviria://navigate/raiseRecord");
         View cancel = waitUntil(() -> records.getView().findViewById(R.id.btn_cancel_transfer).isShown() ? records.getView().findViewById(R.id.btn_cancel_transfer) : null);
         View detail = records.getView().findViewById(R.id.ll_record_detail);
-        StubServerSession.shot(home.get().getWindow(), "job52-reservation-record");
+        StubServerSession.shot(home.get().getWindow(), "reservation-record");
         assertTrue(detail.getHeight() == 0 && !cancel.getGlobalVisibleRect(new Rect()));
         StubServerSession.tap(records.getView().findViewById(R.id.rv_item_title));
         waitUntil(() -> detail.getHeight() > 0 && cancel.getGlobalVisibleRect(new Rect()) ? true : null);
-        StubServerSession.shot(home.get().getWindow(), "job52-reservation-record-open");
+        StubServerSession.shot(home.get().getWindow(), "reservation-record-open");
         idle(1100);
         StubServerSession.tap(cancel);
         View yes = waitUntil(() -> {

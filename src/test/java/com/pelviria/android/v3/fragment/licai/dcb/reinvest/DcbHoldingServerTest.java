@@ -215,7 +215,7 @@ public class DcbHoldingServerTest {
         Object unticked = box(redeem.binding.tvTermDrawable);
         StubServerSession.tap(redeem.binding.tvTermDrawable, 0);
         assertTrue(redeem.binding.tvTermDrawable.checked && box(redeem.binding.tvTermDrawable) != unticked);
-        StubServerSession.shot(home.get().getWindow(), "job48-redeem");
+        StubServerSession.shot(home.get().getWindow(), "redeem");
 
         // A wrong code: the server refuses and the page shows its message.
         redeem.binding.inputText.setText(code.equals("111111") ? "222222" : "111111");
@@ -283,13 +283,13 @@ public class DcbHoldingServerTest {
         TextView amount = waitUntil(() -> holdings(list).equals("定存宝 3个月,定存宝 12个月") ? findText(list, "金额") : null);
         StubServerSession.tap(amount);
         waitUntil(() -> holdings(list).equals("定存宝 12个月,定存宝 3个月") ? true : null);
-        StubServerSession.shot(home.get().getWindow(), "job45-my-dcb-by-amount");
+        StubServerSession.shot(home.get().getWindow(), "my-dcb-by-amount");
         idle(1100);
         StubServerSession.tap(findText(list, "全部"));
         PopupWindow filter = waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         StubServerSession.tap(findText(filter.getContentView(), "未续投"));
         waitUntil(() -> holdings(list).equals("定存宝 3个月") ? true : null);
-        StubServerSession.shot(home.get().getWindow(), "job45-my-dcb-not-reinvested");
+        StubServerSession.shot(home.get().getWindow(), "my-dcb-not-reinvested");
     }
 
     /** The titles of the holdings my DCB lists, in its order. */

@@ -86,7 +86,7 @@ public class WybDepositServerTest {
         ask.getView().findViewById(R.id.btnRight).performClick();
         idle(500);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        StubServerSession.shot(popup.getContentView().getRootView(), "job50-principals");
+        StubServerSession.shot(popup.getContentView().getRootView(), "principals");
         // The list's window is transparent: it draws its own panel over the page.
         assertTrue(popup.getContentView().getBackground() != null);
         ListView list = (ListView) find(popup.getContentView(), ListView.class);

@@ -161,7 +161,7 @@ public class AccountScreensTest {
         click(passwordPage.confirmButton);
         Fragment retrieve = shows(RetrievePasswordFragment.class, R.string.retrieve_password);
         RetrievePasswordViaBinding byPhone = binding(retrieve.getChildFragmentManager().getFragments().get(0).getView(), RetrievePasswordViaBinding.class);
-        StubServerSession.shot(activity.getWindow(), "job13-via-phone");
+        StubServerSession.shot(activity.getWindow(), "login-password-via-phone");
         assertTrue(byPhone.nextButton.getTop() >= byPhone.inputField.getBottom());
         click(byPhone.nextButton);
         idle(100);
@@ -176,7 +176,7 @@ public class AccountScreensTest {
         assertTrue(code.verifyButton.getTop() >= code.captchaInput.getBottom());
         click(code.verifyButton);
         shows(ResetPasswordFragment.class, R.string.reset_password);
-        StubServerSession.shot(activity.getWindow(), "job13-reset");
+        StubServerSession.shot(activity.getWindow(), "login-password-reset");
     }
 
     @Test
@@ -187,12 +187,12 @@ public class AccountScreensTest {
         click(StubServerSession.findText(retrieve.getView(), activity.getString(R.string.recover_by_email)));
         RetrievePasswordViaBinding byEmail = binding(retrieve.getChildFragmentManager().getFragments().get(1).getView(), RetrievePasswordViaBinding.class);
         idle(500);
-        StubServerSession.shot(activity.getWindow(), "job13-via-email");
+        StubServerSession.shot(activity.getWindow(), "login-password-via-email");
         assertTrue(byEmail.nextButton.getTop() >= byEmail.inputField.getBottom());
         byEmail.inputField.getEditText().setText("wx10002@example.com");
         click(byEmail.nextButton);
         VerifyEmailBinding sent = binding(shows(RetrievePasswordVerifyEmailFragment.class, R.string.verify_info).getView(), VerifyEmailBinding.class);
-        StubServerSession.shot(activity.getWindow(), "job13-verify-email");
+        StubServerSession.shot(activity.getWindow(), "login-password-verify-email");
 
         // The mail links to the server's reset page, where the user sets a new password.
         HttpURLConnection reset = (HttpURLConnection) new URL(server.match("mail to wx10002@example.com: (\\S+)")).openConnection();
@@ -231,7 +231,7 @@ public class AccountScreensTest {
         click(account.binding.settingRow4);
         Fragment realName = shows(RealNameAuthenticationFragment.class, R.string.real_name_authentication_title);
         assertTrue(texts(realName.getView()).contains("*小明"));
-        StubServerSession.shot(activity.getWindow(), "job25-real-name");
+        StubServerSession.shot(activity.getWindow(), "real-name");
         // Its rows lie in the page's scroll view.
         assertTrue(texts(binding(realName.getView(), RealNameAuthFragmentBinding.class).scrollView).contains("*小明"));
 
@@ -243,7 +243,7 @@ public class AccountScreensTest {
         Fragment ways = preview.getFragmentManager().findFragmentByTag("takePhotoDialog");
         assertTrue(ways instanceof PhotoTakeWaysFragment);
         // 取消 comes after the two choices.
-        StubServerSession.shot(((PhotoTakeWaysFragment) ways).getDialog().getWindow(), "job23-choices");
+        StubServerSession.shot(((PhotoTakeWaysFragment) ways).getDialog().getWindow(), "photo-choices");
         View cancel = ways.getView().findViewById(R.id.btn_cancel);
         assertTrue(cancel.getTop() >= Math.max(ways.getView().findViewById(R.id.btn_bendi).getBottom(), ways.getView().findViewById(R.id.btn_paizhao).getBottom()));
         // A photo from the camera becomes the avatar; its preview still shows 更换头像 under it.
@@ -314,7 +314,7 @@ public class AccountScreensTest {
         click(passwords.gestureIntervalItem);
         ViewPageGesturePasswordIntervalBinding interval = binding(
                 shows(GesturePasswordIntervalFragment.class, R.string.gesture_interval_time).getView(), ViewPageGesturePasswordIntervalBinding.class);
-        StubServerSession.shot(activity.getWindow(), "job17-interval");
+        StubServerSession.shot(activity.getWindow(), "gesture-interval");
         ViewGroup extra = interval.arrowComposite.getExtraContainer();
         extra.getChildAt(extra.getChildCount() - 1).performClick();
         assertEquals(activity.getString(R.string.gesture_password_interval_hint_instantly), interval.hintText.getText().toString());
@@ -345,7 +345,7 @@ public class AccountScreensTest {
         View box = finger.binding.getRoot();
         assertTrue(box.getWidth() + "x" + box.getHeight(), box.isShown() && box.getWidth() > 0 && box.getHeight() > 0);
         assertTrue(texts(box).contains(activity.getString(R.string.alert_lock_text)));
-        StubServerSession.shot(finger.getDialog().getWindow(), "job16-fingerprint");
+        StubServerSession.shot(finger.getDialog().getWindow(), "fingerprint");
         Thread.sleep(1000); // the dialog starts identifying 600 ms after it resumes, on its timer's thread
         sensor.authenticationSucceeds();
         idle(500);
@@ -369,7 +369,7 @@ public class AccountScreensTest {
         click(passwords.gesturePasswordItem);
         click(binding(shows(LoginPasswordIntroductionFragment.class, R.string.security_login_password).getView(), ViewPagePasswordIntroductionBinding.class).btnSet);
         ViewPageSetLoginPasswordBinding page = binding(shows(SetLoginPasswordFragment.class, R.string.set_login_password).getView(), ViewPageSetLoginPasswordBinding.class);
-        StubServerSession.shot(activity.getWindow(), "job18-set");
+        StubServerSession.shot(activity.getWindow(), "set-login-password");
         page.passwordField.getEditText().setText("wx123456");
         page.confirmPasswordField.getEditText().setText("wx654321");
         click(page.submitButton);
@@ -393,7 +393,7 @@ public class AccountScreensTest {
         shows(LoginPasswordIntroductionFragment.class, R.string.security_login_password);
         click(find(activity.getTopFragment().getView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(activity.getString(R.string.modify))));
         ViewPageModifyLoginPasswordBinding page = binding(shows(ModifyLoginPasswordFragment.class, R.string.modify_login_password).getView(), ViewPageModifyLoginPasswordBinding.class);
-        StubServerSession.shot(activity.getWindow(), "job18-modify");
+        StubServerSession.shot(activity.getWindow(), "modify-login-password");
         page.thirdInput.getEditText().setText("wrong1234");
         page.secondInput.getEditText().setText("demo5678");
         page.firstInput.getEditText().setText("demo5678");
@@ -428,7 +428,7 @@ public class AccountScreensTest {
         WeiXinBroadcastReceiver.sendResult(activity, 0, "wx-openid-demo");
         TextView unbind = until(activity, 15000, () -> StubServerSession.findText(activity.getTopFragment().getView(), activity.getString(R.string.un_bind_weixin)));
         assertTrue(server.logged("do/auth/weixin.bind", "wx-openid-demo", "-> ok"));
-        StubServerSession.shot(activity.getWindow(), "job28-bound");
+        StubServerSession.shot(activity.getWindow(), "weixin-bound");
         click(unbind);
         ViewPageWeixinUnbindBinding page = binding(shows(UnBindWeixinFragment.class, R.string.un_bind_weixin_title).getView(), ViewPageWeixinUnbindBinding.class);
         page.passwordInput.getEditText().setText("demo1234");
@@ -449,7 +449,7 @@ public class AccountScreensTest {
         assertTrue(form.submitButton.getTop() >= form.passwordInput.getBottom());
         click(form.submitButton);
         Fragment bound = top(BindEmailSuccessFragment.class);
-        StubServerSession.shot(activity.getWindow(), "job29-email-bound");
+        StubServerSession.shot(activity.getWindow(), "email-bound");
         assertTrue(texts(bound.getView()).contains("邮箱绑定成功"));
         assertEquals("完成", binding(bound.getView(), BindEmailSuccessBinding.class).button.getText().toString());
         activity.onBackPressed();
@@ -463,9 +463,9 @@ public class AccountScreensTest {
         contact.itemMobilePhone.getEditText().setText("13900000009");
         click(contact.itemRelation.getEditText());
         idle(500);
-        StubServerSession.shot(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().getRootView(), "job29-relations");
+        StubServerSession.shot(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().getRootView(), "relations");
         String relation = pick(0).trim();
-        StubServerSession.shot(activity.getWindow(), "job29-contact");
+        StubServerSession.shot(activity.getWindow(), "contact");
         click(contact.btnSave);
         until(activity, 15000, () -> StubServerSession.toast().contains(activity.getString(R.string.msg_on_save_success)) ? true : null);
         assertTrue(server.logged("add/user.secondContact", "张小红", relation, "-> ok"));
@@ -474,7 +474,7 @@ public class AccountScreensTest {
         until(activity, 15000, () -> PelviriaAccountController.getInstance().getAccountInfo().getSecondContact());
         // Saved, the page shows the contact: the password field and 保存 fold away with their block.
         until(activity, 5000, () -> contact.layoutModify.getHeight() == 0 && !contact.btnSave.getGlobalVisibleRect(new Rect()) ? true : null);
-        StubServerSession.shot(activity.getWindow(), "job29-contact-saved");
+        StubServerSession.shot(activity.getWindow(), "contact-saved");
     }
 
     private void installWeChat() {
@@ -508,14 +508,14 @@ public class AccountScreensTest {
         RetrievePaymentPWFragment retrieve = (RetrievePaymentPWFragment) shows(RetrievePaymentPWFragment.class, R.string.security_retrieve_payment_pw);
         RetrievePaymentPwBinding ways = binding(retrieve.getView(), RetrievePaymentPwBinding.class);
         until(activity, 15000, () -> ways.secondArrowComposite.isShown() && ways.thirdArrowComposite.isShown() ? true : null);
-        StubServerSession.shot(activity.getWindow(), "job20-ways");
+        StubServerSession.shot(activity.getWindow(), "pay-password-ways");
         click(ways.thirdArrowComposite);
         RetrievePaymentPwBySecurityQuestionBinding question = binding(shows(RetrievePaymentPWBySecurityQuestionFragment.class,
                 R.string.security_retrieve_payment_pw).getView(), RetrievePaymentPwBySecurityQuestionBinding.class);
-        StubServerSession.shot(activity.getWindow(), "job20-question");
+        StubServerSession.shot(activity.getWindow(), "pay-password-question");
         click(question.questionComposite);
         idle(500);
-        StubServerSession.shot(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().getRootView(), "job20-questions");
+        StubServerSession.shot(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().getRootView(), "pay-password-questions");
         assertTrue(pick(0).contains("您母亲的姓名是？"));
 
         // By the bound phone and a bank card: pick the card, type its number, get the code, set a new password.
@@ -528,16 +528,16 @@ public class AccountScreensTest {
         card.labeledEditTextComposite.getEditText().setText("6222020200001234");
         click(card.firstButton);
         until(activity, 15000, () -> card.editTextComposite.getEditText().length() == 6 ? true : null);
-        StubServerSession.shot(activity.getWindow(), "job20-bank-card");
+        StubServerSession.shot(activity.getWindow(), "pay-password-bank-card");
         click(card.secondButton);
         RetrievePaymentPwResetBinding reset = binding(shows(RetrievePaymentPWResetFragment.class, R.string.security_retrieve_payment_pw).getView(),
                 RetrievePaymentPwResetBinding.class);
-        StubServerSession.shot(activity.getWindow(), "job20-reset");
+        StubServerSession.shot(activity.getWindow(), "pay-password-reset");
         reset.passwordComposite.getEditText().setText("654321");
         reset.passwordConfirmComposite.getEditText().setText("654321");
         click(reset.confirmButton);
         shows(RetrievePaymentPWSuccessFragment.class, R.string.security_retrieve_payment_pw);
-        StubServerSession.shot(activity.getWindow(), "job20-success");
+        StubServerSession.shot(activity.getWindow(), "pay-password-success");
         assertTrue(server.logged("update/user/payPassword", "reset=1", "-> ok"));
     }
 

@@ -124,7 +124,7 @@ public class AccountServicesServerTest {
         StubServerSession.submitWebForm(until(activity, 15000, () -> top(activity, WebViewFacadeFragment.class)), "q1", "3", "q2", "3", "q3", "2");
         activity.onBackPressed();
         until(activity, 15000, () -> "进取型".equals(account.riskAssessmentItem.getSubTextView().getText().toString()) ? true : null);
-        StubServerSession.shot(activity.getWindow(), "job32-risk-level");
+        StubServerSession.shot(activity.getWindow(), "risk-level");
 
         open("pelviria://navigate/more", MoreFragment.class).onAboutClick(null);
         idle(600);
@@ -145,17 +145,17 @@ public class AccountServicesServerTest {
         // Scrolled up to the row, as a user does.
         StubServerSession.scrollTo(account.binding.settingRow14);
         idle(600);
-        StubServerSession.shot(activity.getWindow(), "job24-hub-start");
+        StubServerSession.shot(activity.getWindow(), "hub-start");
         StubServerSession.tap(account.binding.settingRow14);
         ResetNickNameFragment page = until(activity, 15000, () -> top(activity, ResetNickNameFragment.class));
-        StubServerSession.shot(activity.getWindow(), "job24-nickname-page");
+        StubServerSession.shot(activity.getWindow(), "nickname-page");
         NicknameResetBinding form = StubServerSession.binding(page.getView(), NicknameResetBinding.class);
         form.nickNameInput.getEditText().setText("小明理财");
         idle(600);
         StubServerSession.tap(form.submitButton);
         until(activity, 15000, () -> top(activity, AccountSecurityHomeFragment.class) != null
                 && "小明理财".equals(account.binding.settingRow14.getSubTextView().getText().toString()) ? true : null);
-        StubServerSession.shot(activity.getWindow(), "job24-hub");
+        StubServerSession.shot(activity.getWindow(), "hub");
         assertFalse(account.binding.settingRow14.isEnabled());
         HomeTabFragment tabs = open("pelviria://home/wode", HomeTabFragment.class);
         MyFragment mine = (MyFragment) tabs.tabAdapter.getItem(tabs.tabAdapter.getCount() - 1);
@@ -230,7 +230,7 @@ public class AccountServicesServerTest {
         StubServerSession.scrollTo(row);
         String closed = row.getSubTextView().getText().toString();
         idle(500);
-        StubServerSession.shot(activity.getWindow(), "job30-closed");
+        StubServerSession.shot(activity.getWindow(), "depository-closed");
         assertEquals("未开户", closed);
     }
 
