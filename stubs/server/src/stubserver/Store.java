@@ -1087,7 +1087,7 @@ class Store {
         return b.toString();
     }
 
-    // The pages that do a job's work: a plain form posting to its own address (the signed one the app
+    // The pages that do the work: a plain form posting to its own address (the signed one the app
     // loaded, or the bank's with the account id); the state changes from the posted values, a wrong
     // value shows the form again with the reason, and the result page calls the JS action that the
     // app waits for on that page through the page bridge.

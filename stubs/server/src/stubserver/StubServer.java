@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's REST backend (the real one can't be had). A plain HTTP server on
- * 127.0.0.1 that answers the API paths the app's jobs call, in the envelope the app's response
+ * 127.0.0.1 that answers the API paths the app calls, in the envelope the app's response
  * classes read ({errcode, errmsg, errsgt, data}; share contents and the push poll put their fields
  * beside errcode), computing answers from the requests and from state kept in memory (users,
  * sessions, captchas, balances, holdings, coupons, reservations, messages, push devices), started
