@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.melsanor.android.app.fragment.ui.a.NaviBarSource;
-import cn.melsanor.android.app.fragment.ui.a.ViewFactory;
+import cn.melsanor.android.app.fragment.ui.NaviBarSource;
+import cn.melsanor.android.app.fragment.ui.ViewFactory;
 import cn.melsanor.android.app.view.NaviBarView;
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.util.LogUtil;

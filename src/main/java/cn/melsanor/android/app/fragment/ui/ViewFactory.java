@@ -1,4 +1,4 @@
-package cn.melsanor.android.app.fragment.ui.a;
+package cn.melsanor.android.app.fragment.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
