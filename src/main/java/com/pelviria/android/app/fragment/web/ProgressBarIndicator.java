@@ -1,4 +1,4 @@
-package com.pelviria.android.app.fragment.web.b;
+package com.pelviria.android.app.fragment.web;
 
 import android.content.Context;
 import android.view.View;
