@@ -1,8 +1,8 @@
 package com.pelviria.android.calculator;
 
 import com.pelviria.android.v2.model.Coupon;
-import com.pelviria.android.v2.model.coupon2.DiscountAmountCouponFormatter;
-import com.pelviria.android.v2.model.coupon2.RatioCouponFormatter;
+import com.pelviria.android.v2.model.coupon.DiscountAmountCouponFormatter;
+import com.pelviria.android.v2.model.coupon.RatioCouponFormatter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -8,11 +8,11 @@ import cn.melsanor.android.rest.api.JsonAwareObject;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.pelviria.android.calculator.AmountCalculator;
 import com.pelviria.android.v2.model.coupon.CouponValueCalculator;
-import com.pelviria.android.v2.model.coupon2.AnnualRateCouponFormatter;
-import com.pelviria.android.v2.model.coupon2.DefaultCouponFormatter;
-import com.pelviria.android.v2.model.coupon2.DiscountAmountCouponFormatter;
-import com.pelviria.android.v2.model.coupon2.EffectiveDaysCouponFormatter;
-import com.pelviria.android.v2.model.coupon2.RatioCouponFormatter;
+import com.pelviria.android.v2.model.coupon.AnnualRateCouponFormatter;
+import com.pelviria.android.v2.model.coupon.DefaultCouponFormatter;
+import com.pelviria.android.v2.model.coupon.DiscountAmountCouponFormatter;
+import com.pelviria.android.v2.model.coupon.EffectiveDaysCouponFormatter;
+import com.pelviria.android.v2.model.coupon.RatioCouponFormatter;
 import com.pelviria.android.v3.model.product.Appointment;
 
 import java.math.BigDecimal;

@@ -1,4 +1,4 @@
-package com.pelviria.android.v2.model.coupon2;
+package com.pelviria.android.v2.model.coupon;
 
 import cn.melsanor.android.core.util.LogUtil;
 

@@ -1,4 +1,4 @@
-package com.pelviria.android.v2.model.coupon2;
+package com.pelviria.android.v2.model.coupon;
 
 import android.text.Spanned;
 import android.text.SpannedString;
@@ -8,7 +8,6 @@ import cn.melsanor.android.core.CoreUtils;
 
 import com.pelviria.R;
 import com.pelviria.android.v2.model.Coupon;
-import com.pelviria.android.v2.model.coupon.CouponValueCalculator;
 
 public class DefaultCouponFormatter implements CouponValueCalculator {
 
