@@ -28,7 +28,7 @@ public abstract class DownloadTask extends ControllableRunnable{
 		this.listener = listener;	
 	}
 	
-	public Context beginRun(){
+	public Context getContext(){
 		return this.context;
 	}
 	

@@ -57,7 +57,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 	protected boolean isLooping() {
 		targetFile = new File(endRun().getPath());
 		try {
-			tempFile = FileUtil.createUniqueTempFile(beginRun(), targetFile, ".httpdownload");
+			tempFile = FileUtil.createUniqueTempFile(getContext(), targetFile, ".httpdownload");
 		} catch (IOException e) {
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			return false;
