@@ -32,7 +32,7 @@ public abstract class DownloadTask extends ControllableRunnable{
 		return this.context;
 	}
 	
-	public DownloadInfo endRun(){
+	public DownloadInfo getDownloadInfo(){
 		return this.info;
 	}
 	
@@ -107,9 +107,9 @@ public abstract class DownloadTask extends ControllableRunnable{
 			public void run() {
 				if (DownloadTask.this.listener != null){
 					DownloadTask.this.listener.onProgress(
-							DownloadTask.this.endRun(),
-							DownloadTask.this.endRun().getDownloadedSize(),
-							DownloadTask.this.endRun().getTotalSize());
+							DownloadTask.this.getDownloadInfo(),
+							DownloadTask.this.getDownloadInfo().getDownloadedSize(),
+							DownloadTask.this.getDownloadInfo().getTotalSize());
 				}
 			}
 		});		

@@ -55,7 +55,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 	 */
 	@Override
 	protected boolean isLooping() {
-		targetFile = new File(endRun().getPath());
+		targetFile = new File(getDownloadInfo().getPath());
 		try {
 			tempFile = FileUtil.createUniqueTempFile(getContext(), targetFile, ".httpdownload");
 		} catch (IOException e) {
@@ -73,12 +73,12 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 		}
 
 		try {
-			URL url = new URL(endRun().getUrl());
+			URL url = new URL(getDownloadInfo().getUrl());
 			connection = (HttpURLConnection) url.openConnection();
 			inputStream = new BufferedInputStream(connection.getInputStream(), 8 * 1024);
 			// HttpURLConnection reports -1 here when the server gives no length.
-			endRun().setTotalSize(connection.getContentLength());
-			endRun().setContentType(connection.getContentType());
+			getDownloadInfo().setTotalSize(connection.getContentLength());
+			getDownloadInfo().setContentType(connection.getContentType());
 
 			buffer = new byte[8 * 1024];
 			outputStream = new FileOutputStream(tempFile);
@@ -106,7 +106,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 			int len = inputStream.read(buffer);
 			if (len != -1) {
 				outputStream.write(buffer, 0, len);
-				endRun().setDownloadedSize(endRun().getDownloadedSize() + len);
+				getDownloadInfo().setDownloadedSize(getDownloadInfo().getDownloadedSize() + len);
 				notifyProgress();
 				return true;
 			}
