@@ -36,7 +36,7 @@ public abstract class DownloadTask extends ControllableRunnable{
 		return this.info;
 	}
 	
-	public OnDownloadListener handleStopRequest(){
+	public OnDownloadListener getListener(){
 		return this.listener;
 	}
 	

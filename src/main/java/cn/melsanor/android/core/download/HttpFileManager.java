@@ -139,7 +139,7 @@ public class HttpFileManager {
 					DownloadTask task = tasks.get(key);
 					if (task != null){
 						logDebug("request: already downloading " + key);
-						((DelegateOnDownloadListener)task.handleStopRequest()).addListener(l);
+						((DelegateOnDownloadListener)task.getListener()).addListener(l);
 						// Joining a task for which isRunnable holds also resumes it for every
 						// subscriber.
 						if (task.isRunnable()){
@@ -162,7 +162,7 @@ public class HttpFileManager {
 			if (task != null){
 				// Only a sole subscriber may stop the shared download, so other requesters keep
 				// theirs.
-				if (((DelegateOnDownloadListener)task.handleStopRequest()).isOnlyListener(l)){
+				if (((DelegateOnDownloadListener)task.getListener()).isOnlyListener(l)){
 					logDebug("cancel: cancel downloading " + url);
 					task.stop();
 				}else{
@@ -177,7 +177,7 @@ public class HttpFileManager {
 		synchronized (lock) {
 			DownloadTask task = tasks.get(key);
 			if (task != null){
-				if (((DelegateOnDownloadListener)task.handleStopRequest()).isOnlyListener(l)){
+				if (((DelegateOnDownloadListener)task.getListener()).isOnlyListener(l)){
 					logDebug("pause: pause downloading " + url);
 					task.pause();
 				}else{
@@ -193,7 +193,7 @@ public class HttpFileManager {
 			DownloadTask task = tasks.get(key);
 			if (task != null && task.isRunnable()){
 				// Any subscriber may resume, unlike pause and cancel.
-				if (((DelegateOnDownloadListener)task.handleStopRequest()).containsListener(l)){
+				if (((DelegateOnDownloadListener)task.getListener()).containsListener(l)){
 					logDebug("resume: resume downloading " + url);
 					task.resume();
 				}else{
