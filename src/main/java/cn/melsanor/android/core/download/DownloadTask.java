@@ -40,7 +40,7 @@ public abstract class DownloadTask extends ControllableRunnable{
 		return this.listener;
 	}
 	
-	protected void pauseIfNeeded(){
+	protected void notifyStart(){
 		post(new Runnable() {
 			public void run() {
 				if (DownloadTask.this.listener != null){
@@ -120,8 +120,8 @@ public abstract class DownloadTask extends ControllableRunnable{
 	
 	@Override
 	protected void onStart() {
-		// The listener's onStart is delivered through pauseIfNeeded.
-		pauseIfNeeded();
+		// The listener's onStart is delivered through notifyStart.
+		notifyStart();
 	}
 
 	@Override
