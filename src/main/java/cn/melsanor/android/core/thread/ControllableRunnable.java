@@ -43,7 +43,7 @@ public abstract class ControllableRunnable implements Controllable, Runnable {
             return;
         }
 
-        if (isLooping()) {
+        if (preLoop()) {
             // 循环执行
             do {
                 if (handleStopRequest()) {
@@ -129,7 +129,7 @@ public abstract class ControllableRunnable implements Controllable, Runnable {
      *
      * @return 是否循环执行
      */
-    protected abstract boolean isLooping();
+    protected abstract boolean preLoop();
 
     /**
      * 子类可控制是否应该继续循环执行

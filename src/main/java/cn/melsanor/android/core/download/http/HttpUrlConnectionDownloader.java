@@ -54,7 +54,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 	 * are open. If the temp file can't be created it returns false without setting failed.
 	 */
 	@Override
-	protected boolean isLooping() {
+	protected boolean preLoop() {
 		targetFile = new File(getDownloadInfo().getPath());
 		try {
 			tempFile = FileUtil.createUniqueTempFile(getContext(), targetFile, ".httpdownload");

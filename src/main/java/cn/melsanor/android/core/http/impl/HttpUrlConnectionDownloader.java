@@ -101,7 +101,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 	 */
 
 	@Override
-	protected boolean isLooping() {
+	protected boolean preLoop() {
 		// Data is written to a uniquely named temp file and only renamed to the final path in
 		// runOnce, so a partial download never sits under the final name.
 		cleanFile = new File(getHttpFile().getLocalPath());
@@ -118,10 +118,10 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 		if (!FileUtil.mkdirs(cleanFile, false)) {
 			// Directory failures are only logged. If the directory is really missing, opening the
 			// FileOutputStream below throws, and the IOException path marks the error.
-			Log.e(TAG, "isLooping: failed to mkdirs for " + cleanFile.getPath());
+			Log.e(TAG, "preLoop: failed to mkdirs for " + cleanFile.getPath());
 		}
 		if (!FileUtil.mkdirs(tmpFile, false)) {
-			Log.e(TAG, "isLooping: failed to mkdirs for " + tmpFile.getPath());
+			Log.e(TAG, "preLoop: failed to mkdirs for " + tmpFile.getPath());
 		}
 
 		try {
