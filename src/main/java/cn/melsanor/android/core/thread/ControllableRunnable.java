@@ -52,7 +52,7 @@ public abstract class ControllableRunnable implements Controllable, Runnable {
                 if (pauseIfNeeded() && handleStopRequest()) {
                     return;
                 }
-            } while (shouldContinue());
+            } while (performLoop());
             runOnce();
             endRun();
         } else {
@@ -136,7 +136,7 @@ public abstract class ControllableRunnable implements Controllable, Runnable {
      *
      * @return 是否继续执行
      */
-    protected abstract boolean shouldContinue();
+    protected abstract boolean performLoop();
 
     /**
      * 线程开始<br>

@@ -101,7 +101,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 	 * the download finished.
 	 */
 	@Override
-	protected boolean shouldContinue() {
+	protected boolean performLoop() {
 		try {
 			int len = inputStream.read(buffer);
 			if (len != -1) {

@@ -130,7 +130,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 			connection = (HttpURLConnection) NBSInstrumentation
 					.openConnection(url.openConnection());
 
-			// One size serves as both the stream buffer and the read chunk, so each shouldContinue
+			// One size serves as both the stream buffer and the read chunk, so each performLoop
 			// call moves at most 8192 bytes.
 			final int BUFFER_SIZE = 8 * 1024;
 			inputStream = new BufferedInputStream(connection.getInputStream(),
@@ -167,7 +167,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 	 * @return the boolean
 	 */
 	@Override
-	protected boolean shouldContinue() {
+	protected boolean performLoop() {
 		// True keeps the loop running. False ends it, either at end of stream or on an I/O error.
 		boolean ret = true;
 		try {
