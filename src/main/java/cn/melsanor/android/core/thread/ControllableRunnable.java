@@ -53,11 +53,11 @@ public abstract class ControllableRunnable implements Controllable, Runnable {
                     return;
                 }
             } while (performLoop());
-            runOnce();
+            postLoop();
             endRun();
         } else {
             // 执行一次
-            runOnce();
+            postLoop();
             endRun();
         }
     }
@@ -89,7 +89,7 @@ public abstract class ControllableRunnable implements Controllable, Runnable {
             stop = stopRequested;
         }
         if (stop) {
-            runOnce();
+            postLoop();
             endRun();
             return true;
         }
@@ -155,7 +155,7 @@ public abstract class ControllableRunnable implements Controllable, Runnable {
      *
      * @return 无用
      */
-    protected abstract boolean runOnce();
+    protected abstract boolean postLoop();
 
     /**
      * 线程暂停时<br>

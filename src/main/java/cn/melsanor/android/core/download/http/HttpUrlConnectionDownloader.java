@@ -126,7 +126,7 @@ public class HttpUrlConnectionDownloader extends DownloadTask {
 	 * returns false.
 	 */
 	@Override
-	protected boolean runOnce() {
+	protected boolean postLoop() {
 		IoUtils.closeQuietly(inputStream);
 		IoUtils.closeQuietly(outputStream);
 		// Still null when setup failed before the connection was opened.

@@ -103,7 +103,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 	@Override
 	protected boolean preLoop() {
 		// Data is written to a uniquely named temp file and only renamed to the final path in
-		// runOnce, so a partial download never sits under the final name.
+		// postLoop, so a partial download never sits under the final name.
 		cleanFile = new File(getHttpFile().getLocalPath());
 
 		try {
@@ -155,7 +155,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 		}
 
 		// Only reached after a caught exception. Streams opened before it stay assigned and are
-		// closed in runOnce.
+		// closed in postLoop.
 		hasError = true;
 		return false;
 	}
@@ -199,7 +199,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 	 * @return the boolean
 	 */
 	@Override
-	protected boolean runOnce() {
+	protected boolean postLoop() {
 		// Both streams are closed before the rename, so everything written is in the file and no
 		// handle is still open on it.
 		boolean ret = false;
@@ -218,7 +218,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 
 			if (!ret) {
 				Log.e(TAG,
-						"runOnce: failed to copy file from "
+						"postLoop: failed to copy file from "
 								+ tmpFile.getPath()
 								+ " to "
 								+ cleanFile.getPath());
@@ -235,7 +235,7 @@ public class HttpUrlConnectionDownloader extends AbsHttpFileDownloader {
 			ret = tmpFile.delete();
 			if (!ret) {
 				Log.e(TAG,
-						"runOnce: failed to delete tmp file "
+						"postLoop: failed to delete tmp file "
 								+ tmpFile.getPath());
 			}
 		}
