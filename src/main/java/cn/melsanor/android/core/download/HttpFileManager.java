@@ -140,9 +140,9 @@ public class HttpFileManager {
 					if (task != null){
 						logDebug("request: already downloading " + key);
 						((DelegateOnDownloadListener)task.getListener()).addListener(l);
-						// Joining a task for which isRunnable holds also resumes it for every
+						// Joining a task for which isPaused holds also resumes it for every
 						// subscriber.
-						if (task.isRunnable()){
+						if (task.isPaused()){
 							task.resume();
 						}
 					}else{
@@ -191,7 +191,7 @@ public class HttpFileManager {
 		String key = hashKey(url);
 		synchronized (lock) {
 			DownloadTask task = tasks.get(key);
-			if (task != null && task.isRunnable()){
+			if (task != null && task.isPaused()){
 				// Any subscriber may resume, unlike pause and cancel.
 				if (((DelegateOnDownloadListener)task.getListener()).containsListener(l)){
 					logDebug("resume: resume downloading " + url);

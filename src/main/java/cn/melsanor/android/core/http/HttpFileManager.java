@@ -160,7 +160,7 @@ public class HttpFileManager {
 						delegate.addClient(listener);
 						
 						// Joining a paused download also resumes it for everyone.
-						if (downloader.isRunnable()) {
+						if (downloader.isPaused()) {
 							downloader.resume();
 						}
 						
@@ -226,7 +226,7 @@ public class HttpFileManager {
 
 		synchronized (downloadersLock) {
 			AbsHttpFileDownloader downloader = downloaders.get(key);
-			if (downloader != null && downloader.isRunnable()) {
+			if (downloader != null && downloader.isPaused()) {
 				DelegateOnDownloadListener delegate = 
 						(DelegateOnDownloadListener) downloader.getOnDownloadHttpFileListener();
 				

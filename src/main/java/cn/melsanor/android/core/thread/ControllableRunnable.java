@@ -228,7 +228,7 @@ public abstract class ControllableRunnable implements Controllable, Runnable {
     /**
      * 是否处于暂停中且未请求停止
      */
-    public boolean isRunnable() {
+    public boolean isPaused() {
         synchronized (lock) {
             return !stopRequested && paused;
         }
