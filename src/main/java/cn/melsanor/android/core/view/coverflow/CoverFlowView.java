@@ -79,7 +79,7 @@ public class CoverFlowView extends ViewGroup implements ViewPager.OnPageChangeLi
             }
 
             @Override
-            protected void onGestureDoubleTab(MotionEvent event) {
+            protected void onGestureDoubleTap(MotionEvent event) {
             }
 
             @Override

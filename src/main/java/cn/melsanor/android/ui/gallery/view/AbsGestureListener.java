@@ -127,7 +127,7 @@ public abstract class AbsGestureListener implements View.OnTouchListener
                     Log.v(TAG, "onDoubleTap");
                 
                 hasDoubleTap = true;
-                onGestureDoubleTab(e);
+                onGestureDoubleTap(e);
                 
                 return true;
             }
@@ -283,9 +283,9 @@ public abstract class AbsGestureListener implements View.OnTouchListener
      * 提起触摸手机(或手机中途取消)
      * 
      * @param triggeredByFling 本次手势中是否已触发过onGestureFling
-     * @param triggeredByDoublTab 本次手势中是否已触发过onGestureDoubleTab
+     * @param triggeredByDoubleTap 本次手势中是否已触发过onGestureDoubleTap
      */
-    protected abstract void onGestureUpOrCancel(MotionEvent e, boolean triggeredByFling, boolean triggeredByDoublTab);
+    protected abstract void onGestureUpOrCancel(MotionEvent e, boolean triggeredByFling, boolean triggeredByDoubleTap);
     
     /**
      * 单指快速滑动后触发
@@ -299,5 +299,5 @@ public abstract class AbsGestureListener implements View.OnTouchListener
     /**
      * 双击手势触发的事件
      */
-    protected abstract void onGestureDoubleTab(MotionEvent e);
+    protected abstract void onGestureDoubleTap(MotionEvent e);
 }

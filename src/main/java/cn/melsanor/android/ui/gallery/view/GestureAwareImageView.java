@@ -62,11 +62,11 @@ public class GestureAwareImageView extends FlingableImageView
         gestureListener = new AbsGestureListener(getContext())
         {
             @Override
-            protected void onGestureUpOrCancel(MotionEvent e, boolean triggeredByFling, boolean triggeredByDoublTab)
+            protected void onGestureUpOrCancel(MotionEvent e, boolean triggeredByFling, boolean triggeredByDoubleTap)
             {
                 // Fling and double tap are left alone because the fling realigns when it ends and
                 // the double tap sets its own scale.
-                if (!triggeredByFling && !triggeredByDoublTab)
+                if (!triggeredByFling && !triggeredByDoubleTap)
                 {
                     transformToAlignViewPort(true);
                 }
@@ -114,7 +114,7 @@ public class GestureAwareImageView extends FlingableImageView
             }
             
             @Override
-            protected void onGestureDoubleTab(MotionEvent e)
+            protected void onGestureDoubleTap(MotionEvent e)
             {
                 if (e != null)
                 {
