@@ -19,7 +19,7 @@ public class CustomerServiceProvider extends DataCache {
 
 	@Override
 	protected Object fetchFromServer() {
-		return shouldSync();
+		return syncDataFromSrv();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class CustomerServiceProvider extends DataCache {
 	/**
 	 * 从服务器获取客服信息
 	 */
-	protected CustomerService shouldSync() {
+	protected CustomerService syncDataFromSrv() {
 		// Customer service info is taken from this request each time the server is queried.
 		// Nothing is stored on disk.
 		UdeskVipRequest request = new UdeskVipRequest();

@@ -36,7 +36,7 @@ public class PelviriaGlobalConfigProvider extends DataCache {
 
 	@Override
 	protected Object fetchFromServer() {
-		return shouldSync();
+		return syncDataFromSrv();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class PelviriaGlobalConfigProvider extends DataCache {
 		this.cacheExpireMillis = cacheExpireMillis;
 	}
 
-	protected GlobalConfig shouldSync() {
+	protected GlobalConfig syncDataFromSrv() {
 		GlobalConfig appConfig = null;
 		ConfigAppRequest request = new ConfigAppRequest();
 		String baseUrl = UrlConfig.getConfigUrl();

@@ -18,8 +18,8 @@ import com.pelviria.android.v3.api.discover.ConfigAppSubRequest;
 import java.io.Serializable;
 
 /**
- * fetchFromServer does the network request through shouldSync. loadFromDisk only reads the cached
- * file through syncFromServer.
+ * fetchFromServer does the network request through syncDataFromSrv. loadFromDisk only reads the
+ * cached file through syncFromServer.
  */
 public class SupplementConfigProvider extends DataCache {
 
@@ -32,7 +32,7 @@ public class SupplementConfigProvider extends DataCache {
 
 	@Override
 	protected Object fetchFromServer() {
-		return shouldSync();
+		return syncDataFromSrv();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class SupplementConfigProvider extends DataCache {
 		this.cacheExpireMillis = cacheExpireMillis;
 	}
 
-	protected SupplementConfig shouldSync() {
+	protected SupplementConfig syncDataFromSrv() {
 		SupplementConfig appConfig = null;
 		ConfigAppSubRequest request = new ConfigAppSubRequest();
 
