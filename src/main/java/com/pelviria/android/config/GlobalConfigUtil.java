@@ -164,7 +164,7 @@ public class GlobalConfigUtil {
             PushConfig config = null;
             GlobalConfig cachedData = (GlobalConfig) pelviriaGlobalConfigProvider.getCache();
             if (null == cachedData) {
-                cachedData = pelviriaGlobalConfigProvider.syncFromServer();
+                cachedData = pelviriaGlobalConfigProvider.readFromDiskCache();
             }
             if (null != cachedData) {
                 if (null != cachedData.getPushConfig()) {

@@ -29,7 +29,7 @@ public class CustomerServiceProvider extends DataCache {
 
 	@Override
 	protected Object loadFromDisk() {
-		return syncFromServer();
+		return readFromDiskCache();
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class CustomerServiceProvider extends DataCache {
 	/**
 	 * 没有本地缓存，总是返回 null
 	 */
-	protected CustomerService syncFromServer() {
+	protected CustomerService readFromDiskCache() {
 		// With no local copy, data is only available after a server fetch succeeds.
 		return null;
 	}

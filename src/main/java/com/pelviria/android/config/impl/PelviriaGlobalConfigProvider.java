@@ -46,7 +46,7 @@ public class PelviriaGlobalConfigProvider extends DataCache {
 
 	@Override
 	public Object loadFromDisk() {
-		return syncFromServer();
+		return readFromDiskCache();
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class PelviriaGlobalConfigProvider extends DataCache {
 		return appConfig;
 	}
 
-	public GlobalConfig syncFromServer() {
+	public GlobalConfig readFromDiskCache() {
 		GlobalConfig appConfig = null;
 		ObjectMapper mapper = new ObjectMapper();
 		// first try using disk cache

@@ -19,7 +19,7 @@ import java.io.Serializable;
 
 /**
  * fetchFromServer does the network request through syncDataFromSrv. loadFromDisk only reads the
- * cached file through syncFromServer.
+ * cached file through readFromDiskCache.
  */
 public class SupplementConfigProvider extends DataCache {
 
@@ -42,8 +42,8 @@ public class SupplementConfigProvider extends DataCache {
 
 	@Override
 	public Object loadFromDisk() {
-		// Despite its name, syncFromServer only reads the disk file and never hits the network.
-		return syncFromServer();
+		// readFromDiskCache only reads the disk file and never hits the network.
+		return readFromDiskCache();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class SupplementConfigProvider extends DataCache {
 		return appConfig;
 	}
 
-	public SupplementConfig syncFromServer() {
+	public SupplementConfig readFromDiskCache() {
 		SupplementConfig appConfig = null;
 		ObjectMapper mapper = new ObjectMapper();
 		// read from disk cache
