@@ -82,7 +82,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
     /**
      * 获取去除首尾空白的url参数
      */
-    protected String updatePromptVisibility() {
+    protected String getArgsUrl() {
         return getArguments() != null && getArguments().getString(ARG_URL) != null ? getArguments().getString(ARG_URL).trim() : null;
     }
 
@@ -368,18 +368,18 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
         setupWebView(webView, errorView);
         setRefreshingWithOffset(false, 0);
         showLoading();
-        LogUtil.debug("webview", "url   " + updatePromptVisibility());
+        LogUtil.debug("webview", "url   " + getArgsUrl());
         LogUtil.debug("webview", "sign   " + isSignRequested());
-        LogUtil.debug("webview", "SignedUrl   " + BaseAPIRequest.assembleSignedUrl(updatePromptVisibility(), null));
+        LogUtil.debug("webview", "SignedUrl   " + BaseAPIRequest.assembleSignedUrl(getArgsUrl(), null));
         if (isSignRequested()) {
-            webView.loadUrl(BaseAPIRequest.assembleSignedUrl(updatePromptVisibility(), null));
+            webView.loadUrl(BaseAPIRequest.assembleSignedUrl(getArgsUrl(), null));
             // Signed page opened while logged out: clearing the latch lets onReady reload the
             // signed URL once the user logs in.
             if (!isLoggedIn()) {
                 reloadPending = false;
             }
         } else {
-            webView.loadUrl(updatePromptVisibility());
+            webView.loadUrl(getArgsUrl());
         }
 
     }
@@ -521,7 +521,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
         // again before the reload, so repeated onReady calls reload just once.
         if (!reloadPending && isLoggedIn()) {
             reloadPending = true;
-            webView.loadUrl(BaseAPIRequest.assembleSignedUrl(updatePromptVisibility(), null));
+            webView.loadUrl(BaseAPIRequest.assembleSignedUrl(getArgsUrl(), null));
             // History is cleared 1000 ms later so back does not return to the page shown before
             // the signed load. The delay is fixed and not tied to load completion.
             webView.postDelayed(new Runnable() {
@@ -561,10 +561,10 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
     }
 
     private void setupContentHelper(FrameLayout container) {
-        LogUtil.debug("URL", updatePromptVisibility());
+        LogUtil.debug("URL", getArgsUrl());
         // Only a URL containing "bbs" gets the progress-bar indicator. A null or empty URL gets
         // the default.
-        if (!TextUtils.isEmpty(updatePromptVisibility()) && updatePromptVisibility().contains("bbs")) {
+        if (!TextUtils.isEmpty(getArgsUrl()) && getArgsUrl().contains("bbs")) {
             webViewDelegate = new ProgressBarIndicator();
         } else {
             webViewDelegate = new DefaultContentHelper();

@@ -156,7 +156,7 @@ public abstract class NativeLinkAwareWebViewFragment extends BaseWebViewFragment
 
     public String getUrl() {
         String url = webView != null ? webView.getUrl() : null;
-        return TextUtils.isEmpty(url) ? updatePromptVisibility() : url;
+        return TextUtils.isEmpty(url) ? getArgsUrl() : url;
     }
 
     public void loadPage(String url) {
