@@ -101,14 +101,14 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
     @Override
     protected boolean isTopLevel() {
 
-        logInfo(TAG, "getArgsScrollable-->" + observeDcbAccount());
-        return super.isTopLevel() && !observeDcbAccount();
+        logInfo(TAG, "getArgsScrollable-->" + getArgsScrollable());
+        return super.isTopLevel() && !getArgsScrollable();
     }
 
     /**
      * 是否支持滚动
      */
-    private boolean observeDcbAccount() {
+    private boolean getArgsScrollable() {
         // No arguments or no key means scrollable.
         return getArguments() != null && getArguments().containsKey(ARG_SCROLLABLE) ? getArguments()
                 .getBoolean(ARG_SCROLLABLE, true) : true;
