@@ -183,14 +183,14 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
         if (webView != null && webView.canTakeOver()) {
             reportNaviEvent("window.WebViewJavascriptBridge.proxyBack();");
         } else {
-            observeSupplementConfig();
+            goBackOrFinish();
         }
     }
 
     /**
      * 网页后退，无法后退时关闭页面
      */
-    public void observeSupplementConfig() {
+    public void goBackOrFinish() {
         // errorView only exists after onActivityCreated. It is hidden so a previous page is not
         // left under the error screen.
         errorView.setVisibility(View.GONE);
