@@ -485,7 +485,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
     }
 
     public void onPageFinished(WebView view, String url) {
-        observeRedPoint();
+        hideLoading();
     }
 
     /**
@@ -578,7 +578,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
         }
     }
 
-    public void observeRedPoint() {
+    public void hideLoading() {
         if (webViewDelegate != null) {
             webViewDelegate.hide();
         }
