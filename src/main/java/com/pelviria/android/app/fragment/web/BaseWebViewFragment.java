@@ -181,7 +181,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
     public void navigateBack() {
         // Only notify the webView if a bridge is created.
         if (webView != null && webView.canTakeOver()) {
-            reportNaviEvent("window.WebViewJavascriptBridge.proxyBack();");
+            runJavascript("window.WebViewJavascriptBridge.proxyBack();");
         } else {
             goBackOrFinish();
         }
@@ -492,7 +492,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
      * Runs msg as script in the current page through a javascript: URL, so msg must be a complete
      * statement.
      */
-    protected void reportNaviEvent(String msg) {
+    protected void runJavascript(String msg) {
         webView.loadUrl("javascript:" + msg);
     }
 
@@ -513,7 +513,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
 
         // A queued script runs once and is then cleared.
         if (!TextUtils.isEmpty(pendingScript)) {
-            reportNaviEvent(pendingScript);
+            runJavascript(pendingScript);
             pendingScript = "";
         }
 

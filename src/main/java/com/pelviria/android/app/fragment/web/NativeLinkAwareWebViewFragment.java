@@ -208,7 +208,7 @@ public abstract class NativeLinkAwareWebViewFragment extends BaseWebViewFragment
 
     /** Runs a complete script statement in the page. */
     public void runScript(String script) {
-        reportNaviEvent(script);
+        runJavascript(script);
     }
 
     public void showToast(String message) {
