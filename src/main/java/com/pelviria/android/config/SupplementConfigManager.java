@@ -206,7 +206,7 @@ public class SupplementConfigManager {
 	/**
 	 * This only clears the cached value. Nothing is fetched until the next request.
 	 */
-	public static void refresh() {
+	public static void clearCache() {
 		provider.clearCache();
 	}
 
@@ -227,7 +227,7 @@ public class SupplementConfigManager {
 	}
 
 	/**
-	 * This calls refreshAsync rather than clearing. refresh() is the one that clears the cache.
+	 * This calls refreshAsync rather than clearing. clearCache() is the one that clears the cache.
 	 */
 	public static void clear() {
 		provider.refreshAsync();
