@@ -333,11 +333,11 @@ public class GlobalConfigs {
      * logout
      */
     public static void logout() {
-        // Clears promotion state first, then refreshes the global config, then clears supplement
-        // configs, and finally refreshes the customer service config.
+        // Clears promotion state first, then refreshes the global config, then refreshes the
+        // supplement config, and finally refreshes the customer service config.
         PromotionManager.getInstance().clear();
         provider.refreshAsync();
-        SupplementConfigManager.clear();
+        SupplementConfigManager.refresh();
         ConfigManager.refresh();
     }
 

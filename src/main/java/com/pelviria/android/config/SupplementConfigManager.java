@@ -229,7 +229,7 @@ public class SupplementConfigManager {
 	/**
 	 * This calls refreshAsync rather than clearing. clearCache() is the one that clears the cache.
 	 */
-	public static void clear() {
+	public static void refresh() {
 		provider.refreshAsync();
 	}
 }
