@@ -87,7 +87,7 @@ public class UrlConfig {
         return baseUrl;
     }
 
-    public static boolean isTestServer() {
+    public static boolean isProductionServer() {
         return getBaseUrl().equals(PROD_HTTP_URL) || getBaseUrl().equals(PROD_HTTPS_URL);
     }
 
@@ -111,7 +111,7 @@ public class UrlConfig {
      */
     public static String getContractUrl() {
         StringBuffer buffer = new StringBuffer();
-        if (isTestServer()) {
+        if (isProductionServer()) {
             String baseUrl = getBaseUrl();
             int index = baseUrl.lastIndexOf("/app");
             buffer.append(baseUrl.substring(0, index)).append(CONTRACT_PATH);
@@ -123,7 +123,7 @@ public class UrlConfig {
 
     public static String getExtUrl(boolean isSSO) {
         StringBuffer buffer = new StringBuffer();
-        if (isTestServer()) {
+        if (isProductionServer()) {
             String baseUrl = getBaseUrl();
             int index = baseUrl.lastIndexOf("/app");
             buffer.append(baseUrl.substring(0, index)).append(EXT_PATH);
@@ -142,7 +142,7 @@ public class UrlConfig {
 
     public static String getCoreUrl(boolean isSSO) {
         StringBuffer buffer = new StringBuffer();
-        if (isTestServer()) {
+        if (isProductionServer()) {
             String baseUrl = getBaseUrl();
             int index = baseUrl.lastIndexOf("/app");
             buffer.append(baseUrl.substring(0, index)).append(CORE_PATH);

@@ -91,7 +91,7 @@ public class RequestSigner {
         try {
             // Signs dst after every other param is set, so any new param must be put before this.
             // "si" is added afterwards and is "" if signing throws.
-            sigInfo = UrlConfig.isTestServer() ? com.pelviria.android.security.signature.RequestSigner.signWithAlternateMode(dst, token, false)
+            sigInfo = UrlConfig.isProductionServer() ? com.pelviria.android.security.signature.RequestSigner.signWithAlternateMode(dst, token, false)
                     : com.pelviria.android.security.signature.RequestSigner.signWithAlternateMode(dst, token, true);
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

@@ -125,7 +125,7 @@ public class NetworkStacksTest {
         Map<String, Object> signed = new HashMap<>(params);
         signed.remove("path");
         Object si = signed.remove("si");
-        assertEquals(RequestSigner.signWithAlternateMode(signed, token, !UrlConfig.isTestServer()), si);
+        assertEquals(RequestSigner.signWithAlternateMode(signed, token, !UrlConfig.isProductionServer()), si);
     }
 
     private static void logIn() throws InterruptedException {

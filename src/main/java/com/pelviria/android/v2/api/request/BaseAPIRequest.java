@@ -231,7 +231,7 @@ public abstract class BaseAPIRequest extends StateAwareRequest implements ApiPat
         String si = "";
         try {
             // Test and production servers differ only in the last signing flag.
-            if (UrlConfig.isTestServer()) {
+            if (UrlConfig.isProductionServer()) {
                 si = RequestSigner.signWithAlternateMode(params, token, false);
             } else {
                 si = RequestSigner.signWithAlternateMode(params, token, true);
