@@ -138,13 +138,13 @@ public class PelviriaTextViewDrawable extends PelviriaTextView {
             spannable.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             // Only the two prefix characters are clickable, and tapping them toggles the state
-            // through init(). Text shorter than 2 characters is set without a link.
+            // through toggle(). Text shorter than 2 characters is set without a link.
             if (checkable && spannable.length() >= 2) {
                 LinkSpec link = new LinkSpec();
                 super.setLinks(spannable, link.setRange(0, 2).setAction(new Runnable() {
                     @Override
                     public void run() {
-                        PelviriaTextViewDrawable.this.init();
+                        PelviriaTextViewDrawable.this.toggle();
                     }
                 }));
             } else {
@@ -210,7 +210,7 @@ public class PelviriaTextViewDrawable extends PelviriaTextView {
         applyIconSpan();
     }
 
-    public void init() {
+    public void toggle() {
         // This flips the state, updates the icon and notifies the listener. Only the icon span is
         // rebuilt, and links are not reapplied.
         checked = !checked;

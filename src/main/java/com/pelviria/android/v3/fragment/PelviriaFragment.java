@@ -390,13 +390,13 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
             LinkTextView.LinkSpec[] linkSpecs = new LinkTextView.LinkSpec[agreements.size() + 1];
             SpannableStringBuilder spanEnd = new SpannableStringBuilder(str[0]);
             // The prefix link covers 0 to endStart, the prefix length plus the drawable's offset;
-            // tapping it calls init() on the drawable.
+            // tapping it calls toggle() on the drawable.
             int endStart = spanEnd.length() + agreementDrawable.getOffset();
 
             linkSpecs[linkSpecs.length - 1] = new LinkTextView.LinkSpec().setRange(0, endStart).setColor(UiUtils.getColor(R.color.black_30)).setAction(new Runnable() {
                 @Override
                 public void run() {
-                    agreementDrawable.init();
+                    agreementDrawable.toggle();
                 }
             });
             for (int i = 0; i < agreements.size(); i++) {

@@ -111,7 +111,7 @@ public class PopupsServerTest {
         transfer.binding.itemTransferAmount.setText("500");
         transfer.binding.tvSendCaptcha.performClick();
         until(activity, 15000, () -> transfer.binding.etCaptcha.getText().length() == 6 ? true : null);
-        transfer.binding.wybProtocolText.init();
+        transfer.binding.wybProtocolText.toggle();
         ArrayList<View> found = new ArrayList<>();
         transfer.getView().findViewsWithText(found, activity.getString(R.string.confirm_transfer), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         View confirm = found.get(0);

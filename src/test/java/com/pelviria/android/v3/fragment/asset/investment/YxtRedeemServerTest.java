@@ -99,7 +99,7 @@ public class YxtRedeemServerTest {
         assertTrue(toast(), toast().contains(home.get().getString(R.string.terms_toast)));
 
         // The tick the agreement line's icon toggles.
-        redeem.agreementText.init();
+        redeem.agreementText.toggle();
         idle(1000);
         redeem.submitButton.performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("验证码错误") ? true : null);

@@ -220,7 +220,7 @@ public class DCBReinvestPresenter extends BaseObservableModel {
             linkSpecs[linkSpecs.length - 1] = new LinkTextView.LinkSpec().setRange(0, index).setColor(UiUtils.getColor(R.color.black_30)).setAction(new Runnable() {
                 @Override
                 public void run() {
-                    binding.protocolText.init();
+                    binding.protocolText.toggle();
                     // The choice is written back to the protocol data, so applyLinks restores the
                     // checkbox when the user switches away and returns.
                     data.isSelectProtocol = binding.protocolText.checked;

@@ -219,7 +219,7 @@ public class ReinvestViewModel extends BaseObservableModel{
                     .setAction(new Runnable() {
                         @Override
                         public void run() {
-                            fragment.binding.protocolView.init();
+                            fragment.binding.protocolView.toggle();
                             protocolData.isSelectProtocol = fragment.binding.protocolView.checked;
 
                         }

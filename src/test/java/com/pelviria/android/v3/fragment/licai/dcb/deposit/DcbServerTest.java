@@ -513,7 +513,7 @@ public class DcbServerTest {
     private void submit(DCBDepositFragment deposit, String amount) {
         deposit.presenter.amountInput.set(amount);
         if (!deposit.binding.drawableText.checked) {
-            deposit.binding.drawableText.init();
+            deposit.binding.drawableText.toggle();
         }
         idle(1100);
         deposit.presenter.onConfirmClick(null);

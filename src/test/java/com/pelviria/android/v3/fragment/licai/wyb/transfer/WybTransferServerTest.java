@@ -78,7 +78,7 @@ public class WybTransferServerTest {
         // The stand-in hands the code back and the debuggable app fills it in.
         until(() -> transfer.binding.etCaptcha.getText().length() == 6 ? true : null);
         String code = transfer.binding.etCaptcha.getText().toString();
-        transfer.binding.wybProtocolText.init();
+        transfer.binding.wybProtocolText.toggle();
         // The view the page's binding wires to onRedeemClick.
         View confirm = clickable(transfer.getView(), "RedeemClickListener");
 
