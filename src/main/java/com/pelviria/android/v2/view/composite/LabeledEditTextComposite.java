@@ -118,7 +118,7 @@ public class LabeledEditTextComposite extends FrameLayout implements LabelCompos
 		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
 	}
 
-	public void showKeyboard() {
+	public void setBankCardFormatter() {
 		EditTextUtil.setBankCardFormatter(editText);
 	}
 

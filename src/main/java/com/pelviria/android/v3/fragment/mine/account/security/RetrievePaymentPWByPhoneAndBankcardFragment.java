@@ -91,7 +91,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
         itemCardNumber.setLabel(R.string.security_verify_card_number);
         itemCardNumber.setHint(R.string.security_enter_complete_bank_card_number);
         itemCardNumber.getEditText().setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        itemCardNumber.showKeyboard();
+        itemCardNumber.setBankCardFormatter();
         itemPhone.setLabel(R.string.security_your_bound_phone_is);
         itemPhone.setBottomDivider(true);
         itemPhone.hideArrow();

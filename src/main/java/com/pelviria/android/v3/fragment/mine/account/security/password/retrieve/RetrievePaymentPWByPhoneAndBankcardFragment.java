@@ -121,7 +121,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
     cardNumberInput.setLabel(R.string.security_verify_card_number);
     cardNumberInput.setHint(R.string.security_enter_complete_bank_card_number);
     cardNumberInput.getEditText().setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-    cardNumberInput.showKeyboard();
+    cardNumberInput.setBankCardFormatter();
 
     // 手机号码选项
     phoneArrow.setLabel(R.string.security_your_bound_phone_is);
