@@ -71,7 +71,7 @@ public class NetworkTime {
       Long offset = null;
       if (NetworkUtil.isNetworkAvailable(CoreUtils.getContext())) {
         try {
-          long time = syncNow();
+          long time = currentNetworkTimeInMillis();
           if (time != Long.MIN_VALUE) {
             // elapsedRealtime counts from boot and ignores changes to the device clock, so the
             // offset stays valid. For example, time 1,000,000 and elapsed 400 give an offset of
@@ -117,7 +117,7 @@ public class NetworkTime {
      * Returns current time (UTC), or Long.MIN_VALUE if the network delay was too long. Blocking.
      *
      */
-    private static long syncNow() throws IOException {
+    private static long currentNetworkTimeInMillis() throws IOException {
       // The delay is measured with elapsedRealtime, so a device clock change during the query does
       // not skew it.
       final long localTimeBeforeQuery = SystemClock.elapsedRealtime();
