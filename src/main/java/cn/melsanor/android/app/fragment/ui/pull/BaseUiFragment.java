@@ -262,7 +262,7 @@ public abstract class BaseUiFragment extends BaseFragment implements PromptHandl
 
     public final void handleRefreshCountLimit() {
         // Each call records one refresh in the counter, so call this once per refresh attempt.
-        int flag = RefreshCounter.getInstance().getRefreshStatus();
+        int flag = RefreshCounter.getInstance().onRefresh();
 
         if (flag == RefreshCounter.STATUS_EXCEEDED) {
             showPromptRes(R.string.msg_on_refresh_count_limit_exceeded);

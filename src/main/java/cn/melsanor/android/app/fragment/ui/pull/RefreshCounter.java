@@ -48,7 +48,7 @@ public class RefreshCounter {
         return InstanceHolder.INSTANCE;
     }
 
-    public int getRefreshStatus() {
+    public int onRefresh() {
         int ret;
         long now = SystemClock.elapsedRealtime();
         // The refresh is recorded before pruning, so the current one always counts and count is at
