@@ -565,28 +565,28 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
         // Only a URL containing "bbs" gets the progress-bar indicator. A null or empty URL gets
         // the default.
         if (!TextUtils.isEmpty(getArgsUrl()) && getArgsUrl().contains("bbs")) {
-            webViewDelegate = new ProgressBarIndicator();
+            loadingIndicator = new ProgressBarIndicator();
         } else {
-            webViewDelegate = new DefaultContentHelper();
+            loadingIndicator = new DefaultContentHelper();
         }
-        webViewDelegate.init(container, getActivity());
+        loadingIndicator.init(container, getActivity());
     }
 
     public void showLoading() {
-        if (webViewDelegate != null) {
-            webViewDelegate.show();
+        if (loadingIndicator != null) {
+            loadingIndicator.show();
         }
     }
 
     public void hideLoading() {
-        if (webViewDelegate != null) {
-            webViewDelegate.hide();
+        if (loadingIndicator != null) {
+            loadingIndicator.hide();
         }
     }
 
     public void setProgress(final int progress) {
-        if (webViewDelegate != null) {
-            webViewDelegate.setProgress(progress);
+        if (loadingIndicator != null) {
+            loadingIndicator.setProgress(progress);
         }
     }
 
@@ -594,7 +594,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
     private TextView titleView;
     protected PelviriaWebView webView;
     protected View errorView;
-    protected LoadingIndicator webViewDelegate;
+    protected LoadingIndicator loadingIndicator;
     protected String pendingScript;
     /**
      * Starts true, so onReady reloads nothing unless onActivityCreated cleared it.
