@@ -50,10 +50,10 @@ public class TestFragment extends PelviriaFragment {
     @Override
     public void onRefresh() {
         LogUtil.log(TAG, "performRefresh");
-        updatePromptVisibility();
+        loadCurrentProduct();
     }
 
-    private void updatePromptVisibility() {
+    private void loadCurrentProduct() {
         // Reads viewModel, which needs createContent to have run first.
         LogUtil.log(TAG, viewModel.text.get());
 
