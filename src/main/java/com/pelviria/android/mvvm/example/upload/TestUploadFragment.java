@@ -59,14 +59,14 @@ public class TestUploadFragment extends UploadFragment {
         // Returns early when ClickUtil refuses the click, so no request is built or sent.
         if (!ClickUtil.isClickAllowed()) return;
         LogUtil.logInfo("BaseApiUpLoadRequest", "btnUpload");
-        updatePromptVisibility();
+        uploadTestFiles();
     }
 
     /**
      * Builds the three-file upload request and sends it. The callback only logs start, response
      * and error, and ignores progress.
      */
-    public void updatePromptVisibility() {
+    public void uploadTestFiles() {
         TestUploadRequest testUploadRequest = new TestUploadRequest();
         testUploadRequest.file1 = new SafeFile(TEST_FILE_1);
         testUploadRequest.file2 = new SafeFile(TEST_FILE_2);
