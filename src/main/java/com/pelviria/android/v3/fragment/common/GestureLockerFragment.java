@@ -284,7 +284,7 @@ public class GestureLockerFragment extends PelviriaFragment {
         if (null == gestureSequence || gestureSequence.length() < 4) {
           ToastUtil.showResource(R.string.msg_on_gesture_too_short);
         } else if (gestureSequence.equals(GestureLockerFragment.this.gestureSequence)) {
-          setAccountToken(gestureSequence);
+          setGesturePassword(gestureSequence);
 
           GesturePasswordGuard.getInstance().disarm();
         } else {

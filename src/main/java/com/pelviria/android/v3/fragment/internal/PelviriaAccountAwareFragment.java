@@ -556,7 +556,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         }
     }
 
-    public final void setAccountToken(final String gesturePassword) {
+    public final void setGesturePassword(final String gesturePassword) {
         PelviriaAccountController.getInstance().setGesturePassword(gesturePassword);
     }
 
