@@ -177,7 +177,7 @@ public class GestureLockerFragment extends PelviriaFragment {
             --unlockRetryCount;
 
             // A correct gesture does not restore the count; only toModeUnlock does.
-            if (hasAccountTag(gestureSequence)) {
+            if (checkGesturePassword(gestureSequence)) {
               GesturePasswordGuard.getInstance().disarm();
             } else {
               if (unlockRetryCount <= 0) {

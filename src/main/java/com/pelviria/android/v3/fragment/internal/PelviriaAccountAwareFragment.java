@@ -560,7 +560,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         PelviriaAccountController.getInstance().setGesturePassword(gesturePassword);
     }
 
-    public final boolean hasAccountTag(final String s) {
+    public final boolean checkGesturePassword(final String s) {
         return PelviriaAccountController.getInstance().checkGesturePassword(s);
     }
 
