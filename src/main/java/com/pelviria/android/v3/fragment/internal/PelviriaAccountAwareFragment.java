@@ -549,7 +549,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
      * The password is marked as set on every call. The gesture check itself runs only when b is
      * true and the fragment is still attached to an activity.
      */
-    public final void clearActivities(final boolean b) {
+    public final void markGesturePasswordSet(final boolean b) {
         GesturePasswordGuard.getInstance().markPasswordSet();
         if (b && this.getActivity() != null) {
             GesturePasswordGuard.getInstance().checkGesturePassword(this.getActivity());

@@ -134,7 +134,7 @@ public class SetPaymentPasswordFragment extends PelviriaFragment {
 			
 			@Override
 			public void run() {
-		    	clearActivities(false);
+		    	markGesturePasswordSet(false);
 		    	// 跳转到首页
 		    	PelviriaRedirectActivity.redirectToTargetPage(getActivity(), PelviriaHomeActivity.class, 32, null);
 		    	getActivity().finish();

@@ -137,7 +137,7 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
                 public void run() {
                     // This runs only after the login succeeds. The gesture password is invalidated
                     // before the page closes.
-                    clearActivities(true);
+                    markGesturePasswordSet(true);
                     finish();
                 }
             });

@@ -120,7 +120,7 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
                 public void run() {
                     // The verification UI is dismissed before the gesture setup is shown.
                     finish();
-                    clearActivities(true);
+                    markGesturePasswordSet(true);
                 }
             });
         }
