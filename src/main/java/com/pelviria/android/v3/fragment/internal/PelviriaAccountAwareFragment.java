@@ -464,7 +464,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         PelviriaAccountController.getInstance().onLogoutHook();
     }
 
-    public final void setAccountType(final int n) {
+    public final void decrementUnreadMail(final int n) {
         PelviriaAccountController.getInstance().decrementUnreadMail(n);
     }
 

@@ -277,11 +277,11 @@ public class NoticeListFragment extends PelviriaFragment {
                 @Override
                 public void onClick(View v) {
                     if (item != null) {
-                        // setAccountType(1) is called only when the item was unread, so opening
+                        // decrementUnreadMail(1) is called only when the item was unread, so opening
                         // the same mail again does not count twice.
                         if (!item.isRead()) {
                             item.setRead(true);
-                            NoticeListFragment.this.setAccountType(1);
+                            NoticeListFragment.this.decrementUnreadMail(1);
                         }
                         NoticeAdapter.this.notifyDataSetChanged();
 
