@@ -472,7 +472,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         PelviriaAccountController.getInstance().updateMonetaryFund(monetaryFund);
     }
 
-    public final void setAccountField(final String portrait) {
+    public final void updatePortrait(final String portrait) {
         PelviriaAccountController.getInstance().updatePortrait(portrait);
     }
 

@@ -858,11 +858,11 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
     private Subscription logoutSubscription = RxBus.getInstance().observeById(23, Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(flag -> {
     });
     /**
-     * A String on this id is taken as the new avatar URL and handed to setAccountField. Errors are
+     * A String on this id is taken as the new avatar URL and handed to updatePortrait. Errors are
      * swallowed, so a failing stream shows no toast.
      */
     private Subscription avatarUploadSubscription = RxBus.getInstance().observeById(27, String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(avatarUrl -> {
-        setAccountField(avatarUrl);
+        updatePortrait(avatarUrl);
         ToastUtil.showSignToast("头像设置成功");
     }, error -> {
     });
