@@ -335,15 +335,15 @@ public class PelviriaAccountController extends BaseAccountController<User> {
     return HashUtil.md5(String.valueOf(userId));
   }
 
-  private int pendingCount;
+  private int tempUserId;
   private String pendingPushToken;
 
-  public int getPendingCount() {
-    return pendingCount;
+  public int getTempUserId() {
+    return tempUserId;
   }
 
-  public void setPendingCount(int pendingCount) {
-    this.pendingCount = pendingCount;
+  public void setTempUserId(int tempUserId) {
+    this.tempUserId = tempUserId;
   }
 
   public String getPendingPushToken() {

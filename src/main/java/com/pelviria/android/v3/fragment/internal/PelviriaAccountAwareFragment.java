@@ -655,12 +655,12 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
     }
 
 
-    public final void setAccountMode(final int pendingCount) {
-        PelviriaAccountController.getInstance().setPendingCount(pendingCount);
+    public final void setTempUserId(final int tempUserId) {
+        PelviriaAccountController.getInstance().setTempUserId(tempUserId);
     }
 
-    public final int getAccountMode() {
-        return PelviriaAccountController.getInstance().getPendingCount();
+    public final int getTempUserId() {
+        return PelviriaAccountController.getInstance().getTempUserId();
     }
 
     public final void setAccountLabel(final String pendingPushToken) {

@@ -90,10 +90,10 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 
 		final RegisterSetPasswordRequest request = new RegisterSetPasswordRequest();
 		// The init login token goes in from getAccountLabel, and the temp user id from
-		// getAccountMode.
+		// getTempUserId.
 		request.setInitLoginToken(getAccountLabel());
 		request.setPassword(password);
-		request.setTempUserid(getAccountMode());
+		request.setTempUserid(getTempUserId());
 		request.call(new RestApi()
 		{
 			@Override

@@ -70,7 +70,7 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
                 // Both are saved before observeDcbAccount navigates.
                 if (null != totalResponse.getData() && totalResponse.getData().getTempUserId() != 0 && !TextUtils.isEmpty(
                         totalResponse.getData().getInitLoginToken())) {
-                    setAccountMode(totalResponse.getData().getTempUserId());
+                    setTempUserId(totalResponse.getData().getTempUserId());
                     setAccountLabel(totalResponse.getData().getInitLoginToken());
                     observeDcbAccount();
                 } else {

@@ -211,7 +211,7 @@ public abstract class WeiXinAuthFragment extends PelviriaFragment implements
 												}
 												// 2,获取data不为空, 需要绑定手机号
 												else if (loginWeixinResponse.getData().getResult() == 2 && loginWeixinResponse.getData().getTempWechatUserId() != 0) {
-													setAccountMode(loginWeixinResponse.getData().getTempWechatUserId());
+													setTempUserId(loginWeixinResponse.getData().getTempWechatUserId());
 													startFragment(WeiXinbindPhoneFragment.class, null, 0);
 												} else {
 													showPromptRes(R.string.msg_on_null_api_response_when_login);

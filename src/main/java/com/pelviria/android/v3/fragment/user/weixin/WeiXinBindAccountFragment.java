@@ -64,7 +64,7 @@ public class WeiXinBindAccountFragment extends PasswordEnterFragment  {
         WeixinAccountBindRequest request = new WeixinAccountBindRequest();
         request.setPhone(phone);
         request.setPassword(password);
-        request.setTempWechatUserId(getAccountMode());
+        request.setTempWechatUserId(getTempUserId());
         request.call(new RestApi() {
 
             @Override

@@ -56,8 +56,8 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
         WeixinRegisterVerifyRequest request = new WeixinRegisterVerifyRequest();
         request.setCaptcha(captchaCode);
         request.setPhone(phone);
-        // The value from getAccountMode() is sent as the temporary WeChat user id.
-        request.setTempWechatUserId(getAccountMode());
+        // The value from getTempUserId() is sent as the temporary WeChat user id.
+        request.setTempWechatUserId(getTempUserId());
         request.call(new RestApi() {
 
             @Override

@@ -292,7 +292,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
             @Override
             public void onConfirm(String ids, String otherInfo) {
                 PostInvestigationRequest postInvestigationRequest = new PostInvestigationRequest();
-                postInvestigationRequest.ui = getAccountMode();
+                postInvestigationRequest.ui = getTempUserId();
                 // "2" matches the type used in loadInvestigation.
                 postInvestigationRequest.type = "2";
                 postInvestigationRequest.ids = ids;
@@ -795,7 +795,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
      */
     private void loadInvestigation() {
         GetInvestigationRequest request = new GetInvestigationRequest();
-        request.setUi(getAccountMode());
+        request.setUi(getTempUserId());
         request.setType("2");
         request.call(new RestApi() {
             @Override

@@ -146,7 +146,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
         // On failure, investigationData keeps its previous value, which is null before the first
         // success.
         GetInvestigationRequest request = new GetInvestigationRequest();
-        request.setUi(getAccountMode());
+        request.setUi(getTempUserId());
         request.setType("1");
         request.call(new RestApi() {
             @Override
@@ -487,7 +487,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
                                 // result is ignored. Redeem or toast follows at once, whatever the
                                 // post returns.
                                 PostInvestigationRequest request = new PostInvestigationRequest();
-                                request.ui = getAccountMode();
+                                request.ui = getTempUserId();
                                 request.type = "1";
                                 request.ids = ids;
                                 request.content = content;
