@@ -336,7 +336,7 @@ public class PelviriaAccountController extends BaseAccountController<User> {
   }
 
   private int tempUserId;
-  private String pendingPushToken;
+  private String registerToken;
 
   public int getTempUserId() {
     return tempUserId;
@@ -346,12 +346,12 @@ public class PelviriaAccountController extends BaseAccountController<User> {
     this.tempUserId = tempUserId;
   }
 
-  public String getPendingPushToken() {
-    return pendingPushToken;
+  public String getRegisterToken() {
+    return registerToken;
   }
 
-  public void setPendingPushToken(String pendingPushToken) {
-    this.pendingPushToken = pendingPushToken;
+  public void setRegisterToken(String registerToken) {
+    this.registerToken = registerToken;
   }
 
   public static String getCurrentToken() {

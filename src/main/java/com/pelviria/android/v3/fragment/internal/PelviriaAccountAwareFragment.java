@@ -663,12 +663,12 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         return PelviriaAccountController.getInstance().getTempUserId();
     }
 
-    public final void setAccountLabel(final String pendingPushToken) {
-        PelviriaAccountController.getInstance().setPendingPushToken(pendingPushToken);
+    public final void setRegisterToken(final String registerToken) {
+        PelviriaAccountController.getInstance().setRegisterToken(registerToken);
     }
 
-    public final String getAccountLabel() {
-        return PelviriaAccountController.getInstance().getPendingPushToken();
+    public final String getRegisterToken() {
+        return PelviriaAccountController.getInstance().getRegisterToken();
     }
 
     public final boolean isNewUser() {

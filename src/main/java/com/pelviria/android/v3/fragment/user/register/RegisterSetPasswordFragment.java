@@ -89,9 +89,9 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 		loadingDialog.show();
 
 		final RegisterSetPasswordRequest request = new RegisterSetPasswordRequest();
-		// The init login token goes in from getAccountLabel, and the temp user id from
+		// The init login token goes in from getRegisterToken, and the temp user id from
 		// getTempUserId.
-		request.setInitLoginToken(getAccountLabel());
+		request.setInitLoginToken(getRegisterToken());
 		request.setPassword(password);
 		request.setTempUserid(getTempUserId());
 		request.call(new RestApi()

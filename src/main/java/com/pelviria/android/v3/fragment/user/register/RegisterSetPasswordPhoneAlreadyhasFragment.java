@@ -33,7 +33,7 @@ public class RegisterSetPasswordPhoneAlreadyhasFragment extends RegisterSetPassw
 
 		final RegisterSetPasswordPhoneAlreadyhasRequest request = new RegisterSetPasswordPhoneAlreadyhasRequest();
 		// This flow sends a reset-password token and the mobile, with no temp user id.
-		request.setResetPasswordToken(getAccountLabel());
+		request.setResetPasswordToken(getRegisterToken());
 		request.setPassword(password);
 		request.setMobile(username);
 		request.call(new RestApi()

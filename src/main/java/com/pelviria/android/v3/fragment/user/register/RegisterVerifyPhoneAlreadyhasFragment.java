@@ -81,7 +81,7 @@ public class RegisterVerifyPhoneAlreadyhasFragment extends BaseVerifyPhoneFragme
 				// moving on. Anything else shows msg_on_null_api_response_when_login.
 				if(null != totalResponse.getData() && totalResponse.getData().isSuccess()&& !TextUtils.isEmpty(
 						totalResponse.getData().getToken())) {
-					setAccountLabel(totalResponse.getData().getToken());
+					setRegisterToken(totalResponse.getData().getToken());
 					observeDcbAccount();
 				}
 				else

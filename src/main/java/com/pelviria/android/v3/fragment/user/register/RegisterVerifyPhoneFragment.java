@@ -71,7 +71,7 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
                 if (null != totalResponse.getData() && totalResponse.getData().getTempUserId() != 0 && !TextUtils.isEmpty(
                         totalResponse.getData().getInitLoginToken())) {
                     setTempUserId(totalResponse.getData().getTempUserId());
-                    setAccountLabel(totalResponse.getData().getInitLoginToken());
+                    setRegisterToken(totalResponse.getData().getInitLoginToken());
                     observeDcbAccount();
                 } else {
                     // Failure logs the number with a wrong-captcha reason, then shows the prompt.
