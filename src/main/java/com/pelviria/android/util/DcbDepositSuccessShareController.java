@@ -253,7 +253,7 @@ public class DcbDepositSuccessShareController {
                     shareContent.xiaochengxu.desc,
                     shareBitmap);
             dismissPopup();
-            fragment.refreshActivityState();
+            fragment.beginGestureSkipCheck();
         }else {
             shareRequested = true;
         }

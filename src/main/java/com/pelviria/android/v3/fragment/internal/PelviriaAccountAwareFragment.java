@@ -692,7 +692,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         if(shareConfig != null && shareConfig.getWeixin() != null) {
             ShareManager.getInstance().setActivity(getActivity());
             ShareManager.getInstance().shareConfig(type, shareConfig.getWeixin());
-            refreshActivityState();
+            beginGestureSkipCheck();
         }
     }
 
@@ -700,11 +700,11 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         if (shareContent != null) {
             ShareManager.getInstance().setActivity(getActivity());
             ShareManager.getInstance().shareContent(type, shareContent);
-            refreshActivityState();
+            beginGestureSkipCheck();
         }
     }
 
-    public void refreshActivityState() {
+    public void beginGestureSkipCheck() {
         // The gesture skip is begun only for a logged-in user.
         if (isLoggedIn()) {
             GesturePasswordGuard.getInstance().beginSkipCheck();
