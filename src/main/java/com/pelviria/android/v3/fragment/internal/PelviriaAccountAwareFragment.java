@@ -104,7 +104,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         // need the UI add their own observeOn(mainThread).
         addSubscription(Observable.just("广播注册")
                 .doOnNext((x) -> {
-                    updatePromptVisibility();
+                    observeAppConfigUpdate();
                     observeSupplementConfig();
                     observePromotion();
                     attachAccountHelper();
@@ -127,7 +127,7 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
         return false;
     }
 
-    private void updatePromptVisibility() {
+    private void observeAppConfigUpdate() {
         // 注册广播通知
         if (this instanceof UpdateListener) {
             // This stream and the one for ReadyListener have no observeOn. onUpdated and onSupplementConfigUpdated
