@@ -14,16 +14,16 @@ public abstract class PelviriaScrollViewFragment extends PelviriaFragment {
      * Hides the scroll view's single content child. This does nothing until setScrollView has
      * supplied a view that has a child.
      */
-    public void updatePromptVisibility() {
+    public void hideScrollContent() {
         if (scrollView != null && scrollView.getChildAt(0) != null) {
             Log.d(TAG, scrollView.getChildAt(0).toString());
             scrollView.getChildAt(0).setVisibility(View.GONE);
         }
     }
 
-    public void observeSupplementConfig() {
+    public void showScrollContent() {
 
-        // Reverses updatePromptVisibility.
+        // Reverses hideScrollContent.
         if (scrollView != null && scrollView.getChildAt(0) != null) {
             scrollView.getChildAt(0).setVisibility(View.VISIBLE);
         }

@@ -174,7 +174,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    updatePromptVisibility();
+    hideScrollContent();
     observeDcbAccount();
     attachAccountHelper();// 投资金额变化事件绑定
     // Runs after createContent, since it needs binding.contentLayout.
@@ -317,7 +317,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
       // The coupon module is set up before the plan is bound to the view model.
       showCouponModule();//显示红包选择按钮
       presenter.bindFinancePlan();
-      observeSupplementConfig();
+      showScrollContent();
 
     }
   }

@@ -286,7 +286,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
      */
     private void requestPreparation() {
         showRefreshing();
-        updatePromptVisibility();
+        hideScrollContent();
         RedeemFinancePlanSharePreparationRequest request =
                 new RedeemFinancePlanSharePreparationRequest();
         request.setId(getDcbClaimId());
@@ -348,7 +348,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
                     }
                 }
                 setCaptchaRequired(required);
-                observeSupplementConfig();
+                showScrollContent();
                 PromotionManager.getInstance().refreshImmediately();
                 AnalyticsEvents.trackDcbRedeemLoaded();
             }

@@ -72,7 +72,7 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        updatePromptVisibility();
+        hideScrollContent();
         attachAccountHelper();
     }
 
@@ -144,16 +144,16 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
             @Override
             public void onAPIResponse(Object result) {
                 stopRefreshing(true);
-                observeSupplementConfig();
+                showScrollContent();
                 // The field is overwritten even when the result is null.
                 response = (InvestReinvestRequest.InvestReinvesResponse) result;
                 if(response != null && response.data != null) {
-                    // With data present, the second observeSupplementConfig waits until the
+                    // With data present, the second showScrollContent waits until the
                     // fragment is visible.
                     runWhenVisible(new Runnable() {
                         @Override
                         public void run() {
-                            observeSupplementConfig();
+                            showScrollContent();
                         }
                     });
                 }

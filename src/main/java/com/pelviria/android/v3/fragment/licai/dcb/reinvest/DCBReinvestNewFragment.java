@@ -206,7 +206,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
                 // The content becomes visible before the response is bound.
                 showLoading();
                 stopRefreshing(true);
-                observeSupplementConfig();
+                showScrollContent();
                 reinvestResponse = (InvestReinvestRequest.InvestReinvesResponse) r;
                 if (arrivalDate == 1) {
                     // When arrivalDate is 1 the server cap is lifted to Integer.MAX_VALUE before

@@ -191,7 +191,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
     private void loadAppointments(boolean preferLocalPrompt) {
         showRefreshing();
         if (preferLocalPrompt) {
-            updatePromptVisibility();
+            hideScrollContent();
         }
         new ListAppointmentRequest().call(new RestApi() {
             @Override
@@ -212,7 +212,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
                         @Override
                         public void run() {
                             applyResponse(result);
-                            observeSupplementConfig();
+                            showScrollContent();
                         }
                     });
                     AgreementCache.getInstance().putAgreements(TAG, result.getData().agreements);

@@ -130,7 +130,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
         super.onActivityCreated(savedInstanceState);
         // initCouponViews gives the coupon container its id synchronously. loadCouponModule later
         // replaces into that id, and it runs only after the list request returns.
-        updatePromptVisibility();
+        hideScrollContent();
         loadData();
         initCouponViews();
     }
@@ -164,7 +164,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
                 // Success stops the spinner with true; the local-error and server-error paths stop
                 // it with false.
                 stopRefreshing(true);
-                observeSupplementConfig();
+                showScrollContent();
                 final ListAppointmentRequest.ListAppointmentResponse response = (ListAppointmentRequest.ListAppointmentResponse) result;
                 if (response != null && response.getData() != null) {
                     // Binding the cover flow waits until the fragment is visible, but the

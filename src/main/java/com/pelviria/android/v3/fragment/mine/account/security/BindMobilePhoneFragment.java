@@ -141,7 +141,7 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
 
 		binding.tipB.setText(UiUtils.getHtml(R.string.why_bind_phone_text));
     phoneText.setHint(R.string.hint_on_enter_ur_mobile_phone);
-		updatePromptVisibility();
+		hideScrollContent();
 		// On first creation the bind type comes from the fragment arguments.
 		loadUserData(observeDcbAccount());
 		addSubscription(refreshSubscription);
@@ -204,11 +204,11 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
 	}
   
   private void updatePhoneView(User user){
-    // A null user only re-runs updatePromptVisibility and leaves the phone views as they were.
+    // A null user only re-runs hideScrollContent and leaves the phone views as they were.
     if (user == null) {
-      updatePromptVisibility();
+      hideScrollContent();
     } else {
-		observeSupplementConfig();
+		showScrollContent();
       if (user != null && user.getPhone() != null) {
         // Kept in the phone field for the confirm dialog and for the verify screen's "username"
         // argument.

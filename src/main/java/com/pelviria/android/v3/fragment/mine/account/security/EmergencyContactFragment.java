@@ -117,7 +117,7 @@ public class EmergencyContactFragment extends PelviriaScrollViewFragment {
         contentLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         contentHeight = contentLayout.getMeasuredHeight();
-        updatePromptVisibility();
+        hideScrollContent();
         // Kept hidden until onRefresh has loaded the user and showContact has picked a mode.
         if (modifyButton != null) {
             modifyButton.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class EmergencyContactFragment extends PelviriaScrollViewFragment {
 
     private void exitEditMode() {
         editing = false;
-        observeSupplementConfig();
+        showScrollContent();
         DensityUtils.collapse(contentLayout, 0L);
         if (modifyButton != null) {
             modifyButton.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class EmergencyContactFragment extends PelviriaScrollViewFragment {
 
     private void enterEditMode() {
         editing = true;
-        observeSupplementConfig();
+        showScrollContent();
         LogUtil.debug("Contact", "," + contentHeight);
         DensityUtils.expand(contentLayout, 0L, contentHeight);
         if (modifyButton != null) {
@@ -294,7 +294,7 @@ public class EmergencyContactFragment extends PelviriaScrollViewFragment {
      */
     private void showContact(User user) {
         if (user == null) {
-            updatePromptVisibility();
+            hideScrollContent();
         } else if (!editing) {
             if (null != user && null != user.getSecondContact() && null != user.getSecondContact().getName()) {
                 nameField.setText(user.getSecondContact().getName());

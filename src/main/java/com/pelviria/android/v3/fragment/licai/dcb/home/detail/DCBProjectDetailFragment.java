@@ -108,7 +108,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        updatePromptVisibility();
+        hideScrollContent();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
                 // A cached response stops refreshing with true, a server answer or an error with
                 // false. Keep that split when adding paths.
                 stopRefreshing(false);
-                observeSupplementConfig();
+                showScrollContent();
                 DetailUserFinancePlanCardRequest.DetailUserFinancePlanCardResponse response = (DetailUserFinancePlanCardRequest.DetailUserFinancePlanCardResponse) newJsonObject;
                 // With null data, the previous planCard and views are left as they were.
                 if (response.data != null) {

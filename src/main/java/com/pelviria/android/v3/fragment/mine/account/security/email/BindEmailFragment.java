@@ -109,7 +109,7 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
         passwordField.setDoneImeAction();
         // Gives both labels the same width so the two inputs line up.
         emailField.equalizeLabelWidths(passwordField);
-        updatePromptVisibility();
+        hideScrollContent();
     }
 
     @Override
@@ -163,9 +163,9 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
      */
     private void applyUser(User user) {
         if (user == null) {
-            updatePromptVisibility();
+            hideScrollContent();
         } else {
-            observeSupplementConfig();
+            showScrollContent();
             showEmailInfo();
             String email = user.getEmail();
             if (email != null) {

@@ -76,7 +76,7 @@ public class NoticeDetailFragment extends PelviriaScrollViewFragment {
      */
     public void observeRedPoint() {
         startRefreshing(true);
-        updatePromptVisibility();
+        hideScrollContent();
         DetaiInnerMailRequest request = new DetaiInnerMailRequest();
         request.setInnerMailId(this.getInnerMailId());
         request.call(new RestApi() {
@@ -89,7 +89,7 @@ public class NoticeDetailFragment extends PelviriaScrollViewFragment {
             @Override
             public void onAPIResponse(Object response) {
                 stopRefreshing(true);
-                observeSupplementConfig();
+                showScrollContent();
                 DetaiInnerMailRequest.DetailInnerMailResponse detailInnerMailResponse =
                         (DetaiInnerMailRequest.DetailInnerMailResponse) response;
                 // If the data or the mail is missing, the previously shown content stays on

@@ -136,7 +136,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
     cardAdapter = new BankCardAdapter();
 
     observeRedPoint();
-    updatePromptVisibility();
+    hideScrollContent();
     // Runs after cardAdapter is created, because its success callback calls
     // cardAdapter.setItems().
     observeDcbAccount();
@@ -376,7 +376,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
 
         // Called only after a successful landing response, before the phone and card list are
         // read.
-        observeSupplementConfig();
+        showScrollContent();
 
         // 解析手机号和银行卡列表
         RetrieveUserPayPasswordBankCardLandingResponse resp = (RetrieveUserPayPasswordBankCardLandingResponse) response;
