@@ -369,7 +369,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
 
 
     // 取第一段数字
-    public String reportNaviEvent(String symbol) {
+    public String extractFirstNumber(String symbol) {
         // Example: "wait 12 days" gives "12". Text without digits gives "".
         String regex = "\\d+";
         String num = "";
@@ -388,7 +388,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
      * be null.
      */
     public void setWaitingText(String text) {
-        String numberStr = reportNaviEvent(text);
+        String numberStr = extractFirstNumber(text);
         String fontStr = openWithdrawCashier(text);
         String lastStr = fontStr + " " + numberStr + " " + text.substring(fontStr.length() + numberStr.length());
 
