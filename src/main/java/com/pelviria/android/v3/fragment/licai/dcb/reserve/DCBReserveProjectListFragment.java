@@ -389,7 +389,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
      */
     public void setWaitingText(String text) {
         String numberStr = extractFirstNumber(text);
-        String fontStr = openWithdrawCashier(text);
+        String fontStr = extractFirstNonDigits(text);
         String lastStr = fontStr + " " + numberStr + " " + text.substring(fontStr.length() + numberStr.length());
 
         SpannableString spannableString = new SpannableString(lastStr);
@@ -407,7 +407,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
     }
 
     // 取第一段非数字
-    public String openWithdrawCashier(String text) {
+    public String extractFirstNonDigits(String text) {
         // Example: "About 12 days" gives "About ". Text of only digits gives "".
         String regex = "\\D+";
         String fontStr = "";
