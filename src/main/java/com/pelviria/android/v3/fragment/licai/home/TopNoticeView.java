@@ -210,7 +210,7 @@ public class TopNoticeView extends RelativeLayout {
         } else if (f instanceof WebViewFacadeFragment) {
             return "dcbAppointmentH5";
         } else if (f instanceof DCBReserveProjectListFragment) {
-            return ((DCBReserveProjectListFragment) f).observeRedPoint() ? "dcbAppointmentNO" : "dcbAppointment";
+            return ((DCBReserveProjectListFragment) f).isWybReserve() ? "dcbAppointmentNO" : "dcbAppointment";
         } else if (f instanceof DCBReserveByWYBFragment) {
             return "wybzjAppointment";
         } else if (f instanceof DCBReserveFragment) {
@@ -240,7 +240,7 @@ public class TopNoticeView extends RelativeLayout {
         } else if (f instanceof WebViewFacadeFragment) {
             return "dcb_appointment_H5_operation_click";
         } else if (f instanceof DCBReserveProjectListFragment) {
-            return ((DCBReserveProjectListFragment) f).observeRedPoint() ? "dcb_appointment_operation_click" : "dcb_no_appointment_operation_click";
+            return ((DCBReserveProjectListFragment) f).isWybReserve() ? "dcb_appointment_operation_click" : "dcb_no_appointment_operation_click";
         } else if (f instanceof DCBReserveByWYBFragment) {
             return "dcb_wyb_appointment_operation_click";
         } else if (f instanceof DCBReserveFragment) {

@@ -64,7 +64,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
     /**
      * Whether the page reserves with WYB funds (buildWybArgs); applyResponse() copies it into wybMode.
      */
-    public boolean observeRedPoint() {
+    public boolean isWybReserve() {
         return getArguments() != null && getArguments().getBoolean(ARG_IS_WYB_RESERVE);
     }
 
@@ -297,7 +297,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
     @SuppressWarnings("unchecked")
     private void applyResponse(ListAppointmentRequest.ListAppointmentResponse response) {
         if (getArguments() != null) {
-            wybMode = observeRedPoint();
+            wybMode = isWybReserve();
         }
 
         usableAmount = response.getData().getCurrentProductUsableAmount();
