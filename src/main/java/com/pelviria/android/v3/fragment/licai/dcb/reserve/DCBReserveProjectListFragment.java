@@ -71,7 +71,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
     /**
      * Without arguments this yields 3. With arguments but no reserve type, Bundle.getInt yields 0.
      */
-    public int attachAccountHelper() {
+    public int getReserveType() {
         return getArguments() != null ? getArguments().getInt(ARG_RESERVE_TYPE) : 3;
     }
 
