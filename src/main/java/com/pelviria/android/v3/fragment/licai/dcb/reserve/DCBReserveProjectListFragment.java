@@ -89,7 +89,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
     private WebConfig webConfig;
 
     /**
-     * helpView must exist before observeDcbAccount(), whose callback changes its visibility. The
+     * helpView must exist before fetchHelpConfig(), whose callback changes its visibility. The
      * check below covers a config that is already loaded.
      */
     @Override
@@ -109,7 +109,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
                 }
             }
         });
-        observeDcbAccount();
+        fetchHelpConfig();
         if (webConfig != null &&
                 webConfig.getAppointmentHelp() != null &&
                 !TextUtils.isEmpty(webConfig.getAppointmentHelp().getUrl())) {
@@ -167,7 +167,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
         loadAppointments(true);
     }
 
-    private void observeDcbAccount() {
+    private void fetchHelpConfig() {
         GlobalConfigs.fetchWebConfig(new ResultListener<WebConfig>() {
             @Override
             public void onResult(WebConfig config) {
