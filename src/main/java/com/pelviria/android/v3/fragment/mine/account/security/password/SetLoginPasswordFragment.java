@@ -99,7 +99,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
     public void onSubmitClicked(View v) {
         if (ClickUtil.isClickAllowed()) {
             // Submission goes ahead only when ClickUtil allows the click.
-            observeSupplementConfig();
+            submitPassword();
         }
     }
     /**
@@ -107,7 +107,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
      * fetched first, and only a non-empty token leads on to addLoginPassword. Each request shows
      * its own loading dialog, which every callback dismisses.
      */
-    private void observeSupplementConfig() {
+    private void submitPassword() {
         try {
             // The format check comes before the confirmation compare, so the mismatch message only
             // appears for a password that already passes validation.
@@ -166,7 +166,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
         }
     }
     /**
-     * Sends the new password together with the token fetched in observeSupplementConfig. By this
+     * Sends the new password together with the token fetched in submitPassword. By this
      * point the first dialog has already been dismissed, and this one is separate.
      */
     private void addLoginPassword(String pwd, String resetPwdToken) {
