@@ -85,7 +85,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
     public void onSubmitClicked(View v) {
         // Proceeds only when ClickUtil allows the click.
         if (ClickUtil.isClickAllowed()) {
-            observeSupplementConfig();
+            submitPassword();
         }
     }
     /**
@@ -93,7 +93,7 @@ public class SetPayPasswordFragment extends PelviriaFragment {
      * pay password is submitted only once a non-empty token comes back. Every callback of both
      * requests dismisses its own dialog.
      */
-    private void observeSupplementConfig() {
+    private void submitPassword() {
         try {
             InputValidator.checkPassword(password.get());
         } catch (InputValidator.ValidationException e) {
