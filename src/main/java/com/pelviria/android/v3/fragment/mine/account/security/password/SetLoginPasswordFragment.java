@@ -46,7 +46,7 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
     public ObservableField<String> confirmPassword = new ObservableField<>();
 
     /**
-     * Built in updatePromptVisibility, which covers its first character with an icon span.
+     * Built in initPasswordHintAndPhone, which covers its first character with an icon span.
      */
     public SpannableString passwordHint;
     @Override
@@ -77,10 +77,10 @@ public class SetLoginPasswordFragment extends PelviriaFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after the content view exists, because it writes to binding.phoneField.
-        updatePromptVisibility();
+        initPasswordHintAndPhone();
     }
 
-    private void updatePromptVisibility() {
+    private void initPasswordHintAndPhone() {
         IconSpan iconSpan = new IconSpan(getContext(), R.drawable.icon_info2);
         // The hint string must be at least one character long, or setSpan(0, 1) throws. With
         // INCLUSIVE_EXCLUSIVE, text inserted at index 0 joins the span and text inserted at index
