@@ -71,10 +71,10 @@ public class SetPayPasswordFragment extends PelviriaFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        updatePromptVisibility();
+        initPasswordHint();
     }
 
-    private void updatePromptVisibility() {
+    private void initPasswordHint() {
         IconSpan iconSpan = new IconSpan(getContext(), R.drawable.icon_info2);
         // The string must have at least one character, or setSpan(0, 1) throws. Its first
         // character carries the icon span.
