@@ -28,7 +28,7 @@ import com.pelviria.databinding.RegisterByPhoneFragmentBinding;
 /**
  * Phone-number step. The next click validates the number, calls RegisterMobileRequest and opens a
  * confirm dialog. Confirming requests a captcha and calls onAlternateAction. Subclasses supply the
- * account, alternate-action and observeDcbAccount hooks.
+ * next-click, alternate-action and observeDcbAccount hooks.
  */
 public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
 
@@ -95,7 +95,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
     public void onNextClick(View view) {
         if (ClickUtil.isClickAllowed()) {
             // Runs before validation, so the hook fires even when the number is rejected.
-            attachAccountHelper();
+            onNextClicked();
             if (!validatePhone()) {
                 return;
             }
@@ -106,7 +106,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
 
     protected abstract void onAlternateAction();
 
-    protected abstract void attachAccountHelper();
+    protected abstract void onNextClicked();
 
     private boolean validatePhone() {
         // Stored here because updatePromptVisibility sends this value. Validation must therefore

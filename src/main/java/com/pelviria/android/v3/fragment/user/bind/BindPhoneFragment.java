@@ -68,7 +68,7 @@ public class BindPhoneFragment extends BaseByPhoneFragment {
     }
 
     @Override
-    protected void attachAccountHelper() {
+    protected void onNextClicked() {
     }
 
     @Override

@@ -151,7 +151,7 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 	}
 
 	@Override
-	protected void attachAccountHelper()
+	protected void onNextClicked()
 	{
 		StatisticsCollector.onEventName("register_page_phone_login");
 	}

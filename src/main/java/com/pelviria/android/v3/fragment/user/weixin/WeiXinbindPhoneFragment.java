@@ -49,7 +49,7 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
     }
 
     @Override
-    protected void attachAccountHelper() {
+    protected void onNextClicked() {
         //微信登陆不需要账号助手
     }
 

@@ -79,7 +79,7 @@ public class UpdatePhoneFragment extends BaseByPhoneFragment {
     }
 
     @Override
-    protected void attachAccountHelper() {
+    protected void onNextClicked() {
     }
 
     @Override
