@@ -28,7 +28,7 @@ import com.pelviria.databinding.RegisterByPhoneFragmentBinding;
 /**
  * Phone-number step. The next click validates the number, calls RegisterMobileRequest and opens a
  * confirm dialog. Confirming requests a captcha and calls onAlternateAction. Subclasses supply the
- * next-click, alternate-action and observeDcbAccount hooks.
+ * next-click, alternate-action and onWeixinLoginStarted hooks.
  */
 public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
 
@@ -162,7 +162,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
 
     }
 
-    protected abstract void observeDcbAccount();
+    protected abstract void onWeixinLoginStarted();
 
     protected void observeRedPoint() {
 
@@ -178,7 +178,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
         if (ClickUtil.isClickAllowed()) {
             // The phone number is not validated before these two calls.
             startWeixinLogin();
-            observeDcbAccount();
+            onWeixinLoginStarted();
         }
     }
 

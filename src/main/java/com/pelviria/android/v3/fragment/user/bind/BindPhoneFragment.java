@@ -72,7 +72,7 @@ public class BindPhoneFragment extends BaseByPhoneFragment {
     }
 
     @Override
-    protected void observeDcbAccount() {
+    protected void onWeixinLoginStarted() {
     }
 
 }

@@ -157,7 +157,7 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 	}
 
 	@Override
-	protected void observeDcbAccount()
+	protected void onWeixinLoginStarted()
 	{
 		StatisticsCollector.onEventName("register_page_wechat_invoke");
 		StatisticsCollector.onEventName("register_page_wechat_login");

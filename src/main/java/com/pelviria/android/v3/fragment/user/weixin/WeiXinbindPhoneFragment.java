@@ -130,7 +130,7 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
     }
 
     @Override
-    protected void observeDcbAccount() {
+    protected void onWeixinLoginStarted() {
         //no op!
 
     }

@@ -83,7 +83,7 @@ public class UpdatePhoneFragment extends BaseByPhoneFragment {
     }
 
     @Override
-    protected void observeDcbAccount() {
+    protected void onWeixinLoginStarted() {
     }
 
 }
