@@ -100,7 +100,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
                 return;
             }
 
-            updatePromptVisibility();
+            checkPhoneNumber();
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
     protected abstract void onNextClicked();
 
     private boolean validatePhone() {
-        // Stored here because updatePromptVisibility sends this value. Validation must therefore
+        // Stored here because checkPhoneNumber sends this value. Validation must therefore
         // run before that request.
         phoneNumber = binding.itemPhoneInput.getText();
         try {
@@ -123,7 +123,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
         return true;
     }
 
-    protected void updatePromptVisibility() {
+    protected void checkPhoneNumber() {
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
         loadingDialog.show();
         RegisterMobileRequest request = new RegisterMobileRequest();

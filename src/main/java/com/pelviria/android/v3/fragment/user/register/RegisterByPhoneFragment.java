@@ -67,7 +67,7 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 	 * Asks the server for the number's status before choosing the next screen.
 	 */
 	@Override
-	protected void updatePromptVisibility() {
+	protected void checkPhoneNumber() {
 		// This is set before the request, so it holds even if the call fails.
 		// RegisterSetPasswordFragment reads it to choose where quitting returns to.
 		SettingsManager.setStoredFlagTwo(true);

@@ -58,7 +58,7 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
      * going on.
      */
     @Override
-    protected void updatePromptVisibility() {
+    protected void checkPhoneNumber() {
         //检查手机号注册状态
 
         final LoadingDialog dialog = new LoadingDialog(getActivity(),
