@@ -141,7 +141,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
             @Override
             public void onAPIResponse(Object data) {
                 loadingDialog.dismiss();
-                observeSupplementConfig();
+                confirmPhoneNumber();
             }
 
             @Override
@@ -168,7 +168,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
 
     }
 
-    protected void observeSupplementConfig() {
+    protected void confirmPhoneNumber() {
         // Uses the current captchaType, which is 1 unless a subclass or an earlier dialog changed
         // it.
         showConfirmPhoneDialog(captchaType);
@@ -183,7 +183,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
     }
 
     protected void showConfirmPhoneDialog(final int type) {
-        // Kept on the fragment so any later call to observeSupplementConfig repeats this type.
+        // Kept on the fragment so any later call to confirmPhoneNumber repeats this type.
         this.captchaType = type;
         // The dialog re-reads and formats the input rather than using the stored phoneNumber.
         // Edits made after validation therefore appear here.

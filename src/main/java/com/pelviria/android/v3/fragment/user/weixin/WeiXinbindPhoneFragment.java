@@ -86,11 +86,11 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
                 dialog.dismiss();
                 WeixinCheckMobileStatusRequest.WeixinCheckMobileStatusResponse apiResp =
                         (WeixinCheckMobileStatusRequest.WeixinCheckMobileStatusResponse) response;
-                // Result 1 continues through observeSupplementConfig, and result 2 opens the
+                // Result 1 continues through confirmPhoneNumber, and result 2 opens the
                 // account binding page with the phone as "username". Null data or any other result
                 // only closes the dialog.
                 if (null != apiResp.getData() && apiResp.getData().getResult() == 1) {
-                    observeSupplementConfig();
+                    confirmPhoneNumber();
 
                 } else if (null != apiResp.getData() && apiResp.getData().getResult() == 2) {
                     //传递用户名到账号绑定页面
