@@ -164,7 +164,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
 
     protected abstract void onWeixinLoginStarted();
 
-    protected void observeRedPoint() {
+    protected void openVerifyPage() {
 
     }
 
@@ -229,10 +229,10 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
             public void onAPIResponse(Object data) {
                 loadingDialog.dismiss();
                 DoCaptchaRequestV3.DoCaptchaResponse response = (DoCaptchaRequestV3.DoCaptchaResponse) data;
-                // observeRedPoint runs only when the response carries data. By default it does
+                // openVerifyPage runs only when the response carries data. By default it does
                 // nothing.
                 if (response.getData() != null) {
-                    observeRedPoint();
+                    openVerifyPage();
                 }
             }
 

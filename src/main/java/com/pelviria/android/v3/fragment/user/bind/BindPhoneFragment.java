@@ -55,7 +55,7 @@ public class BindPhoneFragment extends BaseByPhoneFragment {
     }
 
     @Override
-    protected void observeRedPoint() {
+    protected void openVerifyPage() {
         Bundle args= new Bundle();
         // The number goes under "username", the same key UnbindPhoneComfrimFragment uses to open
         // its verify screen.

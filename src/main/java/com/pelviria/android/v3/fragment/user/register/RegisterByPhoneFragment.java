@@ -38,7 +38,7 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 	{
 		super.onActivityCreated(savedInstanceState);
 		binding.weixinAuthLayout.setVisibility(View.VISIBLE);
-		// observeRedPoint routes on this value: 1 opens RegisterVerifyPhoneFragment and 2 opens
+		// openVerifyPage routes on this value: 1 opens RegisterVerifyPhoneFragment and 2 opens
 		// RegisterVerifyPhoneAlreadyhasFragment.
 		captchaType = DoCaptchaRequestV3.TYPE_VERIFY_REGISTER;
 		nextVisibility.set(View.VISIBLE);
@@ -52,7 +52,7 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 	 * captchaType other than 1 or 2 opens nothing.
 	 */
 	@Override
-	protected void observeRedPoint()
+	protected void openVerifyPage()
 	{
 		Bundle bundle = new Bundle();
 		bundle.putString("username", phoneNumber);

@@ -117,7 +117,7 @@ public class WeiXinbindPhoneFragment extends BaseByPhoneFragment {
     }
 
     @Override
-    protected void observeRedPoint() {
+    protected void openVerifyPage() {
         // The input is cleared before the captcha page is started.
         binding.itemPhoneInput.setText("");//清空输入
 

@@ -61,7 +61,7 @@ public class UpdatePhoneFragment extends BaseByPhoneFragment {
     }
 
     @Override
-    protected void observeRedPoint() {
+    protected void openVerifyPage() {
         Bundle args = new Bundle();
         args.putString("username", phoneNumber);
         // The new number goes under "username" for the verify screen.
