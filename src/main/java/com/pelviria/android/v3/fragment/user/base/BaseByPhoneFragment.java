@@ -77,7 +77,7 @@ public abstract class BaseByPhoneFragment extends WeiXinAuthFragment {
     }
 
     @Override
-    protected void reportNaviEvent(String name) {
+    protected void onAuthSuccess(String name) {
 
     }
 

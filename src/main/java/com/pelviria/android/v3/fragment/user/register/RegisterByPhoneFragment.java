@@ -136,7 +136,7 @@ public class RegisterByPhoneFragment extends BaseByPhoneFragment
 	}
 
 	@Override
-	protected void reportNaviEvent(String wxToken)
+	protected void onAuthSuccess(String wxToken)
 	{
 		// The auth event is logged at once. The autologin event fires only when loginWithCode runs
 		// the callback, after enterAppAfterLogin(true).

@@ -105,12 +105,12 @@ public abstract class WeiXinAuthFragment extends PelviriaFragment implements
 		StatisticsCollector.sendEventMap(
 				getResString(R.string.login_login_success), hashMap);
 
-		reportNaviEvent(authorizationCode);
+		onAuthSuccess(authorizationCode);
 		// Assumes startWeixinLogin created progressDialog before the receiver delivered a token.
 		progressDialog.dismiss();
 	}
 
-	protected abstract void reportNaviEvent(String authorizationCode);
+	protected abstract void onAuthSuccess(String authorizationCode);
 
 	/**
 	 * 授权失败

@@ -302,7 +302,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
     }
 
     @Override
-    protected void reportNaviEvent(String authorizationCode) {
+    protected void onAuthSuccess(String authorizationCode) {
         StatisticsCollector.onEventName("wechat_login_auth_success");
         // 微信登录
         loginWithCode(authorizationCode, new Runnable() {

@@ -132,7 +132,7 @@ public class BindWeixinFragment extends WeiXinAuthFragment {
 
 
     @Override
-    protected void reportNaviEvent(final String state) {
+    protected void onAuthSuccess(final String state) {
         runWhenVisible(new Runnable() {
             @Override
             public void run() {
