@@ -120,7 +120,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
     // 手机号登录
     public void onPhoneLoginClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            updatePromptVisibility();
+            checkPhoneNumber();
             StatisticsCollector.onEventName("login_page_phone_login");
             AnalyticsEvents.trackLoginButtonClick(0);
         }
@@ -129,7 +129,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
     /**
      * Stops at the first validation error, focuses and shakes the field, and sends no request.
      */
-    protected void updatePromptVisibility() {
+    protected void checkPhoneNumber() {
         String mobile = phoneInput.getText();
 
         try {
