@@ -172,7 +172,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
 
                 // Result values other than 1 to 3 are ignored without a prompt.
                 if (checkMobileStatusResponse.getData().getResult() == 1) {
-                    observeRedPoint();
+                    openPasswordEnterPage();
 
                 } else if (checkMobileStatusResponse.getData().getResult() == 2) {
                     // 1,注册 2,找回密码
@@ -273,7 +273,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
         });
     }
 
-    private void observeRedPoint() {
+    private void openPasswordEnterPage() {
         runWhenVisible(new Runnable() {
             @Override
             public void run() {
