@@ -197,7 +197,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
 
     private void showPhoneConfirmDialog(final int type) {
 
-        // Stored because attachAccountHelper runs after the async captcha reply and routes on it.
+        // Stored because openVerifyPage runs after the async captcha reply and routes on it.
         // Only 1 and 2 lead anywhere.
         captchaType = type;
 
@@ -261,7 +261,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
                 if (captchaResponse.getData() != null) {
                     SettingsManager.setStoredFlagTwo(true);
                     // 跳转验证页面
-                    attachAccountHelper();
+                    openVerifyPage();
                 }
             }
 
@@ -287,7 +287,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
 
     }
 
-    private void attachAccountHelper() {
+    private void openVerifyPage() {
         Bundle data = new Bundle();
         // Also reads the field now, after the captcha reply, rather than the number the captcha
         // was sent to.
