@@ -217,7 +217,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
             public void onRightClick() {
                 // Here this only logs the confirm event; no validation happens before the captcha
                 // request.
-                observeSupplementConfig();
+                trackPhoneConfirm();
                 requestCaptcha(type);
             }
         });
@@ -329,7 +329,7 @@ public class WeiXinLoginFragment extends WeiXinAuthFragment {
         cachedUsername = "";
     }
 
-    protected void observeSupplementConfig() {
+    protected void trackPhoneConfirm() {
         StatisticsCollector.onEventName("phone_register_popup_comfirm");
     }
 
