@@ -142,7 +142,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
     public void onNextClick(View view) {
         if (ClickUtil.isClickAllowed()) {
             // This hook runs before the captcha check, even when the check then fails.
-            updatePromptVisibility();
+            onNextClicked();
             if (!validateCaptcha()) {
                 return;
             }
@@ -150,7 +150,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
         }
     }
 
-    protected void updatePromptVisibility() {
+    protected void onNextClicked() {
 
     }
 

@@ -117,7 +117,7 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
     }
 
     @Override
-    protected void updatePromptVisibility() {//注册完成
+    protected void onNextClicked() {//注册完成
         StatisticsCollector.onEventName("wechat_register_finish");
     }
 }
