@@ -146,7 +146,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
             if (!validateCaptcha()) {
                 return;
             }
-            observeSupplementConfig();
+            submitCaptcha();
         }
     }
 
@@ -154,7 +154,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
 
     }
 
-    protected void observeSupplementConfig() {
+    protected void submitCaptcha() {
 
     }
 

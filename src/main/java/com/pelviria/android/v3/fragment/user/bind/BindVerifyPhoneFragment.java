@@ -39,7 +39,7 @@ public class BindVerifyPhoneFragment extends BaseVerifyPhoneFragment {
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void submitCaptcha() {
         showPhoneCallUnableDialog();
     }
 

@@ -37,7 +37,7 @@ public class RegisterVerifyPhoneAlreadyhasFragment extends BaseVerifyPhoneFragme
 	}
 
 	@Override
-	protected void observeSupplementConfig()
+	protected void submitCaptcha()
 	{
 		showPhoneCallUnableDialog();
 	}

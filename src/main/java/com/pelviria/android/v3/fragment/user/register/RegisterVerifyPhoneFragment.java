@@ -42,7 +42,7 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 	}
 
 	@Override
-	protected void observeSupplementConfig() {
+	protected void submitCaptcha() {
 		// The confirm event is logged before the request is sent.
 		StatisticsCollector.onEventName("phone_register_captcha_comfirm");
 		showPhoneCallUnableDialog();

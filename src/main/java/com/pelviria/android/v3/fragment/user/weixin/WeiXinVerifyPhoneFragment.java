@@ -43,7 +43,7 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void submitCaptcha() {
         // In this fragment the hook submits captcha, phone and temporary WeChat user id to finish
         // WeChat registration.
         showPhoneCallUnableDialog();

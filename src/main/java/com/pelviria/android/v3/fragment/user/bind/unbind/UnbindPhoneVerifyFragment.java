@@ -54,7 +54,7 @@ public class UnbindPhoneVerifyFragment extends BaseVerifyPhoneFragment {
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void submitCaptcha() {
         showPhoneCallUnableDialog();
     }
 

@@ -37,7 +37,7 @@ public class UpdateVerifyPhoneFragment extends BaseVerifyPhoneFragment {
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void submitCaptcha() {
         showPhoneCallUnableDialog();
     }
 
