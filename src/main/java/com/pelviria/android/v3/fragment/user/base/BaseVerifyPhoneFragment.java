@@ -88,7 +88,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
                 protected void onResend() {
                     // This hook runs even when phone is null. With a null phone, no request is
                     // sent and the countdown is not restarted.
-                    observeRedPoint();
+                    onResendCaptcha();
                     if (phone != null) {
                         // The countdown restarts before the request, so the button stays locked
                         // while the request is in flight. A local response or an error calls
@@ -158,7 +158,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
 
     }
 
-    protected void observeRedPoint() {
+    protected void onResendCaptcha() {
 
     }
 

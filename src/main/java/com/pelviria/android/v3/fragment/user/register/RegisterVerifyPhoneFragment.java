@@ -116,7 +116,7 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 	}
 
 	@Override
-	protected void observeRedPoint() {
+	protected void onResendCaptcha() {
 
 	}
 
