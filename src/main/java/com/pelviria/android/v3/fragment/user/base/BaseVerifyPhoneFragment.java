@@ -162,7 +162,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
 
     }
 
-    protected void attachAccountHelper() {
+    protected void onCallClicked() {
 
     }
 
@@ -174,13 +174,13 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
         if (ClickUtil.isClickAllowed()) {
 
             // While the SMS countdown runs, the voice call is refused with an info dialog.
-            // attachAccountHelper runs on either branch.
+            // onCallClicked runs on either branch.
             if (countdownHelper != null && countdownHelper.isCounting()) {
                 showPhoneCallUnableDialog();
             } else {
                 showPhoneCallConfirm();
             }
-            attachAccountHelper();
+            onCallClicked();
         }
     }
 

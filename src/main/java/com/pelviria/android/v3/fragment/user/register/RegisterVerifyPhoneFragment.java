@@ -121,7 +121,7 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 	}
 
 	@Override
-	protected void attachAccountHelper() {
+	protected void onCallClicked() {
 
 	}
 }
