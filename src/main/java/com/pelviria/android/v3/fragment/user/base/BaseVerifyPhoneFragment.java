@@ -166,7 +166,7 @@ public class BaseVerifyPhoneFragment extends PelviriaFragment {
 
     }
 
-    protected void observeDcbAccount() {
+    protected void openNextStep() {
 
     }
 

@@ -61,7 +61,7 @@ public class BindVerifyPhoneFragment extends BaseVerifyPhoneFragment {
                 // Any API response counts as success. The response body is not inspected before
                 // moving on.
                 loadingDialog.dismiss();
-                observeDcbAccount();
+                openNextStep();
                 ToastUtil.showResource(R.string.bind_phone_success);
             }
 
@@ -85,7 +85,7 @@ public class BindVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 
 
     @Override
-    protected void observeDcbAccount() {
+    protected void openNextStep() {
         // Returns to BindMobilePhoneFragment with argument 1. UpdateVerifyPhoneFragment passes 2
         // with the same 0x101 request code.
         startActivityWithExtrasForResult(BindMobilePhoneFragment.class, BindMobilePhoneFragment.newArguments(1), 0x101);

@@ -82,7 +82,7 @@ public class RegisterVerifyPhoneAlreadyhasFragment extends BaseVerifyPhoneFragme
 				if(null != totalResponse.getData() && totalResponse.getData().isSuccess()&& !TextUtils.isEmpty(
 						totalResponse.getData().getToken())) {
 					setRegisterToken(totalResponse.getData().getToken());
-					observeDcbAccount();
+					openNextStep();
 				}
 				else
 				{
@@ -101,7 +101,7 @@ public class RegisterVerifyPhoneAlreadyhasFragment extends BaseVerifyPhoneFragme
 	}
 
 	@Override
-	protected void observeDcbAccount()
+	protected void openNextStep()
 	{
 		// Passes phone as "username" to the set-password step.
 		Bundle bundle = new Bundle();

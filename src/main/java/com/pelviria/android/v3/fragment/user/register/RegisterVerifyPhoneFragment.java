@@ -67,12 +67,12 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
             public void onAPIResponse(Object response) {
                 RegisterMobileVerifyResponse totalResponse = (RegisterMobileVerifyResponse) response;
                 // Success needs data, a non-zero temp user id and a non-empty init login token.
-                // Both are saved before observeDcbAccount navigates.
+                // Both are saved before openNextStep navigates.
                 if (null != totalResponse.getData() && totalResponse.getData().getTempUserId() != 0 && !TextUtils.isEmpty(
                         totalResponse.getData().getInitLoginToken())) {
                     setTempUserId(totalResponse.getData().getTempUserId());
                     setRegisterToken(totalResponse.getData().getInitLoginToken());
-                    observeDcbAccount();
+                    openNextStep();
                 } else {
                     // Failure logs the number with a wrong-captcha reason, then shows the prompt.
                     HashMap hashMap = new HashMap();
@@ -105,7 +105,7 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 	}
 
 	@Override
-	protected void observeDcbAccount() {
+	protected void openNextStep() {
 		// Logs the verification event with the number, then opens RegisterSetPasswordFragment with
 		// phone as "username".
 		StatisticsCollector.sendEventValue(getResString(R.string.register_send_verification_code),

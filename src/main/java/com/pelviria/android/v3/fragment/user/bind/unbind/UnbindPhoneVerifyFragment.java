@@ -78,7 +78,7 @@ public class UnbindPhoneVerifyFragment extends BaseVerifyPhoneFragment {
                 // Moves on only when data is present and reports success. Otherwise the screen
                 // stays as it is with no prompt.
                 if (resp.getData() != null && resp.getData().isSuccess()) {
-                    observeDcbAccount();
+                    openNextStep();
                 }
             }
 
@@ -100,7 +100,7 @@ public class UnbindPhoneVerifyFragment extends BaseVerifyPhoneFragment {
     }
 
     @Override
-    protected void observeDcbAccount() {
+    protected void openNextStep() {
         startActivityWithExtrasForResult(UpdatePhoneFragment.class, null, 0);
     }
 

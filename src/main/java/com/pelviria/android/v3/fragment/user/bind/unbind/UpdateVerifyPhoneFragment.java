@@ -59,7 +59,7 @@ public class UpdateVerifyPhoneFragment extends BaseVerifyPhoneFragment {
                 // Any API response counts as success. Navigation starts before the success toast
                 // is shown.
                 loadingDialog.dismiss();
-                observeDcbAccount();
+                openNextStep();
                 ToastUtil.showResource(R.string.change_phone_success);
             }
 
@@ -81,7 +81,7 @@ public class UpdateVerifyPhoneFragment extends BaseVerifyPhoneFragment {
     }
 
     @Override
-    protected void observeDcbAccount() {
+    protected void openNextStep() {
         // Argument 2 here, and 1 after a first binding. Both use request code 0x101.
         startActivityWithExtrasForResult(BindMobilePhoneFragment.class, BindMobilePhoneFragment.newArguments(2), 0x101);
     }
