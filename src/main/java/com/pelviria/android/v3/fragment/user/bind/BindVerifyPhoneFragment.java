@@ -40,10 +40,10 @@ public class BindVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 
     @Override
     protected void submitCaptcha() {
-        showPhoneCallUnableDialog();
+        bindPhone();
     }
 
-    private void showPhoneCallUnableDialog() {
+    private void bindPhone() {
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
         loadingDialog.show();
         final BindMobileRequest request = new BindMobileRequest();
