@@ -39,13 +39,13 @@ public class RegisterVerifyPhoneAlreadyhasFragment extends BaseVerifyPhoneFragme
 	@Override
 	protected void submitCaptcha()
 	{
-		showPhoneCallUnableDialog();
+		verifyRegisteredPhone();
 	}
 
 	/**
 	 * Sends the entered captchaCode for phone to the server.
 	 */
-	private void showPhoneCallUnableDialog()
+	private void verifyRegisteredPhone()
 	{
 		final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
 		loadingDialog.show();
