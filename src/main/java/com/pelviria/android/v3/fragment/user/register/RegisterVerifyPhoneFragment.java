@@ -45,11 +45,11 @@ public class RegisterVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 	protected void submitCaptcha() {
 		// The confirm event is logged before the request is sent.
 		StatisticsCollector.onEventName("phone_register_captcha_comfirm");
-		showPhoneCallUnableDialog();
+		verifyRegisterPhone();
 	}
 
 
-	private void showPhoneCallUnableDialog() {
+	private void verifyRegisterPhone() {
 		final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
 		loadingDialog.show();
 
