@@ -55,10 +55,10 @@ public class UnbindPhoneVerifyFragment extends BaseVerifyPhoneFragment {
 
     @Override
     protected void submitCaptcha() {
-        showPhoneCallUnableDialog();
+        unbindPhone();
     }
 
-    private void showPhoneCallUnableDialog() {
+    private void unbindPhone() {
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
         loadingDialog.show();
         final UnBindMobileRequest request = new UnBindMobileRequest();
