@@ -38,10 +38,10 @@ public class UpdateVerifyPhoneFragment extends BaseVerifyPhoneFragment {
 
     @Override
     protected void submitCaptcha() {
-        showPhoneCallUnableDialog();
+        updatePhone();
     }
 
-    private void showPhoneCallUnableDialog() {
+    private void updatePhone() {
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
         loadingDialog.show();
         final UpdateMobileRequest request = new UpdateMobileRequest();
