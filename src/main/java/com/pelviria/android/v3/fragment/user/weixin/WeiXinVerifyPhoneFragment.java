@@ -46,10 +46,10 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
     protected void submitCaptcha() {
         // In this fragment the hook submits captcha, phone and temporary WeChat user id to finish
         // WeChat registration.
-        showPhoneCallUnableDialog();
+        verifyWeixinRegister();
     }
 
-    private void showPhoneCallUnableDialog() {
+    private void verifyWeixinRegister() {
         final LoadingDialog dialog = new LoadingDialog(getActivity(),
                 getResString(R.string.msg_on_processing), true);
         dialog.show();
