@@ -54,7 +54,7 @@ public abstract class BaseSetPasswordFragment extends PelviriaFragment {
     @Override
     public View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = createBackButton();
-        // The footer button calls the subclass's updatePromptVisibility, not goBack, and it is
+        // The footer button calls the subclass's onBackClicked, not goBack, and it is
         // throttled by ClickUtil.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public abstract class BaseSetPasswordFragment extends PelviriaFragment {
                     return;
                 }
 
-                updatePromptVisibility();
+                onBackClicked();
             }
         });
         return view;
@@ -118,7 +118,7 @@ public abstract class BaseSetPasswordFragment extends PelviriaFragment {
         }
     }
 
-    public abstract void updatePromptVisibility();
+    public abstract void onBackClicked();
 
     protected void observeSupplementConfig() {
         submitted = true;

@@ -59,7 +59,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 	 * Shows the quit confirmation instead of the base behaviour.
 	 */
 	@Override
-	public void updatePromptVisibility() {
+	public void onBackClicked() {
 		observeDcbAccount();
 	}
 
