@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Password and confirm step. The agreement must be accepted when shown, both entries must pass
- * checkPassword, and they must match before observeSupplementConfig runs.
+ * checkPassword, and they must match before submitPassword runs.
  */
 public abstract class BaseSetPasswordFragment extends PelviriaFragment {
 
@@ -114,13 +114,13 @@ public abstract class BaseSetPasswordFragment extends PelviriaFragment {
             if (!observeRedPoint()) {
                 return;
             }
-            observeSupplementConfig();
+            submitPassword();
         }
     }
 
     public abstract void onBackClicked();
 
-    protected void observeSupplementConfig() {
+    protected void submitPassword() {
         submitted = true;
     }
 

@@ -72,8 +72,8 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 	 * The confirm event is logged right after the request starts, not after its result.
 	 */
 	@Override
-	protected void observeSupplementConfig() {
-		super.observeSupplementConfig();
+	protected void submitPassword() {
+		super.submitPassword();
 		attachAccountHelper();
 
 		StatisticsCollector.onEventName("phone_register_loginpwd_comfirm");
@@ -81,7 +81,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 
 	/**
 	 * This is private, so the subclass's attachAccountHelper is a separate method. Only this
-	 * class's observeSupplementConfig calls this one.
+	 * class's submitPassword calls this one.
 	 */
 	private void attachAccountHelper()
 	{

@@ -17,11 +17,11 @@ import com.pelviria.android.v3.api.user.RegisterSetPasswordPhoneAlreadyhasReques
 public class RegisterSetPasswordPhoneAlreadyhasFragment extends RegisterSetPasswordFragment {
 
 	/**
-	 * Sets submitted before sending and skips the parent's observeSupplementConfig. The parent's
+	 * Sets submitted before sending and skips the parent's submitPassword. The parent's
 	 * request and confirm event never run here.
 	 */
 	@Override
-	protected void observeSupplementConfig() {
+	protected void submitPassword() {
 		submitted = true;
 		attachAccountHelper();
 	}
