@@ -94,7 +94,7 @@ public abstract class BaseSetPasswordFragment extends PelviriaFragment {
             username = getArguments().getString("username");
         }
         // A null or empty agreement list hides the checkbox. That also skips the agreement check
-        // in observeRedPoint.
+        // in validatePasswords.
         SupplementConfigManager.getRegisterAgreements(new ResultListener<ArrayList<Agreements.AgreementsData>>() {
             @Override
             public void onResult(ArrayList<Agreements.AgreementsData> result) {
@@ -111,7 +111,7 @@ public abstract class BaseSetPasswordFragment extends PelviriaFragment {
     public void onNextClick(View view) {
         if (ClickUtil.isClickAllowed()) {
             // submitted becomes true only after every check passes.
-            if (!observeRedPoint()) {
+            if (!validatePasswords()) {
                 return;
             }
             submitPassword();
@@ -124,7 +124,7 @@ public abstract class BaseSetPasswordFragment extends PelviriaFragment {
         submitted = true;
     }
 
-    private boolean observeRedPoint() {
+    private boolean validatePasswords() {
 
         // An unchecked but visible agreement blocks the step before any password is read.
         if (binding.protocolView.getVisibility() == View.VISIBLE && !binding.protocolView.isChecked()) {
