@@ -48,8 +48,8 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 		accountLabelText.setSpan(accountIconSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		agreementText.set(accountLabelText);
 		okText.set(getResString(R.string.register_complete));
-		// Here observeRedPoint only logs the page-load event.
-		observeRedPoint();
+		// Here trackPageLoad only logs the page-load event.
+		trackPageLoad();
 
 		//埋点：注册页面准备就绪
 		AnalyticsEvents.trackRegistrationPageExpose(2);
@@ -63,7 +63,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 		observeDcbAccount();
 	}
 
-	protected void observeRedPoint()
+	protected void trackPageLoad()
 	{
 		StatisticsCollector.onEventName("phone_register_loginpwd_load");
 	}
