@@ -80,7 +80,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 	}
 
 	/**
-	 * This is private, so the subclass's attachAccountHelper is a separate method. Only this
+	 * This is private, so the subclass's sendResetPassword is a separate method. Only this
 	 * class's submitPassword calls this one.
 	 */
 	private void attachAccountHelper()

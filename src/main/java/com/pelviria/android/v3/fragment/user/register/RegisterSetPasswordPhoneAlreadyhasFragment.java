@@ -23,10 +23,10 @@ public class RegisterSetPasswordPhoneAlreadyhasFragment extends RegisterSetPassw
 	@Override
 	protected void submitPassword() {
 		submitted = true;
-		attachAccountHelper();
+		sendResetPassword();
 	}
 
-	private void attachAccountHelper()
+	private void sendResetPassword()
 	{
 		final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
 		loadingDialog.show();
