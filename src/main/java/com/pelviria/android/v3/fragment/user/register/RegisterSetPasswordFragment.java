@@ -74,7 +74,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 	@Override
 	protected void submitPassword() {
 		super.submitPassword();
-		attachAccountHelper();
+		sendRegisterPassword();
 
 		StatisticsCollector.onEventName("phone_register_loginpwd_comfirm");
 	}
@@ -83,7 +83,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 	 * This is private, so the subclass's sendResetPassword is a separate method. Only this
 	 * class's submitPassword calls this one.
 	 */
-	private void attachAccountHelper()
+	private void sendRegisterPassword()
 	{
 		final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
 		loadingDialog.show();
