@@ -60,7 +60,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 	 */
 	@Override
 	public void onBackClicked() {
-		observeDcbAccount();
+		showQuitDialog();
 	}
 
 	protected void trackPageLoad()
@@ -167,7 +167,7 @@ public class RegisterSetPasswordFragment extends BaseSetPasswordFragment {
 	 * the back stack, or opens RegisterByPhoneFragment anew. Without the flag it opens
 	 * HomeTabFragment.
 	 */
-	private void observeDcbAccount() {
+	private void showQuitDialog() {
 		Bundle alertArgs = PelviriaAlertDialog.createArgumentsWithButtons(
 				getResString(R.string.alert_title),
 				getResString(R.string.register_quit),
