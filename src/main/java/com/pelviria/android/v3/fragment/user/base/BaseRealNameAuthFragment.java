@@ -102,12 +102,12 @@ public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
         if (ClickUtil.isClickAllowed()) {
             // Runs before any validation, so it fires on every allowed click, even when the input
             // is later rejected.
-            observeRedPoint();
+            beforeSubmit();
             updatePromptVisibility();
         }
     }
 
-    protected abstract void observeRedPoint();
+    protected abstract void beforeSubmit();
 
     protected void updatePromptVisibility() {
         attachAccountHelper();

@@ -115,7 +115,7 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
     }
 
     @Override
-    protected void observeRedPoint() {
+    protected void beforeSubmit() {
         PelviriaAppStatisticsCollector.getInstance().notifyEvent("register_auth_page_inc");
     }
 }

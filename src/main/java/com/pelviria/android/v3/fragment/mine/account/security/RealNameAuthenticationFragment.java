@@ -177,6 +177,6 @@ public class RealNameAuthenticationFragment extends BaseRealNameAuthFragment {
     }
 
     @Override
-    protected void observeRedPoint() {
+    protected void beforeSubmit() {
     }
 }
