@@ -103,13 +103,13 @@ public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
             // Runs before any validation, so it fires on every allowed click, even when the input
             // is later rejected.
             beforeSubmit();
-            updatePromptVisibility();
+            submitForm();
         }
     }
 
     protected abstract void beforeSubmit();
 
-    protected void updatePromptVisibility() {
+    protected void submitForm() {
         attachAccountHelper();
     }
 

@@ -59,7 +59,7 @@ public class RealNameAuthenticationFragment extends BaseRealNameAuthFragment {
     }
 
     /**
-     * Decides what updatePromptVisibility does; showUserInfo sets it on each call.
+     * Decides what submitForm does; showUserInfo sets it on each call.
      */
     private boolean nickNameResettable = false;
 
@@ -105,7 +105,7 @@ public class RealNameAuthenticationFragment extends BaseRealNameAuthFragment {
     }
 
     @Override
-    protected void updatePromptVisibility() {
+    protected void submitForm() {
         // A resettable nickname attaches the account helper; otherwise the real-name form is
         // submitted.
         if (nickNameResettable) {
