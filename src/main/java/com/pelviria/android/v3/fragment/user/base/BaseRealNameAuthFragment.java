@@ -110,7 +110,7 @@ public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
     protected abstract void beforeSubmit();
 
     protected void submitForm() {
-        attachAccountHelper();
+        submitNicknameAndRealName();
     }
 
     public void onTipClicked(View view) {
@@ -123,7 +123,7 @@ public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
      * Checks stop at the first failure, in this order: nickname, real name not blank, then
      * checkRealName on idCardInput. Each failure shakes and focuses the offending field.
      */
-    protected void attachAccountHelper() {
+    protected void submitNicknameAndRealName() {
         try {
             InputValidator.checkUsername(nicknameInput.getText());
         } catch (InputValidator.ValidationException e) {

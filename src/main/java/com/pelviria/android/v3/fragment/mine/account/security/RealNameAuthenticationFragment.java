@@ -106,10 +106,10 @@ public class RealNameAuthenticationFragment extends BaseRealNameAuthFragment {
 
     @Override
     protected void submitForm() {
-        // A resettable nickname attaches the account helper; otherwise the real-name form is
+        // A resettable nickname is sent with the real name; otherwise the real-name form is
         // submitted.
         if (nickNameResettable) {
-            attachAccountHelper();
+            submitNicknameAndRealName();
         } else {
             submitRealNameAuth();
         }
