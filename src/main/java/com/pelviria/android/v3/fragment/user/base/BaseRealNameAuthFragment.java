@@ -26,7 +26,7 @@ import com.pelviria.databinding.RealNameAuthFragmentBinding;
 
 /**
  * Real-name form with nickname, real name and ID number. Submit validates the fields in order and
- * sends UserRealAuthRequest. Subclasses react to success through observeSupplementConfig.
+ * sends UserRealAuthRequest. Subclasses react to success through onRealNameAuthSuccess.
  */
 public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
 
@@ -171,7 +171,7 @@ public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
                 // Success requires both data and isSuccess(). Any other response closes the dialog
                 // with no message.
                 if (response.getData() != null && response.getData().isSuccess()) {
-                   observeSupplementConfig();
+                   onRealNameAuthSuccess();
                 }
             }
 
@@ -191,5 +191,5 @@ public abstract class BaseRealNameAuthFragment extends PelviriaFragment {
         });
     }
 
-    protected abstract void observeSupplementConfig();
+    protected abstract void onRealNameAuthSuccess();
 }

@@ -78,7 +78,7 @@ public class RegisterRealNameAuthFragment extends BaseRealNameAuthFragment imple
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void onRealNameAuthSuccess() {
         // 跳转
         enterAppAfterLogin(false);
     }

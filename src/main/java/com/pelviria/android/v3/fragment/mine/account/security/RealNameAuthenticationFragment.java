@@ -172,7 +172,7 @@ public class RealNameAuthenticationFragment extends BaseRealNameAuthFragment {
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void onRealNameAuthSuccess() {
         updateAccountInfo();
     }
 
