@@ -152,7 +152,7 @@ public class AssetFragement extends HomeTabBaseFragment {
     @Override
     public void onUpdate() {
         if (getParentFragment() != null) {
-            ((HomeTabFragment) getParentFragment()).updatePromptVisibility();
+            ((HomeTabFragment) getParentFragment()).updateRedPoints();
         }
         attachAccountHelper();
         observeDcbAccount();

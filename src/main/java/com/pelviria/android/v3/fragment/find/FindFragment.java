@@ -126,7 +126,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
      */
     private void refreshAccountState() {
         if (getParentFragment() != null)
-            ((HomeTabFragment) getParentFragment()).updatePromptVisibility();
+            ((HomeTabFragment) getParentFragment()).updateRedPoints();
 
         loadAll();
 
@@ -171,7 +171,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         }
 
         if (getParentFragment() != null)
-            ((HomeTabFragment) getParentFragment()).updatePromptVisibility();
+            ((HomeTabFragment) getParentFragment()).updateRedPoints();
     }
 
     @Override

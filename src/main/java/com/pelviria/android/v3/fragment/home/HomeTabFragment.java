@@ -138,11 +138,6 @@ public class HomeTabFragment extends PelviriaFragment implements TabHostPage, Vi
         switchSubTab(subTab);
     }
 
-    /** Tab pages call this after their content changed, so the tab red points follow. */
-    public void updatePromptVisibility() {
-        updateRedPoints();
-    }
-
     public void setScrollEnabled(boolean enabled) {
         tabViewPager.setScrollble(enabled);
     }

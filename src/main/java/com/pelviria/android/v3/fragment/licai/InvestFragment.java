@@ -847,7 +847,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                             // The parent is only updated when one is attached, and it must be a
                             // HomeTabFragment.
                             if (getParentFragment() != null) {
-                                ((HomeTabFragment) getParentFragment()).updatePromptVisibility();
+                                ((HomeTabFragment) getParentFragment()).updateRedPoints();
                             }
                             bottomText.set(result.getData().bottomStr);
 

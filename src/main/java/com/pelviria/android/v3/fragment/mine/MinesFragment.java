@@ -391,7 +391,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
 
         // 更新小红点
         if (getParentFragment() != null) {
-            ((HomeTabFragment) getParentFragment()).updatePromptVisibility();
+            ((HomeTabFragment) getParentFragment()).updateRedPoints();
         }
         // Ends the pull-to-refresh that fetchConfig or requestSignIn may have started.
         stopRefreshing(true);

@@ -162,7 +162,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
         }
         // Assumes any parent fragment is a HomeTabFragment.
         if (getParentFragment() != null) {
-            ((HomeTabFragment) getParentFragment()).updatePromptVisibility();
+            ((HomeTabFragment) getParentFragment()).updateRedPoints();
         }
     }
 
