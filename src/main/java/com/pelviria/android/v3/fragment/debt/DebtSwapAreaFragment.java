@@ -44,7 +44,7 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
     private boolean needReload = true;
 
     @Override
-    protected boolean observeSupplementConfig() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 

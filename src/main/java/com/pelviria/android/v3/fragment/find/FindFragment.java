@@ -75,7 +75,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
     private Boolean pendingSignIn = null;
 
     @Override
-    protected boolean observeSupplementConfig() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 

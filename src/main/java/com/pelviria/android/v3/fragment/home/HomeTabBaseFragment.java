@@ -65,7 +65,7 @@ public abstract class HomeTabBaseFragment extends PelviriaFragment implements Re
         super.onViewCreated(view, savedInstanceState);
 
         // Subclasses returning false get neither the header nor the scroll listener.
-        if (observeSupplementConfig()) {
+        if (isHeaderEnabled()) {
             HomeTitleView      header  = new HomeTitleView(getContext());
             FrameLayout container      = (FrameLayout)rootView.findViewById(com.pelviria.R.id.container);
             header.attachTo(container);
@@ -100,7 +100,7 @@ public abstract class HomeTabBaseFragment extends PelviriaFragment implements Re
         }
     }
 
-    protected boolean observeSupplementConfig() {
+    protected boolean isHeaderEnabled() {
         return true;
     }
 

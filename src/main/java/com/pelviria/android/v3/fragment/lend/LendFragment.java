@@ -34,7 +34,7 @@ public class LendFragment extends HomeTabBaseFragment {
     ViewPagerCompat viewPager;
 
     @Override
-    protected boolean observeSupplementConfig() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 

@@ -66,7 +66,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
     private View selectedView;
 
     @Override
-    protected boolean observeSupplementConfig() {
+    protected boolean isHeaderEnabled() {
         return false;
     }
 
