@@ -102,7 +102,7 @@ public class AssetFragement extends HomeTabBaseFragment {
     }
 
     @Override
-    protected PelviriaNestedScrollView updatePromptVisibility() {
+    protected PelviriaNestedScrollView getHeaderScrollView() {
         return binding.nestedScrollView;
     }
 

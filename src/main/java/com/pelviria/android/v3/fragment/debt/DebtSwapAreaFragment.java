@@ -71,7 +71,7 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
     }
 
     @Override
-    protected PelviriaNestedScrollView updatePromptVisibility() {
+    protected PelviriaNestedScrollView getHeaderScrollView() {
         return null;
     }
 

@@ -147,7 +147,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
 
 
     @Override
-    protected PelviriaNestedScrollView updatePromptVisibility() {
+    protected PelviriaNestedScrollView getHeaderScrollView() {
         return null;
     }
 

@@ -72,7 +72,7 @@ public abstract class HomeTabBaseFragment extends PelviriaFragment implements Re
             attachHeaderView(header);
 
             // A null scroll view means the header is attached but never faded.
-            scrollView = updatePromptVisibility();
+            scrollView = getHeaderScrollView();
 
             if (scrollView != null) {
                 // The view that fades is whichever child is last in the container after attachTo.
@@ -124,7 +124,7 @@ public abstract class HomeTabBaseFragment extends PelviriaFragment implements Re
     /**
      * @return The scroll view whose scrolling fades in the header, or null.
      */
-    protected abstract PelviriaNestedScrollView updatePromptVisibility();
+    protected abstract PelviriaNestedScrollView getHeaderScrollView();
 
     /**
      * @param header The header view.

@@ -70,7 +70,7 @@ public class LendFragment extends HomeTabBaseFragment {
     }
 
     @Override
-    protected PelviriaNestedScrollView updatePromptVisibility() {
+    protected PelviriaNestedScrollView getHeaderScrollView() {
         return null;
     }
 

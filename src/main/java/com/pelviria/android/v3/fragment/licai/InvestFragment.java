@@ -140,7 +140,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     }
 
     @Override
-    protected PelviriaNestedScrollView updatePromptVisibility() {
+    protected PelviriaNestedScrollView getHeaderScrollView() {
         return binding.scrollView;
     }
 

@@ -125,7 +125,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
     }
 
     @Override
-    protected PelviriaNestedScrollView updatePromptVisibility() {
+    protected PelviriaNestedScrollView getHeaderScrollView() {
         return binding.scrollView;
     }
 

@@ -92,7 +92,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
     }
 
     @Override
-    protected PelviriaNestedScrollView updatePromptVisibility() {
+    protected PelviriaNestedScrollView getHeaderScrollView() {
         return null;
     }
 
