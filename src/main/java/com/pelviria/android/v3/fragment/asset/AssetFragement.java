@@ -129,7 +129,7 @@ public class AssetFragement extends HomeTabBaseFragment {
         if (isLoggedIn()){
             updateAccountInfo();
         }
-        observeRedPoint();
+        watchLoginState();
         observeDcbAccount();
     }
 
@@ -199,7 +199,7 @@ public class AssetFragement extends HomeTabBaseFragment {
         }
     }
 
-    private void observeRedPoint() {
+    private void watchLoginState() {
         // Dereferences binding, so it must run after createContent.
         binding.nestedScrollView.setNestedScrollingEnabled(false);
         // ObservableBoolean fires this only when the value actually changes, so repeated calls to
@@ -224,7 +224,7 @@ public class AssetFragement extends HomeTabBaseFragment {
     }
 
     private void attachAccountHelper() {
-        // Setting this is what triggers the callback registered in observeRedPoint when the login
+        // Setting this is what triggers the callback registered in watchLoginState when the login
         // state flips.
         isLoggedIn.set(isLoggedIn());
         // The preference key is the logged-in user id as a string; onTimingInvestClick writes the
@@ -246,7 +246,7 @@ public class AssetFragement extends HomeTabBaseFragment {
     }
 
     private void updateUserInfo() {
-        // Does nothing when logged out. The logout callback in observeRedPoint resets the view
+        // Does nothing when logged out. The logout callback in watchLoginState resets the view
         // state instead.
         if (isLoggedIn()) {
             currentUser = getUser();
