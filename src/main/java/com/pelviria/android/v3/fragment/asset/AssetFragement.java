@@ -52,7 +52,7 @@ import com.pelviria.databinding.HomeItemAssetFragmentBinding;
 
 /**
  * Asset tab of the home screen. Most of its content switches on the isLoggedIn observable, which
- * attachAccountHelper keeps in step with the session.
+ * updateLoginState keeps in step with the session.
  */
 public class AssetFragement extends HomeTabBaseFragment {
 
@@ -154,7 +154,7 @@ public class AssetFragement extends HomeTabBaseFragment {
         if (getParentFragment() != null) {
             ((HomeTabFragment) getParentFragment()).updateRedPoints();
         }
-        attachAccountHelper();
+        updateLoginState();
         observeDcbAccount();
         // Posted, so the animation runs on a later message-loop pass rather than inside onUpdate.
         CoreUtils.getMainHandler().post(new Runnable() {
@@ -168,14 +168,14 @@ public class AssetFragement extends HomeTabBaseFragment {
     @Override
     protected void onAccountLogin(User user) {
         super.onAccountLogin(user);
-        attachAccountHelper();
+        updateLoginState();
         observeDcbAccount();
     }
 
     @Override
     protected void onAccountLogout() {
         super.onAccountLogout();
-        attachAccountHelper();
+        updateLoginState();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AssetFragement extends HomeTabBaseFragment {
     @Override
     public void onBringToFront() {
         super.onBringToFront();
-        attachAccountHelper();
+        updateLoginState();
         startProfitAddAnim();
     }
 
@@ -203,7 +203,7 @@ public class AssetFragement extends HomeTabBaseFragment {
         // Dereferences binding, so it must run after createContent.
         binding.nestedScrollView.setNestedScrollingEnabled(false);
         // ObservableBoolean fires this only when the value actually changes, so repeated calls to
-        // attachAccountHelper with the same login state do not re-run it.
+        // updateLoginState with the same login state do not re-run it.
         isLoggedIn.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
@@ -223,7 +223,7 @@ public class AssetFragement extends HomeTabBaseFragment {
         });
     }
 
-    private void attachAccountHelper() {
+    private void updateLoginState() {
         // Setting this is what triggers the callback registered in watchLoginState when the login
         // state flips.
         isLoggedIn.set(isLoggedIn());
