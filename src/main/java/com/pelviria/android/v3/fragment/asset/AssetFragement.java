@@ -130,7 +130,7 @@ public class AssetFragement extends HomeTabBaseFragment {
             updateAccountInfo();
         }
         watchLoginState();
-        observeDcbAccount();
+        loadAssetData();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AssetFragement extends HomeTabBaseFragment {
             ((HomeTabFragment) getParentFragment()).updateRedPoints();
         }
         updateLoginState();
-        observeDcbAccount();
+        loadAssetData();
         // Posted, so the animation runs on a later message-loop pass rather than inside onUpdate.
         CoreUtils.getMainHandler().post(new Runnable() {
             @Override
@@ -169,7 +169,7 @@ public class AssetFragement extends HomeTabBaseFragment {
     protected void onAccountLogin(User user) {
         super.onAccountLogin(user);
         updateLoginState();
-        observeDcbAccount();
+        loadAssetData();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AssetFragement extends HomeTabBaseFragment {
      * creation, update and login, and onSupplementConfigUpdated also loads the supplement config, so that load can
      * happen more than once.
      */
-    private void observeDcbAccount() {
+    private void loadAssetData() {
         logInfo(logTag, "initData");
         // 加载维悦宝信息
         updateUserInfo();
