@@ -99,7 +99,7 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
      * This only re-requests the banner config.
      */
     public void refresh() {
-        observeRedPoint();
+        loadBannerConfig();
     }
 
     /**
@@ -140,7 +140,7 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
     }
 
     private void attachAccountHelper() {
-        observeRedPoint();
+        loadBannerConfig();
     }
 
     private List<BannerConfig> bannerList = new ArrayList<>();
@@ -149,7 +149,7 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
      * Requests the debt-transfer banner config. loading is set here and cleared on response or
      * error.
      */
-    public void observeRedPoint() {
+    public void loadBannerConfig() {
         loading = true;
         DebtSwapAreaConfigAppRequest request = new DebtSwapAreaConfigAppRequest();
         addSubscription(request.call(new ApiCallback() {
@@ -242,7 +242,7 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
             if (lastView == null || view != lastView) {
                 lastView = view;
                 needReload = true;
-                observeRedPoint();
+                loadBannerConfig();
             }
         }
     }
