@@ -119,8 +119,8 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
     @Override
     protected void onRefresh() {
         super.onRefresh();
-        // Both refresh paths go through attachAccountHelper, which just reloads the banners.
-        attachAccountHelper();
+        // Both refresh paths go through loadBannerConfig, which just reloads the banners.
+        loadBannerConfig();
     }
 
     @Override
@@ -136,10 +136,6 @@ public class DebtSwapAreaFragment extends HomeTabBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        attachAccountHelper();
-    }
-
-    private void attachAccountHelper() {
         loadBannerConfig();
     }
 
