@@ -141,7 +141,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
         // The page number moves forward before the request, so the request asks for the following
         // page with the current sort order.
         currentPage++;
-        attachAccountHelper();
+        loadTransferList();
     }
 
     private void rollBackPage(int requestedPage) {
@@ -196,13 +196,13 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
     }
 
     private void observeDcbAccount() {
-        attachAccountHelper();
+        loadTransferList();
     }
 
     /**
      * 获取转让列表
      */
-    public void attachAccountHelper() {
+    public void loadTransferList() {
         // Set before the call. Every callback clears it, so the scroll listener holds back further
         // pages meanwhile.
         loading = true;
@@ -340,7 +340,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
             // A new sort order restarts paging from the first page, with more pages assumed.
             currentPage = 1;
             hasMore = true;
-            attachAccountHelper();
+            loadTransferList();
 
         }
     }
