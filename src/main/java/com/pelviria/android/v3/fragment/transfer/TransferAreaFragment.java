@@ -123,7 +123,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
                         if (isAtBottom(recyclerView)) {
                             Logger.d((Object) ("newState\t" + newState));
                             if (!loading && hasMore) {
-                                observeRedPoint();
+                                loadNextPage();
                             }
                         }
                         break;
@@ -137,7 +137,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
         return binding.getRoot();
     }
 
-    public void observeRedPoint() {
+    public void loadNextPage() {
         // The page number moves forward before the request, so the request asks for the following
         // page with the current sort order.
         currentPage++;
