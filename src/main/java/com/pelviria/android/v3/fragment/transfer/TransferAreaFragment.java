@@ -174,7 +174,7 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
         super.onRefresh();
         // Going back to page 1 makes the response replace the list instead of appending to it.
         currentPage = 1;
-        observeDcbAccount();
+        loadTransferList();
     }
 
     @Override
@@ -192,10 +192,6 @@ public class TransferAreaFragment extends HomeTabBaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The first page loads as soon as the view exists.
-        observeDcbAccount();
-    }
-
-    private void observeDcbAccount() {
         loadTransferList();
     }
 
