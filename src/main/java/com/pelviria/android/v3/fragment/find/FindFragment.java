@@ -212,7 +212,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
                         observeDcbAccount();
                         TrackUtil.trackFindTabClick(2);
                     } else if (position == 0) {
-                        observeRedPoint();
+                        loadHotPosts();
                         TrackUtil.trackFindTabClick(0);
                     }
                     binding.tabIndicator.selectTab(position);
@@ -267,7 +267,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
         loadDiscover();
         loadShopMall();
 
-        observeRedPoint();
+        loadHotPosts();
 
         resetSignIn();
 
@@ -400,7 +400,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
      * Page 0 of the adapter must be a HotPostsView, or the cast throws. On error, the page shows
      * its loading state.
      */
-    public void observeRedPoint() {
+    public void loadHotPosts() {
         addSubscription(new BBSRequest().call(new ApiCallback() {
             @Override
             public void apiTag(String tag) {
