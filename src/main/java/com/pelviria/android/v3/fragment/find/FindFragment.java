@@ -206,7 +206,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
                     // Each tab position loads data for the adapter page at the same index: 0 hot
                     // posts, 1 media news, 2 user notices.
                     if (position == 1) {
-                        attachAccountHelper();
+                        loadMediaNews();
                         TrackUtil.trackFindTabClick(1);
                     } else if (position == 2) {
                         observeDcbAccount();
@@ -438,7 +438,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
     /**
      * Page 1 of the adapter must be a MediaCoverageView, or the cast throws.
      */
-    public void attachAccountHelper() {
+    public void loadMediaNews() {
         addSubscription(new MediaNewsRequest().call(new ApiCallback() {
             @Override
             public void apiTag(String tag) {
