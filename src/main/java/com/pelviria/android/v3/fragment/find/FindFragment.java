@@ -209,7 +209,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
                         loadMediaNews();
                         TrackUtil.trackFindTabClick(1);
                     } else if (position == 2) {
-                        observeDcbAccount();
+                        loadUserNotices();
                         TrackUtil.trackFindTabClick(2);
                     } else if (position == 0) {
                         loadHotPosts();
@@ -476,7 +476,7 @@ public class FindFragment extends HomeTabBaseFragment implements OnAccountUpdate
     /**
      * Page 2 of the adapter must be a HotPostsView2, or the cast throws.
      */
-    public void observeDcbAccount() {
+    public void loadUserNotices() {
         addSubscription(new UserNoticeRequest().call(new ApiCallback() {
             @Override
             public void apiTag(String tag) {
