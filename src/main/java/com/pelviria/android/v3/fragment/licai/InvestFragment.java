@@ -238,7 +238,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
      * Like onRefresh but quiet: false keeps the refresh indicator hidden. The loads are deferred
      * until the fragment is visible. Sub banners and promotion are not reloaded here.
      */
-    private void observeDcbAccount() {
+    private void reloadQuietly() {
         runWhenVisible(new Runnable() {
             @Override
             public void run() {
@@ -252,7 +252,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
     @Override
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        observeDcbAccount();
+        reloadQuietly();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
         // Clears the newbie section bound to the old account, then reloads it for the new one.
         binding.setNewbeeVerify((ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify) null);
 
-        observeDcbAccount();
+        reloadQuietly();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
         // Same as on login: drop the stale newbie section before reloading.
         binding.setNewbeeVerify((ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify) null);
 
-        observeDcbAccount();
+        reloadQuietly();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
 
     @Override
     public void onAccountRefresh() {
-        observeDcbAccount();
+        reloadQuietly();
     }
 
     /**
