@@ -589,7 +589,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
         ((HomeTabFragment) getParentFragment()).addPromptView(popupDialogView, "pop");
     }
 
-    public void observeRedPoint() {
+    public void showCustomerServiceDialog() {
         CustomerServiceDialogView customerServiceDialogView = new CustomerServiceDialogView((HomeTabFragment) getParentFragment(), "我的");
         customerServiceDialogView.showDialog("pop");
     }
