@@ -594,7 +594,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
         customerServiceDialogView.showDialog("pop");
     }
 
-    public void attachAccountHelper() {
+    public void showCustomerServiceCallDialog() {
         CustomerServiceCallDialogView customerServiceCallDialogView = new CustomerServiceCallDialogView((HomeTabFragment) getParentFragment());
         customerServiceCallDialogView.showDialog("pop");
     }
