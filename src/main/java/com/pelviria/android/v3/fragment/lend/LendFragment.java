@@ -86,10 +86,10 @@ public class LendFragment extends HomeTabBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        observeRedPoint();
+        setupTabs();
     }
 
-    private void observeRedPoint() {
+    private void setupTabs() {
         // The child fragment manager ties the three tab fragments to this fragment's lifecycle
         // rather than to the activity's.
         adapter = new LendAdapter(getChildFragmentManager());
