@@ -236,7 +236,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
         if (isLoggedIn()) {
             requestSignIn(false);
         }
-        observeRedPoint();
+        initConfigData();
         updateAccountOverview();
         projectAdapter = new RecyclerItemAdapter<>(this, getContext(), CouponItemHolder.class, minesItems);
         final int spanCount = calcSpanCount(minesItems.size());
@@ -311,7 +311,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
         activityVisibility.set(View.GONE);
     }
 
-    public void observeRedPoint() {
+    public void initConfigData() {
         LogUtil.debug(tag, "initConfigData");
         // A saved time of 0 means no config has ever been cached, so the lists get defaults before
         // the fetch fills them.
