@@ -228,7 +228,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
             requestSignIn(false);
             pendingLoginAction = null;
         }
-        attachAccountHelper();
+        restoreOrFetchConfig();
     }
 
     private void initViews() {
@@ -322,7 +322,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
         fetchConfig();
     }
 
-    public void attachAccountHelper() {
+    public void restoreOrFetchConfig() {
         runWhenVisible(new Runnable() {
             @Override
             public void run() {
