@@ -327,7 +327,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
             @Override
             public void run() {
                 restoreCachedData();
-                observeDcbAccount();
+                refreshLists();
             }
         });
 
@@ -357,7 +357,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
      * Redraws all three lists from their current contents. Run after each config apply or cache
      * restore, so the grid span count is recomputed for the new item count.
      */
-    public void observeDcbAccount() {
+    public void refreshLists() {
         updateUdeskUnreadCount();
         LogUtil.debug(tag, "mineProjects:" + (minesItems == null ? 0 : minesItems.size()));
         if (minesItems != null && projectAdapter != null) {
@@ -624,7 +624,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
                             final ConfigMyPageRequest.ConfigMyPageResponse config = (ConfigMyPageRequest.ConfigMyPageResponse) result;
                             if (config != null && config.data != null) {
                                 applyConfig(config);
-                                observeDcbAccount();
+                                refreshLists();
                                 // A response carrying items or trends is cached whole. If it has
                                 // neither and activities is null, only the cached activities are
                                 // emptied, so a later restoreCachedData does not bring back
