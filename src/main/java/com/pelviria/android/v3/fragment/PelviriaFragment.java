@@ -101,9 +101,9 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
     @Override
     public void onStart() {
         super.onStart();
-        logInfo("TopNoticeView-Top", "" + (null != observePromotion()) + "    " + this);
+        logInfo("TopNoticeView-Top", "" + (null != getTopNoticeContainer()) + "    " + this);
 
-        // Runs on every start, so each start builds a new TopNoticeView when observePromotion() is
+        // Runs on every start, so each start builds a new TopNoticeView when getTopNoticeContainer() is
         // non-null.
         initTopNotice();
     }
@@ -115,7 +115,7 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
     }
 
     public void initTopNotice() {
-        if (null != observePromotion()) {
+        if (null != getTopNoticeContainer()) {
             topNotice = new TopNoticeView(getContext());
             topNotice.loadNotice(this);
         }
@@ -144,7 +144,7 @@ public abstract class PelviriaFragment extends PelviriaRedirectFragment {
     /**
      * Return a non-null group to turn on the top notice; null leaves it off.
      */
-    public ViewGroup observePromotion() {
+    public ViewGroup getTopNoticeContainer() {
         return null;
     }
 

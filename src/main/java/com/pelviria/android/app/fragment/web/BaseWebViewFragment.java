@@ -302,7 +302,7 @@ public abstract class BaseWebViewFragment extends PelviriaFragment {
     public abstract void openWebItem(OptionalText t);
 
     @Override
-    public ViewGroup observePromotion() {
+    public ViewGroup getTopNoticeContainer() {
         // Give dcb page the responsibility to judge the promotion UI.
         return getResString(R.string.dcb_reservation).equals(getPageTitle()) ? (ViewGroup) webView.getParent() : null;
     }

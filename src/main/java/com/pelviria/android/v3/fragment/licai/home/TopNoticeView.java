@@ -148,7 +148,7 @@ public class TopNoticeView extends RelativeLayout {
         if (fragment != null) {
 
             LogUtil.debug("AppConfig", "topLayout vis " + topLayout.getVisibility());
-            final ViewGroup promotion = fragment.observePromotion();
+            final ViewGroup promotion = fragment.getTopNoticeContainer();
             // The bar counts as present when it is the first or last child, so repeated calls
             // don't add it twice.
             if (promotion.getChildCount() > 0 && (TAG.equals(promotion.getChildAt(promotion.getChildCount() - 1).getTag()) || TAG.equals(promotion.getChildAt(0).getTag()))) {

@@ -151,7 +151,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
    * 投资基本信息界面
    */
   @Override
-  public ViewGroup observePromotion() {
+  public ViewGroup getTopNoticeContainer() {
     return binding.contentLayout;
   }
 

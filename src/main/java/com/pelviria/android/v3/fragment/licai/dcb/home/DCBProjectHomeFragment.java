@@ -155,7 +155,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment implements FinanceP
 
 
     @Override
-    public ViewGroup observePromotion() {
+    public ViewGroup getTopNoticeContainer() {
         return headerBinding.rootLayout;
     }
 

@@ -145,7 +145,7 @@ public class DCBReserveProjectListFragment extends PelviriaScrollViewFragment im
     private String wybDescText;
 
     @Override
-    public ViewGroup observePromotion() {
+    public ViewGroup getTopNoticeContainer() {
         return binding.reserveListContainer;
     }
 

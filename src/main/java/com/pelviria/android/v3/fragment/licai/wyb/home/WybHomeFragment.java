@@ -98,7 +98,7 @@ public class WybHomeFragment extends PelviriaFragment {
     }
 
     @Override
-    public ViewGroup observePromotion() {
+    public ViewGroup getTopNoticeContainer() {
         return binding.root;
     }
 

@@ -101,7 +101,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
     public WybReserveBinding binding;
 
     @Override
-    public ViewGroup observePromotion() {
+    public ViewGroup getTopNoticeContainer() {
         return binding.container;
     }
 
@@ -113,7 +113,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
         // The binding must exist before the presenter is wired to it, and before
-        // observePromotion is called.
+        // getTopNoticeContainer is called.
         binding = WybReserveBinding.inflate(inflater, parent, false);
         presenter = new ReserveViewModel(this);
         binding.setViewModel(presenter);

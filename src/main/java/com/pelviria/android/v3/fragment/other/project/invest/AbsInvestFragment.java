@@ -96,7 +96,7 @@ public abstract class AbsInvestFragment extends PelviriaFragment {
     }
 
     @Override
-    public ViewGroup observePromotion() {
+    public ViewGroup getTopNoticeContainer() {
         return binding.layout;
     }
 

@@ -133,7 +133,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
     }
 
     @Override
-    public ViewGroup observePromotion() {
+    public ViewGroup getTopNoticeContainer() {
         return headerView != null ? (RelativeLayout) headerView.findViewById(R.id.message_container) : null;
     }
 
