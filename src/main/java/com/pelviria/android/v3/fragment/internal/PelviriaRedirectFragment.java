@@ -208,7 +208,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                         args.put("wx", "1");
                     }
                     String url = userData.getRechargeConfig().getSignedRechargeUrl(args);
-                    reportNaviEvent(url);
+                    openRechargeCashier(url);
 
                 } else {
                     showPromptRes(R.string.recharge_api_close);
@@ -242,7 +242,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
      *
      * @param url
      */
-    private void reportNaviEvent(final String url) {
+    private void openRechargeCashier(final String url) {
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
         loadingDialog.show();
 
