@@ -1020,7 +1020,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
     /**
      * 显示手势锁屏
      */
-    private void updatePromptVisibility() {
+    private void showScreenLocker() {
         if (getActivity() != null) {
             ScreenLockerDialogFragment screenLockerDialogFragment;
             FragmentManager fragmentManager = isAdded() ? getChildFragmentManager() : getFragmentManager();
