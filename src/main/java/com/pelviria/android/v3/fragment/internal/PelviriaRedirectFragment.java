@@ -1036,7 +1036,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
     /**
      * 关闭手势锁屏
      */
-    private void observeSupplementConfig() {
+    private void dismissScreenLocker() {
         if (getActivity() != null) {
             ScreenLockerDialogFragment screenLockerDialogFragment;
             FragmentManager fragmentManager = isAdded() ? getChildFragmentManager() : getFragmentManager();
@@ -1060,7 +1060,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
         if (args != null) {
             boolean iseDismissScreenLockerDialog = args.getBoolean(dismissScreenLockerDialogKey);
             if (iseDismissScreenLockerDialog) {
-                observeSupplementConfig();
+                dismissScreenLocker();
             }
         }
     }
