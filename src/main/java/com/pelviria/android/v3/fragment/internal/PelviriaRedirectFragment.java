@@ -887,7 +887,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
      * @param redirectToAccountOverview 是否走账户主页
      */
     public final void openWeiXinLogin(boolean redirectToAccountOverview, String cachedUserName, Bundle arguments) {
-        // These statics carry the post-login target across the login flow. observePromotion reads
+        // These statics carry the post-login target across the login flow. routeAfterLogin reads
         // cachedUsername as a route to open after login and then clears it. Callers passing ""
         // clear any earlier target.
         WeiXinLoginFragment.cachedUsername = cachedUserName;
@@ -1076,15 +1076,15 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                 @Override
                 public void onResult(User value) {
 
-                    observePromotion();
+                    routeAfterLogin();
                 }
             });
         } else {
-            observePromotion();
+            routeAfterLogin();
         }
     }
 
-    private final void observePromotion() {
+    private final void routeAfterLogin() {
 
         // The logged-in flag and gesture check run before any navigation, on both paths.
         SettingsManager.setLoggedInFlag(true);
