@@ -592,7 +592,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                 logInfo("onClickRight", "onClickRight");
                 // Confirm first subscribes to account-refresh events and then opens the
                 // bind-mobile page. If the config lacks that page, nothing opens.
-                observeRedPoint();
+                observeAccountRefresh();
                 GlobalConfigs.requestGlobalConfig(new ResultListener<GlobalConfig>() {
                     @Override
                     public void onResult(GlobalConfig value) {
@@ -1315,7 +1315,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
 
     }
 
-    private void observeRedPoint() {
+    private void observeAccountRefresh() {
         // Each event with ID 19 is handled on the main thread and refreshes the account with the
         // flag set to true. The subscription is registered through addSubscription.
         addSubscription(RxBus.getInstance().observeById(19, Boolean.class)
