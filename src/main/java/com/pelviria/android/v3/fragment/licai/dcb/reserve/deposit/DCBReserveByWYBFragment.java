@@ -51,7 +51,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
     }
 
     @Override
-    protected double updatePromptVisibility() {
+    protected double getUsableAmount() {
         // Overrides the base cash balance with the usable amount passed in the arguments. It is 0
         // when there are no arguments or the key was never put, because Bundle.getDouble defaults
         // to 0.0.
@@ -64,7 +64,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
     @Override
     protected String observeSupplementConfig() {
         // The grey hint shows the same figure that submitReservation checks against.
-        return formatResString(R.string.wyb_account_amount, formatMoney(updatePromptVisibility()));
+        return formatResString(R.string.wyb_account_amount, formatMoney(getUsableAmount()));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
         // Warns when the amount left after reserving, with the coupon deduction added back, is
         // under 100. Usable 500, amount 450, dc 20 gives 70, so a dialog shows. 500, 380, 0 gives
         // 120, which submits directly.
-        if ((updatePromptVisibility() - amount + dc) < 100f) {
+        if ((getUsableAmount() - amount + dc) < 100f) {
             // Only the message differs between the two branches; the buttons and behaviour are the
             // same.
             if (hasPrincipalAmount()) {

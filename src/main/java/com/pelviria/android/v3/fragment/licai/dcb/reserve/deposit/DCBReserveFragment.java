@@ -138,12 +138,12 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
      * The amount the hint shows and the coupon calculation uses. Subclasses replace the cash
      * balance with their own source.
      */
-    protected double updatePromptVisibility() {
+    protected double getUsableAmount() {
         return getCashBalance();
     }
 
     protected String observeSupplementConfig() {
-        return formatResString(R.string.account_balance_amount, formatMoney(updatePromptVisibility()));
+        return formatResString(R.string.account_balance_amount, formatMoney(getUsableAmount()));
     }
 
     protected int attachAccountHelper() {
@@ -277,7 +277,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
             per = bookableAmount.getPer();
             usableAmount = bookableAmount.getAvailable();
         }
-        return AmountCalculator.calculate(updatePromptVisibility(), per, usableAmount, couponBean);
+        return AmountCalculator.calculate(getUsableAmount(), per, usableAmount, couponBean);
     }
 
     /**

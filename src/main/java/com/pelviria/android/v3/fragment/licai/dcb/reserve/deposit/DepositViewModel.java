@@ -174,7 +174,7 @@ public class DepositViewModel extends BaseObservableModel {
                 return;
             }
             // 预约金额是否小于预约可用额度检测
-            if (amount > AmountCalculator.roundAmount(fragment.updatePromptVisibility() + fragment.discountAmount)) {
+            if (amount > AmountCalculator.roundAmount(fragment.getUsableAmount() + fragment.discountAmount)) {
                 final Bundle arguments = PelviriaAlertDialog.createArgumentsWithHideLeft(BaseFragment.getResString(R.string.hint),
                         BaseFragment.getResString(fragment.attachAccountHelper()), BaseFragment.getResString(R.string.cancel),
                         BaseFragment.getResString(R.string.str_I_know), true);
@@ -237,7 +237,7 @@ public class DepositViewModel extends BaseObservableModel {
     private void updateMinApplyVisibility(ListAppointmentRequest.ListAppointmentResponse.BookableAmount bookableAmount) {
         if (bookableAmount == null) {
             minApplyVisibility.set(View.GONE);
-        } else if (fragment.updatePromptVisibility() > bookableAmount.getMinApplyCount()) {
+        } else if (fragment.getUsableAmount() > bookableAmount.getMinApplyCount()) {
             minApplyVisibility.set(View.VISIBLE);
         } else {
             minApplyVisibility.set(View.GONE);
