@@ -62,7 +62,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
     }
 
     @Override
-    protected String observeSupplementConfig() {
+    protected String getBalanceText() {
         // The grey hint shows the same figure that submitReservation checks against.
         return formatResString(R.string.wyb_account_amount, formatMoney(getUsableAmount()));
     }
@@ -100,7 +100,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
         // is set.
         super.onActivityCreated(savedInstanceState);
         //设置小灰字提示
-        String textHint = observeSupplementConfig();
+        String textHint = getBalanceText();
         binding.textViewAmountHint.setText(textHint);
     }
 

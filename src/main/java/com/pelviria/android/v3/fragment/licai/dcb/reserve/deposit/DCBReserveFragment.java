@@ -142,7 +142,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
         return getCashBalance();
     }
 
-    protected String observeSupplementConfig() {
+    protected String getBalanceText() {
         return formatResString(R.string.account_balance_amount, formatMoney(getUsableAmount()));
     }
 

@@ -96,7 +96,7 @@ public class DepositViewModel extends BaseObservableModel {
         }
 
         //可用余额
-        balance.set(fragment.observeSupplementConfig());
+        balance.set(fragment.getBalanceText());
 
         //起投额信息
         if (bookableAmount != null) {
