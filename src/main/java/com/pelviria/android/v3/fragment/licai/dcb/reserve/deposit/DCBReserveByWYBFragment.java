@@ -74,7 +74,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
     }
 
     @Override
-    protected int attachAccountHelper() {
+    protected int getNotEnoughHintRes() {
         return R.string.hint_wyb_ont_enought;
     }
 

@@ -146,7 +146,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
         return formatResString(R.string.account_balance_amount, formatMoney(getUsableAmount()));
     }
 
-    protected int attachAccountHelper() {
+    protected int getNotEnoughHintRes() {
         return R.string.hint_cash_not_enough;
     }
 

@@ -176,7 +176,7 @@ public class DepositViewModel extends BaseObservableModel {
             // 预约金额是否小于预约可用额度检测
             if (amount > AmountCalculator.roundAmount(fragment.getUsableAmount() + fragment.discountAmount)) {
                 final Bundle arguments = PelviriaAlertDialog.createArgumentsWithHideLeft(BaseFragment.getResString(R.string.hint),
-                        BaseFragment.getResString(fragment.attachAccountHelper()), BaseFragment.getResString(R.string.cancel),
+                        BaseFragment.getResString(fragment.getNotEnoughHintRes()), BaseFragment.getResString(R.string.cancel),
                         BaseFragment.getResString(R.string.str_I_know), true);
                 // Inside this block `fragment` is the dialog; the host is reached as
                 // this.fragment.
