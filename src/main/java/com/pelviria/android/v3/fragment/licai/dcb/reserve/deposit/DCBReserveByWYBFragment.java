@@ -79,7 +79,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
     }
 
     @Override
-    protected int observeDcbAccount() {
+    protected int getRechargeTextRes() {
         return R.string.deposit_wyb;
     }
 

@@ -150,7 +150,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
         return R.string.hint_cash_not_enough;
     }
 
-    protected int observeDcbAccount() {
+    protected int getRechargeTextRes() {
         return R.string.go_to_recharge;
     }
 
