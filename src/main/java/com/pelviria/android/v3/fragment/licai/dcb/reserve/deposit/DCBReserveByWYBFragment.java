@@ -68,7 +68,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
     }
 
     @Override
-    protected int observeRedPoint() {
+    protected int getFundSourceType() {
         // Passed as the last CouponModule argument in setupCouponModule; the base class passes 2.
         return 3;
     }

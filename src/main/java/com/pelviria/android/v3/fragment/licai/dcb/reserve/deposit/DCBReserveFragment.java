@@ -154,7 +154,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
         return R.string.go_to_recharge;
     }
 
-    protected int observeRedPoint() {
+    protected int getFundSourceType() {
         return 2;
     }
 
@@ -255,7 +255,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
             couponModule = (CouponModule) getChildFragmentManager().findFragmentByTag("couponModule");
             if (couponModule == null) {
                 Bundle args = CouponModule.createArguments(2,
-                        isNoviceOnly(), appointment.getType(), appointment.getPromotionalAnnualInterestRate().doubleValue(), appointment.getTermCount(), observeRedPoint());
+                        isNoviceOnly(), appointment.getType(), appointment.getPromotionalAnnualInterestRate().doubleValue(), appointment.getTermCount(), getFundSourceType());
                 args.putInt("dcbType", appointment.getType());
                 couponModule = new CouponModule();
                 couponModule.setArguments(args);

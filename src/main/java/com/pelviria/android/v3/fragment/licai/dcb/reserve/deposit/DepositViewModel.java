@@ -90,7 +90,7 @@ public class DepositViewModel extends BaseObservableModel {
             }
 
             //期望天数
-            waitingDays.set(appointment.getWaitingDays(fragment.observeRedPoint()));
+            waitingDays.set(appointment.getWaitingDays(fragment.getFundSourceType()));
             annualRate.set(appointment.getAnnualRate());
             during.set(appointment.getDuring());
         }
@@ -149,8 +149,8 @@ public class DepositViewModel extends BaseObservableModel {
 
         }
         // Sent on every tap with an appointment, outside the click throttle, whenever
-        // observeRedPoint() is 3.
-        if (appointment != null && fragment.observeRedPoint() == 3) {
+        // getFundSourceType() is 3.
+        if (appointment != null && fragment.getFundSourceType() == 3) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("dcb_type","" +  appointment.getType());
             StatisticsCollector.sendEventMap("dcb_wyb_appointment_comfirm", map);
