@@ -181,7 +181,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
         }));
     }
 
-    protected abstract int updatePromptVisibility();
+    protected abstract int getDetailPageType();
 
     public void observeSupplementConfig() {
 
@@ -206,15 +206,15 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
         GlobalConfigs.fetchWebConfig(new ResultListener<WebConfig>() {
             @Override
             public void onResult(WebConfig result) {
-                // updatePromptVisibility is called for each check. PROJECT_TYPE_WUYOUBAO selects the
+                // getDetailPageType is called for each check. PROJECT_TYPE_WUYOUBAO selects the
                 // current product URL. PROJECT_TYPE_DCB selects the finance plan URL, built only for
                 // DCBDepositWrapFragment with a non-empty title and with typeId appended. Any
                 // other value leaves detailUrl unchanged.
-                if (updatePromptVisibility() == BusinessAware.PROJECT_TYPE_WUYOUBAO) {
+                if (getDetailPageType() == BusinessAware.PROJECT_TYPE_WUYOUBAO) {
                     if(result!=null&&result.currentProductDetails!=null){
                         detailUrl = result.currentProductDetails.getUrl();
                     }
-                } else if (updatePromptVisibility() == BusinessAware.PROJECT_TYPE_DCB) {
+                } else if (getDetailPageType() == BusinessAware.PROJECT_TYPE_DCB) {
                     if (result != null && result.financePlanDetails != null &&DepositWrapFragment.this instanceof DCBDepositWrapFragment) {
                         DCBDepositWrapFragment wrapFragment=(DCBDepositWrapFragment)DepositWrapFragment.this;
                        if(!TextUtils.isEmpty(wrapFragment.getActivityDesc())) {

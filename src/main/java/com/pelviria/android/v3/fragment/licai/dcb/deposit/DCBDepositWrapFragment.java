@@ -169,7 +169,7 @@ public class DCBDepositWrapFragment extends DepositWrapFragment {
     }
 
     @Override
-    protected int updatePromptVisibility() {
+    protected int getDetailPageType() {
         return BusinessAware.PROJECT_TYPE_DCB;
     }
 }

@@ -58,7 +58,7 @@ public class WybDepositWrapFragment extends DepositWrapFragment {
     }
 
     @Override
-    protected int updatePromptVisibility() {
+    protected int getDetailPageType() {
         return BusinessAware.PROJECT_TYPE_WUYOUBAO;
     }
 
