@@ -97,7 +97,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
 
         // Both fragments are added once and kept when the view is recreated, as the pager reuses
         // them; callbacks reach index 1 through fragments.get(1).
-        observeSupplementConfig();
+        loadDetailPage();
         if (fragments.isEmpty()) {
             fragments.add(handleScreenLockerArgs(getArguments()));
             fragments.add(new WebViewFacadeFragment());
@@ -183,7 +183,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
 
     protected abstract int getDetailPageType();
 
-    public void observeSupplementConfig() {
+    public void loadDetailPage() {
 
         fetchWebConfig(null);
 
