@@ -248,7 +248,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
      * Reports whether swiping between the pages is currently enabled. It returns false before the
      * binding exists.
      */
-    public boolean observeRedPoint() {
+    public boolean isPageScrollEnabled() {
 
         if (binding != null && binding.viewPager != null) {
             return binding.viewPager.isScanScrollEnabled();

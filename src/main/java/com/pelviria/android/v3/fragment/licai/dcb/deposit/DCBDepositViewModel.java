@@ -198,7 +198,7 @@ public class DCBDepositViewModel extends BaseObservableModel {
             }
             // The safe badge is updated only when hosted in DepositWrapFragment.
             if (fragment.getParentFragment() instanceof DepositWrapFragment) {
-                showSafeBadge.set(((DepositWrapFragment) fragment.getParentFragment()).observeRedPoint());
+                showSafeBadge.set(((DepositWrapFragment) fragment.getParentFragment()).isPageScrollEnabled());
             }
             event.set(financePlan.getEvent());
             // Any coupon promotion text is cleared on each bind.

@@ -210,7 +210,7 @@ public class WybDepositViewModel extends BaseObservableModel {
             // The wrap flag is only copied when the page sits inside a DepositWrapFragment.
             // Otherwise it keeps its last value.
             if (fragment.getParentFragment() instanceof DepositWrapFragment) {
-                wrapFlag.set((((DepositWrapFragment) fragment.getParentFragment()).observeRedPoint()));
+                wrapFlag.set((((DepositWrapFragment) fragment.getParentFragment()).isPageScrollEnabled()));
             }
             fragment.onProductUpdated();
         }
