@@ -43,7 +43,7 @@ public class WybDepositWrapFragment extends DepositWrapFragment {
             }
         });
 
-        attachAccountHelper();
+        fetchHelpConfig();
         if (webConfig != null && webConfig.getCurrentProductHelp() != null && !TextUtils.isEmpty(webConfig.getCurrentProductHelp().getUrl())) {
             helpView.setVisibility(View.VISIBLE);
         } else {
@@ -62,7 +62,7 @@ public class WybDepositWrapFragment extends DepositWrapFragment {
         return BusinessAware.PROJECT_TYPE_WUYOUBAO;
     }
 
-    private void attachAccountHelper() {
+    private void fetchHelpConfig() {
         GlobalConfigs.fetchWebConfig(new ResultListener<WebConfig>() {
             @Override
             public void onResult(WebConfig webConfig) {
