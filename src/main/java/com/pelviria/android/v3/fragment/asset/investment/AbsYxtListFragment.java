@@ -37,7 +37,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
     /**
      * The returned adapter is bound to the list, and every page of loan shares is loaded into it.
      */
-    abstract protected ViewClassAdapter updatePromptVisibility();
+    abstract protected ViewClassAdapter createAdapter();
     abstract protected void observeSupplementConfig();
     abstract protected ViewGroup createHeaderView();
     /**
@@ -107,7 +107,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
         observeSupplementConfig();
         // The adapter and header are created before they are attached. attachAccountHelper later
         // toggles this same header's visibility.
-        adapter = updatePromptVisibility();
+        adapter = createAdapter();
         headerView = createHeaderView();
         listView.addHeaderView(headerView);
         listView.setAdapter(adapter);

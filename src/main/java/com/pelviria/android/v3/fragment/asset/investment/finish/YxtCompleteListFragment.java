@@ -28,7 +28,7 @@ public class YxtCompleteListFragment extends AbsYxtListFragment {
     }
 
     @Override
-    protected ViewClassAdapter updatePromptVisibility() {
+    protected ViewClassAdapter createAdapter() {
         // Rows here are rendered with YxtTransferAdapter.
         return new ViewClassAdapter(YxtTransferAdapter.class, null);
     }

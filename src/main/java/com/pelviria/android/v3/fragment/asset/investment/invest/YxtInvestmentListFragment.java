@@ -74,7 +74,7 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     }
 
     @Override
-    protected ViewClassAdapter updatePromptVisibility() {
+    protected ViewClassAdapter createAdapter() {
         return new ViewClassAdapter<>(YxtInvestmentAdapter.class, null);
     }
 
