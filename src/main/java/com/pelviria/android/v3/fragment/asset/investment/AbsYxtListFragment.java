@@ -38,7 +38,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
      * The returned adapter is bound to the list, and every page of loan shares is loaded into it.
      */
     abstract protected ViewClassAdapter createAdapter();
-    abstract protected void observeSupplementConfig();
+    abstract protected void setupEmptyView();
     abstract protected ViewGroup createHeaderView();
     /**
      * The returned value is sent as the request type on every page request.
@@ -104,7 +104,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        observeSupplementConfig();
+        setupEmptyView();
         // The adapter and header are created before they are attached. attachAccountHelper later
         // toggles this same header's visibility.
         adapter = createAdapter();

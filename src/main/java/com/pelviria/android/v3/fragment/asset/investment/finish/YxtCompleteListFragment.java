@@ -34,7 +34,7 @@ public class YxtCompleteListFragment extends AbsYxtListFragment {
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void setupEmptyView() {
     }
 
     @Override

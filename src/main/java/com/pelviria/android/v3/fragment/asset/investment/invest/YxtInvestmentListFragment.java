@@ -56,7 +56,7 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void setupEmptyView() {
         // Always shows the empty hint and its continue button when called.
         binding.emptyLayout.setVisibility(View.VISIBLE);
         binding.emptyText.setText(getResString(R.string.no_history));
