@@ -43,7 +43,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
     /**
      * The returned value is sent as the request type on every page request.
      */
-    abstract protected int observeRedPoint();
+    abstract protected int getRequestType();
     abstract protected void setEmptyVisible(boolean visible);
 
 
@@ -148,7 +148,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
             showRefreshing();
         }
         ListUserLoanShareRequest request = new ListUserLoanShareRequest();
-        request.type = observeRedPoint();
+        request.type = getRequestType();
         request.setPage(pageIndex);
         request.setPageSize(20);
         final int seq = ++loadSeq;

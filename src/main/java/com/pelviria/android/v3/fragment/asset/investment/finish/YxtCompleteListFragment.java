@@ -47,7 +47,7 @@ public class YxtCompleteListFragment extends AbsYxtListFragment {
     }
 
     @Override
-    protected int observeRedPoint() {
+    protected int getRequestType() {
         // The value 2 is returned unconditionally.
         return 2;
     }

@@ -30,7 +30,7 @@ public class YxtTransferListFragment extends YxtCompleteListFragment {
     }
 
     @Override
-    protected int observeRedPoint() {
+    protected int getRequestType() {
         return 3;
     }
 }

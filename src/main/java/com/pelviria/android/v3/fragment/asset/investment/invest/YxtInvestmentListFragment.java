@@ -51,7 +51,7 @@ public class YxtInvestmentListFragment extends AbsYxtListFragment {
 
 
     @Override
-    protected int observeRedPoint() {
+    protected int getRequestType() {
         return 1;
     }
 
