@@ -88,7 +88,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
      * The empty layout shows when the adapter is null or has no rows. The subclass hook receives
      * the same flag.
      */
-    private void attachAccountHelper() {
+    private void updateEmptyState() {
         if (adapter != null && !adapter.isEmpty()) {
             binding.emptyLayout.setVisibility(View.GONE);
             headerView.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setupEmptyView();
-        // The adapter and header are created before they are attached. attachAccountHelper later
+        // The adapter and header are created before they are attached. updateEmptyState later
         // toggles this same header's visibility.
         adapter = createAdapter();
         headerView = createHeaderView();
@@ -159,7 +159,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
                 showPromptObject(data);
                 stopRefreshing(false);
                 listView.onLoadFinished(false);
-                attachAccountHelper();
+                updateEmptyState();
             }
 
             @Override
@@ -193,7 +193,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
                 }
                 // This runs on every outcome, so the empty state always follows the adapter
                 // contents.
-                attachAccountHelper();
+                updateEmptyState();
             }
 
             @Override
@@ -202,7 +202,7 @@ public abstract class AbsYxtListFragment extends PelviriaFragment {
 
                 stopRefreshing(false);
                 listView.onLoadFinished(false);
-                attachAccountHelper();
+                updateEmptyState();
             }
 
             @Override
