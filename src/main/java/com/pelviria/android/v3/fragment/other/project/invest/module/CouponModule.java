@@ -109,7 +109,7 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void setupContentView() {
 
     }
 

@@ -87,7 +87,7 @@ public class DCBReinvestCouponModule extends BaseCouponModule {
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void setupContentView() {
         binding.couponLayout.setBackgroundResource(R.color.green_light);
     }
 

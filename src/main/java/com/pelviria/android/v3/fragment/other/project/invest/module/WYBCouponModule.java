@@ -31,7 +31,7 @@ public class WYBCouponModule extends BaseCouponModule {
     }
 
     @Override
-    protected void observeSupplementConfig() {
+    protected void setupContentView() {
     }
 
     @Override

@@ -69,7 +69,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
         binding = CouponModuleBinding.inflate(inflater);
         binding.setModule(this);
         binding.getRoot().setBackgroundColor(Color.WHITE);
-        observeSupplementConfig();
+        setupContentView();
         return binding.getRoot();
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
         }
     }
 
-    protected abstract void observeSupplementConfig();
+    protected abstract void setupContentView();
 
     protected abstract PelviriaV3APIRequest observeRedPoint();
 
