@@ -154,7 +154,7 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
     }
 
     @Override
-    protected PelviriaV3APIRequest observeRedPoint() {
+    protected PelviriaV3APIRequest createCouponRequest() {
         ListUserCouponRequest request;
         // legacyApi always uses NoviceCouponRequest. Otherwise type 0 uses the loan request, type
         // 2 uses the finance-plan request with financePlanType, and any other type throws.

@@ -71,7 +71,7 @@ public class DCBAllCouponModule extends CouponModule {
     }
 
     @Override
-    protected PelviriaV3APIRequest observeRedPoint() {
+    protected PelviriaV3APIRequest createCouponRequest() {
         PelviriaV3APIRequest request;
         // A single request fetches coupons for all appointment types. They are picked per type
         // from the response map.

@@ -109,7 +109,7 @@ public class DCBReinvestCouponModule extends BaseCouponModule {
     }
 
     @Override
-    protected PelviriaV3APIRequest observeRedPoint() {
+    protected PelviriaV3APIRequest createCouponRequest() {
         ListUserCouponDCBReinvestAllRequest allRequest = new ListUserCouponDCBReinvestAllRequest();
         allRequest.id = dcbId;
         return allRequest;

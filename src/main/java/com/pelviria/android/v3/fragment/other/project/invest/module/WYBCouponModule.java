@@ -43,13 +43,13 @@ public class WYBCouponModule extends BaseCouponModule {
     }
 
     @Override
-    protected PelviriaV3APIRequest observeRedPoint() {
+    protected PelviriaV3APIRequest createCouponRequest() {
         return new DetailWybPrivilegePrincipalRequest();
     }
 
     @Override
     protected void handleResponse(Object o) {
-        // The cast holds only while observeRedPoint returns DetailWybPrivilegePrincipalRequest.
+        // The cast holds only while createCouponRequest returns DetailWybPrivilegePrincipalRequest.
         DetailWybPrivilegePrincipalRequest.DetailWybPrivilegePrincipalResponse response = (DetailWybPrivilegePrincipalRequest.DetailWybPrivilegePrincipalResponse) o;
         if (response.getData() != null) {
             List<Coupon> coupons = response.getData().getList();

@@ -114,7 +114,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
 
     protected abstract void setupContentView();
 
-    protected abstract PelviriaV3APIRequest observeRedPoint();
+    protected abstract PelviriaV3APIRequest createCouponRequest();
 
     protected abstract void handleResponse(Object data);
 
@@ -177,7 +177,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
                 return true;
             }
         };
-        observeRedPoint().call(op);
+        createCouponRequest().call(op);
     }
 
     /**
