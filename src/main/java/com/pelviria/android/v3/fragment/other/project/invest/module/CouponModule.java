@@ -270,7 +270,7 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
     }
 
     @Override
-    protected void attachAccountHelper() {
+    protected void showNoCoupon() {
         if (listener != null) {
             listener.setSubmitAlert(true);
         }

@@ -223,7 +223,7 @@ public class DCBReinvestCouponModule extends BaseCouponModule {
     }
 
     @Override
-    protected void attachAccountHelper() {
+    protected void showNoCoupon() {
         if (getParentFragment() instanceof PelviriaFragment) {
             PelviriaFragment pelviriaFragment = (PelviriaFragment) getParentFragment();
             pelviriaFragment.reload();

@@ -128,7 +128,7 @@ public class WYBCouponModule extends BaseCouponModule {
             if (adapter.getCount() > 0) {
                 setHintText(CoreUtils.getHtml(R.string.tqbj_unuse));
             } else {
-                attachAccountHelper();
+                showNoCoupon();
             }
         }
         loadingVisibility.set(View.GONE);
@@ -138,7 +138,7 @@ public class WYBCouponModule extends BaseCouponModule {
     }
 
     @Override
-    protected void attachAccountHelper() {
+    protected void showNoCoupon() {
         if (isAdded()) {
             hintText.set(CoreUtils.getHtml(R.string.tqbj_none));
             if (getParentFragment() instanceof WybDepositFragment) {

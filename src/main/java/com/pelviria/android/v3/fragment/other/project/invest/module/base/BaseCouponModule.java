@@ -120,7 +120,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
 
     protected abstract void bindUnusedView(View view);
 
-    protected abstract void attachAccountHelper();
+    protected abstract void showNoCoupon();
 
     protected abstract void applyCoupon(Coupon coupon);
 
@@ -290,7 +290,7 @@ public abstract class BaseCouponModule extends PelviriaModuleFragment {
 
     protected void hideLoadingAndShowNone() {
         loadingVisibility.set(View.GONE);
-        attachAccountHelper();
+        showNoCoupon();
     }
 
     public long getSelectedId() {
