@@ -47,7 +47,7 @@ public class CouponModule extends BaseCouponModule implements AbsInvestFragment.
     /** 监听器 */
     private CouponListener listener;
 
-    public CouponListener updatePromptVisibility() {
+    public CouponListener getCouponListener() {
         return listener;
     }
 

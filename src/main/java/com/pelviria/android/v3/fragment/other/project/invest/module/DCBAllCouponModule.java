@@ -162,8 +162,8 @@ public class DCBAllCouponModule extends CouponModule {
 
         }
         // Goes through the accessor because the listener field belongs to the parent class.
-        if (updatePromptVisibility() != null) {
-            updatePromptVisibility().setCouponHint(couponHint);
+        if (getCouponListener() != null) {
+            getCouponListener().setCouponHint(couponHint);
 
         }
     }
