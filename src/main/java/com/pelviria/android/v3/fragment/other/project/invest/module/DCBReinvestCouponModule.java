@@ -142,7 +142,7 @@ public class DCBReinvestCouponModule extends BaseCouponModule {
         // Tapping an activity coupon that is not yet reachable (status 0) shows a dialog instead
         // of selecting it. Picking a normal coupon also turns off auto-selection.
         if (coupon.isIncrementRateActivity && coupon.itemStatus == 0) {
-            updatePromptVisibility();
+            showNotReachActivityDialog();
         } else if (!coupon.isIncrementRateActivity) {
             preferSelection = false;
             applyCoupon(coupon);
@@ -398,7 +398,7 @@ public class DCBReinvestCouponModule extends BaseCouponModule {
     /**
      * The right button reopens the popup menu; the left button does nothing.
      */
-    public void updatePromptVisibility() {
+    public void showNotReachActivityDialog() {
         Bundle arguments = PelviriaAlertDialog.createArgumentsWithHideLeft(getResString(R.string.hint), getResString(R.string.reinvest_not_reach_activity),
                 getResString(R.string.reinvest_ok), getResString(R.string.reinvest_ok), true);
         PelviriaAlertDialog alertDialog = new PelviriaAlertDialog();
