@@ -453,10 +453,6 @@ public class DCBReinvestCouponModule extends BaseCouponModule {
         refreshCoupons();
     }
 
-    public int observeDcbAccount() {
-        return adapter != null ? adapter.getCount() : 0;
-    }
-
     public double getSelectedEffectiveAmount() {
         return selectedCoupon != null && selectedCoupon.getDiscount() != null ?
                 selectedCoupon.getDiscount().getEffectiveAmount() : 0;
