@@ -280,7 +280,7 @@ public class DCBCouponModule extends BaseNewCouponModule {
         return adapter != null ? adapter.getItemCount() : 0;
     }
 
-    public int observeDcbAccount() {
+    public int getDisplayedCouponCount() {
         return adapter != null ? adapter.getDisplayedCount() : 0;
     }
 }
