@@ -58,7 +58,7 @@ public class DCBCouponModule extends BaseNewCouponModule {
      * Returns the term count from the arguments, or 0 when there are no arguments or the key is
      * missing.
      */
-    public int updatePromptVisibility() {
+    public int readTermCount() {
         return getArguments() != null ? getArguments().getInt(TERM_COUNT_KEY, 0) : 0;
     }
 
@@ -66,7 +66,7 @@ public class DCBCouponModule extends BaseNewCouponModule {
     public void onActivityCreated(Bundle savedInstanceState) {
         // termCount is read before the base class setup runs, so it is already set for anything
         // that setup triggers.
-        termCount = updatePromptVisibility();
+        termCount = readTermCount();
         super.onActivityCreated(savedInstanceState);
         if (getParentFragment() instanceof CouponCallback) {
             parentCallback = (CouponCallback) getParentFragment();
