@@ -106,13 +106,13 @@ public class InvestSuccessFragment extends PelviriaFragment {
 
         // Order matters. The profit line first shows the loading text, then loadProfit replaces it
         // with the result or with the retry text.
-        attachAccountHelper();
+        showProfitLoading();
         loadProfit();
 
         refreshAccountInfoAsync();
     }
 
-    private void attachAccountHelper() {
+    private void showProfitLoading() {
         profitText.setText(R.string.invest_loading_expected_profit);
     }
 
@@ -174,7 +174,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
      */
     public void updatePromptVisibility() {
         startRefreshing(true);
-        attachAccountHelper();
+        showProfitLoading();
 
         final DoCalcFinancePlanExpectedProfitRequest request = new DoCalcFinancePlanExpectedProfitRequest();
         request.setId(getShareId());
@@ -218,7 +218,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
      */
     public void observeSupplementConfig() {
         startRefreshing(true);
-        attachAccountHelper();
+        showProfitLoading();
 
         final DoCalcLoanExpectedProfitRequest request = new DoCalcLoanExpectedProfitRequest();
         request.setId(getShareId());
@@ -262,7 +262,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
      */
     public void observeRedPoint() {
         startRefreshing(true);
-        attachAccountHelper();
+        showProfitLoading();
 
         final DoCalcLoanShareExpectedProfitRequest request = new DoCalcLoanShareExpectedProfitRequest();
         request.setId(getShareId());
