@@ -120,7 +120,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
      * Puts the profit line into its failed state: failure text plus a tap to retry. The listener
      * is cleared on the first tap, so one tap triggers at most one reload.
      */
-    private void observeDcbAccount() {
+    private void showProfitRetry() {
         profitText.setText(R.string.invest_failed_to_load_expected_profit);
         profitText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
             public void onLocalResponse(Object localResponse) {
                 showPromptObject(localResponse);
                 stopRefreshing(false);
-                observeDcbAccount();
+                showProfitRetry();
             }
 
             @Override
@@ -194,7 +194,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
                 if(response.getData() != null){
                     showProfit(response.getData().getExpectedProfit(), response.getData().getPromotionProfit());
                 }else{
-                    observeDcbAccount();
+                    showProfitRetry();
                 }
             }
 
@@ -202,7 +202,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
             public void onError(int statusCode, String statusText) {
                 showPrompt(statusText);
                 stopRefreshing(false);
-                observeDcbAccount();
+                showProfitRetry();
             }
 
             @Override
@@ -228,7 +228,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
             public void onLocalResponse(Object localResponse) {
                 showPromptObject(localResponse);
                 stopRefreshing(false);
-                observeDcbAccount();
+                showProfitRetry();
             }
 
             @Override
@@ -239,7 +239,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
                 if(response.getData() != null){
                     showProfit(response.getData().getExpectedProfit(), response.getData().getPromotionProfit());
                 }else{
-                    observeDcbAccount();
+                    showProfitRetry();
                 }
             }
 
@@ -247,7 +247,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
             public void onError(int statusCode, String statusText) {
                 showPrompt(statusText);
                 stopRefreshing(false);
-                observeDcbAccount();
+                showProfitRetry();
             }
 
             @Override
@@ -272,7 +272,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
             public void onLocalResponse(Object localResponse) {
                 showPromptObject(localResponse);
                 stopRefreshing(false);
-                observeDcbAccount();
+                showProfitRetry();
             }
 
             @Override
@@ -282,7 +282,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
                 if(response.getData() != null){
                     showProfit(response.getData().getExpectedProfit(), null);
                 }else{
-                    observeDcbAccount();
+                    showProfitRetry();
                 }
             }
 
@@ -290,7 +290,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
             public void onError(int statusCode, String statusText) {
                 showPrompt(statusText);
                 stopRefreshing(false);
-                observeDcbAccount();
+                showProfitRetry();
             }
 
             @Override
