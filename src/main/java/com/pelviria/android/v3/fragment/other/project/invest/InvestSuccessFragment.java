@@ -150,7 +150,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
 
     /**
      * Type 0 uses observeSupplementConfig, type 1 observeRedPoint and type 2
-     * updatePromptVisibility. Other types leave the loading text in place.
+     * loadFinancePlanProfit. Other types leave the loading text in place.
      */
     private void loadProfit(){
         switch (getProjectType()) {
@@ -161,7 +161,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
                 observeRedPoint();
                 break;
             case BusinessAware.PROJECT_TYPE_DCB:
-                updatePromptVisibility();
+                loadFinancePlanProfit();
                 break;
             default:
                 break;
@@ -172,7 +172,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
      * Expected-profit request for type 2, shown together with the promotion profit. Every failure
      * path ends in the retry state: a local response, a response without data, or an error.
      */
-    public void updatePromptVisibility() {
+    public void loadFinancePlanProfit() {
         startRefreshing(true);
         showProfitLoading();
 
