@@ -149,13 +149,13 @@ public class InvestSuccessFragment extends PelviriaFragment {
     }
 
     /**
-     * Type 0 uses observeSupplementConfig, type 1 observeRedPoint and type 2
+     * Type 0 uses loadLoanProfit, type 1 observeRedPoint and type 2
      * loadFinancePlanProfit. Other types leave the loading text in place.
      */
     private void loadProfit(){
         switch (getProjectType()) {
             case BusinessAware.PROJECT_TYPE_YXT:
-                observeSupplementConfig();
+                loadLoanProfit();
                 break;
             case BusinessAware.PROJECT_TYPE_YXT_CLAIM:
                 observeRedPoint();
@@ -216,7 +216,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
     /**
      * Same flow for type 0, using the loan request.
      */
-    public void observeSupplementConfig() {
+    public void loadLoanProfit() {
         startRefreshing(true);
         showProfitLoading();
 
