@@ -149,7 +149,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
     }
 
     /**
-     * Type 0 uses loadLoanProfit, type 1 observeRedPoint and type 2
+     * Type 0 uses loadLoanProfit, type 1 loadLoanShareProfit and type 2
      * loadFinancePlanProfit. Other types leave the loading text in place.
      */
     private void loadProfit(){
@@ -158,7 +158,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
                 loadLoanProfit();
                 break;
             case BusinessAware.PROJECT_TYPE_YXT_CLAIM:
-                observeRedPoint();
+                loadLoanShareProfit();
                 break;
             case BusinessAware.PROJECT_TYPE_DCB:
                 loadFinancePlanProfit();
@@ -260,7 +260,7 @@ public class InvestSuccessFragment extends PelviriaFragment {
     /**
      * Same flow for type 1, but the promotion profit is never shown.
      */
-    public void observeRedPoint() {
+    public void loadLoanShareProfit() {
         startRefreshing(true);
         showProfitLoading();
 
