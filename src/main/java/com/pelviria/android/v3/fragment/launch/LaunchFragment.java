@@ -140,7 +140,7 @@ public class LaunchFragment extends PelviriaFragment {
 
         // Either way the splash stays for 4000 ms, then shows the guides or closes.
         if (countdownEnabled) {
-            updatePromptVisibility();
+            scheduleShowGuides();
         } else {
             // 闪屏显示几秒钟 隐藏
             scheduleDismiss(4000);
@@ -148,7 +148,7 @@ public class LaunchFragment extends PelviriaFragment {
 
     }
 
-    private void updatePromptVisibility() {
+    private void scheduleShowGuides() {
         // The skip tap removes this pending runnable and shows the guides immediately.
         handler.postDelayed(showGuidesRunnable, 4000);
     }
