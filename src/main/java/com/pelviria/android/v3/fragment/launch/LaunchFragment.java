@@ -156,14 +156,14 @@ public class LaunchFragment extends PelviriaFragment {
     Runnable showGuidesRunnable = new Runnable() {
         @Override
         public void run() {
-            observeSupplementConfig();
+            showGuides();
         }
     };
 
     /**
      * 显示引导页
      */
-    private void observeSupplementConfig() {
+    private void showGuides() {
         // Hides the splash skip layout and reveals the guide pager over the splash.
         binding.skipLayout.setVisibility(View.GONE);
         contentContainer.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class LaunchFragment extends PelviriaFragment {
                         // now. Otherwise it closes the launch screen.
                         if(countdownEnabled) {
                             handler.removeCallbacks(showGuidesRunnable);
-                            observeSupplementConfig();
+                            showGuides();
                         }else {
                             scheduleDismiss(0);
                         }
