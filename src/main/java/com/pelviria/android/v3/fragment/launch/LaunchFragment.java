@@ -118,7 +118,7 @@ public class LaunchFragment extends PelviriaFragment {
         // Any exception while requesting banners ends the launch screen at once.
         try {
 
-            observeRedPoint();
+            loadSplashBanner();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             attachAccountHelper();
@@ -266,7 +266,7 @@ public class LaunchFragment extends PelviriaFragment {
     /**
      * 获取闪屏图片url及点击的url地址
      */
-    private void observeRedPoint() {
+    private void loadSplashBanner() {
         GlobalConfigs.fetchSplashBanners(new ResultCallback<SplashBannerConfig[]>() {
             @Override
             public void onResult(SplashBannerConfig[] splashBannerConfigs) {
