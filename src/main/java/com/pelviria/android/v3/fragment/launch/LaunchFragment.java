@@ -121,7 +121,7 @@ public class LaunchFragment extends PelviriaFragment {
             loadSplashBanner();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            attachAccountHelper();
+            endLaunch();
         }
     }
 
@@ -206,7 +206,7 @@ public class LaunchFragment extends PelviriaFragment {
             adapter = new ViewPagerFragmentAdapter(
                     getChildFragmentManager(), fragments);
         } catch (Exception e) {
-            attachAccountHelper();
+            endLaunch();
         }
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -393,7 +393,7 @@ public class LaunchFragment extends PelviriaFragment {
     }
 
     /**
-     * Each call queues another run of the same runnable. attachAccountHelper removes any still
+     * Each call queues another run of the same runnable. endLaunch removes any still
      * pending when it runs.
      */
     private void scheduleDismiss(long delay) {
@@ -403,14 +403,14 @@ public class LaunchFragment extends PelviriaFragment {
     Runnable hideGuidesRunnable = new Runnable() {
         @Override
         public void run() {
-            attachAccountHelper();
+            endLaunch();
         }
     };
 
     /**
      * Only a PelviriaHomeActivity host can end the launch. In any other host this does nothing.
      */
-    private final void attachAccountHelper() {
+    private final void endLaunch() {
         FragmentActivity fragmentActivity = getActivity();
 
         if(fragmentActivity instanceof PelviriaHomeActivity) {
