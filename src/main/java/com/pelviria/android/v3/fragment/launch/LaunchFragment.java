@@ -66,7 +66,7 @@ public class LaunchFragment extends PelviriaFragment {
     private List<Fragment> fragments;
 
     /**
-     * Set by observeDcbAccount. It is true only when no app version was stored before.
+     * Set by checkNewVersion. It is true only when no app version was stored before.
      */
     private boolean firstLaunch = false;
 
@@ -134,9 +134,9 @@ public class LaunchFragment extends PelviriaFragment {
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
 
-        // observeDcbAccount writes the stored version, so it must stay left of && to run every
+        // checkNewVersion writes the stored version, so it must stay left of && to run every
         // time. The result is therefore true only once per version.
-        countdownEnabled = observeDcbAccount() && !isLoggedIn();
+        countdownEnabled = checkNewVersion() && !isLoggedIn();
 
         // Either way the splash stays for 4000 ms, then shows the guides or closes.
         if (countdownEnabled) {
@@ -433,7 +433,7 @@ public class LaunchFragment extends PelviriaFragment {
      * Returns true once per new version code, storing it and resetting the last launch time to 0.
      * A stored value of -1 means nothing was stored.
      */
-    private boolean observeDcbAccount() {
+    private boolean checkNewVersion() {
         int currentVersion = ApplicationUtil.getApplicationVersionCode(BaseFragment.getAppContext());
         int localVersion = SettingsManager.getLocalAppVersion();
         // 首次启动
