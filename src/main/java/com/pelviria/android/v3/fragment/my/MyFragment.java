@@ -98,7 +98,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
         }
         // The loggedIn callback is registered before observeDcbAccount sets loggedIn, so the first
         // login state found also switches pull-to-refresh and the asset flag.
-        attachAccountHelper();
+        watchLoginState();
         observeDcbAccount();
     }
 
@@ -174,7 +174,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
     }
 
 
-    private void attachAccountHelper() {
+    private void watchLoginState() {
         // Pull-to-refresh stays off until the loggedIn callback sees a logged-in user.
         disablePullToRefresh();
         loggedIn.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
