@@ -96,10 +96,10 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
         if (isLoggedIn()) {
             updateAccountInfo();
         }
-        // The loggedIn callback is registered before observeDcbAccount sets loggedIn, so the first
+        // The loggedIn callback is registered before updateUserViews sets loggedIn, so the first
         // login state found also switches pull-to-refresh and the asset flag.
         watchLoginState();
-        observeDcbAccount();
+        updateUserViews();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
             binding.scrollView.scrollTo(0, 0);
         }
         updateAccountInfo();
-        observeDcbAccount();
+        updateUserViews();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
     @Override
     public void onUpdate() {
         LogUtil.logInfo("CustomServiceUtil", "onAccountUpdate-->update");
-        observeDcbAccount();
+        updateUserViews();
         runWhenVisible(new Runnable() {
             @Override
             public void run() {
@@ -138,14 +138,14 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
     protected void onAccountLogin(User user) {
         super.onAccountLogin(user);
         LogUtil.logInfo("CustomServiceUtil", "onAccountLogin-->update");
-        observeDcbAccount();
+        updateUserViews();
     }
 
     @Override
     protected void onAccountLogout() {
         super.onAccountLogout();
         LogUtil.logInfo("CustomServiceUtil", "onAccountLogout-->update");
-        observeDcbAccount();
+        updateUserViews();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
         binding.setUser(getUser());
     }
 
-    private void observeDcbAccount() {
+    private void updateUserViews() {
         // The callback fires only when this value differs from the last one, so repeated calls
         // with the same state do not touch pull-to-refresh.
         loggedIn.set(isLoggedIn());
@@ -498,7 +498,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
             }
 
             // The end listener reads the user field when the counter finishes, so it acts on the
-            // user set by the most recent observeDcbAccount.
+            // user set by the most recent updateUserViews.
             binding.wybBalanceText.setOnEnd(new RiseNumberTextView.OnEndListener() {
                 @Override
                 public void onEnd() {
