@@ -461,7 +461,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
         CustomerServiceDialogView customerServiceDialogView = new CustomerServiceDialogView(((HomeTabFragment) getParentFragment()), "我的");
         customerServiceDialogView.setClickListener(
                 () -> {
-                    updatePromptVisibility();
+                    showCustomerServiceCallDialog();
                 }
 
         );
@@ -470,7 +470,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
         AnalyticsEvents.trackServiceEntryClick(1, customerServiceVisible.get() == View.VISIBLE ? 1 : 0);
     }
 
-    public void updatePromptVisibility() {
+    public void showCustomerServiceCallDialog() {
         CustomerServiceCallDialogView customerServiceCallDialogView = new CustomerServiceCallDialogView((HomeTabFragment) getParentFragment());
         customerServiceCallDialogView.showDialog("CustomerServiceCall");
     }
