@@ -187,7 +187,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
                     // already held false.
                     assetHidden.set(true);
                     // From here on assetHidden mirrors SettingsManager.isShowCapital(), and
-                    // observeSupplementConfig starts the counters only while it is true.
+                    // startAssetCounters starts the counters only while it is true.
                     assetHidden.set(SettingsManager.isShowCapital());
 
                 } else {
@@ -535,7 +535,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
             initSoundPool();
 
             // 开始数字增长动画
-            observeSupplementConfig();
+            startAssetCounters();
         }
 
         // The cast assumes any parent is a HomeTabFragment; with no parent, scrolling is not
@@ -547,7 +547,7 @@ public class MyFragment extends PelviriaFragment implements PromotionListener, A
 
     }
 
-    void observeSupplementConfig() {
+    void startAssetCounters() {
         // Views already animating are skipped, so a second update does not restart a running
         // count.
         if (riseNumberViews != null && assetHidden.get()) {
