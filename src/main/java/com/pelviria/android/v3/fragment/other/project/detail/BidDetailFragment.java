@@ -123,7 +123,7 @@ public class BidDetailFragment extends PelviriaFragment {
         });
         // webConfig is usually still null here, so the checks below hide the button. The fetch
         // callback runs the same checks again once the config arrives.
-        updatePromptVisibility();
+        fetchHelpConfig();
 
         if (projectType == PROJECT_TYPE_DCB && webConfig != null && webConfig.getFinancePlanHelp() != null
                 && !TextUtils.isEmpty(webConfig.getFinancePlanHelp().getUrl())) {
@@ -199,7 +199,7 @@ public class BidDetailFragment extends PelviriaFragment {
         }
     }
 
-    private void updatePromptVisibility() {
+    private void fetchHelpConfig() {
         GlobalConfigs.fetchWebConfig(new ResultListener<WebConfig>() {
             @Override
             public void onResult(final WebConfig config) {
