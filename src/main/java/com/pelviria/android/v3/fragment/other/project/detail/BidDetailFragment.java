@@ -190,7 +190,7 @@ public class BidDetailFragment extends PelviriaFragment {
 
         // The module is assigned before any product is bound, so bindProduct below can pass data
         // to detailModule.
-        observeSupplementConfig();
+        initDetailModule();
 
         // A product passed in for type 0 or 2 is bound without a request. Type 1 always loads from
         // the network, and type 2 with no cached plan sends no request at all.
@@ -239,7 +239,7 @@ public class BidDetailFragment extends PelviriaFragment {
     /**
      * 初始化各个模块
      */
-    private void observeSupplementConfig() {
+    private void initDetailModule() {
         // getChildFragmentManager needs the fragment to be added, so nothing is attached before
         // that.
         if (isAdded()) {
