@@ -194,7 +194,7 @@ public class BidDetailFragment extends PelviriaFragment {
 
         // A product passed in for type 0 or 2 is bound without a request. Type 1 always loads from
         // the network, and type 2 with no cached plan sends no request at all.
-        if (!observeRedPoint()) {
+        if (!restoreProduct()) {
             observeDcbAccount();
         }
     }
@@ -396,7 +396,7 @@ public class BidDetailFragment extends PelviriaFragment {
      *
      * @return true if one existed, otherwise this is a new Product.
      */
-    private boolean observeRedPoint() {
+    private boolean restoreProduct() {
         // Only types 0 and 2 can start from a product passed in. Type 1 always returns false.
         switch (projectType) {
             case PROJECT_TYPE_YXT: {
