@@ -225,7 +225,7 @@ public class BidDetailFragment extends PelviriaFragment {
     //模块化开发
     private AbsBidDetailModule detailModule;
     /**
-     * The last product given to bindProduct. For type 1, attachAccountHelper reads its share id
+     * The last product given to bindProduct. For type 1, resolveProductId reads its share id
      * from here.
      */
     private Object product;
@@ -291,19 +291,19 @@ public class BidDetailFragment extends PelviriaFragment {
             String title = mainItem.getLabel();
             switch (projectType) {
                 case PROJECT_TYPE_YXT_CLAIM:
-                    detailUrl = PageUrlRequest.loanDetailShareUrl(attachAccountHelper());
+                    detailUrl = PageUrlRequest.loanDetailShareUrl(resolveProductId());
                     break;
                 case PROJECT_TYPE_YXT:
-                    detailUrl = PageUrlRequest.loanDetailUrl(attachAccountHelper());
+                    detailUrl = PageUrlRequest.loanDetailUrl(resolveProductId());
                     break;
                 case PROJECT_TYPE_DCB:
                     int dcbType = getDcbType();
                     // dcbType 1 to 3 uses the plan detail URL and 4 or more uses the V URL. Zero
                     // or a negative value leaves detailUrl null, so nothing opens.
                     if (dcbType >= 1 && dcbType <= 3) {
-                        detailUrl = PageUrlRequest.financePlanDetailUrl(attachAccountHelper());
+                        detailUrl = PageUrlRequest.financePlanDetailUrl(resolveProductId());
                     } else if (dcbType >= 4) {
-                        detailUrl = PageUrlRequest.financePlanVDetailUrl(attachAccountHelper());
+                        detailUrl = PageUrlRequest.financePlanVDetailUrl(resolveProductId());
                     }
                     break;
                 default:
@@ -328,7 +328,7 @@ public class BidDetailFragment extends PelviriaFragment {
         }
         // An original id taken from a bound share wins. For example, once a LoanShare with origId
         // 123 is bound, the records page opens with 123.
-        long id = shareId > 0 ? shareId : attachAccountHelper();
+        long id = shareId > 0 ? shareId : resolveProductId();
         startFragment(InvestRecordFragment.class,
                 InvestRecordFragment.createArguments(projectType, id),
                 0);
@@ -442,7 +442,7 @@ public class BidDetailFragment extends PelviriaFragment {
      *
      * @return
      */
-    private long attachAccountHelper() {
+    private long resolveProductId() {
         switch (projectType) {
             case PROJECT_TYPE_YXT_CLAIM:
                 // Type 1 prefers the bound share's id. It falls back to getYxtId when no share is
