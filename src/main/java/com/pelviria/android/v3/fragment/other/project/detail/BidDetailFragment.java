@@ -57,7 +57,7 @@ public class BidDetailFragment extends PelviriaFragment {
     @Override
     protected void onRefresh() {
         // Refresh reloads only types 0 and 1. Type 2 sends no request here.
-        observeDcbAccount();
+        loadDetail();
     }
 
     /**
@@ -195,7 +195,7 @@ public class BidDetailFragment extends PelviriaFragment {
         // A product passed in for type 0 or 2 is bound without a request. Type 1 always loads from
         // the network, and type 2 with no cached plan sends no request at all.
         if (!restoreProduct()) {
-            observeDcbAccount();
+            loadDetail();
         }
     }
 
@@ -467,7 +467,7 @@ public class BidDetailFragment extends PelviriaFragment {
     /**
      * 项目详情网络请求
      */
-    private void observeDcbAccount() {
+    private void loadDetail() {
         switch (projectType) {
             case PROJECT_TYPE_YXT_CLAIM:
                 loadShareDetail();
