@@ -134,7 +134,7 @@ public class DefaultInvestAmountFragment extends PelviriaFragment {
         // The stored amount is reloaded on every resume. An out-of-range edit that onPause did not
         // save is replaced here. setText also fires the watcher, so the loaded value is
         // revalidated.
-        updatePromptVisibility();
+        showYxtInvestAmount();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class DefaultInvestAmountFragment extends PelviriaFragment {
         attachAccountHelper();
     }
 
-    private void updatePromptVisibility() {
+    private void showYxtInvestAmount() {
         double yxtInvestAmount = SettingsManager.getYxtInvest();
         yxtAmountInput.setText(formatDecimals(yxtInvestAmount, 0));
     }
