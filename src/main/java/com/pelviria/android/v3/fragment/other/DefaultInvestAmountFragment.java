@@ -85,7 +85,7 @@ public class DefaultInvestAmountFragment extends PelviriaFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (observeSupplementConfig()) {
+                if (checkDcbAmount()) {
                     dcbAmountInput.getEditText().setTextColor(getResColor(R.color.gray_dark_text));
                 } else {
                     dcbAmountInput.getEditText().setTextColor(getResColor(R.color.red));//最小设定值和最大设定值
@@ -170,7 +170,7 @@ public class DefaultInvestAmountFragment extends PelviriaFragment {
      * True when no config is loaded yet or the amount lies within min..max inclusive. An amount
      * equal to either bound passes. Each failure also shows a prompt.
      */
-    private boolean observeSupplementConfig() {
+    private boolean checkDcbAmount() {
         double amount = parseAmount(dcbAmountInput);
         if (valuesConfig != null) {
             if (amount < valuesConfig.getDcbInvestMin()) {
@@ -186,7 +186,7 @@ public class DefaultInvestAmountFragment extends PelviriaFragment {
     }
 
     /**
-     * Same rule as observeSupplementConfig, using the yxt bounds: true without config or within
+     * Same rule as checkDcbAmount, using the yxt bounds: true without config or within
      * min..max inclusive, with a prompt on failure.
      */
     private boolean observeRedPoint() {
