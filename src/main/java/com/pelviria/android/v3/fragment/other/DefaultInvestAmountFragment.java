@@ -105,7 +105,7 @@ public class DefaultInvestAmountFragment extends PelviriaFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (observeRedPoint()) {
+                if (checkYxtAmount()) {
                     yxtAmountInput.getEditText().setTextColor(getResColor(R.color.gray_dark_text));
                 } else {
                     yxtAmountInput.getEditText().setTextColor(getResColor(R.color.red));
@@ -189,7 +189,7 @@ public class DefaultInvestAmountFragment extends PelviriaFragment {
      * Same rule as checkDcbAmount, using the yxt bounds: true without config or within
      * min..max inclusive, with a prompt on failure.
      */
-    private boolean observeRedPoint() {
+    private boolean checkYxtAmount() {
         double amount = parseAmount(yxtAmountInput);
         if (valuesConfig != null) {
             if (amount < valuesConfig.getYxtInvestMin()) {
@@ -209,7 +209,7 @@ public class DefaultInvestAmountFragment extends PelviriaFragment {
      * float, which keeps whole numbers exact only up to 16,777,216.
      */
     private void attachAccountHelper() throws IllegalArgumentException {
-        if (observeRedPoint()) {
+        if (checkYxtAmount()) {
             SettingsManager.setYxtInvest((float) parseAmount(yxtAmountInput));
         }
     }
