@@ -141,7 +141,7 @@ public class DefaultInvestAmountFragment extends PelviriaFragment {
     public void onPause() {
         super.onPause();
         // No save button exists; leaving the page is what commits a valid amount.
-        attachAccountHelper();
+        saveYxtAmount();
     }
 
     private void showYxtInvestAmount() {
@@ -208,7 +208,7 @@ public class DefaultInvestAmountFragment extends PelviriaFragment {
      * Only the yxt amount is stored, and only when it passes its range check. It is narrowed to
      * float, which keeps whole numbers exact only up to 16,777,216.
      */
-    private void attachAccountHelper() throws IllegalArgumentException {
+    private void saveYxtAmount() throws IllegalArgumentException {
         if (checkYxtAmount()) {
             SettingsManager.setYxtInvest((float) parseAmount(yxtAmountInput));
         }
