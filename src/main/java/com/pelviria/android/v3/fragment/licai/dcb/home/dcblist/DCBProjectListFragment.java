@@ -56,7 +56,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
     DCBProjectListAdapter adapter;
     /**
      * Set from each successful page response. It is true when any returned plan has status 10, and
-     * it is read by updatePromptVisibility.
+     * it is read by shouldShowNoPlanPrompt.
      */
     boolean hasOpenPlan = false;  // 是否有可供出借的项目
     /**
@@ -117,7 +117,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         observeRedPoint();
-        updatePromptVisibility();
+        shouldShowNoPlanPrompt();
 
         PromotionManager.getInstance().refreshImmediately();
 
@@ -151,7 +151,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
     /**
      * 判断是否显示不可出借的弹窗：有可买的不显示，无可买的按已显示次数和时间判断.
      */
-    private boolean updatePromptVisibility() {
+    private boolean shouldShowNoPlanPrompt() {
         boolean prompt;
         logInfo("date", TimeUtil.formatFullDateTime(SettingsManager.getPromptWindowStart()));
         if (hasOpenPlan) {
@@ -352,7 +352,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
                     public void run() {
                         positionBanner();
 
-                        if (updatePromptVisibility()) {
+                        if (shouldShowNoPlanPrompt()) {
                             showNoPlanDialog();
                         }
                     }
