@@ -102,7 +102,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
     @Override
     protected View createContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
         binding = ProjectListBinding.inflate(inflater, container, false);
-        // This must run here so that headerView exists before observeRedPoint adds it as the list
+        // This must run here so that headerView exists before setupListView adds it as the list
         // header in onLazyInitView.
         attachAccountHelper();
         return binding.getRoot();
@@ -116,7 +116,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        observeRedPoint();
+        setupListView();
         shouldShowNoPlanPrompt();
 
         PromotionManager.getInstance().refreshImmediately();
@@ -206,7 +206,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
         dialog.show(getFragmentManager(), "alertDialog");
     }
 
-    private void observeRedPoint() {
+    private void setupListView() {
         // Header and footer are added before setAdapter. Older ListView versions reject headers
         // added after the adapter is set. The header sits at position 0.
         binding.listView.addHeaderView(headerView);
