@@ -104,7 +104,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
         binding = ProjectListBinding.inflate(inflater, container, false);
         // This must run here so that headerView exists before setupListView adds it as the list
         // header in onLazyInitView.
-        attachAccountHelper();
+        inflateListHeader();
         return binding.getRoot();
     }
 
@@ -376,7 +376,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
         });
     }
 
-    private void attachAccountHelper() {
+    private void inflateListHeader() {
         headerView = getLayoutInflater().inflate(R.layout.view_page_dcb_project_list_header, null);
         couponText = headerView.findViewById(R.id.textView_coupon_text);
         // The header's reminder (DCB, type 2) shows its cancel confirmation through this page.
