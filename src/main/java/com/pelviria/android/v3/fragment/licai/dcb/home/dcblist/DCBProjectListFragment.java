@@ -210,7 +210,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
         // Header and footer are added before setAdapter. Older ListView versions reject headers
         // added after the adapter is set. The header sits at position 0.
         binding.listView.addHeaderView(headerView);
-        binding.listView.addFooterView(observeDcbAccount());
+        binding.listView.addFooterView(inflateListFooter());
         adapter = new DCBProjectListAdapter();
         binding.listView.setAdapter(adapter);
         binding.listView.setLoadingFooterVisibility(false);
@@ -385,7 +385,7 @@ public class DCBProjectListFragment extends PelviriaFragment implements Promotio
         countDownView.setProjectType(BusinessAware.PROJECT_TYPE_DCB);
     }
 
-    private View observeDcbAccount() {
+    private View inflateListFooter() {
         View accountView = getLayoutInflater().inflate(R.layout.view_dcb_list_footer, null);
         TextView reserve = accountView.findViewById(R.id.textViewReserve);
         reserve.setOnClickListener(new View.OnClickListener() {
