@@ -210,7 +210,7 @@ public class ReserveViewModel extends BaseObservableModel {
 
                 @Override
                 public void onRightClick() {
-                    fragment.observeRedPoint();
+                    fragment.openDcbProjectList();
                 }
             });
 

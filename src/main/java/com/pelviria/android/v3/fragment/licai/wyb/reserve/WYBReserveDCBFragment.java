@@ -255,7 +255,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
         startActivityWithExtrasForResult(WybDepositWrapFragment.class, null, 3);
     }
 
-    public void observeRedPoint() {
+    public void openDcbProjectList() {
         Bundle extras = new Bundle();
         extras.putString("from", "转借定存宝");
         startActivityWithExtrasForResult(DCBProjectListFragment.class, extras, 0);
