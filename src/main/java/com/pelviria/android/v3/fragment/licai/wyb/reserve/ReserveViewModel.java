@@ -197,7 +197,7 @@ public class ReserveViewModel extends BaseObservableModel {
             Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(BaseFragment
                             .getResString(R.string.hint),
                     BaseFragment.getResString(fragment
-                            .observeDcbAccount()),
+                            .getNotEnoughHintRes()),
                     BaseFragment.getResString(R.string.cancel),
                     BaseFragment.getResString(fragment
                             .getDepositExtRes()));

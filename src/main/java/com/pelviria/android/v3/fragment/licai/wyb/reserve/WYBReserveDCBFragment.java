@@ -424,7 +424,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
         return 3;
     }
 
-    protected int observeDcbAccount() {
+    protected int getNotEnoughHintRes() {
         return R.string.hint_wyb_ont_enought;
     }
 
