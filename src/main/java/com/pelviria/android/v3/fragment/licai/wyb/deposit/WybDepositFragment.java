@@ -58,7 +58,7 @@ public class WybDepositFragment extends PelviriaScrollViewFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         binding.timerView.setFragment(this);
-        observeDcbAccount();
+        loadProduct();
     }
 
     @Override
@@ -76,13 +76,13 @@ public class WybDepositFragment extends PelviriaScrollViewFragment {
 
     @Override
     protected void onRefresh() {
-        observeDcbAccount();
+        loadProduct();
     }
 
     /**
      * 拉取无忧宝产品详情
      */
-    public void observeDcbAccount() {
+    public void loadProduct() {
         showRefreshing();
         new DetailCurrentProductRequest().call(new RestApi() {
             @Override

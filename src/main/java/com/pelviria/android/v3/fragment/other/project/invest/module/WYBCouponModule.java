@@ -142,7 +142,7 @@ public class WYBCouponModule extends BaseCouponModule {
         if (isAdded()) {
             hintText.set(CoreUtils.getHtml(R.string.tqbj_none));
             if (getParentFragment() instanceof WybDepositFragment) {
-                ((WybDepositFragment) getParentFragment()).observeDcbAccount();
+                ((WybDepositFragment) getParentFragment()).loadProduct();
             }
         }
     }
