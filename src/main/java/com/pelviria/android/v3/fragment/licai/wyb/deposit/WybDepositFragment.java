@@ -119,13 +119,13 @@ public class WybDepositFragment extends PelviriaScrollViewFragment {
      * amount range of the product, and loads its list itself (an empty list reloads the product).
      */
     public void onProductUpdated() {
-        attachAccountHelper();
+        setupCouponModule();
     }
 
     /**
      * 特权本金选择模块
      */
-    public void attachAccountHelper() {
+    public void setupCouponModule() {
         if (!isAdded() || product == null) {
             return;
         }

@@ -534,9 +534,9 @@ public class WybDepositViewModel extends BaseObservableModel {
             public void onError(int code, String message) {
                 fragment.showPrompt(message);
                 loadingDialog.dismiss();
-                // A transport failure shows the message, reattaches the account helper, and
+                // A transport failure shows the message, sets up the coupon module again, and
                 // records result 0.
-                fragment.attachAccountHelper();
+                fragment.setupCouponModule();
                 trackDepositResult(0);
             }
         });
