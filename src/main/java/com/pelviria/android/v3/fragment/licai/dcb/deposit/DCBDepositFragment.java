@@ -51,7 +51,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
 
   FinancePlan financePlan;//数据对象
   public double  autoInvestAmount;//存储自动投资金额
-  public static final DCBDepositFragment observeRedPoint(){
+  public static final DCBDepositFragment newInstance(){
     return new DCBDepositFragment();
   }
   public int dcbType = 0;
