@@ -176,7 +176,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
     super.onActivityCreated(savedInstanceState);
     hideScrollContent();
     observeDcbAccount();
-    attachAccountHelper();// 投资金额变化事件绑定
+    observeAutoInvestAmount();// 投资金额变化事件绑定
     // Runs after createContent, since it needs binding.contentLayout.
     setupLayoutTransition();
     HashMap<String,String> map=new HashMap<String,String>();
@@ -232,7 +232,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
   /**
    * 附加一个"自动投资金额"的Observer
    */
-   public void attachAccountHelper() {
+   public void observeAutoInvestAmount() {
     // Every value posted on bus id 8 submits an investment at once through invest(1), then stores
     // the amount.
     addSubscription(RxBus.getInstance().observeById(8, Double.class)
