@@ -175,7 +175,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     hideScrollContent();
-    observeDcbAccount();
+    loadDetail();
     observeAutoInvestAmount();// 投资金额变化事件绑定
     // Runs after createContent, since it needs binding.contentLayout.
     setupLayoutTransition();
@@ -226,7 +226,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
    */
   @Override
   protected void onRefresh() {
-    observeDcbAccount();
+    loadDetail();
   }
 
   /**
@@ -255,7 +255,7 @@ public class DCBDepositFragment extends PelviriaScrollViewFragment
   /**
    * 拉取详情数据
    */
-   protected void observeDcbAccount() {
+   protected void loadDetail() {
     showRefreshing();
     DetailFinancePlanRequest request=new DetailFinancePlanRequest();
     request.setType(dcbType);
