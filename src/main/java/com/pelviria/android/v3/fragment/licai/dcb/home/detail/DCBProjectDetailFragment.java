@@ -73,7 +73,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
     /**
      * Record type for the detail request; 0 when the fragment has no arguments.
      */
-    public int observeRedPoint() {
+    public int getRecordType() {
         return getArguments() != null ? getArguments().getInt(RECORD_TYPE_KEY) : 0;
     }
 
@@ -184,7 +184,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
 
         DetailUserFinancePlanCardRequest request = new DetailUserFinancePlanCardRequest();
         request.setId(getDcbClaimId());
-        request.setRecordType(observeRedPoint());
+        request.setRecordType(getRecordType());
         request.call(new RestApi() {
             @Override
             public void onAPIResponse(Object newJsonObject) {
