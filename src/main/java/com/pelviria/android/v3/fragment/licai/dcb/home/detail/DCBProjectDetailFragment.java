@@ -81,13 +81,13 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
      * Returns the "dcbType" argument, or an empty string without arguments. Null or empty makes
      * the title fall back to my_dcb.
      */
-    public String attachAccountHelper() {
+    public String getDcbTypeText() {
         return getArguments() != null ? getArguments().getString("dcbType") : "";
     }
 
     @Override
     public View createHeaderView(LayoutInflater inflater, ViewGroup container) {
-        String dcbType=attachAccountHelper();
+        String dcbType=getDcbTypeText();
         return !TextUtils.isEmpty(dcbType)?createTitleTextView(inflater, container, formatResString(R.string.deposit_dcb_during_, dcbType)) : createTitleView(inflater, container, R.string.my_dcb);
     }
 
