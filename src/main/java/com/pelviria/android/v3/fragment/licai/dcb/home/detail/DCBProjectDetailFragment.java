@@ -406,7 +406,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
         cancelReservationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                observeDcbAccount();
+                cancelReinvest();
                 new AnalyticsEvents.EventBuilder("标的详情项目详情页确认续投_点击")
                         .addProperty("按钮点击","退出到余额")
                         .send();
@@ -712,7 +712,7 @@ public class DCBProjectDetailFragment extends PelviriaScrollViewFragment {
      * planCard is dereferenced without a check, so this must only run after a successful load. The
      * dueSchedule, amount and type values are sent as given.
      */
-    public void observeDcbAccount() {
+    public void cancelReinvest() {
         final LoadingDialog dialog = new LoadingDialog(getActivity(),
                getResString(R.string.msg_on_processing), true);
         dialog.show();
