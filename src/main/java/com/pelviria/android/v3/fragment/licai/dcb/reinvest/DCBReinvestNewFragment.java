@@ -133,7 +133,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
                 validateAndReinvest();
             }
         } else {
-            observeRedPoint();
+            loadReinvestInfo();
         }
     }
 
@@ -151,7 +151,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
     protected void onRefresh() {
         // Page state is reset before reloading, so old values do not stay on screen.
         showLoading();
-        observeRedPoint();
+        loadReinvestInfo();
     }
 
     @Override
@@ -161,11 +161,11 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
         // showContent shows the error view instead.
         binding.contentLayout.setVisibility(View.GONE);
         if(getArguments()!=null) {
-            // This must be read before observeRedPoint so that the first request carries the
+            // This must be read before loadReinvestInfo so that the first request carries the
             // arrival mode.
             arrivalDate = getArguments().getInt(KEY_ARRIVAL_DATE, 0 );
         }
-        observeRedPoint();
+        loadReinvestInfo();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
      * type.
      */
     int previousReinvestType = 0;
-    public void observeRedPoint() {
+    public void loadReinvestInfo() {
         showRefreshing();
         InvestReinvestRequest request = new InvestReinvestRequest();
         request.setId(getDcbId());

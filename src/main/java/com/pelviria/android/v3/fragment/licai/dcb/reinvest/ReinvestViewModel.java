@@ -337,7 +337,7 @@ public class ReinvestViewModel extends BaseObservableModel{
         fragment.binding.errorView.getBtnRefresh().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.observeRedPoint();
+                fragment.loadReinvestInfo();
             }
         });
 
