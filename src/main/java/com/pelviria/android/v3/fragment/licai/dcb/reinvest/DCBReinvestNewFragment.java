@@ -114,7 +114,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
             public void onClick(View v) {
                 // Repeated taps are throttled before the cancel flow starts.
                 if (ClickUtil.isClickAllowed()) {
-                    attachAccountHelper();
+                    showInvestigationOrTips();
                     AnalyticsEvents.trackReinvestCancelClick();
                 }
             }
@@ -278,7 +278,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
     /**
      * 有调查问卷时先展示问卷，再展示续投提示弹窗
      */
-    public void attachAccountHelper() {
+    public void showInvestigationOrTips() {
         // With no questionnaire data (not loaded, failed, or empty) the tips dialog opens
         // directly.
         if (investigationData == null || investigationData.data == null || investigationData.data.size() <= 0) {
