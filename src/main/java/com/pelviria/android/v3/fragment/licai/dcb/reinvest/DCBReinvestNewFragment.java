@@ -349,7 +349,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
                 // 3 marks a cancellation, so the success page shows the transfer variant.
                 // submitReinvestWithCoupon sets it back to 1.
                 dueSchedule = 3;
-                observeDcbAccount();
+                cancelReinvest();
                 AnalyticsEvents.trackReinvestCancelDialogClick(0);
             }
         });
@@ -395,7 +395,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
             @Override
             public void onClick(View v) {
                 dueSchedule = 3;
-                observeDcbAccount();
+                cancelReinvest();
                 AnalyticsEvents.trackReinvestCancelDialogClick(0);
             }
         });
@@ -406,7 +406,7 @@ public class DCBReinvestNewFragment extends PelviriaScrollViewFragment {
     /**
      * 取消续投，向服务器确定
      */
-    public void observeDcbAccount() {
+    public void cancelReinvest() {
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
         loadingDialog.show();
         ReinvestDCBRequest request = new ReinvestDCBRequest();
