@@ -169,7 +169,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
             }
         }
         observeDcbAccount();
-        attachAccountHelper();
+        observeFeedbackBannerHide();
         loadFeedbackBanner(true);
 
         //添加字符监听
@@ -204,7 +204,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
     /**
      * 收到事件 40 后隐藏反馈横幅
      */
-    private void attachAccountHelper() {
+    private void observeFeedbackBannerHide() {
         // Event 40 hides the feedback banner whatever Boolean it carries. Delivery is moved to the
         // main thread because it touches a view.
         addSubscription(RxBus.getInstance()
