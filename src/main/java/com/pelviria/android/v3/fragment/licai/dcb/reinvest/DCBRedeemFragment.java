@@ -120,7 +120,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Order matters here: phone is still null until it is assigned below, so observeDcbAccount
+        // Order matters here: phone is still null until it is assigned below, so observePhoneRefresh
         // has to subscribe after that assignment, because refreshPhoneNumber writes into phone.
         hideArrows(new TextArrowComposite[]{
                 binding.itemFee,
@@ -168,7 +168,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
                 phoneBound.set(true);
             }
         }
-        observeDcbAccount();
+        observePhoneRefresh();
         observeFeedbackBannerHide();
         loadFeedbackBanner(true);
 
@@ -216,7 +216,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
     /**
      * 订阅事件 19，收到 true 时刷新手机号
      */
-    private void observeDcbAccount() {
+    private void observePhoneRefresh() {
         // Only a true value triggers a refresh. A false value is ignored.
         addSubscription(RxBus.getInstance().observeById(19, Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
