@@ -397,7 +397,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
      * leads on to the reinvest alert instead of redeeming directly; the right button only records
      * the choice.
      */
-    public void reportNaviEvent(String message) {
+    public void showCouponExpiredDialog(String message) {
         Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(getResString(R.string.hint),
                 message, getResString(R.string.redeem_continue_ext),
                 getResString(R.string.redeem_cancel_ext));
@@ -478,7 +478,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
                 // runs.
                 if (reinvestable.get()) { //可复投
                     if (reinvestCouponExpired) {
-                        reportNaviEvent(
+                        showCouponExpiredDialog(
                                 getResString(R.string.redeem_coupon_expired_ext_alert));
                     } else {
                         showReinvestAlert(
