@@ -423,7 +423,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
     /**
      * 按 dialogConfig 弹出确认转让提示
      */
-    public void observeRedPoint() {
+    public void showTransferConfirmDialog() {
         // dialogConfig must be non-null here; submitRedeem checks that before calling. An empty
         // title falls back to the hint string.
         Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(
@@ -470,7 +470,7 @@ public class DCBRedeemFragment extends PelviriaScrollViewFragment {
         // The server-configured confirm dialog comes first. Captcha validation and the reinvest
         // prompts run only after it is confirmed or when it is disabled.
         if (confirmDialogEnabled && dialogConfig != null && dialogConfig.enable) {
-            observeRedPoint();
+            showTransferConfirmDialog();
         } else {
             String pw = binding.inputPassword.getText();
             if (checkVerifyCode(verifyCode.get(), pw)) {
