@@ -73,7 +73,7 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         hideScrollContent();
-        attachAccountHelper();
+        loadReinvestInfo();
     }
 
     /**
@@ -89,7 +89,7 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
     @Override
     protected void onRefresh() {
         observeDcbAccount();
-        attachAccountHelper();
+        loadReinvestInfo();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
                 rechargeAmount = amount;
             }
         }else{
-            attachAccountHelper();
+            loadReinvestInfo();
         }
     }
 
@@ -124,7 +124,7 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
     /**
      * The refresh indicator stays on until one of the three callbacks stops it.
      */
-    public void attachAccountHelper() {
+    public void loadReinvestInfo() {
         showRefreshing();
         final InvestReinvestRequest request = new InvestReinvestRequest();
         request.setId(getDcbId());
