@@ -88,7 +88,7 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
 
     @Override
     protected void onRefresh() {
-        observeDcbAccount();
+        disableAmountInput();
         loadReinvestInfo();
     }
 
@@ -167,7 +167,7 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
         });
     }
 
-    public void observeDcbAccount() {
+    public void disableAmountInput() {
         final EditText input = binding.depositAmountInput.getEditText();
         input.clearFocus();
         // This ends with the input not focusable, so it cannot take keyboard input until made
