@@ -134,17 +134,10 @@ public class DCBReinvestSuccessFragment extends PelviriaFragment {
         binding.completeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updatePromptVisibility();
+                finish();
                 AnalyticsEvents.trackLockUpCompleteClick();
             }
         });
-    }
-
-    /**
-     * Only closes the screen.
-     */
-    public void updatePromptVisibility() {
-        finish();
     }
 
 
