@@ -90,7 +90,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
 
         StatisticsCollector.onEventName("dcb_load");
 
-        updatePromptVisibility();
+        initListView();
 
         loadData(true);
     }
@@ -99,7 +99,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
      * Creates the header view and the adapter. This must run before loadData, which uses both of
      * them.
      */
-    private void updatePromptVisibility() {
+    private void initListView() {
         headerView = new PelviriaTextView(getContext());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 UiUtils.dpToPx(50));
