@@ -68,7 +68,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
     @Override
     public View createEmptyView(LayoutInflater inflater, ViewGroup parent) {
         // No base empty view is supplied; the adapter's own empty layouts are used instead, and
-        // loadData and observeSupplementConfig switch between them.
+        // loadData and updateEmptyView switch between them.
         return null;
     }
 
@@ -164,7 +164,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
                 showPromptObject(response);
                 stopRefreshing(false);
                 adapter.loadMoreFail();
-                observeSupplementConfig();
+                updateEmptyView();
             }
 
             @Override
@@ -208,7 +208,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
 
                 // Runs on every outcome. An empty list therefore always ends with the transfer
                 // empty layout and the zero header, replacing the loading placeholder.
-                observeSupplementConfig();
+                updateEmptyView();
             }
 
             @Override
@@ -217,7 +217,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
                 showPrompt(errorMessage);
                 stopRefreshing(false);
                 adapter.loadMoreFail();
-                observeSupplementConfig();
+                updateEmptyView();
             }
 
             @Override
@@ -227,7 +227,7 @@ public class DCBProjectTransferredFragment extends PelviriaFragment {
         });
     }
 
-    private void observeSupplementConfig() {
+    private void updateEmptyView() {
         // isEmpty treats both null and an empty list as empty.
         if (CollectionUtils.isEmpty(adapter.getData())) {
             adapter.setEmptyView(R.layout.view_empty_dcb_transfer);
