@@ -88,10 +88,10 @@ public class WYBTransferFragment extends PelviriaFragment {
         super.onStart();
         // Runs on every onStart, so the notice, the password field setup and the agreement text
         // are applied again each time the screen returns.
-        observeSupplementConfig();
+        applyNoticeAndPasswordField();
     }
 
-    private void observeSupplementConfig() {
+    private void applyNoticeAndPasswordField() {
         if(prepareResponse!=null&&prepareResponse.getData()!=null){
             String privilegePrincipalDesc = prepareResponse.getData().getPrivilegePrincipalDesc();
             // The privilege notice appears only when the description is non-empty.
