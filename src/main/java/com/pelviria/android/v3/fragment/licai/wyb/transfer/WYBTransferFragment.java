@@ -127,7 +127,7 @@ public class WYBTransferFragment extends PelviriaFragment {
      * Reads the amount field with thousands separators removed: "1,234.50" gives 1234.5. Empty or
      * non-numeric text gives 0.
      */
-    public double updatePromptVisibility() {
+    public double getTransferAmount() {
         double text = 0;
         try {
             text = Double.parseDouble(binding.itemTransferAmount.getText().replace(",", ""));

@@ -780,8 +780,8 @@ public class WybTransferViewModel extends BaseObservableModel {
     }
 
     public double getAmount() {
-        // The amount is whatever updatePromptVisibility returns on the fragment.
-        return fragment.updatePromptVisibility();
+        // The amount is whatever getTransferAmount returns on the fragment.
+        return fragment.getTransferAmount();
     }
 
     private InputInvestAmountComposite getAmountInput() {
