@@ -66,7 +66,7 @@ public class WYBTransferFragment extends PelviriaFragment {
 
         // Read in onCreate so it is ready before createContent builds the view model. It is null
         // when arguments are missing or the bytes fail to parse.
-        prepareResponse = observeRedPoint();
+        prepareResponse = readPrepareResponse();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class WYBTransferFragment extends PelviriaFragment {
     }
 
     /**
-     * The response is stored as bytes under ARG_AMOUNT. observeRedPoint reads them back with
+     * The response is stored as bytes under ARG_AMOUNT. readPrepareResponse reads them back with
      * Jackson, so toBytes must produce JSON that maps to the same class.
      */
     public static Bundle createArguments(WithdrawCurrentAccountPrepareResponse productBean) {
@@ -163,7 +163,7 @@ public class WYBTransferFragment extends PelviriaFragment {
      * Returns null when there are no arguments, no bytes under ARG_AMOUNT, or the JSON fails to
      * map.
      */
-    private WithdrawCurrentAccountPrepareResponse observeRedPoint() {
+    private WithdrawCurrentAccountPrepareResponse readPrepareResponse() {
         WithdrawCurrentAccountPrepareResponse bean = null;
         if(getArguments() != null) {
             final byte[] bytes = getArguments().getByteArray(ARG_AMOUNT);
