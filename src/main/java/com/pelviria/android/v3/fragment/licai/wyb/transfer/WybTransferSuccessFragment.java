@@ -94,11 +94,11 @@ public class WybTransferSuccessFragment extends PelviriaFragment {
         }
         binding.invalidateAll();
         observeSupplementConfig();
-        updatePromptVisibility();
+        observeBannerHide();
         StatisticsCollector.onEventName("wyb_redeem_success");
     }
 
-    private void updatePromptVisibility(){
+    private void observeBannerHide(){
         // Any event with id 40 hides the banner image, whatever Boolean it carries.
         addSubscription(RxBus.getInstance()
                 .observeById(40, Boolean.class)
