@@ -93,7 +93,7 @@ public class WybTransferSuccessFragment extends PelviriaFragment {
             descriptionField.set(formatResString(R.string.wyb_appoint_to_account_time, time));
         }
         binding.invalidateAll();
-        observeSupplementConfig();
+        loadFeedbackBanner();
         observeBannerHide();
         StatisticsCollector.onEventName("wyb_redeem_success");
     }
@@ -117,7 +117,7 @@ public class WybTransferSuccessFragment extends PelviriaFragment {
         finish();
     }
 
-    private void observeSupplementConfig() {
+    private void loadFeedbackBanner() {
         GlobalConfigs.requestGlobalConfig(c -> {
             // Stays false unless a non-empty image URL was passed to the loader. Only then is the
             // banner kept visible.
