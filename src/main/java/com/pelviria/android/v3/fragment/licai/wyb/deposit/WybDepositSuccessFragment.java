@@ -120,12 +120,12 @@ public class WybDepositSuccessFragment extends PelviriaFragment {
             interestTimeText.set(interestToAccountTime);
             investAmountText.set(formatResString(R.string.reserve_amount_yuan, formatMoney(investAmount)));
         }
-        observeSupplementConfig();
+        loadSuccessConfig();
         refreshAccountInfoAsync();
         StatisticsCollector.onEventName("wyb_invest_success");
     }
 
-    public void observeSupplementConfig() {
+    public void loadSuccessConfig() {
         final InvestSuccessConfigRequest request = new InvestSuccessConfigRequest();
         request.setType(1);
 
