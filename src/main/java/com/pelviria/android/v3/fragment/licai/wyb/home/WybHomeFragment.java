@@ -108,15 +108,15 @@ public class WybHomeFragment extends PelviriaFragment {
      */
     @Override
     public void onBringToFront() {
-        observeSupplementConfig();
+        loadUserProduct();
     }
 
     @Override
     protected void onRefresh() {
-        observeSupplementConfig();
+        loadUserProduct();
     }
 
-    private void observeSupplementConfig() {
+    private void loadUserProduct() {
         new DetailUserCurrentProductRequest().call(new RestApi() {
             @Override
             public void onLocalResponse(Object object) {
