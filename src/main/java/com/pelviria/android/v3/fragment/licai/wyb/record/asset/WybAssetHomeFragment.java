@@ -78,7 +78,7 @@ public class WybAssetHomeFragment extends PelviriaFragment implements AdapterVie
         listView.setAdapter(adapter);
     }
 
-    private void updatePromptVisibility() {
+    private void showEmptyView() {
         if (!emptyViewShown && getCurrentView() != null && adapter != null) {
             emptyViewShown = true;
             emptyView = addEmptyView(adapter, R.layout.view_empty_with_header, R.drawable.no_transaction, R.string.no_invest_record);
@@ -114,13 +114,13 @@ public class WybAssetHomeFragment extends PelviriaFragment implements AdapterVie
                 stopRefreshing(false);
                 listView.onLoadFinished(false);
                 listView.setLoadingFooterVisibility(true);
-                updatePromptVisibility();
+                showEmptyView();
             }
 
             @Override
             public void onAPIResponse(Object o) {
                 stopRefreshing(true);
-                updatePromptVisibility();
+                showEmptyView();
 
                 DetailCurrentProductAssetRequest.DetailCurrentProductAssetResponse response = (DetailCurrentProductAssetRequest.DetailCurrentProductAssetResponse) o;
                 DetailCurrentProductAssetRequest.DetailCurrentProductAsset detailCurrentProductAsset = response.getProductAsset();
@@ -137,7 +137,7 @@ public class WybAssetHomeFragment extends PelviriaFragment implements AdapterVie
                 stopRefreshing(false);
                 listView.onLoadFinished(false);
                 listView.setLoadingFooterVisibility(true);
-                updatePromptVisibility();
+                showEmptyView();
             }
 
             @Override
