@@ -88,7 +88,7 @@ public class WybAssetHomeFragment extends PelviriaFragment implements AdapterVie
     @Override
     public void onBringToFront() {
         listView.setSelection(0);
-        observeSupplementConfig();
+        loadAsset();
     }
 
     @Override
@@ -97,13 +97,13 @@ public class WybAssetHomeFragment extends PelviriaFragment implements AdapterVie
             emptyView.setVisibility(View.GONE);
         }
 
-        observeSupplementConfig();
+        loadAsset();
     }
 
     /**
      * 刷新资产数据
      */
-    private void observeSupplementConfig() {
+    private void loadAsset() {
         showRefreshing();
 
         DetailCurrentProductAssetRequest request = new DetailCurrentProductAssetRequest();
