@@ -150,13 +150,13 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
             disablePullToRefresh();
         }
 
-        updatePromptVisibility();
+        refreshViews();
     }
 
     /**
      * 延迟更新取消按钮并刷新列表
      */
-    private void updatePromptVisibility() {
+    private void refreshViews() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -242,7 +242,7 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
                 DetailRecordRequest.DetailRecordResponse response = (DetailRecordRequest.DetailRecordResponse) o;
                 if (response != null && response.assetRecord != null) {
                     assetRecord = response.assetRecord;
-                    updatePromptVisibility();
+                    refreshViews();
                 }
             }
 
