@@ -164,10 +164,10 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
             }
         }, 800L);
 
-        observeSupplementConfig();
+        bindRecord();
     }
 
-    private void observeSupplementConfig() {
+    private void bindRecord() {
         observeRedPoint();
 
         attachAccountHelper();
