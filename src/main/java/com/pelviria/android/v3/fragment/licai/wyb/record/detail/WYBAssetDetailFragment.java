@@ -168,7 +168,7 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
     }
 
     private void bindRecord() {
-        observeRedPoint();
+        bindHeader();
 
         attachAccountHelper();
 
@@ -181,7 +181,7 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
         }
     }
 
-    private void observeRedPoint() {
+    private void bindHeader() {
         if (headerView != null) {
             headerView.bindRecord(assetRecord);
         } else {
