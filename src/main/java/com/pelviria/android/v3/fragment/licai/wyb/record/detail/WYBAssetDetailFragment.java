@@ -170,7 +170,7 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
     private void bindRecord() {
         bindHeader();
 
-        attachAccountHelper();
+        addFooterText();
 
         if (adapter != null) {
             adapter.setItems(assetRecord.getRecordHistory());
@@ -194,7 +194,7 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
     /**
      * 拼接footView文本内容
      */
-    private void attachAccountHelper() {
+    private void addFooterText() {
         if (type != 1
                 && type != 2
                 && footerView == null) {
