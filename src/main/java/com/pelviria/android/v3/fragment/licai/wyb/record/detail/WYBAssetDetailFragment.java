@@ -160,7 +160,7 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                observeDcbAccount();
+                updateCancelButton();
             }
         }, 800L);
 
@@ -262,7 +262,7 @@ public class WYBAssetDetailFragment extends PelviriaFragment {
     /**
      * 更新取消按钮是否显示
      */
-    private void observeDcbAccount() {
+    private void updateCancelButton() {
         switch (assetRecord.status) {
             case 10:
                 cancelButton.setClickable(true);
