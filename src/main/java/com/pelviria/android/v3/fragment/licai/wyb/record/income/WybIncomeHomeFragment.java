@@ -71,13 +71,13 @@ public class WybIncomeHomeFragment extends PelviriaFragment {
         StatisticsCollector.onEventName("wyb_prev_income");
         // This must run before loadData, because the response handler uses the adapter and header
         // view created here.
-        updatePromptVisibility();
+        initListView();
 
 
         loadData(true);
     }
 
-    private void updatePromptVisibility() {
+    private void initListView() {
         // The header is added with a null response first, so it appears before any data arrives
         // and keeps its empty fields.
         updateHeader(null);
