@@ -77,7 +77,7 @@ public class IncomeRecordFragment extends PelviriaFragment {
     /**
      * 创建底部提示视图
      */
-    private View updatePromptVisibility() {
+    private View inflateFooterHint() {
         return getLayoutInflater().inflate(R.layout.view_footer_textview, null);
     }
 
