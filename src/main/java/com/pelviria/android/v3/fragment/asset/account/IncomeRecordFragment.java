@@ -65,12 +65,12 @@ public class IncomeRecordFragment extends PelviriaFragment {
         addDefaultEmptyView(adapter, R.drawable.no_transaction, R.string.no_income_record);
         // Each call turns on the refresh indicator and sends a new request; pull-to-refresh reuses
         // this path.
-        observeSupplementConfig();
+        loadIncomeList();
     }
 
     @Override
     protected void onRefresh() {
-        observeSupplementConfig();
+        loadIncomeList();
     }
 
 
@@ -84,7 +84,7 @@ public class IncomeRecordFragment extends PelviriaFragment {
     /**
      * 加载数据http请求返回情况
      */
-    private void observeSupplementConfig() {
+    private void loadIncomeList() {
         showRefreshing();
 
         new ListUserIncomeRequest().call(new RestApi() {
