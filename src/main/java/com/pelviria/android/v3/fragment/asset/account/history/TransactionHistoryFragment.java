@@ -119,7 +119,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
         detailMenuView.setVisibility(View.GONE);
         // Registers the menu and mask callbacks and builds the type grid through binding. It
         // therefore has to run after createContent has inflated the binding.
-        updatePromptVisibility();
+        linkFilterMenus();
         transactionAdapter = new CallbackAdapter(TransactionItem.class, null, this);
         listView.setLoadmoreText(R.string.only_7month);
         listView.setAdapter(transactionAdapter);
@@ -294,7 +294,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
      * ObservableBoolean.set notifies only on a real change, so these callbacks setting each other
      * stop after one round.
      */
-    private void updatePromptVisibility() {
+    private void linkFilterMenus() {
         typeMenuOpen.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
