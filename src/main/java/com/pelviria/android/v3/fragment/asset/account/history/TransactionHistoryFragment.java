@@ -158,7 +158,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
         final int generation = loadGeneration;
         ListUserTransactionRequest request = new ListUserTransactionRequest();
         request.timeType = attachAccountHelper();
-        request.tradeTypes = observeSupplementConfig();
+        request.tradeTypes = getCheckedTypeIds();
 
         request.setPage(pageIndex);
         request.setPageSize(20);
@@ -421,7 +421,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
      * Ids of the checked options in list order. For example, 充值 and 出借 give [1, 3], and 全部 alone
      * gives [0].
      */
-    private List<Integer> observeSupplementConfig() {
+    private List<Integer> getCheckedTypeIds() {
         List<Integer> list = new ArrayList<>();
         if (typeOptions != null && typeOptions.size() > 0) {
             for (TypeOption item : typeOptions) {
