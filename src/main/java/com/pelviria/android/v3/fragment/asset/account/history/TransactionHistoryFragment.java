@@ -340,7 +340,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
             }
         });
 
-        observeRedPoint();
+        setupTypeFilter();
         initDateFilter((ListTransactionResponse.Data) null);
     }
 
@@ -437,7 +437,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
      * Builds the type grid with four columns. Tapping 全部 selects it alone. Tapping another option
      * toggles it and unchecks 全部 when checking. If nothing is left checked, 全部 is checked again.
      */
-    private void observeRedPoint() {
+    private void setupTypeFilter() {
         typeAdapter = new RecyclerItemAdapter<>(this, getContext(), TypeFilterItem.class, typeOptions);
         binding.typeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
         binding.typeRecycler.setAdapter(typeAdapter);
