@@ -69,7 +69,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
     List<TypeOption> typeOptions = TypeOption.defaultOptions();
     RecyclerItemAdapter<DateFilterItem, OptDate> dateAdapter;
     /**
-     * Stays null until a response with data arrives. Until then attachAccountHelper returns 0.
+     * Stays null until a response with data arrives. Until then getSelectedDateKey returns 0.
      */
     List<OptDate> optDates;
     TextView detailMenuView;
@@ -157,7 +157,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
         }
         final int generation = loadGeneration;
         ListUserTransactionRequest request = new ListUserTransactionRequest();
-        request.timeType = attachAccountHelper();
+        request.timeType = getSelectedDateKey();
         request.tradeTypes = getCheckedTypeIds();
 
         request.setPage(pageIndex);
@@ -515,7 +515,7 @@ public class TransactionHistoryFragment extends PelviriaFragment implements Call
     /**
      * 没有选中的日期时返回0，即全部账期
      */
-    private int attachAccountHelper() {
+    private int getSelectedDateKey() {
         if (optDates != null && optDates.size() > 0) {
             for (OptDate optDate : optDates) {
                 if (optDate.selected) {
