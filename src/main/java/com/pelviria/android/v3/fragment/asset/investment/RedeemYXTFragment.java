@@ -164,7 +164,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
             setAgreementText(preparationData.agreements, UiUtils.getString(R.string.protocol_specification_3), agreementText);
         }
 
-        updatePromptVisibility();
+        loadTopDesc();
         // Starts the request for the discount options. Until it answers, the rows show whatever
         // showRedeemDetail(getRedeem()) produced.
         attachAccountHelper();
@@ -282,7 +282,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
     /**
      * The top description is hidden when the config is null or its text is empty.
      */
-    private void updatePromptVisibility() {
+    private void loadTopDesc() {
         SupplementConfigManager.getDescConfig(config -> {
             if (config == null || TextUtils.isEmpty(config.assignmentOfYxt)) {
                 binding.topDescTextView.setVisibility(View.GONE);
