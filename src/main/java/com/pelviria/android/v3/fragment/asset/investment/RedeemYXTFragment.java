@@ -307,7 +307,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
                             @Override
                             public void call(Boolean needUpdate) {
                                 if (needUpdate) {
-                                    observeRedPoint();
+                                    refreshPhoneNumber();
                                 }
                             }
                         })
@@ -318,7 +318,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
      * A placeholder is shown and the phone row is marked present right away. The callback then
      * replaces the placeholder with the account phone, but only when the user is non-null.
      */
-    private void observeRedPoint() {
+    private void refreshPhoneNumber() {
         refreshAccount(true, user -> {
             if (user != null) {
                 phoneNumber.set(user.getPhone());
