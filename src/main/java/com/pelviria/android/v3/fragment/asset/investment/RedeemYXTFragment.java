@@ -211,7 +211,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
 
         observeDcbAccount();
 
-        // This is created before observeSupplementConfig subscribes, because the bus handler
+        // This is created before observePhoneRefresh subscribes, because the bus handler
         // writes into it.
         phoneNumber = new ObservableField<>("");
 
@@ -230,7 +230,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
             }
         }
 
-        observeSupplementConfig();
+        observePhoneRefresh();
 
         // onResend marks the code as sent and then requests a new captcha of captchaType. A
         // failure or an API error resets the timer. In debuggable builds, the returned captcha is
@@ -298,7 +298,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
      * the main thread because the handler writes bound fields. The subscription is registered
      * through addSubscription.
      */
-    private void observeSupplementConfig() {
+    private void observePhoneRefresh() {
         addSubscription(
                 RxBus.getInstance()
                         .observeById(19, Boolean.class)
