@@ -167,7 +167,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
         loadTopDesc();
         // Starts the request for the discount options. Until it answers, the rows show whatever
         // showRedeemDetail(getRedeem()) produced.
-        attachAccountHelper();
+        calcRedeem();
 
 
         hideArrows(new TextArrowComposite[]{feeRow, couponRow, balanceRow});
@@ -407,7 +407,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
      * The loading dialog is dismissed on every outcome. If the list is missing, pickerView stays
      * null and discount clicks do nothing.
      */
-    private void attachAccountHelper() {
+    private void calcRedeem() {
         LoadingDialog dialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
         dialog.show();
         DoCalcLoanShareRedeemRequest request = new DoCalcLoanShareRedeemRequest();
