@@ -209,7 +209,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
         // A null redeem renders every amount as zero and leaves nothing selected for submission.
         showRedeemDetail(getRedeem());
 
-        observeDcbAccount();
+        updateAutoInvestAlert();
 
         // This is created before observePhoneRefresh subscribes, because the bus handler
         // writes into it.
@@ -481,7 +481,7 @@ public class RedeemYXTFragment extends PelviriaFragment {
     }
 
 
-    private void observeDcbAccount() {
+    private void updateAutoInvestAlert() {
         binding.itemAutoInvestAlert.setVisibility(autoInvest ? View.VISIBLE : View.GONE);
         setCaptchaRequired(captchaRequired);
     }
