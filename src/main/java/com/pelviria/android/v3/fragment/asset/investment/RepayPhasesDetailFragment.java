@@ -87,7 +87,7 @@ public class RepayPhasesDetailFragment extends PelviriaFragment
     }
 
     // 债权 ID: 无参数时为 -1, 参数中没有时为 0
-    private long updatePromptVisibility()
+    private long getClaimIdArgument()
     {
         Bundle bundle = getArguments();
         // The key must match the one YXTClaimInvestmentOverviewFragment puts with putLong before
@@ -100,7 +100,7 @@ public class RepayPhasesDetailFragment extends PelviriaFragment
         startRefreshing(showProgress);
 
         ListUserLoanSharePhaseRequest request = new ListUserLoanSharePhaseRequest();
-        request.setId(updatePromptVisibility());
+        request.setId(getClaimIdArgument());
         // Only the first page is ever requested, so later pages are never loaded here.
         request.setPage(1);
         request.call(new RestApi()
