@@ -76,7 +76,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
     @Override
     protected void onRefresh() {
         // A refresh reloads the whole claim detail.
-        updatePromptVisibility();
+        loadClaimDetail();
     }
 
     ViewPageInvestmentOverviewYxtClaimBinding binding;
@@ -169,11 +169,11 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
             }
         });
 
-        updatePromptVisibility();
+        loadClaimDetail();
     }
 
     // 加载债权详情
-    public void updatePromptVisibility() {
+    public void loadClaimDetail() {
         // The claim id and list type are sent, and the result fills every row through
         // showLoanShare.
         startRefreshing(true);
