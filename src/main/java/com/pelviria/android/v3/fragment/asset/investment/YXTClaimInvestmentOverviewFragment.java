@@ -67,9 +67,9 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
         // share carries redeem data.
         redeemView = (TextView) createMenuText(inflater, container, R.string.redeem);
         redeemView.setVisibility(View.GONE);
-        // observeSupplementConfig is also called after loading, so the button ends up right
+        // updateRedeemView is also called after loading, so the button ends up right
         // whether the view or the data arrives first.
-        observeSupplementConfig();
+        updateRedeemView();
         return redeemView;
     }
 
@@ -226,7 +226,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
         // The share is stored in the field so the redeem button and its request can use it. The
         // button is then refreshed from it.
         this.loanShare = loanShare;
-        observeSupplementConfig();
+        updateRedeemView();
         // 购买价格
         double buyPrice = 0;
         // 购买期
@@ -360,7 +360,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
     /**
      * 赎回
      */
-    private void observeSupplementConfig() {
+    private void updateRedeemView() {
         // redeemView is null until createEmptyView has run, and this method may be called before
         // that.
         if (redeemView != null) {
