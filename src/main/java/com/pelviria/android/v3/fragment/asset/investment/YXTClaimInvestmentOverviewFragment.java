@@ -374,7 +374,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
                     public void onClick(View v) {
                         if (ClickUtil.isClickAllowed()) {
                             if (loanShare != null) {
-                                observeRedPoint();
+                                prepareRedeem();
                             }
                         }
                     }
@@ -385,7 +385,7 @@ public class YXTClaimInvestmentOverviewFragment extends PelviriaFragment {
         }
     }
 
-    private void observeRedPoint() {
+    private void prepareRedeem() {
         // The loading dialog is dismissed in every callback below.
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing),
                 true);
