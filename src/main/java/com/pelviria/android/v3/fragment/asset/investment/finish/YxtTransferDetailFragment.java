@@ -133,7 +133,7 @@ public class YxtTransferDetailFragment extends PelviriaFragment {
 
         // Loading starts only after every row has its label, since the response only fills in the
         // sub texts.
-        updatePromptVisibility();
+        loadDetail();
     }
 
     /**
@@ -141,7 +141,7 @@ public class YxtTransferDetailFragment extends PelviriaFragment {
      * result only shows a prompt and is never bound. A fresh response binds the share when one is
      * present, and an error shows its message.
      */
-    public void updatePromptVisibility() {
+    public void loadDetail() {
         startRefreshing(true);
         final DetailUserLoanShareRequest api = new DetailUserLoanShareRequest();
         api.setId(getYxtClaimId());
@@ -182,7 +182,7 @@ public class YxtTransferDetailFragment extends PelviriaFragment {
 
     @Override
     protected void onRefresh() {
-        updatePromptVisibility();
+        loadDetail();
     }
 
 
