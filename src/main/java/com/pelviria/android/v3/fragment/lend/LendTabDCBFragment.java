@@ -73,26 +73,26 @@ public class LendTabDCBFragment extends PelviriaFragment implements PromotionLis
         super.onAccountLogin(account);
 
         // Every account change (login, logout, update) reloads the project list.
-        updatePromptVisibility();
+        loadProjects();
     }
 
     @Override
     protected void onAccountLogout() {
         super.onAccountLogout();
 
-        updatePromptVisibility();
+        loadProjects();
     }
 
     @Override
     protected void onAccountUpdate(User account) {
         super.onAccountUpdate(account);
 
-        updatePromptVisibility();
+        loadProjects();
     }
 
     @Override
     protected void onRefresh() {
-        updatePromptVisibility();
+        loadProjects();
     }
 
     @Override
@@ -109,14 +109,14 @@ public class LendTabDCBFragment extends PelviriaFragment implements PromotionLis
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The first load waits until the activity exists, so binding is already inflated.
-        updatePromptVisibility();
+        loadProjects();
     }
 
     /**
      * Fetches the project list. Success goes to showContent; an API error or a local response goes
      * to showError, whose retry button calls back into this method.
      */
-    private void updatePromptVisibility() {
+    private void loadProjects() {
         showRefreshing();
         // 定存宝 - 获取项目列表
         LendDCBRequest request = new LendDCBRequest();
@@ -159,7 +159,7 @@ public class LendTabDCBFragment extends PelviriaFragment implements PromotionLis
         binding.errorView.getBtnRefresh().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updatePromptVisibility();
+                loadProjects();
             }
         });
     }
