@@ -177,7 +177,7 @@ public class LendTabDCBFragment extends PelviriaFragment implements PromotionLis
             return;
         }
         // The volume tip is refreshed on every load, and again whenever the promotion loads.
-        observeSupplementConfig();
+        updateCouponHint();
         setAdvantageData(response);
         // An empty deadline leaves the previous text in place instead of clearing it.
         if (!TextUtils.isEmpty(response.getData().dateDeadLine)) {
@@ -223,13 +223,13 @@ public class LendTabDCBFragment extends PelviriaFragment implements PromotionLis
 
     @Override
     public void onPromotionLoaded(DetailUserFinancePromotionRequest.DetailUserCurrentProductResponse response) {
-        observeSupplementConfig();
+        updateCouponHint();
     }
 
     /**
      * 提示文字不为空时显示，否则隐藏。
      */
-    private void observeSupplementConfig() {
+    private void updateCouponHint() {
         String content = getCouponMaxRateDesc();
         if (!TextUtils.isEmpty(content)) {
             binding.useVolumeText.setText(content);
