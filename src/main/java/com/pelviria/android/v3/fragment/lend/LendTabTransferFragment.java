@@ -79,7 +79,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
 
     @Override
     protected void onRefresh() {
-        observeSupplementConfig();
+        reloadList();
     }
 
     LendTransferProjectAdapter projectAdapter;
@@ -100,7 +100,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
             .subscribe(s -> {
                 LogUtil.e("success");
                 // An event with id 29 triggers a full reload from page 1.
-                observeSupplementConfig();
+                reloadList();
             });
 
     @Override
@@ -109,14 +109,14 @@ public class LendTabTransferFragment extends PelviriaFragment {
         // The first fetch happens when the tab first becomes visible. loaded is set only in
         // showData, so after a failed load the tab tries again the next time it is shown.
         if (isVisibleToUser && !loaded)
-            observeSupplementConfig();
+            reloadList();
     }
 
     public void updatePromptVisibility() {
-        observeSupplementConfig();
+        reloadList();
     }
 
-    private void observeSupplementConfig() {
+    private void reloadList() {
         showRefreshing();
         // Any reload, including a sort change, starts again from page 1 with the current sort.
         page = 1;
@@ -270,7 +270,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
         binding.selectorView.setItemLendSelectorViewListener((sortIndex, order) -> {
             sortType = sortIndex;
             ascOrDesc = order;
-            observeSupplementConfig();
+            reloadList();
         });
         // 计算是否有更多内容
         if (data.hasMoreData()) {
@@ -301,7 +301,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
             errorView.getBtnRefresh().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    observeSupplementConfig();
+                    reloadList();
                 }
             });
         }
