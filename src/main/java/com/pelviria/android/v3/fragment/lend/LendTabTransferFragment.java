@@ -112,10 +112,6 @@ public class LendTabTransferFragment extends PelviriaFragment {
             reloadList();
     }
 
-    public void updatePromptVisibility() {
-        reloadList();
-    }
-
     private void reloadList() {
         showRefreshing();
         // Any reload, including a sort change, starts again from page 1 with the current sort.
