@@ -151,7 +151,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
     /**
      * 出借-转让的标的，依据页数显示加载更多
      */
-    private void observeRedPoint() {
+    private void loadNextPage() {
         if (hasMore) {
             final int seq = requestSeq;
             LendTransferRequest request = new LendTransferRequest();
@@ -260,7 +260,7 @@ public class LendTabTransferFragment extends PelviriaFragment {
         errorView = null;
         binding.selectorView.setAltLabels();
         // The load-more listener has to be attached to every new adapter.
-        projectAdapter.setOnLoadMoreListener(() -> observeRedPoint(), binding.list);
+        projectAdapter.setOnLoadMoreListener(() -> loadNextPage(), binding.list);
 
         // A sort change stores the new sort and reloads from page 1.
         binding.selectorView.setItemLendSelectorViewListener((sortIndex, order) -> {
