@@ -67,7 +67,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
     @Override
     protected void onRefresh() {
          // A refresh reloads from page 1 with the current sort.
-         observeSupplementConfig();
+         reloadList();
     }
 
     LendYXTProjectAdapter projectAdapter;
@@ -87,7 +87,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
             .subscribe(s -> {
                 // An event with id 24 reloads the list from page 1 and also refreshes account
                 // info.
-                observeSupplementConfig();
+                reloadList();
                 refreshAccountInfo(true);
             });
 
@@ -97,11 +97,11 @@ public class LendTabYXTFragment extends PelviriaFragment {
         // The first fetch happens when the tab first becomes visible. loaded is set only in
         // showData, so after a failed load the tab tries again the next time it is shown.
         if (isVisibleToUser && !loaded)
-            observeSupplementConfig();
+            reloadList();
     }
 
     public void updatePromptVisibility() {
-            observeSupplementConfig();
+            reloadList();
     }
 
     /**
@@ -114,7 +114,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
     private int ascOrDesc = 0;
     private boolean loaded = false;
     private int loadSeq = 0;
-    private void observeSupplementConfig() {
+    private void reloadList() {
         showRefreshing();
         // Any reload, including a sort change, starts again from page 1 with the current sort.
         page = 1;
@@ -271,7 +271,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
         binding.selectorView.setItemLendSelectorViewListener((sortIndex, order) -> {
             sortType = sortIndex;
             ascOrDesc = order;
-            observeSupplementConfig();
+            reloadList();
         });
         // 计算是否有更多内容
         if (data.hasMoreData()) {
@@ -302,7 +302,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
             errorView.getBtnRefresh().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    observeSupplementConfig();
+                    reloadList();
                 }
             });
         }
