@@ -100,10 +100,6 @@ public class LendTabYXTFragment extends PelviriaFragment {
             reloadList();
     }
 
-    public void updatePromptVisibility() {
-            reloadList();
-    }
-
     /**
      * page is the next page to request. hasMore says whether load-more should fetch it. The sort
      * fields persist across reloads.
