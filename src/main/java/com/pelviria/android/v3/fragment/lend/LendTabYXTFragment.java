@@ -149,7 +149,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
     /**
      * 出借-月息通的标的，依据页数显示加载更多
      */
-    private void observeRedPoint() {
+    private void loadNextPage() {
         // When there are no more pages, the adapter is told to end instead of sending a request.
         if (!hasMore) {
             projectAdapter.loadMoreEnd();
@@ -261,7 +261,7 @@ public class LendTabYXTFragment extends PelviriaFragment {
         errorView = null;
         binding.selectorView.setDefaultLabels();
         // The load-more listener has to be attached to every new adapter.
-        projectAdapter.setOnLoadMoreListener(() -> observeRedPoint(), binding.list);
+        projectAdapter.setOnLoadMoreListener(() -> loadNextPage(), binding.list);
 
         // A sort change stores the new sort and reloads from page 1.
         binding.selectorView.setItemLendSelectorViewListener((sortIndex, order) -> {
