@@ -38,7 +38,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
 
     /**
      * The flag is stored as the string "true" or "false", not as a boolean, because
-     * updatePromptVisibility reads it back with getString and Boolean.valueOf. Writing it with
+     * isXxpl reads it back with getString and Boolean.valueOf. Writing it with
      * putBoolean would make it read back as false.
      */
     public static Bundle newArguments(boolean isXXPL) {
@@ -61,7 +61,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
      * Returns true only when ARG_IS_XXPL holds "true", ignoring case. Missing arguments or a
      * missing key give false.
      */
-    public boolean updatePromptVisibility() {
+    public boolean isXxpl() {
         return getArguments() != null && Boolean.valueOf(getArguments().getString(OfficeTendenceFragment.ARG_IS_XXPL));
     }
 
@@ -157,7 +157,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
      * by the XXPL flag.
      */
     private void observeRedPoint() {
-        final boolean isXXPL = updatePromptVisibility();
+        final boolean isXXPL = isXxpl();
         if (isXXPL) {
             titleView.setText(R.string.office_tendence_xxpl);
             new AnalyticsEvents.EventBuilder("信息披露页_展现")
