@@ -68,7 +68,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
     /**
      * Returns the tab to open, or 0 when there are no arguments or no ARG_TAB_POSITION.
      */
-    public int observeSupplementConfig() {
+    public int getTabPosition() {
         return getArguments() != null ? getArguments().getInt(OfficeTendenceFragment.ARG_TAB_POSITION) : 0;
     }
 
@@ -142,7 +142,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
         // Exceptions from switching the tab are not rethrown, so bringing the page to front always
         // completes.
         try {
-            binding.viewPager.setCurrentItem(observeSupplementConfig());
+            binding.viewPager.setCurrentItem(getTabPosition());
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
@@ -161,7 +161,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
         if (isXXPL) {
             titleView.setText(R.string.office_tendence_xxpl);
             new AnalyticsEvents.EventBuilder("信息披露页_展现")
-                    .addProperty("序号", observeSupplementConfig())
+                    .addProperty("序号", getTabPosition())
                     .send();
         }
 
