@@ -106,7 +106,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
         super.onActivityCreated(savedInstanceState);
         // This runs before the isAdded check and uses titleView, so createHeaderView must already
         // have run.
-        observeRedPoint();
+        loadTabs();
 
         if (isAdded()) {
             pagerAdapter = new TabAdapter(getChildFragmentManager());
@@ -127,7 +127,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
-                            observeRedPoint();
+                            loadTabs();
                         }
                     })
             );
@@ -156,7 +156,7 @@ public class OfficeTendenceFragment extends PelviriaFragment {
      * Builds the tab list asynchronously. The tabs come from the global config's WebConfig, chosen
      * by the XXPL flag.
      */
-    private void observeRedPoint() {
+    private void loadTabs() {
         final boolean isXXPL = isXxpl();
         if (isXXPL) {
             titleView.setText(R.string.office_tendence_xxpl);
