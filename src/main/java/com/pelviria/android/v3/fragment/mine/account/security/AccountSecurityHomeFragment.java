@@ -137,7 +137,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
     }
 
     @Override
-    public void onBringToFront() { updatePromptVisibility(); }
+    public void onBringToFront() { updatePushRow(); }
 
     private void loadVerifyInfo(final boolean showLoading) {
         LoadingDialog loadingDialogTemp = null;
@@ -685,7 +685,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
     /**
      * 推送到达
      */
-    public void updatePromptVisibility() {
+    public void updatePushRow() {
         boolean isRowEnabled = true;
         String subText = "";
 
