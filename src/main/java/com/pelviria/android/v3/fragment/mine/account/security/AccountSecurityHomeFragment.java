@@ -621,7 +621,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
             public void onLeftClick() {
                 // The left button carries the log-out label and the right one cancels, so only
                 // onLeftClick logs out.
-                observeSupplementConfig();
+                logoutAndFinish();
                 // Clears the tracked profile by passing a null user after logging out.
                 PelviriaAccountAwareFragment.trackUserProfile((User) null);
             }
@@ -843,7 +843,7 @@ public class AccountSecurityHomeFragment extends PelviriaFragment {
     /**
      * Logs out before finishing the page, so the page never stays open without an account.
      */
-    public void observeSupplementConfig() {
+    public void logoutAndFinish() {
         logout();
         finishPage();
     }
