@@ -64,7 +64,7 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
 		args.putInt(BIND_TYPE_KEY,bindType);
 		return args;
 	}
-	private int observeDcbAccount(){
+	private int getBindType(){
 		// A missing key gives 0, which loadUserData treats as "no refresh".
 		return getArguments().getInt(BIND_TYPE_KEY, 0);
 	}
@@ -143,7 +143,7 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
     phoneText.setHint(R.string.hint_on_enter_ur_mobile_phone);
 		hideScrollContent();
 		// On first creation the bind type comes from the fragment arguments.
-		loadUserData(observeDcbAccount());
+		loadUserData(getBindType());
 		addSubscription(refreshSubscription);
 	}
 
