@@ -225,7 +225,7 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
     }
   }
 	
-	protected void observeRedPoint() {
+	protected void showConfirmPhoneDialog() {
     // The message is formatted with the phone field, which stays null until updatePhoneView has
     // seen a user with a phone.
     Bundle bundle = PelviriaAlertDialog
