@@ -244,7 +244,7 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
       public void onRightClick() {
         // Fires the captcha request and opens UnbindPhoneVerifyFragment at once, without waiting
         // for the request to finish.
-        attachAccountHelper();
+        sendCaptcha();
 
         Bundle bundle = new Bundle();
         bundle.putString("username", phone);
@@ -255,7 +255,7 @@ public class BindMobilePhoneFragment extends PelviriaScrollViewFragment {
     dialog.show(getFragmentManager(), "alertDialog");
   }
   
-  protected void attachAccountHelper() {
+  protected void sendCaptcha() {
     final LoadingDialog loadingDialog = new LoadingDialog(getActivity(),
             getResString(R.string.msg_on_processing), true);
     loadingDialog.show();
