@@ -88,7 +88,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 		}
 
 		// Assigns depositoryItem, which the verify-data handler below writes to.
-		updatePromptVisibility();
+		initAccountViews();
 		addSubscription(verifyDataSubscription);
 		addSubscription(logoutSubscription);
 		return binding.getRoot();
@@ -139,7 +139,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 			});
 	TextArrowComposite depositoryItem;
 	Handler handler = new Handler();
-	public void updatePromptVisibility() {
+	public void initAccountViews() {
 		depositoryItem = binding.settingItem;
 		if (authorized){
 			depositoryItem.setSubText("已授权");
