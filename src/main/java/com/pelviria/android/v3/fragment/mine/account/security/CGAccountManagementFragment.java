@@ -181,7 +181,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 		}
 
 		// Closing the account takes two confirmations: the important-hints dialog, then "确定要销户吗？".
-		// Only the second right button calls observeRedPoint.
+		// Only the second right button calls closeDepositAccount.
 		PelviriaV3AlertDialog.Builder builder = new PelviriaV3AlertDialog.Builder();
 		builder.setTitle(UiUtils.getString(R.string.important_hints));
 		builder.setDesc(UiUtils.getString(R.string.important_hints_des));
@@ -216,7 +216,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
 	
 					@Override
 					public void onRightClick() {
-						observeRedPoint();//跳转到销户
+						closeDepositAccount();//跳转到销户
 						AnalyticsEvents.trackDepositAccountRetailerConfirmClick(true);
 					}
 				});
@@ -231,7 +231,7 @@ public class CGAccountManagementFragment extends PelviriaFragment {
     builder.show(isAdded() ? getChildFragmentManager() : getFragmentManager(), "onpause_hide_dialog_tag");
 	}
 	
-	private void observeRedPoint() {
+	private void closeDepositAccount() {
 		
 		if(getUser()==null){
 			showPrompt("用户信息为空");
