@@ -79,7 +79,7 @@ public class CaptureFragment extends PelviriaFragment {
      * Swaps in the fragment for the current step, using this fragment's view as the container.
      * Values other than 1 to 3 leave the content as it is.
      */
-    private void observeRedPoint() {
+    private void showStep() {
         switch (step) {
             case 1:
                 loadRootFragment(getCurrentView().getId(), new CaptureStep1Fragment(), false, false);
@@ -107,7 +107,7 @@ public class CaptureFragment extends PelviriaFragment {
             runWhenVisible(new Runnable() {
                 @Override
                 public void run() {
-                    observeRedPoint();
+                    showStep();
                 }
             });
         }
