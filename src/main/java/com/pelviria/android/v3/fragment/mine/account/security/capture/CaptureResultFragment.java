@@ -25,7 +25,7 @@ public class CaptureResultFragment extends PelviriaFragment {
     /**
      * Builds this fragment's arguments. The feedback may be null.
      */
-    public static Bundle reportNaviEvent(String reviewerFeedback) {
+    public static Bundle newArguments(String reviewerFeedback) {
         Bundle bundle = new Bundle();
         bundle.putString(ARG_REVIEWER_FEEDBACK, reviewerFeedback);
         return bundle;
