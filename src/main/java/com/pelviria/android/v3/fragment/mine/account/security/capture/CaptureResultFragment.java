@@ -35,7 +35,7 @@ public class CaptureResultFragment extends PelviriaFragment {
     /**
      * Returns null when no arguments were set, which leaves the description text empty.
      */
-    private String updatePromptVisibility() {
+    private String getReviewerFeedback() {
         return getArguments() != null ? getArguments().getString(ARG_REVIEWER_FEEDBACK) : null;
     }
 
@@ -77,7 +77,7 @@ public class CaptureResultFragment extends PelviriaFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // binding is assigned in createContent, which must have run before this point.
-        binding.textViewDesc.setText(updatePromptVisibility());
+        binding.textViewDesc.setText(getReviewerFeedback());
     }
 
     @Override
