@@ -94,7 +94,7 @@ public class CaptureStep3Fragment extends PelviriaFragment {
                 if (ClickUtil.isClickAllowed()) {
                     // Retry sends all three images again, using the same paths read in
                     // onActivityCreated.
-                    updatePromptVisibility();
+                    uploadImages();
                 }
             }
         });
@@ -112,10 +112,10 @@ public class CaptureStep3Fragment extends PelviriaFragment {
             this.imageBPath = getArguments().getString(KEY_IMAGE_B);
             this.handHeldImagePath = getArguments().getString(KEY_IMAGE_HAND_HELD);
         }
-        updatePromptVisibility();
+        uploadImages();
     }
 
-    private void updatePromptVisibility() {
+    private void uploadImages() {
         // All three paths are required. If any is null, only the error prompt is shown and the
         // views keep their current state.
         if (imageAPath != null && imageBPath != null && handHeldImagePath != null) {
