@@ -62,7 +62,7 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
                     if (hasEmail) {
                         observeDcbAccount();
                     } else {
-                        attachAccountHelper();
+                        showForm();
                     }
                 }
             }
@@ -134,7 +134,7 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
      * Form mode turns pull-to-refresh off. A refresh runs applyUser, which would switch back to
      * info mode while the user is typing.
      */
-    private void attachAccountHelper() {
+    private void showForm() {
         disablePullToRefresh();
         progressVisibility.set(View.GONE);
         formVisibility.set(View.VISIBLE);
@@ -190,7 +190,7 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
     public void onChangeClick(View v) {
         // The form opens only when canProceed() also allows it.
         if (ClickUtil.isClickAllowed() && canProceed()) {
-            attachAccountHelper();
+            showForm();
         }
     }
 
