@@ -60,7 +60,7 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
             public void onClick(View v) {
                 if (ClickUtil.isClickAllowed()) {
                     if (hasEmail) {
-                        observeDcbAccount();
+                        openHelp();
                     } else {
                         showForm();
                     }
@@ -141,7 +141,7 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
         changeButton.setVisibility(View.GONE);
     }
 
-    private void observeDcbAccount() {
+    private void openHelp() {
         openWebPlain(getResString(R.string.bind_email), helpUrl);
     }
 
