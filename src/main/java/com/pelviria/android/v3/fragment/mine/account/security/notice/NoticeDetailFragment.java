@@ -67,14 +67,14 @@ public class NoticeDetailFragment extends PelviriaScrollViewFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        observeRedPoint();
+        loadMailDetail();
     }
 
     /**
      * Loads the mail detail. This also runs on pull-to-refresh. The refresh indicator starts
      * before the request, and every callback stops it.
      */
-    public void observeRedPoint() {
+    public void loadMailDetail() {
         startRefreshing(true);
         hideScrollContent();
         DetaiInnerMailRequest request = new DetaiInnerMailRequest();
@@ -118,7 +118,7 @@ public class NoticeDetailFragment extends PelviriaScrollViewFragment {
 
     @Override
     protected void onRefresh() {
-        this.observeRedPoint();
+        this.loadMailDetail();
     }
 
     private void bindMail(InnerMail item) {
