@@ -85,7 +85,7 @@ public class LoginPasswordIntroductionFragment extends PelviriaFragment {
             @Override
             public void onClick(View v) {
                 if(ClickUtil.isClickAllowed()){
-                    LoginPasswordIntroductionFragment.this.updatePromptVisibility();
+                    LoginPasswordIntroductionFragment.this.openSetLoginPassword();
                 }
             }
         });
@@ -95,7 +95,7 @@ public class LoginPasswordIntroductionFragment extends PelviriaFragment {
      * Opens SetLoginPasswordFragment for a result with request code 0. The set button's click
      * handler has already passed ClickUtil's throttle.
      */
-    public void updatePromptVisibility() {
+    public void openSetLoginPassword() {
         startActivityWithExtrasForResult(SetLoginPasswordFragment.class, null, 0);
     }
 }
