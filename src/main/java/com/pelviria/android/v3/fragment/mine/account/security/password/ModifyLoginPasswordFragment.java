@@ -86,7 +86,7 @@ public class ModifyLoginPasswordFragment extends PelviriaFragment {
 
     public void onConfirmClick(View v) {
         if(ClickUtil.isClickAllowed()) {
-            updatePromptVisibility();
+            submitPasswordChange();
         }
     }
 
@@ -95,7 +95,7 @@ public class ModifyLoginPasswordFragment extends PelviriaFragment {
      * failure. It then fetches a security token and only sends the password update after a usable
      * token arrives.
      */
-    private void updatePromptVisibility() {
+    private void submitPasswordChange() {
         try {
             // The old password is tied to thirdInput, the new one to secondInput and the
             // confirmation to firstInput. Each failure focuses and shakes its own input.
