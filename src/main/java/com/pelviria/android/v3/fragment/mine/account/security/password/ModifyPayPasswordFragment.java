@@ -82,7 +82,7 @@ public class ModifyPayPasswordFragment extends PelviriaFragment {
 
     public void onConfirmClick(View v) {
         if(ClickUtil.isClickAllowed()) {
-            updatePromptVisibility();
+            submitPasswordChange();
         }
     }
 
@@ -91,7 +91,7 @@ public class ModifyPayPasswordFragment extends PelviriaFragment {
      * failure. It then requests a security token and sends the pay password update only once a
      * token is present.
      */
-    private void updatePromptVisibility() {
+    private void submitPasswordChange() {
         try {
             // The old pay password is tied to thirdInput, the new one to secondInput and the
             // confirmation to firstInput.
