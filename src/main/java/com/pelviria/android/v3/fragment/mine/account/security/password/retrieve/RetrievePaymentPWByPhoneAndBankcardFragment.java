@@ -135,7 +135,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
     // 银行卡列表
     cardAdapter = new BankCardAdapter();
 
-    observeRedPoint();
+    initCaptchaSender();
     hideScrollContent();
     // Runs after cardAdapter is created, because its success callback calls
     // cardAdapter.setItems().
@@ -145,7 +145,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
   /**
    * 初始化验证码发送
    */
-  private void observeRedPoint() {
+  private void initCaptchaSender() {
     // The helper is bound to firstButton. onResend checks the chosen card and the typed number
     // first, so a missing input only shakes that field and shows a prompt, and onCodeSent() is
     // never reached.
@@ -234,7 +234,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
 
   @Override
   public void onDestroy() {
-    // Releases the CaptchaHelper created in observeRedPoint() before the superclass destroy runs.
+    // Releases the CaptchaHelper created in initCaptchaSender() before the superclass destroy runs.
     captchaTask.release();
     super.onDestroy();
   }
