@@ -88,7 +88,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
       @Override
       public void onClick(View v) {
         if (ClickUtil.isClickAllowed())
-          attachAccountHelper();
+          verifyBankCard();
       }
     });
 
@@ -252,7 +252,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
   /**
    * 调用银行卡验证接口
    */
-  private void attachAccountHelper() {
+  private void verifyBankCard() {
 
     // 选择的银行卡
     final BankCard bankCard = (BankCard) bankCardArrow.getTag();
