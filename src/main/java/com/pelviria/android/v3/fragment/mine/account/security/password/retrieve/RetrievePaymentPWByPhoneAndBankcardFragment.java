@@ -139,7 +139,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
     hideScrollContent();
     // Runs after cardAdapter is created, because its success callback calls
     // cardAdapter.setItems().
-    observeDcbAccount();
+    loadPhoneAndBankCards();
   }
 
   /**
@@ -350,7 +350,7 @@ public class RetrievePaymentPWByPhoneAndBankcardFragment extends PelviriaScrollV
   /**
    * 加载绑定手机号和银行卡列表
    */
-  private void observeDcbAccount() {
+  private void loadPhoneAndBankCards() {
     showRefreshing();
 
     // 发送接口请求
