@@ -85,13 +85,13 @@ public class RetrievePaymentPWFragment extends PelviriaFragment {
         // hide all at start
         applyRowVisibility(false, false, false);
         // Rows stay hidden until the prepare request answers.
-        updatePromptVisibility();
+        loadPrepareInfo();
     }
 
     @Override
     protected void onRefresh() {
         // Pull-to-refresh asks the server again which retrieval ways apply.
-        updatePromptVisibility();
+        loadPrepareInfo();
     }
 
     public void onPhoneBankcardClick(View v) {
@@ -174,7 +174,7 @@ public class RetrievePaymentPWFragment extends PelviriaFragment {
         }
     }
 
-    private void updatePromptVisibility() {
+    private void loadPrepareInfo() {
         showRefreshing();
 
         new RetrieveUserPayPasswordPrepareRequest().call(new RestApi() {
