@@ -38,7 +38,7 @@ public class AboutPelviriaFragment extends PelviriaFragment {
         versionText = formatResString(R.string.pelviria_app_verison, AppVersion.getVersionName());
         // Always appends the version code line. The name and sid part is added only when the
         // lookup result contains ":".
-        updatePromptVisibility();
+        buildDebugInfo();
         binding.arrowCompositeThree.setSubText("400-555-0123");
         // Debuggable builds always show the developer section. Other builds show it only after the
         // version-click sequence.
@@ -115,7 +115,7 @@ public class AboutPelviriaFragment extends PelviriaFragment {
 
     }
 
-    public void updatePromptVisibility() {
+    public void buildDebugInfo() {
         // The result is split on ":", and only its second and third parts go into debugInfo.
         String aboutPropreties = com.meituan.android.walle.WalleChannelReader.getChannel(getContext(), "defaultName:中文名:sid");
         if (aboutPropreties.contains(":")) {
