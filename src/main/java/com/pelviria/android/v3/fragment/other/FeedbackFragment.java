@@ -75,7 +75,7 @@ public class FeedbackFragment extends PelviriaFragment {
     public void onSubmitClick(View v) {
         if (ClickUtil.isClickAllowed()) {
             // Blank content stops here, before any dialog or request.
-            updatePromptVisibility();
+            submitFeedback();
         }
     }
 
@@ -85,7 +85,7 @@ public class FeedbackFragment extends PelviriaFragment {
         }
     }
 
-    private void updatePromptVisibility() {
+    private void submitFeedback() {
         String content = contentInput.getText().toString();
         if (HashUtil.isBlank(content)) {
             showPromptRes(R.string.msg_on_null_feedbakc_content);
