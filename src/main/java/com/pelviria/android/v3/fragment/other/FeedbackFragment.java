@@ -81,7 +81,7 @@ public class FeedbackFragment extends PelviriaFragment {
 
     public void onLogClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            observeSupplementConfig();
+            sendLatestCrashLog();
         }
     }
 
@@ -136,7 +136,7 @@ public class FeedbackFragment extends PelviriaFragment {
     /**
      * Crash logs are looked up in the fixed directory only when external storage is mounted.
      */
-    private void observeSupplementConfig() {
+    private void sendLatestCrashLog() {
         final LoadingDialog dialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_generating_log_file), true);
         dialog.show();
         if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
