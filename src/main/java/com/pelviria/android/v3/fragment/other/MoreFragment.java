@@ -153,7 +153,7 @@ public class MoreFragment extends PelviriaFragment {
      */
     private void updatePromptVisibility() {
         if (latestUrl != null) {
-            reportNaviEvent(latestUrl);
+            openInBrowser(latestUrl);
         } else {
             final LoadingDialog dialog = new LoadingDialog(getActivity(), getResString(R.string.msg_checking_for_update), true);
             dialog.show();
@@ -189,7 +189,7 @@ public class MoreFragment extends PelviriaFragment {
      * Opens the URL with ACTION_VIEW. Failures, such as no app able to handle it, are swallowed
      * without any prompt.
      */
-    private void reportNaviEvent(String url) {
+    private void openInBrowser(String url) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             getActivity().startActivity(intent);
