@@ -110,7 +110,7 @@ public class MoreFragment extends PelviriaFragment {
 
     public void onUpdateClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            updatePromptVisibility();
+            checkForUpdate();
         }
     }
 
@@ -151,7 +151,7 @@ public class MoreFragment extends PelviriaFragment {
      * The first click checks the server. Once a newer version is found, later clicks go straight
      * to the download URL.
      */
-    private void updatePromptVisibility() {
+    private void checkForUpdate() {
         if (latestUrl != null) {
             openInBrowser(latestUrl);
         } else {
