@@ -84,7 +84,7 @@ public class OtherProjectHomeFragment extends PelviriaFragment {
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
-        updatePromptVisibility();
+        loadProducts();
     }
 
     /**
@@ -160,7 +160,7 @@ public class OtherProjectHomeFragment extends PelviriaFragment {
     public void handleNewIntent(Bundle extras) {
         super.handleNewIntent(extras);
         // A new intent reloads the whole list from the server.
-        updatePromptVisibility();
+        loadProducts();
 
     }
 
@@ -172,13 +172,13 @@ public class OtherProjectHomeFragment extends PelviriaFragment {
     @Override
     protected void onRefresh() {
        // Pull-to-refresh reruns the same list request.
-       updatePromptVisibility();
+       loadProducts();
     }
 
     /**
      * Shows the refresh indicator and sends a new list request. Each call sends its own request.
      */
-    private void updatePromptVisibility() {
+    private void loadProducts() {
         showRefreshing();
 
         ListProductRequest request = new ListProductRequest();
