@@ -85,7 +85,7 @@ public class ProjectUpdateRemindFragment extends PelviriaFragment {
         // Each call builds a new Switch and adds it to its row. Running these again on the same
         // views would add a second switch to each row.
         observeSupplementConfig();  // 悟优宝
-        updatePromptVisibility();   // 悦系统
+        initYuexitongSwitch();   // 悦系统
         observeRedPoint();          // 定存宝
         attachAccountHelper();      // 新手
     }
@@ -93,7 +93,7 @@ public class ProjectUpdateRemindFragment extends PelviriaFragment {
     /**
      * 悦系统
      */
-    private void updatePromptVisibility() {
+    private void initYuexitongSwitch() {
         // The switch is built in code with the application context and placed at the right end of
         // the item's extra container.
         yuexitongSwitch = new Switch(getAppContext());
