@@ -84,7 +84,7 @@ public class ProjectUpdateRemindFragment extends PelviriaFragment {
 
         // Each call builds a new Switch and adds it to its row. Running these again on the same
         // views would add a second switch to each row.
-        observeSupplementConfig();  // 悟优宝
+        initWuyoubaoSwitch();  // 悟优宝
         initYuexitongSwitch();   // 悦系统
         observeRedPoint();          // 定存宝
         attachAccountHelper();      // 新手
@@ -128,7 +128,7 @@ public class ProjectUpdateRemindFragment extends PelviriaFragment {
     /**
      * 悟优宝
      */
-    private void observeSupplementConfig() {
+    private void initWuyoubaoSwitch() {
         wuyoubaoSwitch = new Switch(getAppContext());
         wuyoubaoItem.getExtraContainer().addView(wuyoubaoSwitch,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
