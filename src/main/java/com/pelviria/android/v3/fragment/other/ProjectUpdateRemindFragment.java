@@ -86,7 +86,7 @@ public class ProjectUpdateRemindFragment extends PelviriaFragment {
         // views would add a second switch to each row.
         initWuyoubaoSwitch();  // 悟优宝
         initYuexitongSwitch();   // 悦系统
-        observeRedPoint();          // 定存宝
+        initDingcunbaoSwitch();          // 定存宝
         attachAccountHelper();      // 新手
     }
 
@@ -160,7 +160,7 @@ public class ProjectUpdateRemindFragment extends PelviriaFragment {
     /**
      * 定存宝
      */
-    private void observeRedPoint() {
+    private void initDingcunbaoSwitch() {
         dingcunbaoSwitch = new Switch(getAppContext());
         dingcunbaoItem.getExtraContainer().addView(dingcunbaoSwitch,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
