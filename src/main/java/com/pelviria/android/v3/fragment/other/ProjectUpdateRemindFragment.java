@@ -87,7 +87,7 @@ public class ProjectUpdateRemindFragment extends PelviriaFragment {
         initWuyoubaoSwitch();  // 悟优宝
         initYuexitongSwitch();   // 悦系统
         initDingcunbaoSwitch();          // 定存宝
-        attachAccountHelper();      // 新手
+        initNewbieSwitch();      // 新手
     }
 
     /**
@@ -192,7 +192,7 @@ public class ProjectUpdateRemindFragment extends PelviriaFragment {
     /**
      * 新手
      */
-    private void attachAccountHelper() {
+    private void initNewbieSwitch() {
         newbieSwitch = new Switch(getAppContext());
         newbieItem.getExtraContainer().addView(newbieSwitch,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
