@@ -81,7 +81,7 @@ public class PushUpdateSoftwareFragment extends PelviriaFragment {
                     runWhenVisible(new Runnable() {
                         @Override
                         public void run() {
-                            reportNaviEvent(versionConfig.getLatestUrl());
+                            openInBrowser(versionConfig.getLatestUrl());
                         }
                     });
                 }
@@ -89,7 +89,7 @@ public class PushUpdateSoftwareFragment extends PelviriaFragment {
         });
     }
 
-    private void reportNaviEvent(String url) {
+    private void openInBrowser(String url) {
         // Any exception, for example ActivityNotFoundException when no app can view the URL, is
         // caught and ignored, and the page stays as it is.
         try {
