@@ -67,10 +67,10 @@ public class PushUpdateSoftwareFragment extends PelviriaFragment {
         // Taps that ClickUtil rejects are ignored, so quick repeated taps do not start several
         // config fetches.
         if (!ClickUtil.isClickAllowed()) return;
-        updatePromptVisibility();
+        openLatestVersion();
     }
 
-    private void updatePromptVisibility() {
+    private void openLatestVersion() {
         GlobalConfigs.fetchVersionConfig(new ResultListener<VersionConfig>() {
             @Override
             public void onResult(final VersionConfig versionConfig) {
