@@ -105,7 +105,7 @@ public class ConfigSrvFragment extends PelviriaFragment {
                             String subText = input.getText().toString();
                             // Empty input is ignored, but the dialog still closes.
                             if (!subText.isEmpty()) {
-                                reportNaviEvent(subText);
+                                switchServer(subText);
                             }
                         }
                     }).setNegativeButton("取消", null)
@@ -127,11 +127,11 @@ public class ConfigSrvFragment extends PelviriaFragment {
             // Assumes the clicked view is a TextArrowComposite; any other view type fails the
             // cast.
             String subText = ((TextArrowComposite) view).getSubTextView().getText().toString();
-            reportNaviEvent(subText);
+            switchServer(subText);
         }
     }
 
-    private void reportNaviEvent(String subText) {
+    private void switchServer(String subText) {
         // The base URL is set first because the persisted config URL is read from UrlConfig after
         // the change.
         UrlConfig.setBaseUrl(subText);
