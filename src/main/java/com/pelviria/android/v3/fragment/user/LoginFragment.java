@@ -142,11 +142,11 @@ public class LoginFragment extends PelviriaFragment implements NewIntentListener
     public void onLoginClick(View view) {
         if (ClickUtil.isClickAllowed()) {
             StatisticsCollector.onEventName("username_login_comfirm");
-            updatePromptVisibility();
+            submitLogin();
         }
     }
 
-    private void updatePromptVisibility() {
+    private void submitLogin() {
         // The agreement must be checked only when the agreement view is visible. If it is not
         // checked, the login stops with a toast.
         if (binding.protocolView.getVisibility() == View.VISIBLE) {
@@ -212,7 +212,7 @@ public class LoginFragment extends PelviriaFragment implements NewIntentListener
                 fromSavedCredentials = true;
                 usernameInput.setText(username);
                 passwordInput.setText(plainPassword);
-                updatePromptVisibility();
+                submitLogin();
             }
         }
     }
