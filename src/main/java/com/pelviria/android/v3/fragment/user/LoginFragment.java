@@ -181,12 +181,12 @@ public class LoginFragment extends PelviriaFragment implements NewIntentListener
         loginAccount(name, password, new Runnable() {
             @Override
             public void run() {
-                observeSupplementConfig();
+                onLoginSucceeded();
             }
         }, !fromSavedCredentials);
     }
 
-    private void observeSupplementConfig() {
+    private void onLoginSucceeded() {
         enterAppAfterLogin(true);
         StatisticsCollector.onEventName("username_login_success");
     }
