@@ -73,11 +73,11 @@ public class ResetNickNameFragment extends PelviriaFragment {
 
     public void onSaveClick(View view) {
         if (ClickUtil.isClickAllowed()) {
-            updatePromptVisibility();
+            submitNickName();
         }
     }
 
-    private void updatePromptVisibility() {
+    private void submitNickName() {
 
         try {
             // The value is read from the bound field, not from the edit text directly.
