@@ -91,11 +91,11 @@ public class ResetPasswordFragment extends PelviriaFragment {
 
     public void onSubmitClick(View view) {
         if (ClickUtil.isClickAllowed()) {
-            updatePromptVisibility();
+            submitNewPassword();
         }
     }
 
-    private void updatePromptVisibility() {
+    private void submitNewPassword() {
         // The new password must pass validation before it is compared with the confirmation. A
         // mismatch focuses the confirmation field.
         String newPassword = newPasswordInput.getEditText().getText().toString();
