@@ -116,7 +116,7 @@ public class ResetPasswordFragment extends PelviriaFragment {
         }
         final long userid = getUserId();
         // Null when the fragment has no arguments or no token under the key.
-        String resetPasswordToken = observeSupplementConfig();
+        String resetPasswordToken = getResetPasswordToken();
 
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getResString(R.string.msg_on_processing), true);
         loadingDialog.show();
@@ -167,7 +167,7 @@ public class ResetPasswordFragment extends PelviriaFragment {
         });
     }
 
-    private String observeSupplementConfig() {
+    private String getResetPasswordToken() {
         return getArguments() != null ? getArguments().getString(KEY_RESET_PASSWORD_TOKEN) : null;
     }
 
