@@ -172,7 +172,7 @@ public class ResetPasswordFragment extends PelviriaFragment {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
-    private String observeRedPoint() {
+    private String getUsernameArgument() {
         // Returns "" when the key is absent, but null when there are no arguments at all.
         return getArguments() != null ? getArguments().getString("username", "") : null;
     }
