@@ -79,7 +79,7 @@ public class RetrievePasswordVerifyMobileFragment extends PelviriaFragment {
             protected void onResend() {
                 onCodeSent();
                 DoCaptchaRequest req = new DoCaptchaRequest();
-                req.setPhone(updatePromptVisibility());
+                req.setPhone(getMobilePhone());
                 req.setType(2);
                 req.call(new RestApi() {
                     @Override
@@ -125,7 +125,7 @@ public class RetrievePasswordVerifyMobileFragment extends PelviriaFragment {
         }
     }
 
-    private String updatePromptVisibility() {
+    private String getMobilePhone() {
         return getArguments() != null ? getArguments().getString(ARG_MOBILE_PHONE) : null;
     }
 
@@ -134,7 +134,7 @@ public class RetrievePasswordVerifyMobileFragment extends PelviriaFragment {
     }
 
     private void observeRedPoint() {
-        final String phone = updatePromptVisibility();
+        final String phone = getMobilePhone();
 
         String captcha = verifyCodeInput.getEditText().getText().toString();
         if (null == captcha || 1 > captcha.length()) {
@@ -190,7 +190,7 @@ public class RetrievePasswordVerifyMobileFragment extends PelviriaFragment {
         runWhenVisible(new Runnable() {
             @Override
             public void run() {
-                Bundle bundle = ResetPasswordFragment.createArguments(userId, updatePromptVisibility(), token);
+                Bundle bundle = ResetPasswordFragment.createArguments(userId, getMobilePhone(), token);
                 startActivityWithExtrasForResult(ResetPasswordFragment.class, bundle, 0);
             }
         });
