@@ -129,7 +129,7 @@ public class RetrievePasswordVerifyMobileFragment extends PelviriaFragment {
         return getArguments() != null ? getArguments().getString(ARG_MOBILE_PHONE) : null;
     }
 
-    private String observeSupplementConfig() {
+    private String getCaptchaArgument() {
         return getArguments() != null ? getArguments().getString(ARG_CAPTCHA) : null;
     }
 
