@@ -121,7 +121,7 @@ public class RetrievePasswordVerifyMobileFragment extends PelviriaFragment {
 
     public void onNextClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            observeRedPoint();
+            verifyCaptcha();
         }
     }
 
@@ -133,7 +133,7 @@ public class RetrievePasswordVerifyMobileFragment extends PelviriaFragment {
         return getArguments() != null ? getArguments().getString(ARG_CAPTCHA) : null;
     }
 
-    private void observeRedPoint() {
+    private void verifyCaptcha() {
         final String phone = getMobilePhone();
 
         String captcha = verifyCodeInput.getEditText().getText().toString();
