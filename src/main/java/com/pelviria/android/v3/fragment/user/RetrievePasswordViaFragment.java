@@ -63,7 +63,7 @@ public class RetrievePasswordViaFragment extends PelviriaFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         accountInput = binding.inputField;
-        final int via = updatePromptVisibility();
+        final int via = getVia();
         if (via == VIA_MOBILE) {
             accountInput.getEditText().setHint(R.string.please_enter_your_bound_mobile);
             accountInput.setPhoneInputType();
@@ -73,13 +73,13 @@ public class RetrievePasswordViaFragment extends PelviriaFragment {
         }
     }
 
-    private int updatePromptVisibility() {
+    private int getVia() {
         return getArguments() != null ? getArguments().getInt(ARG_VIA, VIA_MOBILE) : VIA_MOBILE;
     }
 
     public void onNextClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            final int via = updatePromptVisibility();
+            final int via = getVia();
             if (via == VIA_MOBILE) {
                 observeRedPoint();
             } else if (via == VIA_EMAIL) {
