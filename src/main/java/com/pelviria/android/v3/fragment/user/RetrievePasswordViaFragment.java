@@ -83,12 +83,12 @@ public class RetrievePasswordViaFragment extends PelviriaFragment {
             if (via == VIA_MOBILE) {
                 observeRedPoint();
             } else if (via == VIA_EMAIL) {
-                observeSupplementConfig();
+                retrieveByEmail();
             }
         }
     }
 
-    private void observeSupplementConfig() {
+    private void retrieveByEmail() {
         final String email = accountInput.getText();
         try {
             InputValidator.checkEmail(email);
