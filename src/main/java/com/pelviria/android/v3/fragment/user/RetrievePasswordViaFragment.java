@@ -81,7 +81,7 @@ public class RetrievePasswordViaFragment extends PelviriaFragment {
         if (ClickUtil.isClickAllowed()) {
             final int via = getVia();
             if (via == VIA_MOBILE) {
-                observeRedPoint();
+                retrieveByPhone();
             } else if (via == VIA_EMAIL) {
                 retrieveByEmail();
             }
@@ -131,7 +131,7 @@ public class RetrievePasswordViaFragment extends PelviriaFragment {
     }
 
 
-    private void observeRedPoint() {
+    private void retrieveByPhone() {
         final String phone = accountInput.getText();
         try {
             InputValidator.checkMobile(phone);
