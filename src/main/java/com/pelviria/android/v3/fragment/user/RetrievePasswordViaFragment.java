@@ -114,7 +114,7 @@ public class RetrievePasswordViaFragment extends PelviriaFragment {
             @Override
             public void onAPIResponse(Object apiResponse) {
                 loadingDialog.dismiss();
-                attachAccountHelper();
+                openVerifyEmailPage();
             }
 
             @Override
@@ -179,7 +179,7 @@ public class RetrievePasswordViaFragment extends PelviriaFragment {
         });
     }
 
-    private void attachAccountHelper() {
+    private void openVerifyEmailPage() {
         runWhenVisible(new Runnable() {
             @Override
             public void run() {
