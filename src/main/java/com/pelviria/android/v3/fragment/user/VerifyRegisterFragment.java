@@ -91,7 +91,7 @@ public class VerifyRegisterFragment extends PelviriaFragment {
             captchaCountdown = new CaptchaHelper(binding.btnSendCaptcha) {
                 @Override
                 protected void onResend() {
-                    final String phone = updatePromptVisibility();
+                    final String phone = getValidatedPhone();
                     if (null != phone) {
                         onCodeSent();
                         DoCaptchaRequest req = new DoCaptchaRequest();
@@ -137,7 +137,7 @@ public class VerifyRegisterFragment extends PelviriaFragment {
 
     private CaptchaHelper captchaCountdown;
 
-    private String updatePromptVisibility() {
+    private String getValidatedPhone() {
         final String phone = mobileInput.getEditText().getText().toString();
         try {
             InputValidator.checkMobile(phone);
@@ -158,7 +158,7 @@ public class VerifyRegisterFragment extends PelviriaFragment {
     }
 
     private void observeSupplementConfig() {
-        final String phone = updatePromptVisibility();
+        final String phone = getValidatedPhone();
         if (null == phone) {
             return;
         }
