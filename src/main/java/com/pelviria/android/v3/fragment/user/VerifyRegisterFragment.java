@@ -153,11 +153,11 @@ public class VerifyRegisterFragment extends PelviriaFragment {
 
     public void onNextClick(View v) {
         if (ClickUtil.isClickAllowed()) {
-            observeSupplementConfig();
+            submitVerification();
         }
     }
 
-    private void observeSupplementConfig() {
+    private void submitVerification() {
         final String phone = getValidatedPhone();
         if (null == phone) {
             return;
