@@ -193,7 +193,7 @@ public class VerifyRegisterFragment extends PelviriaFragment {
                     User newUserIdentity = response.getData().getUser();
                     if (null != newUserIdentity && !newUserIdentity.isTemp()) {
                         loadingDialog.dismiss();
-                        reportNaviEvent(token);
+                        openLoginWithToken(token);
                         return;
                     }
                 }
@@ -215,7 +215,7 @@ public class VerifyRegisterFragment extends PelviriaFragment {
         });
     }
 
-    private void reportNaviEvent(final String token) {
+    private void openLoginWithToken(final String token) {
         runWhenVisible(new Runnable() {
             @Override
             public void run() {
