@@ -64,11 +64,11 @@ public class UnbindPhoneComfrimFragment extends PelviriaFragment {
     }
 
     public void onConfirmClick(View v) {
-        updatePromptVisibility();
+        showConfirmPhoneDialog();
     }
 
     //确认手机号弹窗
-    protected void updatePromptVisibility() {
+    protected void showConfirmPhoneDialog() {
         // Arguments are the title, the message with the phone filled in, then the left (cancel)
         // and right (confirm) button texts.
         Bundle args = PelviriaAlertDialog.createArgumentsWithButtons(getResString(R.string.comfrim_phone), formatResString(R.string.comfrim_phone_msg_text,phone),getResString(R.string.cancel),getResString(R.string.phone_ok));
