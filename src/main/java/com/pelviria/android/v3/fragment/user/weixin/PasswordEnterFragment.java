@@ -32,7 +32,7 @@ import com.pelviria.databinding.PasswordEnterFragmentBinding;
 import java.util.ArrayList;
 
 /**
- * Password step of phone login. Subclasses override updatePromptVisibility to change what a
+ * Password step of phone login. Subclasses override submitPassword to change what a
  * confirmed password does; here it logs in with the stored username.
  */
 public class PasswordEnterFragment extends PelviriaFragment {
@@ -136,7 +136,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
         if (ClickUtil.isClickAllowed()) {
             StatisticsCollector.onEventName("phone_login_password_comfirm");
             if (observeSupplementConfig()) {
-                updatePromptVisibility();
+                submitPassword();
             }
         }
     }
@@ -147,7 +147,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
         }
     }
 
-    protected void updatePromptVisibility() {
+    protected void submitPassword() {
         loginAccount(username, password, new Runnable() {
             @Override
             public void run() {
@@ -158,7 +158,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
 
     private boolean observeSupplementConfig() {
 
-        // Stores the typed text in the field that updatePromptVisibility (and the bind subclass)
+        // Stores the typed text in the field that submitPassword (and the bind subclass)
         // sends, so this must run before them.
         password = passwordInput.getText();
         boolean isValueValided = true;

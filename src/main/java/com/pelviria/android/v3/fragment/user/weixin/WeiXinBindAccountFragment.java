@@ -47,7 +47,7 @@ public class WeiXinBindAccountFragment extends PasswordEnterFragment  {
 
 
         @Override
-        protected void updatePromptVisibility() {
+        protected void submitPassword() {
             // username comes from the fragment arguments, and password from the field just
             // validated.
             bindAccount(username, password);
