@@ -87,7 +87,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
             public void onResult(ArrayList<Agreements.AgreementsData> data) {
                 setAgreementText(data, BaseFragment.getResString(R.string.protocol_specification), binding.protocolView.getTextView());
                 // A null or empty agreement list hides the protocol view, and
-                // observeSupplementConfig only checks the agreement box while that view is
+                // validateInput only checks the agreement box while that view is
                 // visible.
                 if (data != null && data.size() > 0) {
                     binding.protocolView.setVisibility(View.VISIBLE);
@@ -129,13 +129,13 @@ public class PasswordEnterFragment extends PelviriaFragment {
     }
 
     /**
-     * Debounced. Login runs only after observeSupplementConfig accepts the agreement state and the
+     * Debounced. Login runs only after validateInput accepts the agreement state and the
      * password.
      */
     public void onLoginClick(View v) {
         if (ClickUtil.isClickAllowed()) {
             StatisticsCollector.onEventName("phone_login_password_comfirm");
-            if (observeSupplementConfig()) {
+            if (validateInput()) {
                 submitPassword();
             }
         }
@@ -156,7 +156,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
         }, false);
     }
 
-    private boolean observeSupplementConfig() {
+    private boolean validateInput() {
 
         // Stores the typed text in the field that submitPassword (and the bind subclass)
         // sends, so this must run before them.
