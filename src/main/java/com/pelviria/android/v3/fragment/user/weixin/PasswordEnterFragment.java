@@ -119,7 +119,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
                     loginAccount(username, passwordOrigin, new Runnable() {
                         @Override
                         public void run() {
-                            observeRedPoint();
+                            onLoginSucceeded();
                         }
                     }, false);
                 }
@@ -151,7 +151,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
         loginAccount(username, password, new Runnable() {
             @Override
             public void run() {
-                observeRedPoint();
+                onLoginSucceeded();
             }
         }, false);
     }
@@ -188,7 +188,7 @@ public class PasswordEnterFragment extends PelviriaFragment {
      * finishWithResult waits until the fragment is visible, but the success event is logged at
      * once.
      */
-    private void observeRedPoint() {
+    private void onLoginSucceeded() {
         runWhenVisible(new Runnable() {
             @Override
             public void run() {
