@@ -44,7 +44,7 @@ import rx.functions.Action1;
 public abstract class DepositWrapFragment extends PelviriaFragment {
     public static final String TAG = "DepositWrapFragment";
     /**
-     * Index 0 is the product page from handleScreenLockerArgs and index 1 is the web detail page.
+     * Index 0 is the product page from createDepositFragment and index 1 is the web detail page.
      * Code below casts index 1 directly.
      */
     List<Fragment> fragments = new ArrayList<>(2);
@@ -99,7 +99,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
         // them; callbacks reach index 1 through fragments.get(1).
         loadDetailPage();
         if (fragments.isEmpty()) {
-            fragments.add(handleScreenLockerArgs(getArguments()));
+            fragments.add(createDepositFragment(getArguments()));
             fragments.add(new WebViewFacadeFragment());
         }
         pagerAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), fragments);
@@ -275,7 +275,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
 
     Unregistrar keyboardHelper;
 
-    protected abstract Fragment handleScreenLockerArgs(Bundle savedInstanceState);
+    protected abstract Fragment createDepositFragment(Bundle savedInstanceState);
 
     @Override
     public boolean onBackPressedSupport() {

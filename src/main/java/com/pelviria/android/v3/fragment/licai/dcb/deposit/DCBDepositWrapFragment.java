@@ -95,7 +95,7 @@ public class DCBDepositWrapFragment extends DepositWrapFragment {
 
     @Override
     public void onReady() {
-        // depositFragment is assigned only in handleScreenLockerArgs, so that must have run before
+        // depositFragment is assigned only in createDepositFragment, so that must have run before
         // this call.
         depositFragment.onReady();
 
@@ -163,7 +163,7 @@ public class DCBDepositWrapFragment extends DepositWrapFragment {
     private View helpView;
 
     @Override
-    protected Fragment handleScreenLockerArgs(Bundle bundle) {
+    protected Fragment createDepositFragment(Bundle bundle) {
         depositFragment = (DCBDepositFragment) Fragment.instantiate(getAppContext(), DCBDepositFragment.class.getName(), bundle);
         return depositFragment;
     }

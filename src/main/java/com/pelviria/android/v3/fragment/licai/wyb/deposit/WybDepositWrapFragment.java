@@ -53,7 +53,7 @@ public class WybDepositWrapFragment extends DepositWrapFragment {
     }
 
     @Override
-    protected Fragment handleScreenLockerArgs(Bundle args) {
+    protected Fragment createDepositFragment(Bundle args) {
         return Fragment.instantiate(getAppContext(), WybDepositFragment.class.getName(), args);
     }
 
