@@ -216,7 +216,7 @@ public class DCBReserveByWYBFragment extends DCBReserveFragment {
                                             appointment.getTermCount(), appointment.getWaitDaysFromCP());
                                 }
 
-                                handleScreenLockerArgs(args);
+                                showSuccessPage(args);
                                 RxBus.getInstance().postById(11, Boolean.TRUE);
                                 if (!isFinancePlan()) {
                                     RxBus.getInstance().postById(5, Boolean.TRUE);

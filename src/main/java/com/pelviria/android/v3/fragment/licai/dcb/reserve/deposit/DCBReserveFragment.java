@@ -338,7 +338,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
                                 } else {
                                     args = DCBReserveSuccessFragment.buildArgs(amount, appointment.getTermCount(), appointment.getWaitDays());
                                 }
-                                handleScreenLockerArgs(args);
+                                showSuccessPage(args);
                                 HashMap<String, String> map = new HashMap();
                                 map.put("dcb_type", appointment.getType() + "");
                                 StatisticsCollector.onEventMap("dcb_appointment_success", map);
@@ -373,7 +373,7 @@ public class DCBReserveFragment extends PelviriaFragment implements CouponModule
         });
     }
 
-    protected final void handleScreenLockerArgs(Bundle args) {
+    protected final void showSuccessPage(Bundle args) {
         // -1 is View.NO_ID. replace() needs a real container id, so a view without one gets a
         // fixed id first.
         if (getCurrentView().getId() == -1) {
