@@ -84,7 +84,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
 
     @Override
     public View createEmptyView(LayoutInflater inflater, ViewGroup container) {
-        // This menu text is reused after a successful reservation: handleScreenLockerArgs replaces
+        // This menu text is reused after a successful reservation: showSuccessPage replaces
         // its text, visibility and click listener to make it a help link.
         recordView = (TextView) createMenuText(inflater, container, R.string.reserve_dcb_by_wyb_recode);
         recordView.setOnClickListener(new View.OnClickListener() {
@@ -380,7 +380,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
                                         // The success page replaces this fragment's own content
                                         // view as a child fragment.
                                         Bundle args = WYBReserveDCBSuccessFragment.createArguments(amount, selectedAppointment.getTermCount(), selectedAppointment.getWaitDaysFromCP());
-                                        handleScreenLockerArgs(args);
+                                        showSuccessPage(args);
                                         RxBus.getInstance().postById(11, true);
                                         if (!isFinancePlan()) {
                                             RxBus.getInstance().postById(5, true);
@@ -466,7 +466,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
     }
 
     /////////////////////////////////////////////////////加入成功//////////////////////////////////////////////////////////////////////
-    protected final void handleScreenLockerArgs(Bundle args) {
+    protected final void showSuccessPage(Bundle args) {
         // replace() needs a real container id, so a fixed id is assigned when the content view has
         // none.
         if (getCurrentView().getId() == View.NO_ID) {

@@ -95,7 +95,7 @@ public class WYBReserveDCBSuccessFragment extends PelviriaModuleFragment {
 
     public void openPromoteRecord() {
         if (ClickUtil.isClickAllowed()) {
-            // Opening the record page needs the parent fragment set by handleScreenLockerArgs.
+            // Opening the record page needs the parent fragment set by showSuccessPage.
             // Without a parent nothing opens, but the click is still tracked.
             if (getParentFragment() != null) {
                 ((PelviriaFragment) getParentFragment()).replaceActivityWithExtras(WYBPromoteRecordFragment.class, null, 0);
