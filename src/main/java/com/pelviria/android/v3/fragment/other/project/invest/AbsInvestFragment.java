@@ -333,7 +333,7 @@ public abstract class AbsInvestFragment extends PelviriaFragment {
      * this run from a network callback after state is saved, but the change can then be lost on
      * restore.
      */
-    public final void handleScreenLockerArgs(Bundle arguments) {
+    public final void showInvestSuccess(Bundle arguments) {
         if (getCurrentView().getId() == View.NO_ID) {
             getCurrentView().setId(R.id.com_pelviria_fragment_content_container);
         }

@@ -207,7 +207,7 @@ public class InvestYXTClaimFragment extends AbsInvestFragment {
                                             // Must be set before the page switch, so that back
                                             // handling from the success page returns home.
                                             claimed = true;
-                                            handleScreenLockerArgs(info);//显示投资成功界面
+                                            showInvestSuccess(info);//显示投资成功界面
                                             AnalyticsEvents.trackTransferZoneBorrowSuccessExpose(termUnitDesc, loanShare.getAnnualInterestRate() + "%");
                                         }
                                     }
