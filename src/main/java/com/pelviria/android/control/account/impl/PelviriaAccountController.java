@@ -36,7 +36,7 @@ public class PelviriaAccountController extends BaseAccountController<User> {
   public String token;
 
   public PelviriaAccountController() {
-    this.token = finishSetUp();
+    this.token = readStoredUserId();
   }
 
   public static PelviriaAccountController getInstance() {
@@ -112,7 +112,7 @@ public class PelviriaAccountController extends BaseAccountController<User> {
     return -1;
   }
 
-  public String finishSetUp() {
+  public String readStoredUserId() {
     String encrypted = AppPreferences.getInstance().getString(KEY_USER_ID, null);
     if (encrypted != null) {
       CryptoManager crypto = CryptoManager.getInstance(CoreUtils.getContext(),
@@ -355,7 +355,7 @@ public class PelviriaAccountController extends BaseAccountController<User> {
   }
 
   public static String getCurrentToken() {
-    return PelviriaAccountController.getInstance().finishSetUp();
+    return PelviriaAccountController.getInstance().readStoredUserId();
   }
 
   // ---------------------------------V1 cache----------------------------------
