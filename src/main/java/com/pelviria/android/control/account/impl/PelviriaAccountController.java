@@ -354,7 +354,7 @@ public class PelviriaAccountController extends BaseAccountController<User> {
     this.registerToken = registerToken;
   }
 
-  public static String getCurrentToken() {
+  public static String getStoredUserId() {
     return PelviriaAccountController.getInstance().readStoredUserId();
   }
 

@@ -309,7 +309,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
     public final void openUdeskService() {
         // Called first, before any request or chat screen starts.
         GesturePasswordGuard.getInstance().setSkipCheck();
-        final String userToken = PelviriaAccountController.getCurrentToken();
+        final String userToken = PelviriaAccountController.getStoredUserId();
         // A token of "-1" counts as not logged in. The chat then opens under the device ID with no
         // group, agent or customer token.
         boolean isTokenValid = !TextUtils.isEmpty(userToken) && !userToken.equals("-1");

@@ -115,7 +115,7 @@ public class TopNoticeView extends RelativeLayout {
             topLayout.setClickable(true);
             messageView.setText(data.message);
             messageView.init();
-            final String token = PelviriaAccountController.getCurrentToken();
+            final String token = PelviriaAccountController.getStoredUserId();
             // When switches is false, the bar can be closed for the rest of the day. When true, it
             // always shows, with an arrow icon and no close action.
             if (!data.switches) {
