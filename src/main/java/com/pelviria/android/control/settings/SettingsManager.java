@@ -752,10 +752,6 @@ public class  SettingsManager {
         AppPreferences.getInstance().putBoolean(KEY_LOGGED_IN_FLAG, loggedIn);
     }
 
-    public static void setLoginFlag(boolean loggedIn) {
-        setLoggedInFlag(loggedIn);
-    }
-
     public static void setLastLaunchTime(int time) {
         AppPreferences.getInstance().putInt(KEY_LAST_LAUNCH_TIME, time);
     }

@@ -83,7 +83,7 @@ public class WeiXinVerifyPhoneFragment extends BaseVerifyPhoneFragment {
                         return;
                     // Red point data and the login flag are set before the account login starts.
                     RedPointController.getInstance().loadRootNode(user.getId());
-                    SettingsManager.setLoginFlag(true);
+                    SettingsManager.setLoggedInFlag(true);
                     // The dialog dismissal, completion callback and success statistics run only
                     // after the account login finishes.
                     PelviriaAccountController.getInstance().login(user.getId(), user, new Runnable() {
