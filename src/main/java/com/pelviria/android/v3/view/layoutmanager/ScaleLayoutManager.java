@@ -33,13 +33,13 @@ public class ScaleLayoutManager extends BaseLayoutManager {
     @Override
     protected void transformItem(View item, float offset) {
         int realOffset = (int) offset + offsetX;
-        float scale = getPositionOffset(realOffset);
+        float scale = calculateScale(realOffset);
         item.setScaleX(scale);
         item.setScaleY(scale);
     }
 
     // scale grows linearly from 1 up to MAX_SCALE as the item approaches the center
-    private float getPositionOffset(int realOffset) {
+    private float calculateScale(int realOffset) {
         // With itemWidth 200, an item at the center gets scale 1.15, one 100 px away gets 1.075,
         // and one 200 px or more away gets 1.0.
         int distance = Math.abs(realOffset - (getAvailableWidth() - itemWidth) / 2);
