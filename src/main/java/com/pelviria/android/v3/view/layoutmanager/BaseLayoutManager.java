@@ -388,23 +388,23 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /**
-     * offsetToIndex sets the horizontal place. getChildOffsetX shifts the item vertically.
+     * calItemLeft sets the horizontal place. getChildOffsetX shifts the item vertically.
      * Subclasses override both.
      */
     private void layoutItem(View child, float viewOffset) {
-        int indexOffset = offsetToIndex(viewOffset);
+        int itemLeft = calItemLeft(viewOffset);
         int childOffsetX = getChildOffsetX(viewOffset);
 
-        int left = indexOffset + offsetX;
+        int left = itemLeft + offsetX;
         int top = childOffsetX + offsetY;
-        int right = indexOffset + offsetX + itemWidth;
+        int right = itemLeft + offsetX + itemWidth;
         int bottom = childOffsetX + offsetY + itemHeight;
 
         layoutDecorated(child, left, top, right, bottom);
         transformItem(child, viewOffset);
     }
 
-    protected int offsetToIndex(float viewOffset) {
+    protected int calItemLeft(float viewOffset) {
         return (int) viewOffset;
     }
 
