@@ -388,17 +388,17 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /**
-     * calItemLeft sets the horizontal place. getChildOffsetX shifts the item vertically.
+     * calItemLeft sets the horizontal place. calItemTop shifts the item vertically.
      * Subclasses override both.
      */
     private void layoutItem(View child, float viewOffset) {
         int itemLeft = calItemLeft(viewOffset);
-        int childOffsetX = getChildOffsetX(viewOffset);
+        int itemTop = calItemTop(viewOffset);
 
         int left = itemLeft + offsetX;
-        int top = childOffsetX + offsetY;
+        int top = itemTop + offsetY;
         int right = itemLeft + offsetX + itemWidth;
-        int bottom = childOffsetX + offsetY + itemHeight;
+        int bottom = itemTop + offsetY + itemHeight;
 
         layoutDecorated(child, left, top, right, bottom);
         transformItem(child, viewOffset);
@@ -408,7 +408,7 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager {
         return (int) viewOffset;
     }
 
-    protected int getChildOffsetX(float viewOffset) {
+    protected int calItemTop(float viewOffset) {
         return 0;
     }
 
