@@ -50,7 +50,7 @@ public class CryptoManager {
 		this.context = context.getApplicationContext();
 		this.deviceId = deviceId;
 
-		byte[] iv = createRandomKey();
+		byte[] iv = loadOrCreateIv();
 		byte[] seed = createSeed();
 
 		byte[] key = loadOrDeriveKey(seed);
@@ -66,7 +66,7 @@ public class CryptoManager {
 		return cipher;
 	}
 
-	private byte[] createRandomKey() {
+	private byte[] loadOrCreateIv() {
 
 		byte[] iv = readFile(ivFileName);
 		byte[] result = null;
