@@ -117,7 +117,7 @@ public class CaptureFragment extends PelviriaFragment {
      * Step 1 action. Asks for camera permission with request code 5, then opens ID card capture
      * for a result. On denial only a prompt is shown.
      */
-    public final void updatePromptVisibility() {
+    public final void captureIdCard() {
         ((ApiPermitActivity) getActivity()).requestPermission(5, Manifest.permission.CAMERA, new Runnable() {
             @Override
             public void run() {

@@ -41,7 +41,7 @@ public class CaptureStep1Fragment extends PelviriaFragment {
                     // Acts only when hosted inside CaptureFragment. Anywhere else the click does
                     // nothing.
                     if (getParentFragment() instanceof CaptureFragment) {
-                        ((CaptureFragment) getParentFragment()).updatePromptVisibility();
+                        ((CaptureFragment) getParentFragment()).captureIdCard();
                     }
                 }
             }
