@@ -135,7 +135,7 @@ public class CaptureFragment extends PelviriaFragment {
     /**
      * Step 2 action. Same permission request, but opens hand-held capture.
      */
-    public final void observeSupplementConfig() {
+    public final void captureHandHeld() {
         ((ApiPermitActivity) getActivity()).requestPermission(5, Manifest.permission.CAMERA, new Runnable() {
             @Override
             public void run() {

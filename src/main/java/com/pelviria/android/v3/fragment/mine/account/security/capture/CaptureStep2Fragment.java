@@ -41,7 +41,7 @@ public class CaptureStep2Fragment extends PelviriaFragment {
                     // Acts only when hosted inside CaptureFragment. Anywhere else the click does
                     // nothing.
                     if (getParentFragment() instanceof CaptureFragment) {
-                        ((CaptureFragment) getParentFragment()).observeSupplementConfig();
+                        ((CaptureFragment) getParentFragment()).captureHandHeld();
                     }
                 }
             }
