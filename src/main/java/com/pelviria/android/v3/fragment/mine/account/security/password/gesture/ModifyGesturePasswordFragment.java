@@ -50,7 +50,7 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
             @Override
             public void onClick(View v) {
                 // The button goes through ClickUtil before verifying.
-                if (ClickUtil.isClickAllowed())updatePromptVisibility();
+                if (ClickUtil.isClickAllowed())verifyLoginPassword();
             }
         });
         return binding.getRoot();
@@ -76,7 +76,7 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction()==KeyEvent.ACTION_DOWN&&keyCode==KeyEvent.KEYCODE_ENTER){
-                    updatePromptVisibility();
+                    verifyLoginPassword();
                 }
                 return false;
             }
@@ -97,7 +97,7 @@ public class ModifyGesturePasswordFragment extends PelviriaFragment {
      * Looks up the user again instead of relying on what onActivityCreated saw. A user gone since
      * then gets the message rather than a verification.
      */
-    private void updatePromptVisibility() {
+    private void verifyLoginPassword() {
         // 获取用户信息
         User user = getUser();
         if (user == null) {
