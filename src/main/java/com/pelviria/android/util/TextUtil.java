@@ -44,7 +44,7 @@ public class TextUtil {
 		BigDecimal exactDecimal = new BigDecimal(value);
     	
 		//按bit位小数舍入（ROUND_HALF_EVEN）
-    	BigDecimal roundedDecimal = exactDecimal.setScale(bit, 0x6);
+    	BigDecimal roundedDecimal = exactDecimal.setScale(bit, BigDecimal.ROUND_HALF_EVEN);
     	
 		double rounded = roundedDecimal.doubleValue();
     	// Uses the default locale and grouping. For example, 12345.6 with bit 2 gives "12,345.60"
