@@ -140,8 +140,7 @@ public class HttpFileManager {
 					if (task != null){
 						logDebug("request: already downloading " + key);
 						((DelegateOnDownloadListener)task.getListener()).addListener(l);
-						// Joining a task for which isPaused holds also resumes it for every
-						// subscriber.
+						// Joining a paused task also resumes it for every subscriber.
 						if (task.isPaused()){
 							task.resume();
 						}
