@@ -95,7 +95,7 @@ public class ProgressTextView extends View {
         // 获取progress和progressColor
         progress = typedArray.getInt(R.styleable.InvestProgressView_progressPercent, 0) / 100.0;
         progressColor = typedArray.getColor(
-                0, getResources().getColor(R.color.white));
+                R.styleable.InvestProgressView_progressColor, getResources().getColor(R.color.white));
 
         typedArray.recycle();
     }
