@@ -200,17 +200,17 @@ public class ReinvestSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
 
         } else if (itemViewType == TYPE_BALANCE) {
-            final ContentViewHolder interestHolder = (ContentViewHolder) holder;
+            final ContentViewHolder contentHolder = (ContentViewHolder) holder;
             if (balanceProtocolData != null) {
-                interestHolder.contentText.setText(balanceProtocolData.protocolMainDesc);
+                contentHolder.contentText.setText(balanceProtocolData.protocolMainDesc);
             }
             //选中框
             if (position == selectedPosition) {
-                interestHolder.container.setBackground(UiUtils.getDrawable(R.drawable.img_white_yixuan));
+                contentHolder.container.setBackground(UiUtils.getDrawable(R.drawable.img_white_yixuan));
             } else {
-                interestHolder.container.setBackground(UiUtils.getDrawable(R.drawable.img_white_weixuan));
+                contentHolder.container.setBackground(UiUtils.getDrawable(R.drawable.img_white_weixuan));
             }
-            interestHolder.container.setOnClickListener(new View.OnClickListener() {
+            contentHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     previousPosition = selectedPosition;
