@@ -115,19 +115,19 @@ public class TopNoticeView extends RelativeLayout {
             topLayout.setClickable(true);
             messageView.setText(data.message);
             messageView.init();
-            final String token = PelviriaAccountController.getStoredUserId();
+            final String userId = PelviriaAccountController.getStoredUserId();
             // When switches is false, the bar can be closed for the rest of the day. When true, it
             // always shows, with an arrow icon and no close action.
             if (!data.switches) {
                 // 按天记录关闭时间，当天关闭后不再显示
                 int curr = (int) (System.currentTimeMillis() / 86400000L);
-                if (SettingsManager.getNoticeCloseConfigTime(token, data.message) != curr) {
+                if (SettingsManager.getNoticeCloseConfigTime(userId, data.message) != curr) {
                     topLayout.setVisibility(VISIBLE);
                     closeButton.setImageResource(R.drawable.icon_notice_close);
                     closeButton.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SettingsManager.setNoticeCloseConfigTime(token, data.message, (int) (System.currentTimeMillis() / 86400000L));
+                            SettingsManager.setNoticeCloseConfigTime(userId, data.message, (int) (System.currentTimeMillis() / 86400000L));
                             topLayout.setVisibility(GONE);
                         }
                     });
