@@ -340,7 +340,7 @@ public class MinesFragment extends HomeTabBaseFragment implements PromotionListe
 
     private void updateUdeskUnreadCount() {
         String userId = PelviriaAccountController.getStoredUserId();
-        // Without a usable token, either empty or "-1", the device id is the Udesk user id.
+        // Without a usable user id, either empty or "-1", the device id is the Udesk user id.
         if (TextUtils.isEmpty(userId) || userId.equals("-1")) {
             userId = DeviceInfo.getDeviceId();
         }
