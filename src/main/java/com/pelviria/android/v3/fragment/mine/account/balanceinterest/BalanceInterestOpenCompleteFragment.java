@@ -116,8 +116,8 @@ public class BalanceInterestOpenCompleteFragment extends PelviriaFragment {
 	@Click
 	public void btnCompleted() {
 		if(ClickUtil.onClick()){
-			// Completing goes to the balance-interest overview. The last argument is 1 here, where
-			// the other pages pass 0.
+			// Completing goes to the balance-interest overview. The launch mode is MODE_SINGLE here,
+			// where the other pages pass 0 (MODE_NORMAL).
 			startFragment(BalanceInterestOverviewFragment_.class, null, LaunchParams.MODE_SINGLE);
 		}
 	}
