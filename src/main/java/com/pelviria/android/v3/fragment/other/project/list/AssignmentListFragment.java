@@ -234,7 +234,7 @@ public class AssignmentListFragment extends PelviriaFragment {
                         String shareName = share.getName();
 
                         // Only shares named "loanCredit" open the detail page; other taps do
-                        // nothing. projectType 1 matches setProjectType(1) above.
+                        // nothing. The projectType matches setProjectType above.
                         if (shareName != null && shareName.equals("loanCredit")) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("projectType", BusinessAware.PROJECT_TYPE_YXT_CLAIM);
