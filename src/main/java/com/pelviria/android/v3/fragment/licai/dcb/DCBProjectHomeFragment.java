@@ -172,7 +172,7 @@ public class DCBProjectHomeFragment extends PelviriaFragment {
 
             @Override
             public boolean isActive() {
-                // Reports the listener inactive once the fragment is detached.
+                // Reports the listener inactive once the fragment is removed or detached.
                 return isAdded() && !isDetached();
             }
         });
