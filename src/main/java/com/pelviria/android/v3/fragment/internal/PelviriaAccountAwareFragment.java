@@ -130,8 +130,9 @@ public abstract class PelviriaAccountAwareFragment extends PelviriaBusinessAware
     private void observeAppConfigUpdate() {
         // 注册广播通知
         if (this instanceof UpdateListener) {
-            // This stream and the one for ReadyListener have no observeOn. onUpdated and onSupplementConfigUpdated
-            // therefore run on the emitting thread, not necessarily the main thread.
+            // This stream and the one for ReadyListener have no observeOn. onUpdated and
+            // onSupplementConfigUpdated therefore run on the emitting thread, not necessarily the
+            // main thread.
             addSubscription(RxBus.getInstance().observeById(3, Boolean.class)
                     .subscribe(new Action1<Boolean>() {
                         @Override
