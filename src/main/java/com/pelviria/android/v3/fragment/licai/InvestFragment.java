@@ -812,11 +812,8 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
                                         // itemLayout and its handler.
                                         itemBinding.investButton.setClickable(false);
                                         itemBinding.itemLayout.setOnClickListener(v -> {
-                                            // Disabled items ignore taps. Enabled ones register
-                                            // both bus subscriptions before opening the item.
+                                            // Disabled items ignore taps.
                                             if (item.enable && ClickUtil.isClickAllowed()) {
-                                                addSubscription(subscriptionLogin);
-                                                addSubscription(subscriptionRefresh);
                                                 openLinkOrExternal(item.title, item.url, item.sign);
                                                 AnalyticsEvents.trackEvent("首页_新手专区_点击" + item.buttonTitle);
                                             }
