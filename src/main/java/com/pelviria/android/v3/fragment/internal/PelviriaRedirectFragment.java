@@ -309,13 +309,13 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
     public final void openUdeskService() {
         // Called first, before any request or chat screen starts.
         GesturePasswordGuard.getInstance().setSkipCheck();
-        final String userToken = PelviriaAccountController.getStoredUserId();
+        final String userId = PelviriaAccountController.getStoredUserId();
         // A token of "-1" counts as not logged in. The chat then opens under the device ID with no
         // group, agent or customer token.
-        boolean isTokenValid = !TextUtils.isEmpty(userToken) && !userToken.equals("-1");
-        if (isTokenValid) {
+        boolean isUserIdValid = !TextUtils.isEmpty(userId) && !userId.equals("-1");
+        if (isUserIdValid) {
             Observable<UdeskUserInfoRequest.UdeskUserInfoResponse> observable;
-            String key = SettingsManager.getUdeskUniqueKey(userToken);
+            String key = SettingsManager.getUdeskUniqueKey(userId);
             boolean miss = TextUtils.isEmpty(key);
             if (miss) {
                 final Observable<UdeskUserInfoRequest.UdeskUserInfoResponse> keyObs = fetchUdeskUserInfo(true);
@@ -325,7 +325,7 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                 // and cached per user token, so later calls skip the key request.
                 observable = Observable.zip(keyObs, infoObs, (UdeskUserInfoRequest.UdeskUserInfoResponse keyResponse, UdeskUserInfoRequest.UdeskUserInfoResponse infoResponse) -> {
                     infoResponse.data.customerToken = keyResponse.data.customerToken;
-                    SettingsManager.setUdeskUniqueKey(userToken, keyResponse.data.customerToken);
+                    SettingsManager.setUdeskUniqueKey(userId, keyResponse.data.customerToken);
                     return infoResponse;
                 });
             } else {
@@ -346,14 +346,14 @@ public abstract class PelviriaRedirectFragment extends PelviriaAccountAwareFragm
                 // dismissed first, no chat opens.
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
-                    openUdeskChat(userToken, res.data.groupId, res.data.agentId, res.data.customerToken);
+                    openUdeskChat(userId, res.data.groupId, res.data.agentId, res.data.customerToken);
                 }
             }, error -> {
                 // On any request failure the chat still opens, but without group, agent or
                 // customer token, so the default group below is used.
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
-                    openUdeskChat(userToken, null, null, null);
+                    openUdeskChat(userId, null, null, null);
                 }
             }, () -> {
             });
