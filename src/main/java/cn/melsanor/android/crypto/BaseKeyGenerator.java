@@ -22,7 +22,7 @@ public abstract class BaseKeyGenerator {
     }
     
     /**
-     * Subclasses transform the seed. The result feeds both the random and the fallback key paths.
+     * Subclasses transform the seed. Neither key path uses the result: both draw from SecureRandom.
      */
     protected abstract byte[] preprocessSeed(byte[] seed);
     
@@ -38,28 +38,12 @@ public abstract class BaseKeyGenerator {
     }
     
     /**
-     * Builds a 32-byte key: the first min(32, seed length) bytes come from the seed, and the rest
-     * hold their own index. A 10-byte seed gives seed[0..9], then 10, 11 ... 31. A null seed gives
-     * 0 ... 31.
+     * Builds a 32-byte key from a fresh SecureRandom; the seed is not used.
      */
     private static byte[] fallbackKey(byte[] seed) {
-        int i;
         int keyLength = 256 / 8;
         byte[] key = new byte[keyLength];
-        for (i = 0; i < key.length; i++) {
-            key[i] = (byte) i;
-        }
-        if (seed != null) {
-            int seedLength = seed.length;
-            int limit = Math.min(keyLength, seedLength);
-            for (i = 0; i < keyLength; i++) {
-                if (i < limit) {
-                    key[i] = seed[i];
-                } else {
-                    key[i] = (byte) i;
-                }
-            }
-        }
+        new SecureRandom().nextBytes(key);
         return key;
     }
     
@@ -67,10 +51,8 @@ public abstract class BaseKeyGenerator {
         byte[] key;
         try {
             KeyGenerator keyGen = KeyGenerator.getInstance(getAlgorithm());
-            SecureRandom random = SecureRandom.getInstance(getPrng());
-            // Seeding comes before keyGen.init, so the 256-bit key is drawn from this seeded
-            // source.
-            random.setSeed(seed);
+            // The 256-bit key is drawn from a self-seeded source; the seed is not used.
+            SecureRandom random = new SecureRandom();
             keyGen.init(256, random);
             SecretKey secretKey = keyGen.generateKey();
             key = secretKey.getEncoded();

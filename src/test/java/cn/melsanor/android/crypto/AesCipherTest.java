@@ -2,12 +2,18 @@ package cn.melsanor.android.crypto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+
+import cn.melsanor.android.security.crypto.SecretKeyGenerator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -30,5 +36,31 @@ public class AesCipherTest {
         assertNull(cipher("k2k2k2k2k2k2k2k2").decrypt(encrypted));
         assertNull(cipher.decrypt("not base64 !"));
         assertNull(cipher.decrypt((String) null));
+    }
+
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void keysGeneratedFromOneSeedDiffer() {
+        BaseKeyGenerator generator = new BaseKeyGenerator() {
+            @Override
+            protected byte[] preprocessSeed(byte[] seed) {
+                return seed;
+            }
+        };
+
+        byte[] first = generator.generateKey("1234567890".getBytes());
+        byte[] second = generator.generateKey("1234567890".getBytes());
+
+        assertEquals(32, first.length);
+        assertFalse(Arrays.equals(first, second));
+
+        SecretKeyGenerator sibling = new SecretKeyGenerator() {
+            @Override
+            protected byte[] processSeed(byte[] seed) {
+                return seed;
+            }
+        };
+        assertFalse(Arrays.equals(sibling.generateKey("1234567890".getBytes()),
+                sibling.generateKey("1234567890".getBytes())));
     }
 }

@@ -37,13 +37,13 @@ public abstract class SecretKeyGenerator
      */
     public byte[] generateKey(byte[] randomNumberSeed)
     {
-        // The processed seed, not the raw one, feeds both strategies.
+        // Neither strategy uses the processed seed: both draw the key from SecureRandom.
         randomNumberSeed = processSeed(randomNumberSeed);
 
         byte[] generatedKey = generateKeyRandom(randomNumberSeed);
 
-        // The fallback runs only when generateKeyRandom returns null, which happens when one of
-        // its algorithms is unavailable.
+        // The fallback runs only when generateKeyRandom returns null, which happens when its key
+        // algorithm is unavailable.
         if (generatedKey == null)
         {
             Log.w(TAG, "generateKey: error occured, using static strategy");
@@ -56,9 +56,7 @@ public abstract class SecretKeyGenerator
     /**
      * 提供给子类的种子生成器<br>
      * 这里主要针对种子进行的混淆，所以这个工作可以有子类来继承。<br>
-     * 注意：<b>静态策略下最多使用seed的前32个字节。</b><br>
-     * 不同的seed处理方式会生成不同的密钥，
-     * 所以使用不同seed处理的产品之间数据无法彼此解密。
+     * 注意：<b>两种策略都不使用seed，密钥取自SecureRandom。</b>
      * 
      * @param randomNumberSeed
      *            从某种途径生成的随机数种子，没有任何特殊要求
@@ -67,28 +65,12 @@ public abstract class SecretKeyGenerator
     protected abstract byte[] processSeed(byte[] randomNumberSeed);
 
     /**
-     * Builds the key from up to the first 32 bytes of the seed. Each remaining position holds its
-     * own index. Example: the seed {9,9,9,9} gives {9,9,9,9,4,5,...,31}, and a null seed gives 0
-     * to 31.
+     * Builds a 32-byte key from a fresh SecureRandom; the seed is not used.
      */
     private static byte[] generateKeyStatic(byte[] randomNumberSeed)
     {
         byte[] generatedKey = new byte[32];
-        for (int i = 0; i < 32; i++)
-        {
-            generatedKey[i] = (byte) (i);
-        }
-        if (randomNumberSeed != null)
-        {
-            int cpyLen = Math.min(32, randomNumberSeed.length);
-            for (int i = 0; i < 32; i++)
-            {
-                if (i < cpyLen)
-                    generatedKey[i] = randomNumberSeed[i];
-                else
-                    generatedKey[i] = (byte) (i);
-            }
-        }
+        new SecureRandom().nextBytes(generatedKey);
 
         return generatedKey;
     }
@@ -100,9 +82,8 @@ public abstract class SecretKeyGenerator
             KeyGenerator kgen = KeyGenerator
                     .getInstance(getKeyGeneratorAlgorithm());
 
-            SecureRandom sr = SecureRandom
-                    .getInstance(getSecureRandomAlgorithm());
-            sr.setSeed(randomNumberSeed);
+            // Self-seeded; the seed is not used.
+            SecureRandom sr = new SecureRandom();
 
             // Requests a 256-bit key, so the key is 32 bytes, the same length as the static
             // fallback.
