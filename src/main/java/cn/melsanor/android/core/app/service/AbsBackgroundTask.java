@@ -152,6 +152,13 @@ public abstract class AbsBackgroundTask {
 				handler.postDelayed(wakeLockReleaser, wakeLockTimeout);
 				runOnUIThread();
 			}
+
+			@Override
+			public String toString() {
+				// AlarmUtil keys a one-shot alarm by its runnable's toString(), so cancel() finds it
+				// under the tag.
+				return TAG;
+			}
 		};
 		cancel();
 		AlarmUtil.scheduleOneShotAlarm(mContext, task, Math.max(0, triggerAtTime - System.currentTimeMillis()));

@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.melsanor.android.core.app.service.AbsBackgroundTask;
+
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.settings.SettingsUtil;
@@ -106,6 +108,28 @@ public class PollingServiceServerTest {
             server.stop();
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void oneTimeTaskIsReplacedAndCancelledUnderItsTag() {
+        Application app = RuntimeEnvironment.getApplication();
+        AbsBackgroundTask task = new AbsBackgroundTask(app) {
+            @Override
+            public String getUniqueTaskTAG() {
+                return "oneTimeTask";
+            }
+
+            @Override
+            public void runOnUIThread() {
+            }
+        };
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        int before = shadowOf(alarms).getScheduledAlarms().size();
+        task.schedule(System.currentTimeMillis() + 60000);
+        task.schedule(System.currentTimeMillis() + 60000);
+        assertEquals(before + 1, shadowOf(alarms).getScheduledAlarms().size());
+        task.cancel();
+        assertEquals(before, shadowOf(alarms).getScheduledAlarms().size());
     }
 
     /** The notification shown with that text, or null. */
