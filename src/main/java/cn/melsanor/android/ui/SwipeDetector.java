@@ -101,13 +101,13 @@ public class SwipeDetector extends BaseOnTouchListener {
         if (!scrolling) {
             scrolling = true;
 
-            // GestureDetector reports distance as previous minus current position. So FLAG_RIGHT
-            // marks movement toward smaller x, and FLAG_UP movement toward larger y. A zero
+            // GestureDetector reports distance as previous minus current position. So FLAG_LEFT
+            // marks movement toward smaller x, and FLAG_UP movement toward smaller y. A zero
             // distance sets neither flag.
             if (distanceX > 0) {
-                state |= FLAG_RIGHT;
-            } else if (distanceX < 0) {
                 state |= FLAG_LEFT;
+            } else if (distanceX < 0) {
+                state |= FLAG_RIGHT;
             }
 
             if (distanceY > 0) {
