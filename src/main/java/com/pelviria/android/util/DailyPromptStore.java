@@ -69,8 +69,9 @@ public class DailyPromptStore {
 
     /**
      * loopNumber 0 always shows. Otherwise the first call shows, and later calls show once
-     * loopNumber days have passed since the last call, since every call stores today. Example:
-     * stored 100, loop 3: day 102 gives 102 - 103 < 0, no, and stores 102; day 105 gives 0, yes.
+     * loopNumber days have passed since it last showed, since a call stores today only when it
+     * shows. Example: stored 100, loop 3: day 102 gives 102 - 103 < 0, no; day 103 gives 0, yes,
+     * and stores 103.
      */
     public static boolean shouldShow(String key, int loopNumber) {
         boolean should = false;
@@ -83,9 +84,11 @@ public class DailyPromptStore {
                 should = true;
             } else {
                 int dayOfCurrent = (int) (System.currentTimeMillis() / 86400000);
-                storeToday(key);
                 should = dayOfCurrent - (dayOnFirstTime + loopNumber) < 0 ? false
                         : true;
+                if (should) {
+                    storeToday(key);
+                }
             }
         }
         return should;
