@@ -118,11 +118,12 @@ public class BannerView extends RelativeLayout {
 
     /**
      * The flag matters as well as clearing the animation, because onAnimationEnd checks it before
-     * advancing the page.
+     * advancing the page. It is set first, as clearing a started animation calls onAnimationEnd
+     * at once.
      */
     public void cancelAutoScroll() {
-        viewPager.clearAnimation();
         cancelAutoScroll = true;
+        viewPager.clearAnimation();
     }
 
     /**
