@@ -2597,12 +2597,11 @@ class Store {
             d.put("totalRepay", round(total));
             return d;
         });
-        // The app sends the holding's id under an empty parameter name.
         s.on("detail/user/financePlanCard", req -> {
             if (req.integer("recordType") == 1) {
-                return appointmentCard(appointment(user(req), (long) req.num("")));
+                return appointmentCard(appointment(user(req), (long) req.num("id")));
             }
-            ObjectNode h = holding(user(req), (long) req.num(""));
+            ObjectNode h = holding(user(req), (long) req.num("id"));
             double amount = h.path("amount").asDouble();
             boolean transferred = h.has("transferTime");
             long due = dueTime(h);

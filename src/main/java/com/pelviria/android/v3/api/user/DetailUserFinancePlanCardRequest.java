@@ -53,7 +53,7 @@ public class DetailUserFinancePlanCardRequest extends PelviriaV3APIRequest {
 
     @Override
     public Map<String, Object> getParams() {
-        return new APIRequest.ParamsBuilder().put("", id).put("recordType", recordType).build();
+        return new APIRequest.ParamsBuilder().put("id", id).put("recordType", recordType).build();
     }
 
     @Override

@@ -109,6 +109,8 @@ public class DcbHoldingServerTest {
 
         // No reinvest yet; the card's button opens the settings, saved for 24 months.
         View setButton = waitUntil(() -> findText(detail.getView(), "设置续投"));
+        // The server was asked for the card by the holding's id.
+        assertTrue(server.logged("detail/user/financePlanCard", "{id=501,", "-> ok"));
         // Its 资产信息 rows show the terms of the plan it is lent in.
         assertTrue(findText(detail.getView(), "2,000,000.00元") != null);
         idle(1100);
