@@ -38,7 +38,7 @@ public class DetailUserFinancePlanShareRequest extends PelviriaV3APIRequest {
 
     @Override
     public Map<String, Object> getParams() {
-        return new APIRequest.ParamsBuilder().put("", id).build();
+        return new APIRequest.ParamsBuilder().put("id", id).build();
     }
 
     @Override
