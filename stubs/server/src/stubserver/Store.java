@@ -2096,6 +2096,24 @@ class Store {
                     c.set("forceReinvestCard", force);
                 }
             }
+            // The newcomers' section: its heading links to the newcomers' page; a row (first investment) for each newcomers' plan.
+            ObjectNode newbee = d.putObject("newbeeVerify");
+            ObjectNode heading = newbee.putObject("subItem");
+            heading.put("name", "新手专享");
+            heading.put("title", "新人专享");
+            heading.put("url", "{base}app/h5/novice");
+            ArrayNode rows = newbee.putArray("items");
+            for (ObjectNode p : products.values()) {
+                if ("financePlan".equals(p.path("kind").asText()) && p.path("novice").asBoolean()) {
+                    ObjectNode r = rows.addObject();
+                    r.put("enable", p.path("left").asDouble() > 0);
+                    r.put("type", 3);
+                    r.put("title", p.path("title").asText());
+                    r.put("description", String.format(Locale.US, "预期年化利率 %.2f%%", p.path("annualInterestRate").asDouble()));
+                    r.put("buttonTitle", "立即出借");
+                    r.put("url", "{base}app/h5/financePlanDetails?type=" + p.path("type").asInt());
+                }
+            }
             d.put("bottomStr", "市场有风险，投资需谨慎");
             d.put("advance", String.join("   ", dynamics.subList(0, Math.min(3, dynamics.size()))));
             return d;

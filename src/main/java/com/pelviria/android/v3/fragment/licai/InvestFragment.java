@@ -764,7 +764,7 @@ public class InvestFragment extends HomeTabBaseFragment implements UpdateListene
 
                             ListHomeProductRequest.ListHomeProductResponse.FinancePlanModel financePlanModel = result.getData().financePlan;
 
-                            ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify newbeeVerify = new ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify();
+                            ListHomeProductRequest.ListHomeProductResponse.NewbeeVerify newbeeVerify = result.getData().newbeeVerify;
                             binding.setNewbeeVerify(newbeeVerify);
 
                             if (newbeeVerify != null) {

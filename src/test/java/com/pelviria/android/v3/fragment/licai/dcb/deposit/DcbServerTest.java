@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -122,6 +123,15 @@ public class DcbServerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void depositFromAnInvestTabRow() throws Exception {
+        // The tab binds the server's newcomers' section: its heading with the link arrow, and a row of the newcomers' plan.
+        ViewGroup newcomers = waitUntil(() -> {
+            View tab = home.get().getTopFragment() != null ? home.get().getTopFragment().getView() : null;
+            ViewGroup rows = tab != null ? tab.findViewById(R.id.newuser_content) : null;
+            return rows != null && rows.getChildCount() > 0 ? rows : null;
+        });
+        View heading = home.get().getTopFragment().getView().findViewById(R.id.invest_newbee_title);
+        assertTrue(heading.getVisibility() == View.VISIBLE && heading.findViewById(R.id.tv_arrow).getVisibility() == View.VISIBLE);
+        assertTrue(texts(newcomers), texts(newcomers).contains("新手专享 1个月"));
         tapInvestRow("定存宝 3个月");
         idle(2000);
         logInDemoUser(home.get());
