@@ -15,7 +15,7 @@ import com.pelviria.android.v3.model.product.Appointment;
 import cn.melsanor.android.ui.adapter.BindingItem;
 
 /**
- * Row showing term in months, annual rate and a "+benchmark" rate, with colors that follow the
+ * Row showing term, annual rate and a "+benchmark" rate, with colors that follow the
  * appointment's selectFlag.
  */
 public class BenchmarkRateItem extends BindingItem {
@@ -45,13 +45,13 @@ public class BenchmarkRateItem extends BindingItem {
         }
 
         // Values are concatenated as raw numbers: rate 8.5 gives "8.5%", benchmark 1.0 gives
-        // "+1.0%", because Java prints a double with at least one decimal. The term always gets
-        // "个月", whatever the term unit.
+        // "+1.0%", because Java prints a double with at least one decimal. The term gets the text
+        // of its term unit.
         String term = String.valueOf(data.getTermCount());
         double rate = data.getAnnualInterestRate();
         double benchmarkRate = data.benchmarkRate;
 
-        termText.set(term + "个月");
+        termText.set(term + PelviriaFragment.getTermUnitDesc(data.getTermUnit(), data.getTermUnitDesc()));
         rateText.set(rate + "%");
         benchmarkRateText.set("+" + benchmarkRate + "%");
 
