@@ -197,8 +197,8 @@ public class DCBVProjectDetailFragment extends PelviriaFragment {
             @Override
             public boolean isActive() {
                 // Tells the request whether this fragment is still attached. It reports inactive
-                // after detach, because the callbacks write to this fragment's views.
-                return isDetached() ? false : true;
+                // once removed or detached, because the callbacks write to this fragment's views.
+                return isAdded() && !isDetached();
             }
 
         });
