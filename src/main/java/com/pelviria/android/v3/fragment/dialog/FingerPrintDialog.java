@@ -87,6 +87,7 @@ public class FingerPrintDialog extends DialogFragment {
     public void onPause() {
         super.onPause();
         LogUtil.debug(TAG, "onPause");
+        subscription.unsubscribe();
         // 释放指纹识别
         GesturePasswordGuard.getInstance().getFingerPrintIdentify().cancelIdentify();
     }

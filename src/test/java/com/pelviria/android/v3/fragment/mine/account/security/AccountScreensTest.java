@@ -8,6 +8,7 @@ import static com.pelviria.android.StubServerSession.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -346,6 +347,12 @@ public class AccountScreensTest {
         assertTrue(box.getWidth() + "x" + box.getHeight(), box.isShown() && box.getWidth() > 0 && box.getHeight() > 0);
         assertTrue(texts(box).contains(activity.getString(R.string.alert_lock_text)));
         StubServerSession.shot(finger.getDialog().getWindow(), "fingerprint");
+        // Paused as soon as it resumes, the dialog starts no identification in the background.
+        home.pause().resume().pause();
+        idle(300);
+        Thread.sleep(1000);
+        assertThrows(IllegalStateException.class, sensor::authenticationSucceeds);
+        home.resume();
         Thread.sleep(1000); // the dialog starts identifying 600 ms after it resumes, on its timer's thread
         sensor.authenticationSucceeds();
         idle(500);
