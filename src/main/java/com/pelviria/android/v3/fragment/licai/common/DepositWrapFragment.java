@@ -154,8 +154,8 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
             }
         });
 
-        // Swiping starts disabled. setScrollEnabled also needs a non-null detailUrl, and it
-        // re-checks only when called again, so fetching a URL alone does not enable swiping.
+        // Swiping starts disabled. setScrollEnabled also needs a non-null detailUrl, so it is
+        // called again once the URL is loaded, and whenever the keyboard shows or hides.
         setScrollEnabled(false);
 
         // Keeps the keyboard hidden on entry and pans the window instead of resizing it.
@@ -230,6 +230,7 @@ public abstract class DepositWrapFragment extends PelviriaFragment {
                         @Override
                         public void run() {
                             ((WebViewFacadeFragment) fragments.get(1)).loadPage(detailUrl);
+                            setScrollEnabled(!KeyboardVisibilityEvent.isKeyboardVisible(getActivity()));
                         }
                     });
                 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -67,6 +68,11 @@ public class WybDepositServerTest {
         idle(2000);
 
         WybDepositFragment deposit = openDeposit();
+        // Once the detail page's address is loaded, the page swipes up to it.
+        WybDepositWrapFragment wrap = (WybDepositWrapFragment) deposit.getParentFragment();
+        WebView detail = (WebView) find(wrap.getView(), WebView.class);
+        until(() -> String.valueOf(shadowOf(detail).getLastLoadedUrl()).contains("currentProductDetails") ? true : null);
+        assertTrue(wrap.isPageScrollEnabled());
         // Open: the amount field and the agreement line show.
         assertTrue(deposit.binding.textViewWYBProtocol.isShown() && deposit.binding.textViewWYBProtocol.getText().toString().contains("《活期宝出借协议》"));
         deposit.binding.amountInput.getEditText().setText("1000");
