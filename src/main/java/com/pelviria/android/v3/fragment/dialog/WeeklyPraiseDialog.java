@@ -80,6 +80,10 @@ public class WeeklyPraiseDialog extends DialogFragment{
         return (getArguments() != null) ? getArguments().getBoolean(KEY_HIDE_EXPLAIN) : false;
     }
 
+    private boolean isHideLeft(){
+        return (getArguments() != null) ? getArguments().getBoolean(KEY_HIDE_LEFT) : false;
+    }
+
     private String getDesc(){
         return (getArguments() != null) ? getArguments().getString(KEY_DESC) : null;
     }
@@ -151,6 +155,8 @@ public class WeeklyPraiseDialog extends DialogFragment{
             }
         }
 
+        left.setText(getLeftText());
+        left.setVisibility(isHideLeft() ? View.GONE : View.VISIBLE);
         right.setText(getRightText());
         // A builder that never set a right color passes 0, which is a fully transparent
         // background.
