@@ -14,6 +14,7 @@ import com.pelviria.R;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.view.SectorRoundView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -168,7 +169,7 @@ public class SummaryView extends FrameLayout {
      * All fields are primitives, so the shallow clone made by copy is fully independent of the
      * source.
      */
-    public static class SummaryData implements Cloneable{
+    public static class SummaryData implements Cloneable, Serializable{
         public int type;
         public double total ;
         public double lockedAmount ;

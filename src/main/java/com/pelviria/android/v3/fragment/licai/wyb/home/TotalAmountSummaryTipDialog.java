@@ -23,6 +23,15 @@ public class TotalAmountSummaryTipDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            summary = (SummaryView.SummaryData) savedInstanceState.getSerializable("summary");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("summary", summary);
     }
 
     @Nullable

@@ -140,6 +140,14 @@ public class WybRecordsServerTest {
         assertEquals(UiUtils.dpToPx(280), summary.getWidth());
         View figure = summary.findViewById(R.id.tv_amount_one_number);
         assertTrue(figure.getWidth() > 0 && figure.getHeight() > 0);
+
+        // Recreated, as when the device turns, the summary shows the same figures.
+        String figures = texts(summary);
+        home.recreate();
+        WybHomeFragment again = until(() -> StubServerSession.top(home.get(), WybHomeFragment.class));
+        View restored = until(() -> ((DialogFragment) again.getChildFragmentManager().findFragmentByTag("alertDialog")).getView());
+        idle(500);
+        assertEquals(figures, texts(restored));
     }
 
     /** Logs in the demo user and opens 我的无忧宝 through its route. */
