@@ -128,6 +128,22 @@ public class WybRecordsServerTest {
         assertFalse(texts(out.getView()), texts(out.getView()).contains("转入"));
     }
 
+    /** Recreated, as when the device turns, each record tab still lists its own type's records. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void recordTabsKeepTheirTypeWhenRecreated() throws Exception {
+        WybHomeFragment wyb = openWyb();
+        clickable(wyb.getView(), "RowClickListener").performClick();
+        CapitalDynamicsFragment dynamics = until(() -> StubServerSession.top(home.get(), CapitalDynamicsFragment.class));
+        CapitalDynamicsDetailFragment lent = until(() -> page(dynamics, CapitalDynamicsDetailFragment.TYPE_LEND));
+        until(() -> texts(lent.getView()).contains("2,500.00元") ? true : null);
+
+        home.recreate();
+        CapitalDynamicsFragment again = until(() -> StubServerSession.top(home.get(), CapitalDynamicsFragment.class));
+        CapitalDynamicsDetailFragment restored = until(() -> page(again, CapitalDynamicsDetailFragment.TYPE_LEND));
+        until(() -> texts(restored.getView()).contains("2,500.00元") ? true : null);
+    }
+
     /** A tap on 总资产(元) opens its summary as wide as the other dialogs' panel, and the pager's page shows its figures. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

@@ -41,10 +41,12 @@ public class CapitalDynamicsDetailFragment extends PelviriaListViewFragment {
     public static final int TYPE_RETURN = 3; //回款
     public static final int TYPE_WITHDRAW = 5;
     public static final int TYPE_RESERVE =4;
+    private static final String ARG_TYPE = "type";
+    private static final String ARG_AUTO_OPEN = "autoOpen";
 
     private BaseListAdapter adapter;
     /**
-     * -1 means no type chosen. newInstance overwrites it.
+     * -1 means no type chosen. onCreate sets it from the arguments newInstance gives.
      */
     public int type=-1;//标志
     /**
@@ -63,13 +65,24 @@ public class CapitalDynamicsDetailFragment extends PelviriaListViewFragment {
     }
 
     /**
-     * type and autoOpen are assigned to fields directly, not put in the arguments Bundle.
+     * type and autoOpen are put in the arguments Bundle, so a page the system recreates keeps them.
      */
     public static CapitalDynamicsDetailFragment newInstance(int type, boolean autoOpen){
         CapitalDynamicsDetailFragment fragment=new CapitalDynamicsDetailFragment();
-        fragment.type=type;
-        fragment.autoOpen=autoOpen;
+        Bundle arguments=new Bundle();
+        arguments.putInt(ARG_TYPE,type);
+        arguments.putBoolean(ARG_AUTO_OPEN,autoOpen);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments()!=null){
+            type=getArguments().getInt(ARG_TYPE,-1);
+            autoOpen=getArguments().getBoolean(ARG_AUTO_OPEN);
+        }
     }
 
     /**
