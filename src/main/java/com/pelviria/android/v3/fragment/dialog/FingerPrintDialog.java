@@ -95,8 +95,10 @@ public class FingerPrintDialog extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // subscription is only assigned in onResume.
-        subscription.unsubscribe();
+        // subscription is only assigned in onResume, so it is null if the dialog never resumed.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         LogUtil.logObject(TAG, subscription);
     }
 

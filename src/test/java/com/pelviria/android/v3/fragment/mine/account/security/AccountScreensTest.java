@@ -357,6 +357,17 @@ public class AccountScreensTest {
         sensor.authenticationSucceeds();
         idle(500);
         assertFalse(GesturePasswordGuard.getInstance().isUnlockPageShowing() || box.isShown());
+        // A fingerprint dialog shown while the app is paused (as the check's 300 ms delay can end after the user
+        // left) and dismissed before the app resumes goes without a crash.
+        home.pause();
+        FingerPrintDialog unresumed = new FingerPrintDialog();
+        unresumed.show(activity.getSupportFragmentManager(), "fingerDialog");
+        idle(100);
+        assertTrue(unresumed.isAdded() && !unresumed.isResumed());
+        unresumed.dismissAllowingStateLoss();
+        idle(100);
+        assertFalse(unresumed.isAdded());
+        home.resume();
         sensor.setIsHardwareDetected(false); // the guard outlives this test
     }
 
