@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.util.SchemeRouter;
@@ -52,5 +54,22 @@ public class HomeTabsTest {
 
         assertEquals(2, home.tabViewPager.getCurrentItem());
         assertEquals(WeiXinLoginFragment.class, activity.getTopFragment().getClass());
+    }
+
+    @Test
+    public void investPopupListsEveryChoice() throws Exception {
+        PelviriaHomeActivity activity = Robolectric.buildActivity(PelviriaHomeActivity.class).setup().get();
+        idle(500);
+        activity.finishLaunch();
+        idle(1000);
+        HomeTabFragment home = (HomeTabFragment) activity.getTopFragment();
+        ((InvestFragment) home.tabAdapter.getItem(0)).showPopDialog();
+        idle(500);
+        View popup = home.getView().findViewWithTag("pop");
+        StubServerSession.shot(activity.getWindow(), "invest-popup");
+        // Each choice row shows its label, the first one too.
+        for (String label : new String[] {"1", "2", "3"}) {
+            assertTrue(StubServerSession.texts(popup), StubServerSession.findText(popup, label) != null);
+        }
     }
 }

@@ -28,11 +28,8 @@ public class ChoiceItemViewModel<D> extends BindingItem {
     @Override
     public void onBind(Fragment fragment, Context context, Object item, int position) {
 
-        // When position is 0, no label is copied, so that row's title stays unset.
-        if (position != 0) {
-            ChoiceItem data = (ChoiceItem) item;
-            title.set(data.label);
-        }
+        ChoiceItem data = (ChoiceItem) item;
+        title.set(data.label);
 
     }
 
