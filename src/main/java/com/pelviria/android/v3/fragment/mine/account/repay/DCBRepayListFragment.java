@@ -109,6 +109,7 @@ public class DCBRepayListFragment extends PelviriaFragment {
         }
         showRefreshing();
         ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest request = new ListUserFinancePlanShareRepayFinancePlanVShareRepayRequest();
+        request.setPage(page);
         request.call(new PelviriaAPIListener() {
 
             @Override
