@@ -170,10 +170,11 @@ public class DCBReinvestFragment extends PelviriaScrollViewFragment {
     public void disableAmountInput() {
         final EditText input = binding.depositAmountInput.getEditText();
         input.clearFocus();
-        // This ends with the input not focusable, so it cannot take keyboard input until made
-        // focusable again.
+        // Turning focusability off drops the focus; turning it on again in touch mode lets the next
+        // tap focus the input, so an amount can still be typed after the refresh.
         input.requestFocus();
         input.setFocusable(false);
+        input.setFocusableInTouchMode(true);
     }
 
     @Override
