@@ -84,6 +84,8 @@ public class DCBReinvestPresenter extends BaseObservableModel {
         if (null != response.data.list) {
             this.response = response;
             selectedSchedule = 1;
+            minAmount = response.data.minReinvestAmount;
+            maxAmount = response.data.maxReinvestAmount;
             final List<Appointment> list = response.data.list;
             reinvestAdapter = new ReinvestSelectAdapter();
             // The adapter gets protocols 1 and 2 only when exactly three are present.
