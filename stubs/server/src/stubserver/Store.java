@@ -748,6 +748,11 @@ class Store {
         return round(h.path("amount").asDouble() * h.path("annualInterestRate").asDouble() / 100 * h.path("termCount").asInt() / 12);
     }
 
+    /** What a holding's rate coupon adds to its expected interest: at most the coupon's amount. */
+    static double promotionProfit(ObjectNode h) {
+        return round(Math.min(h.path("couponCap").asDouble(), h.path("amount").asDouble() * h.path("couponRate").asDouble() / 100 * h.path("termCount").asInt() / 12));
+    }
+
     /** The invest card's expected-return popup (tapping the card): how the expected profit of the amount is reckoned. */
     static void expectedReturnPopup(ObjectNode card, ObjectNode p, double amount, double interest) {
         card.put("popupTitle", "预期收益");
@@ -2445,7 +2450,7 @@ class Store {
             ObjectNode d = obj();
             d.put("expectedProfit", expectedInterest(h));
             // A rate coupon adds at most its amount.
-            d.put("promotionProfit", round(Math.min(h.path("couponCap").asDouble(), h.path("amount").asDouble() * h.path("couponRate").asDouble() / 100 * h.path("termCount").asInt() / 12)));
+            d.put("promotionProfit", promotionProfit(h));
             return d;
         });
         // The coupons a DCB deposit may use: the user's unused ones (each states its own least amount).
@@ -2580,17 +2585,21 @@ class Store {
         });
         s.on("financePlan/hold/detail", req -> {
             Account a = user(req);
-            double principal = 0, expected = 0;
+            double principal = 0, expected = 0, reward = 0;
             for (ObjectNode h : a.holdings) {
                 if ("financePlan".equals(h.path("kind").asText())) {
                     principal += h.path("amount").asDouble();
                     expected += expectedInterest(h);
+                    reward += promotionProfit(h);
                 }
             }
             ObjectNode d = obj();
             d.put("principal", round(principal));
-            d.put("expectedRepay", round(expected));
-            d.put("totalAmount", round(principal + expected));
+            // The expected profit and its two parts: the plans' own interest and what rate coupons add.
+            d.put("expectedRepay", round(expected + reward));
+            d.put("baseExpectedRepay", round(expected));
+            d.put("rewardRepay", round(reward));
+            d.put("totalAmount", round(principal + expected + reward));
             d.put("appointmentCount", a.appointments.size());
             d.put("appointmentCountStr", a.appointments.isEmpty() ? "" : a.appointments.size() + "笔交易预约中");
             if (seed.path("popups").has("dcbHome")) {

@@ -10,6 +10,7 @@ import com.pelviria.android.config.model.DialogConfig;
 import com.pelviria.android.util.UiUtils;
 import com.pelviria.android.v2.api.PelviriaAPIResponse;
 import com.pelviria.android.v3.api.PelviriaV3APIRequest;
+import com.pelviria.android.v3.fragment.internal.PelviriaBusinessAwareFragment;
 import com.pelviria.android.v3.model.user.CardModel;
 
 import java.util.ArrayList;
@@ -83,10 +84,10 @@ public class DetailUserFinancePlanRequest extends PelviriaV3APIRequest {
                 totalAmountCardList = new ArrayList<>();
                 CardModel cardModelPrincipal = new CardModel();
                 cardModelPrincipal.key = UiUtils.getString(R.string.dcb_base_amount_yuan);
-                cardModelPrincipal.value = CoreUtils.getString(R.string.html_yellow_text);
+                cardModelPrincipal.value = CoreUtils.getString(R.string.html_yellow_text, PelviriaBusinessAwareFragment.formatMoney(principal));
                 CardModel cardModelInterest = new CardModel();
                 cardModelInterest.key = UiUtils.getString(R.string.dcb_expect_profit_yuan);
-                cardModelInterest.value = CoreUtils.getString(R.string.html_yellow_text);
+                cardModelInterest.value = CoreUtils.getString(R.string.html_yellow_text, PelviriaBusinessAwareFragment.formatMoney(expectedRepay));
                 totalAmountCardList.add(cardModelPrincipal);
                 totalAmountCardList.add(cardModelInterest);
             }
@@ -95,10 +96,10 @@ public class DetailUserFinancePlanRequest extends PelviriaV3APIRequest {
                 expectAmountCardList = new ArrayList<>();
                 CardModel cardModelPrincipal = new CardModel();
                 cardModelPrincipal.key = UiUtils.getString(R.string.dcb_base_expect_profit_yuan);
-                cardModelPrincipal.value = CoreUtils.getString(R.string.html_yellow_text);
+                cardModelPrincipal.value = CoreUtils.getString(R.string.html_yellow_text, PelviriaBusinessAwareFragment.formatMoney(baseExpectedRepay));
                 CardModel cardModelInterest = new CardModel();
                 cardModelInterest.key = UiUtils.getString(R.string.dcb_other_expect_profit_yuan);
-                cardModelInterest.value = CoreUtils.getString(R.string.html_yellow_text);
+                cardModelInterest.value = CoreUtils.getString(R.string.html_yellow_text, PelviriaBusinessAwareFragment.formatMoney(rewardRepay));
                 expectAmountCardList.add(cardModelPrincipal);
                 expectAmountCardList.add(cardModelInterest);
             }

@@ -294,6 +294,46 @@ public class DcbHoldingServerTest {
         StubServerSession.shot(home.get().getWindow(), "my-dcb-not-reinvested");
     }
 
+    /**
+     * My DCB's 总金额 and 预期收益 open their breakdowns, each row showing its figure: the principal and
+     * expected profit of the header, then the expected profit's base and other parts.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void myDcbTotalAndExpectedProfitShowTheirFigures() throws Exception {
+        server = StubServerSession.start();
+        PelviriaAccountController.getInstance().logout();
+        ClickUtil.isClickAllowed();
+        home = Robolectric.buildActivity(PelviriaHomeActivity.class).setup();
+        idle(500);
+        home.get().finishLaunch();
+        idle(1000);
+        open("pelviria://navigate/wodeDCB");
+        logInDemoUser(home.get());
+        DCBProjectHomeFragment dcb = waitUntil(() -> top(DCBProjectHomeFragment.class));
+        View header = dcb.headerBinding.getRoot();
+        java.util.regex.Matcher figures = waitUntil(() -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("预期收益\\(元\\)\n([\\d,.]+)\n出借本金\\(元\\)\n([\\d,.]+)\n").matcher(texts(header));
+            return m.find() && !"0.00".equals(m.group(2)) ? m : null;
+        });
+        String expected = figures.group(1), principal = figures.group(2);
+        idle(1100);
+        StubServerSession.tap(findText(header, "总金额(元)"));
+        PelviriaCommonDialog total = waitUntil(() -> (PelviriaCommonDialog) home.get().getSupportFragmentManager().findFragmentByTag("alertDialog"));
+        String shown = waitUntil(() -> total.getDialog() != null ? texts(total.getDialog().getWindow().getDecorView()) : null);
+        assertTrue(shown, shown.contains("出借本金(元)\n" + principal + "\n") && shown.contains("预期收益(元)\n" + expected + "\n"));
+        StubServerSession.shot(total.getDialog().getWindow(), "my-dcb-total-amount");
+        total.dismiss();
+        idle(1100);
+        StubServerSession.tap(findText(header, "预期收益(元)"));
+        PelviriaCommonDialog profit = waitUntil(() -> {
+            PelviriaCommonDialog d = (PelviriaCommonDialog) home.get().getSupportFragmentManager().findFragmentByTag("alertDialog");
+            return d != null && d != total && d.getDialog() != null ? d : null;
+        });
+        shown = texts(profit.getDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("基础预期收益(元)\n" + expected + "\n") && shown.contains("其他预期收益(元)\n0.00\n"));
+    }
+
     /** The titles of the holdings my DCB lists, in its order. */
     private static String holdings(RecyclerView list) {
         StringBuilder titles = new StringBuilder();
