@@ -2021,6 +2021,10 @@ class Store {
                     throw new StubServer.ApiError(BAD_REQUEST, "该邮箱已绑定其他账户");
                 }
             }
+            // The bind is confirmed by the account's transaction password.
+            if (a.payPassword == null || !a.payPassword.equals(req.str("payPassword"))) {
+                throw new StubServer.ApiError(BAD_REQUEST, "交易密码错误");
+            }
             a.email = email;
             return obj();
         });

@@ -8,14 +8,19 @@ import com.pelviria.android.v2.api.PelviriaAPIResponse;
 import java.util.Map;
 
 /**
- * Binds an e-mail address to the account.
+ * Binds an e-mail address to the account, confirmed by the payment password.
  */
 public class AddUserMailRequest extends LegacyApi {
 
     private String email;
+    private String payPassword;
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public void setPayPassword(String payPassword) {
+        this.payPassword = payPassword;
     }
 
     @Override
@@ -27,6 +32,7 @@ public class AddUserMailRequest extends LegacyApi {
     public Map<String, Object> getParams() {
         return new APIRequest.ParamsBuilder()
                 .put("email", email)
+                .put("payPassword", payPassword)
                 .build();
     }
 

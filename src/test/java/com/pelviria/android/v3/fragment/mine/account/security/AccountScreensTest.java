@@ -464,9 +464,11 @@ public class AccountScreensTest {
         BindEmailBinding form = binding(email.getView(), BindEmailBinding.class);
         click(until(activity, 15000, () -> form.introductionBinding.nextButton.isShown() ? form.introductionBinding.nextButton : null));
         form.emailInput.getEditText().setText("demo1@example.com");
+        form.passwordInput.getEditText().setText("123456"); // the demo user's transaction password confirms the bind
         assertTrue(form.submitButton.getTop() >= form.passwordInput.getBottom());
         click(form.submitButton);
         Fragment bound = top(BindEmailSuccessFragment.class);
+        assertTrue(server.logged("add/user.mail", "demo1@example.com", "-> ok"));
         StubServerSession.shot(activity.getWindow(), "email-bound");
         assertTrue(texts(bound.getView()).contains("邮箱绑定成功"));
         assertEquals("完成", binding(bound.getView(), BindEmailSuccessBinding.class).button.getText().toString());

@@ -212,6 +212,7 @@ public class BindEmailFragment extends PelviriaScrollViewFragment {
         loadingDialog.show();
         AddUserMailRequest request = new AddUserMailRequest();
         request.setEmail(email);
+        request.setPayPassword(passwordField.getText());
         request.call(new RestApi() {
             @Override
             public void onLocalResponse(Object byproduct) {
