@@ -10,12 +10,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.melsanor.android.core.app.loading.LoadingDialog;
+import cn.melsanor.android.core.common.ResultListener;
 import cn.melsanor.android.core.helper.ClickUtil;
 import cn.melsanor.android.core.util.LogUtil;
 import cn.melsanor.android.ui.adapter.RecyclerItemAdapter;
 
 import com.pelviria.R;
-import com.pelviria.android.config.model.BannerConfig;
+import com.pelviria.android.config.GlobalConfigs;
+import com.pelviria.android.config.model.HtmlPage;
+import com.pelviria.android.config.model.WebConfig;
 import com.pelviria.android.control.account.promotion.PromotionManager;
 import com.pelviria.android.control.huaxiamanage.HuaxiaAccountManager;
 import com.pelviria.android.app.stats.StatisticsCollector;
@@ -133,6 +136,13 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
         hideScrollContent();
         loadData();
         initCouponViews();
+        // The success page's help link opens the reservation help of the web config.
+        GlobalConfigs.fetchWebConfig(new ResultListener<WebConfig>() {
+            @Override
+            public void onResult(WebConfig webConfig) {
+                bannerConfig = webConfig != null ? webConfig.getAppointmentHelp() : null;
+            }
+        });
     }
 
     @Override
@@ -146,7 +156,7 @@ public class WYBReserveDCBFragment extends PelviriaScrollViewFragment implements
         loadData();
     }
 
-    private BannerConfig bannerConfig;
+    private HtmlPage bannerConfig;
 
     private void loadData() {
         // Shared by first load, handleNewIntent and pull-to-refresh, so each of them starts a

@@ -52,6 +52,7 @@ import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveByWY
 import com.pelviria.android.v3.fragment.licai.dcb.reserve.deposit.DCBReserveFragment;
 import com.pelviria.android.v3.fragment.licai.home.DCBProjectAdapter;
 import com.pelviria.android.v3.fragment.licai.wyb.record.dynamics.WYBPromoteRecordFragment;
+import com.pelviria.android.v3.fragment.licai.wyb.reserve.WYBReserveDCBFragment;
 import com.pelviria.android.v3.fragment.other.project.invest.module.base.CouponAdapter;
 import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.web.WebViewJavascriptBridge;
@@ -376,6 +377,38 @@ public class DcbServerTest {
         yes.performClick();
         waitUntil(() -> server.logged("delete/appointment", "-> ok") && texts(records.getView()).contains("已取消") ? true : null);
         assertTrue(StubServerSession.toast().contains("取消预约成功"));
+    }
+
+    /** On the WYB page 用无忧宝预约, a reservation leads to the success page, whose 帮助 opens the reservation help. */
+    @Test
+    public void wybReservationSuccessPageOpensTheHelp() throws Exception {
+        home.get().openLoginPage();
+        logInDemoUser(home.get());
+        idle(2000);
+        home.get().startPage(WYBReserveDCBFragment.class, null, 0);
+        WYBReserveDCBFragment page = waitUntil(() -> top(WYBReserveDCBFragment.class));
+        waitUntil(() -> server.logged("list/appointment", "-> ok") && page.couponModule != null ? true : null);
+        idle(1100);
+        page.checkAndReserve(1000, -1);
+        // Confirms each question once (the warning when little is left, then the reservation's own).
+        Fragment[] answered = new Fragment[1];
+        waitUntil(() -> {
+            Fragment f = page.getFragmentManager().findFragmentByTag(PelviriaFragment.ALERT_DIALOG_TAG);
+            if (f != null && f != answered[0] && f.getView() != null && f.isResumed()) {
+                answered[0] = f;
+                f.getView().findViewById(R.id.btnLeft).performClick();
+            }
+            return server.logged("add/appointment/fromCurrentProduct ", "amount=1000", "-> ok") ? true : null;
+        });
+        waitUntil(() -> page.titleView.getText().toString().equals(home.get().getString(R.string.reserve_WybToDcb_success)) ? true : null);
+        idle(1000);
+        StubServerSession.shot(home.get().getWindow(), "wyb-reserve-success");
+        assertTrue(page.recordView.isShown());
+        assertEquals(home.get().getString(R.string.help), page.recordView.getText().toString());
+        idle(1100);
+        page.recordView.performClick();
+        WebViewFacadeFragment help = waitUntil(() -> top(WebViewFacadeFragment.class));
+        assertTrue(help.getArguments().getString("url"), help.getArguments().getString("url").contains("/h5/appointmentHelp"));
     }
 
     /** A deposit link with an empty type opens the deposit page instead of crashing it. */
