@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,10 @@ public class AssistanceDialog extends DialogFragment {
         return getArguments() != null ? getArguments().getBoolean(ARG_HIDE_EXPLAIN) : false;
     }
 
+    private boolean isHideLeft() {
+        return getArguments() != null ? getArguments().getBoolean(ARG_HIDE_LEFT) : false;
+    }
+
     private String getDesc() {
         return getArguments() != null ? getArguments().getString(ARG_DESC) : null;
     }
@@ -92,6 +97,17 @@ public class AssistanceDialog extends DialogFragment {
         TextView rightBtn = (TextView) v.findViewById(R.id.tv_force_update_right);
         TextView showDetail = (TextView) v.findViewById(R.id.show_detail);
         ImageView ivClose = (ImageView) v.findViewById(R.id.iv_force_update_close);
+        TextView title = (TextView) v.findViewById(R.id.tv_force_update_title);
+        TextView desc = (TextView) v.findViewById(R.id.tv_force_update_des);
+        title.setText(getTitle());
+        title.setTextColor(getTitleColor());
+        title.setVisibility(TextUtils.isEmpty(getTitle()) ? View.GONE : View.VISIBLE);
+        desc.setText(getDesc());
+        desc.setVisibility(TextUtils.isEmpty(getDesc()) ? View.GONE : View.VISIBLE);
+        leftBtn.setText(getLeftText());
+        leftBtn.setVisibility(isHideLeft() ? View.GONE : View.VISIBLE);
+        rightBtn.setText(getRightText());
+        showDetail.setVisibility(isHideExplain() ? View.GONE : View.VISIBLE);
         ivClose.setVisibility(isHideClose() ? View.GONE : View.VISIBLE);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,15 +288,17 @@ public class AssistanceDialog extends DialogFragment {
             args.putBoolean(ARG_HIDE_EXPLAIN, hideExplain);
             args.putBoolean(ARG_HIDE_LEFT, hideLeft);
             args.putBoolean(ARG_IS_CANCELABLE, cancelable);
-            args.putInt(ARG_TITLE_COLOR, titleColor);
+            // An unset titleColor is not stored, so the title keeps the blue default.
+            if (titleColor != 0) {
+                args.putInt(ARG_TITLE_COLOR, titleColor);
+            }
             dialog.setArguments(args);
-            // The banner config and redirect fragment are attached only together with a listener.
-            // If no listener is set, a banner config given to the Builder is dropped.
+            // The banner config and redirect fragment are attached with or without a listener.
             if (listener != null) {
                 dialog.setListener(listener);
-                dialog.setBannerConfig(bannerConfig);
-                dialog.setRedirectFragment(redirectFragment);
             }
+            dialog.setBannerConfig(bannerConfig);
+            dialog.setRedirectFragment(redirectFragment);
             return dialog;
         }
 

@@ -10,9 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -35,11 +37,13 @@ import com.pelviria.R;
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.app.fragment.web.WebViewFacadeFragment;
+import com.pelviria.android.config.model.BannerConfig;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
 import com.pelviria.android.v2.view.composite.ButtonTextLargeComposite;
 import com.pelviria.android.v2.view.textview.IconSpan;
 import com.pelviria.android.v3.api.product.LendDCBRequest;
 import com.pelviria.android.v3.fragment.PelviriaFragment;
+import com.pelviria.android.v3.fragment.dialog.AssistanceDialog;
 import com.pelviria.android.v3.fragment.dialog.PelviriaAlertDialog;
 import com.pelviria.android.v3.fragment.home.HomeTabFragment;
 import com.pelviria.android.v3.fragment.licai.InvestFragment;
@@ -409,6 +413,43 @@ public class DcbServerTest {
         page.recordView.performClick();
         WebViewFacadeFragment help = waitUntil(() -> top(WebViewFacadeFragment.class));
         assertTrue(help.getArguments().getString("url"), help.getArguments().getString("url").contains("/h5/appointmentHelp"));
+    }
+
+    /**
+     * The deposit success's share prompt as a dialog: it shows the title (in its colour), the
+     * description and the button texts its Builder sets; hide-explain hides the detail link, hide-left the left button;
+     * the detail link opens the Builder's page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void assistanceDialogShowsWhatItsBuilderSets() throws Exception {
+        new AssistanceDialog.Builder().setTitle("加息奖励").setTitleColor(Color.RED).setDesc("分享后本笔出借加息 0.50%")
+                .setLeftText("暂不分享").setRightText("去分享").setHideExplain(true).show(home.get().getSupportFragmentManager(), "assistance");
+        Dialog shown = waitUntil(() -> ShadowDialog.getLatestDialog());
+        idle(500);
+        StubServerSession.shot(shown.getWindow(), "assistance-dialog");
+        View panel = shown.getWindow().getDecorView();
+        TextView title = findText(panel, "加息奖励");
+        assertTrue(texts(panel), title != null && findText(panel, "分享后本笔出借加息 0.50%") != null
+                && findText(panel, "暂不分享") != null && findText(panel, "去分享") != null);
+        assertEquals(Color.RED, title.getCurrentTextColor());
+        assertFalse(panel.findViewById(R.id.show_detail).isShown());
+        shown.dismiss();
+
+        // Without a listener, its detail link still opens the rules page the Builder names.
+        BannerConfig rules = new BannerConfig();
+        rules.setTitle("活动规则");
+        rules.setUrl(server.baseUrl + "/h5/activity");
+        new AssistanceDialog.Builder().setTitle("加息奖励").setRightText("去分享").setHideLeft(true).setBannerConfig(rules)
+                .setRedirectFragment((PelviriaFragment) home.get().getTopFragment()).show(home.get().getSupportFragmentManager(), "assistance");
+        Dialog second = waitUntil(() -> ShadowDialog.getLatestDialog() != shown ? ShadowDialog.getLatestDialog() : null);
+        idle(500);
+        View panel2 = second.getWindow().getDecorView();
+        assertFalse(panel2.findViewById(R.id.tv_force_update_left).isShown());
+        assertTrue(panel2.findViewById(R.id.show_detail).isShown());
+        panel2.findViewById(R.id.show_detail).performClick();
+        WebViewFacadeFragment page = waitUntil(() -> top(WebViewFacadeFragment.class));
+        assertEquals(server.baseUrl + "/h5/activity", page.getArguments().getString("url"));
     }
 
     /** A deposit link with an empty type opens the deposit page instead of crashing it. */
