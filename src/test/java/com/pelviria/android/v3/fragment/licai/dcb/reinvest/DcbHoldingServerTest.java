@@ -40,6 +40,8 @@ import com.pelviria.android.v3.model.share.FinancePlanListDto;
 import com.pelviria.android.v3.view.InvestigationDialogView;
 
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -312,8 +314,8 @@ public class DcbHoldingServerTest {
         logInDemoUser(home.get());
         DCBProjectHomeFragment dcb = waitUntil(() -> top(DCBProjectHomeFragment.class));
         View header = dcb.headerBinding.getRoot();
-        java.util.regex.Matcher figures = waitUntil(() -> {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("预期收益\\(元\\)\n([\\d,.]+)\n出借本金\\(元\\)\n([\\d,.]+)\n").matcher(texts(header));
+        Matcher figures = waitUntil(() -> {
+            Matcher m = Pattern.compile("预期收益\\(元\\)\n([\\d,.]+)\n出借本金\\(元\\)\n([\\d,.]+)\n").matcher(texts(header));
             return m.find() && !"0.00".equals(m.group(2)) ? m : null;
         });
         String expected = figures.group(1), principal = figures.group(2);
