@@ -141,9 +141,9 @@ public class PelviriaImagView  extends AppCompatImageView{
                 Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
         int w = sourceBitmap.getWidth();
         int h = sourceBitmap.getHeight();
-        // When bottomCornerRadius is 0 the padding is 0 and all four corners get
-        // topCornerRadius.
-        int bottomPadidingLength = 0 == bottomCornerRadius ? 0 : UiUtils.dpToPx(5);
+        // When bottomCornerRadius is 0 the rect reaches radius pixels below the bitmap, so only the
+        // top corners get topCornerRadius.
+        int bottomPadidingLength = 0 == bottomCornerRadius ? (int) radius : UiUtils.dpToPx(5);
         final Rect rect = new Rect(0, 0, w , h + bottomPadidingLength);
         final RectF rectF = new RectF(rect);
 
@@ -172,9 +172,9 @@ public class PelviriaImagView  extends AppCompatImageView{
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                 Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
 
-        // The rect reaches radius pixels below the bitmap, so the corners along that edge fall
-        // outside and are clipped. Only the corners at y = 0 come out rounded.
-        final Rect rect = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()+ (int)radius);
+        // The rect reaches radius pixels above the bitmap, so the corners along that edge fall
+        // outside and are clipped. Only the bottom corners come out rounded.
+        final Rect rect = new Rect(0, -(int)radius, sourceBitmap.getWidth(), sourceBitmap.getHeight());
 
         final RectF rectF = new RectF(rect);
 
