@@ -1,12 +1,14 @@
 package com.pelviria.android.v3.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 
+import com.pelviria.R;
 import com.pelviria.android.StubServerSession;
 import com.pelviria.android.app.activity.home.PelviriaHomeActivity;
 import com.pelviria.android.control.account.impl.PelviriaAccountController;
@@ -71,5 +73,9 @@ public class HomeTabsTest {
         for (String label : new String[] {"1", "2", "3"}) {
             assertTrue(StubServerSession.texts(popup), StubServerSession.findText(popup, label) != null);
         }
+        // Its cancel button dismisses it through the tab fragment.
+        popup.findViewById(R.id.textViewCancel).performClick();
+        idle(500);
+        assertNull(home.getView().findViewWithTag("pop"));
     }
 }

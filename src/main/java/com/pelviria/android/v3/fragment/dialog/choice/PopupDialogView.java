@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -38,8 +39,8 @@ public class PopupDialogView extends FrameLayout {
 
     /**
      * init() runs inside this(...) before this.fragment is assigned, so the adapter built there
-     * receives the field's value at that moment. cancel() needs the field, so only views made here
-     * can be cancelled.
+     * receives the field's value at that moment. cancel() dismisses through the field, so views
+     * made here are removed from the fragment's prompt views.
      */
     public PopupDialogView(PelviriaRedirectFragment fragment) {
         this(fragment.getContext());
@@ -123,10 +124,15 @@ public class PopupDialogView extends FrameLayout {
     }
 
     /**
-     * The dialog must have been added under this view's tag, since that tag is the dismissal key.
+     * With an owning fragment, the dialog must have been added under this view's tag, since that
+     * tag is the dismissal key. A view made without one is taken out of its parent.
      */
     public void cancel() {
-        fragment.removePromptViewsByKey(getTag());
+        if (fragment != null) {
+            fragment.removePromptViewsByKey(getTag());
+        } else if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 
 
